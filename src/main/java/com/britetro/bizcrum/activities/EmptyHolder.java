@@ -1,0 +1,7 @@
+package com.britetro.bizcrum.activities;
+
+/**
+ * Final and has no members, so it holds no state or behaviour.
+ */
+public final class EmptyHolder {
+}

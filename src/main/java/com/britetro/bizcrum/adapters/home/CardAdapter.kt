@@ -1,0 +1,16 @@
+package com.britetro.bizcrum.adapters.home
+
+import androidx.cardview.widget.CardView
+
+/**
+ * Pager contract exposing each page's CardView, which may be null.
+ */
+interface CardAdapter {
+    companion object {
+        const val MAX_ELEVATION_FACTOR = 1
+    }
+
+    val baseElevation: Float
+    fun getCardViewAt(position: Int): CardView?
+    val pageCount: Int
+}

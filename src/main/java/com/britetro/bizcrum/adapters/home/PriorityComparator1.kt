@@ -1,0 +1,13 @@
+package com.britetro.bizcrum.adapters.home
+
+import com.britetro.bizcrum.models.KeyValueItemV3
+
+class PriorityComparator1: Comparator<KeyValueItemV3?> {
+
+    override fun compare(o: KeyValueItemV3?, o1: KeyValueItemV3?): Int {
+        // compareValues puts a null item or null priority first, then ascending priority.
+        return compareValues(o?.priority, o1?.priority)
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package com.britetro.bizcrum.adapters.home;
+
+import com.britetro.bizcrum.models.GenericFilter;
+
+import java.util.Comparator;
+
+class ShowTopPriorityComparator implements Comparator<GenericFilter> {
+    @Override
+    public int compare(GenericFilter o1, GenericFilter o2) {
+        // Sorts in ascending order of showTopPriority. A null priority on either side throws.
+        return o1.getShowTopPriority().compareTo(o2.getShowTopPriority());
+    }
+}

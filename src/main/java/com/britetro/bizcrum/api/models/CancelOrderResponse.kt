@@ -1,0 +1,6 @@
+package com.britetro.bizcrum.api.models
+
+/**
+ * Declares no fields of its own; only the inherited response fields are read.
+ */
+class CancelOrderResponse : BaseApiResponse()

@@ -1,0 +1,3 @@
+package com.britetro.bizcrum.api.models
+
+class CdnUrlConfig @JvmOverloads constructor(val cdnBaseUrl: String, val useCdn: Boolean = false)

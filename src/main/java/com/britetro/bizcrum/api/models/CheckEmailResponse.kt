@@ -1,0 +1,6 @@
+package com.britetro.bizcrum.api.models
+
+/**
+ * Adds no fields; only what BaseApiResponse carries.
+ */
+class CheckEmailResponse : BaseApiResponse()

@@ -1,0 +1,16 @@
+package com.britetro.bizcrum.api.models
+
+data class CredResponse(var data: Data? = null) : BaseApiResponse() {
+
+    fun getAwsAccessKey() = data?.awsAccessKey
+    fun getAwsSecretKey() = data?.awsSecretKey
+    /**
+     * True only when both keys are non-null; the first check guarantees data!! is non-null.
+     */
+    fun isValidCred() = data?.awsAccessKey != null && data!!.awsSecretKey != null
+
+    inner class Data(
+        var awsAccessKey: String? = null,
+        var awsSecretKey: String? = null,
+    )
+}

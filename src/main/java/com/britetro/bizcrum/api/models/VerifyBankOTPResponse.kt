@@ -1,0 +1,6 @@
+package com.britetro.bizcrum.api.models
+
+/**
+ * Equality uses only token, ignoring inherited BaseApiResponse fields.
+ */
+data class VerifyBankOTPResponse(val token: String? = null) : BaseApiResponse()

@@ -1,0 +1,128 @@
+package com.britetro.bizcrum.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.britetro.bizcrum.R;
+
+public class LayoutBoxPackagingContainerBindingImpl extends LayoutBoxPackagingContainerBinding {
+  @Nullable
+  private static final IncludedLayouts sIncludes;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    // There are eight binding slots: 0 is the root mainLayout, 1 is the included shimmer layout,
+    // and 2 to 7 are the ids below. The constructor casts by these same indices and passes 8.
+    sIncludes = new IncludedLayouts(8);
+    sIncludes.setIncludes(0, 
+            new String[] {"layout_shimmer_effect_type_1"},
+            new int[] {1},
+            new int[] {R.layout.layout_shimmer_effect_type_1});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.dividerView, 2);
+    sViewsWithIds.put(R.id.boxPackagingTitleTV, 3);
+    sViewsWithIds.put(R.id.boxPackagingRV, 4);
+    sViewsWithIds.put(R.id.reloadView, 5);
+    sViewsWithIds.put(R.id.noSamplingFilterData, 6);
+    sViewsWithIds.put(R.id.btReload, 7);
+  }
+
+  private long mDirtyFlags = -1L;
+
+  public LayoutBoxPackagingContainerBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, o(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+
+  private LayoutBoxPackagingContainerBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    // The local field count is 1 because progress is local field 0, the only case p() handles.
+    super(bindingComponent, root, 1, (RecyclerView) bindings[4],
+        (TextView) bindings[3], (Button) bindings[7], (View) bindings[2],
+        (FrameLayout) bindings[0], (TextView) bindings[6],
+        (LayoutShimmerEffectType1Binding) bindings[1], (LinearLayout) bindings[5]);
+    this.mainLayout.setTag(null);
+    s(this.progress);
+    t(root);
+    invalidateAll();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      // This binding's own flags are read under the lock, and the included binding is asked only
+      // after the lock is released.
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (progress.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // Bit 0x2 marks a full rebind and bit 0x1 is set by onChangeProgress, so both together
+        // give 3.
+        mDirtyFlags = 2;
+    }
+    // A full invalidation reaches the included layout as well.
+    progress.invalidateAll();
+    r();
+  }
+
+  @Override
+  protected boolean p(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeProgress((LayoutShimmerEffectType1Binding) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onChangeProgress(LayoutShimmerEffectType1Binding ProgressObj, int fieldId) {
+    // Only field id 0 of progress marks this binding dirty; any other id returns false and changes
+    // nothing.
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    // The included binding gets the same lifecycle owner as this one.
+    this.progress.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+      // Every variable id is accepted and ignored.
+      return true;
+  }
+
+  @Override
+  protected void i() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+    j(progress);
+  }
+}

@@ -1,0 +1,83 @@
+package com.britetro.bizcrum.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.britetro.bizcrum.R;
+
+public class ViewHolderNullCollectionBindingImpl extends ViewHolderNullCollectionBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    // Values are slots in the bindings array and must match the casts in the private constructor.
+    // For example, img1 at 1 is bindings[1] cast to ImageView.
+    sViewsWithIds.put(R.id.img1, 1);
+    sViewsWithIds.put(R.id.collectionTitleTv, 2);
+    sViewsWithIds.put(R.id.collectionSubTitleTv, 3);
+    sViewsWithIds.put(R.id.viewCollectionBtn, 4);
+  }
+
+  private long mDirtyFlags = -1L;
+
+  public ViewHolderNullCollectionBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // 5 slots: index 0 for the root plus the 4 ids above.
+    this(bindingComponent, root, o(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  private ViewHolderNullCollectionBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0, (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[2], (android.widget.ImageView) bindings[1], (android.widget.LinearLayout) bindings[0], (android.widget.Button) bindings[4]);
+    // mainContainer is slot 0, the root, so this clears the root's tag.
+    this.mainContainer.setTag(null);
+    t(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // One dirty bit, since there are no variables. This replaces the -1L initial value during
+        // construction.
+        mDirtyFlags = 0x1L;
+    }
+    r();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  protected boolean p(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void i() {
+    synchronized(this) {
+      // Clearing all bits makes hasPendingBindings return false until the next invalidateAll.
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,110 @@
+package com.britetro.bizcrum.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.britetro.bizcrum.R;
+
+/**
+ * Layout-specific generated data binding APIs and helpers.
+ */
+public abstract class ViewholderInfinitePlpTopFilterTagsBinding extends ViewDataBinding {
+  /**
+   * Non-null view exposed for programmatic access; layout always has an ID.
+   */
+  @NonNull
+  public final LinearLayout mainParentContainer;
+
+  /**
+   * Non-null view exposed for programmatic access; layout always has an ID.
+   */
+  @NonNull
+  public final TextView tagNameTv;
+
+  /**
+   * Protected, so instances come from subclasses such as the Impl class. The base constructor runs
+   * first, then both final view fields are set once and never change.
+   */
+  protected ViewholderInfinitePlpTopFilterTagsBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, LinearLayout mainParentContainer, TextView tagNameTv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.mainParentContainer = mainParentContainer;
+    this.tagNameTv = tagNameTv;
+  }
+
+  /**
+   * Binds the given root view using the default component.
+   */
+  public static ViewholderInfinitePlpTopFilterTagsBinding bind(@NonNull View view) {
+    // Passes the default component, so behaviour follows whatever DataBindingUtil currently holds
+    // as its default.
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Inflates using the default component.
+   */
+  @NonNull
+  public static ViewholderInfinitePlpTopFilterTagsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // With attachToRoot true the inflated view is added to root. With false, root only resolves
+    // the layout_* attributes of the root element.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Inflates and binds using the default component. attachToRoot is set to false.
+   */
+  @NonNull
+  public static ViewholderInfinitePlpTopFilterTagsBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, LayoutInflater drops the root element's layout_* attributes. Use the
+    // three-argument inflate when a parent is known.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Inflates and binds using the provided component.
+   * attachToRoot forced to false.
+   */
+  @Deprecated
+  @NonNull
+  public static ViewholderInfinitePlpTopFilterTagsBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+    // The cast throws ClassCastException if the binding returned for this layout is of another
+    // type.
+    return (ViewholderInfinitePlpTopFilterTagsBinding) ViewDataBinding.n(inflater,
+        R.layout.viewholder_infinite_plp_top_filter_tags, null, false, bindingComponent);
+  }
+
+
+  /**
+   * Binds the given root view using the provided component.
+   */
+  @Deprecated
+  public static ViewholderInfinitePlpTopFilterTagsBinding bind(@NonNull View view,
+      @Nullable Object bindingComponent) {
+    // The cast throws ClassCastException on a binding of another type. A null result passes the
+    // cast unchanged.
+    return (ViewholderInfinitePlpTopFilterTagsBinding) ViewDataBinding.h(bindingComponent, view,
+        R.layout.viewholder_infinite_plp_top_filter_tags);
+  }
+
+  /**
+   * Inflates using the provided component.
+   */
+  @Deprecated
+  @NonNull
+  public static ViewholderInfinitePlpTopFilterTagsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    return (ViewholderInfinitePlpTopFilterTagsBinding) ViewDataBinding.n(inflater,
+        R.layout.viewholder_infinite_plp_top_filter_tags, root, attachToRoot, bindingComponent);
+  }
+}

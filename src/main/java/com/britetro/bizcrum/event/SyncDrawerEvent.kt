@@ -1,0 +1,6 @@
+package com.britetro.bizcrum.event
+
+/**
+ * Holds no data; receiving an instance is the entire message here.
+ */
+class SyncDrawerEvent

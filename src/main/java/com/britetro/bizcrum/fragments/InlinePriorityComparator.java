@@ -1,0 +1,17 @@
+package com.britetro.bizcrum.fragments;
+
+import com.britetro.bizcrum.models.GenericFilter;
+
+import java.util.Comparator;
+
+/**
+ * Orders filters by their inline priority.
+ */
+class InlinePriorityComparator implements Comparator<GenericFilter> {
+
+    @Override
+    public int compare(GenericFilter o1, GenericFilter o2) {
+        // Sorts ascending. o1's priority must be non-null because compareTo is called on it.
+        return o1.getInlinePriority().compareTo(o2.getInlinePriority());
+    }
+}

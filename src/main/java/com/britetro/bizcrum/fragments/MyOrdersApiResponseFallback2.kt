@@ -1,0 +1,11 @@
+package com.britetro.bizcrum.fragments
+
+import com.britetro.bizcrum.interfaces.Fallback
+
+/**
+ * A Fallback that adds no behaviour when the action completes.
+ */
+class MyOrdersApiResponseFallback2 : Fallback {
+    override fun onActionCompleted() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.britetro.bizcrum.fragments
+
+import com.britetro.bizcrum.interfaces.Fallback
+
+class TruckLoadContinueFallback1(private val fragment: TruckFragment) : Fallback {
+    @Override
+    override fun onActionCompleted() {
+        // Does nothing when no listener is attached to the fragment.
+        fragment.mListener?.onContinueShopping()
+    }
+}

@@ -1,0 +1,16 @@
+package com.britetro.bizcrum.fragments
+
+import androidx.compose.runtime.MutableState
+
+import com.britetro.bizcrum.models.SkVariant
+
+internal class WorldTwoUnfavouriteAction(
+    private val favouriteState: MutableState<Boolean>,
+    private val variant: SkVariant,
+) : () -> Unit {
+    override fun invoke() {
+        favouriteState.value = false
+        // Passes the value just written so the variant and the UI state agree.
+        variant.setFavourite(favouriteState.value)
+    }
+}

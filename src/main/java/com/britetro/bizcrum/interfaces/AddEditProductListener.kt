@@ -1,0 +1,6 @@
+package com.britetro.bizcrum.interfaces
+
+interface AddEditProductListener {
+    fun onAddEditPress()
+    fun onDeletePress()
+}

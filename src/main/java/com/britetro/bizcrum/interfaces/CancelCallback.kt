@@ -1,0 +1,5 @@
+package com.britetro.bizcrum.interfaces
+
+interface CancelCallback {
+    fun onCancel()
+}

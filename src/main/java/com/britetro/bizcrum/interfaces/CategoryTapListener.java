@@ -1,0 +1,4 @@
+package com.britetro.bizcrum.interfaces;
+
+public interface CategoryTapListener<T> {
+}

@@ -1,0 +1,5 @@
+package com.britetro.bizcrum.interfaces;
+
+public interface FooterItem {
+    boolean isFooter();
+}

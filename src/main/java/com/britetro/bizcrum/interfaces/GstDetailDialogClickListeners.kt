@@ -1,0 +1,6 @@
+package com.britetro.bizcrum.interfaces
+
+interface GstDetailDialogClickListeners {
+    fun confirmButton()
+    fun closeButton(isCancel: Boolean)
+}

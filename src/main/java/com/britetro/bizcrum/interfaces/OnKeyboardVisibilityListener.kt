@@ -1,0 +1,5 @@
+package com.britetro.bizcrum.interfaces
+
+interface OnKeyboardVisibilityListener {
+    fun onVisibilityChanged(visible: Boolean)
+}

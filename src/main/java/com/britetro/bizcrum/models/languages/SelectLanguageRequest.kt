@@ -1,0 +1,5 @@
+package com.britetro.bizcrum.models.languages
+
+class SelectLanguageRequest {
+    var languagecode:String?=null
+}

@@ -1,0 +1,17 @@
+package com.britetro.bizcrum.persistence
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity
+class FavouriteBean(vid: Long, fav: Boolean) {
+
+    /**
+     * variantId is the key, so there is one row per variant and REPLACE inserts overwrite its
+     * flag.
+     */
+    @PrimaryKey
+    var variantId: Long = vid
+
+    var isFavourite = fav
+}

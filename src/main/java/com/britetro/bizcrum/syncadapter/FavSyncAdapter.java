@@ -1,0 +1,93 @@
+package com.britetro.bizcrum.syncadapter;
+
+import android.accounts.Account;
+import android.content.AbstractThreadedSyncAdapter;
+import android.content.ContentProviderClient;
+import android.content.Context;
+import android.content.SyncResult;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.britetro.bizcrum.api.models.BaseApiResponse;
+import com.britetro.bizcrum.api.models.FavouriteListResponse;
+import com.britetro.bizcrum.api.models.RequestTag;
+import com.britetro.bizcrum.api.models.SKUser;
+import com.britetro.bizcrum.api.utils.ApiClient;
+import com.britetro.bizcrum.persistence.FavouriteRepository;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class FavSyncAdapter extends AbstractThreadedSyncAdapter {
+    private static final String TAG = FavSyncAdapter.class.getSimpleName();
+
+    public FavSyncAdapter(Context context, boolean autoInitialize, boolean allowParallelSyncs) {
+        super(context, autoInitialize, allowParallelSyncs);
+    }
+
+    @Override
+    public void onPerformSync(Account account, Bundle bundle, String authority,
+                              ContentProviderClient provider, SyncResult syncResult) {
+        try {
+            if (!SKUser.hasLoggedIn()) {
+                Log.e(TAG, "User is not logged in");
+                return;
+            }
+
+            final Call<FavouriteListResponse> apiResponse = ApiClient.getApiInterface().getFavouriteList();
+            RequestTag tag = (RequestTag) apiResponse.request().tag();
+            tag.setSource("getFavouriteList");
+            apiResponse.enqueue(new Callback<FavouriteListResponse>() {
+                @Override
+                public void onFailure(Call<FavouriteListResponse> call, Throwable t) {
+                    Log.e(FavSyncAdapter.getTag(), t.toString());
+                }
+
+                @Override
+                public void onResponse(Call<FavouriteListResponse> call, Response<FavouriteListResponse> response) {
+                    BaseApiResponse baseApiResponse = response.body();
+                    if (baseApiResponse == null) {
+                        Log.e(FavSyncAdapter.getTag(), "Api not found or server is not responding");
+                    } else if (baseApiResponse.isApiSuccess()) {
+                        if (baseApiResponse instanceof FavouriteListResponse) {
+                            FavouriteListResponse listResponse = (FavouriteListResponse) baseApiResponse;
+
+                            FavouriteRepository favRepo = new FavouriteRepository(getContext());
+                            if (listResponse.getPayload() != null && !listResponse.getPayload().isEmpty()) {
+                                favRepo.insert(listResponse.getPayload());
+                            } else {
+                                favRepo.deleteAll();
+                            }
+                        }
+                    } else {
+                        Log.e(FavSyncAdapter.getTag(), baseApiResponse.getMessage());
+                    }
+
+
+                }
+            });
+        } catch (Exception e) {
+            Log.e(TAG, e.toString());
+        }
+
+
+    }
+
+    @Override
+    public void onSecurityException(Account account, Bundle extras, String authority, SyncResult syncResult) {
+        super.onSecurityException(account, extras, authority, syncResult);
+        Log.d(TAG, "******************* Sync faced security exception ***************");
+    }
+
+    @Override
+    public void onSyncCanceled() {
+        super.onSyncCanceled();
+        Log.d(TAG, "******************* Sync cancelled ***************");
+    }
+
+
+    public static String getTag() {
+        return TAG;
+    }
+}

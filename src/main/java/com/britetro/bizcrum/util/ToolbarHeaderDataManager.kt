@@ -1,0 +1,53 @@
+package com.britetro.bizcrum.util
+
+import com.britetro.bizcrum.api.models.HeaderData
+
+object ToolbarHeaderDataManager {
+    private var headerData: HeaderData? = null
+
+    @JvmStatic
+    fun updateHeaderData(newData: HeaderData?){
+        // Null input is ignored, so this cannot clear the data. Use resetHeaderData for that.
+        newData?.let {
+            headerData = it
+        }
+    }
+
+    @JvmStatic
+    fun getHeaderData(): HeaderData{
+        // With nothing stored, each call returns a fresh default that is not kept. Changes to it
+        // are lost.
+        return headerData ?: HeaderData(
+            lightTheme = null,
+            logoImage = null,
+            showEditAddress = false,
+            upiId = null,
+            backgroundImage = null,
+            pageTitle = null,
+            deliveryInSeconds = 0,
+            leadViews = ArrayList(),
+            order = null
+        )
+    }
+
+    @JvmStatic
+    fun isLightTheme(): Boolean = headerData?.lightTheme ?: false
+
+
+    @JvmStatic
+    fun resetHeaderData() {
+        // Stores an empty HeaderData instead of null, so later getHeaderData calls return this
+        // same stored instance.
+        headerData = HeaderData(
+            lightTheme = null,
+            logoImage = null,
+            showEditAddress = false,
+            upiId = null,
+            backgroundImage = null,
+            pageTitle = null,
+            deliveryInSeconds = 0,
+            leadViews = ArrayList(),
+            order = null
+        )
+    }
+}

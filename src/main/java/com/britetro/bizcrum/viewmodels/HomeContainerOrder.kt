@@ -1,0 +1,31 @@
+package com.britetro.bizcrum.viewmodels
+
+import com.britetro.bizcrum.models.HomeContainer
+
+/**
+ * Sort order: all other types first, then 607, 606, 1001, and -1 last. Containers of the same rank
+ * compare as 0 and keep their relative order under a stable sort.
+ */
+internal object HomeContainerOrder : (HomeContainer, HomeContainer) -> Int {
+    override fun invoke(first: HomeContainer, second: HomeContainer): Int {
+        return if (first.type == -1 && second.type != -1) {
+            1
+        } else if (first.type != -1 && second.type == -1) {
+            -1
+        } else if (first.type == 1001 && second.type != 1001) {
+            1
+        } else if (first.type != 1001 && second.type == 1001) {
+            -1
+        } else if (first.type == 606 && second.type != 606) {
+            1
+        } else if (first.type != 606 && second.type == 606) {
+            -1
+        } else if (first.type == 607 && second.type != 607) {
+            1
+        } else if (first.type != 607 && second.type == 607) {
+            -1
+        } else {
+            0
+        }
+    }
+}
