@@ -119,7 +119,7 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
         // preferred location, the session token (set to "0") and all saved favourites. A failing
         // favourites delete is only logged and does not stop the screen.
         if (resetSession) {
-            PushSubscribe.getInstance()?.resetLastSyncTimestamp()
+            PushSubscribe.instance?.resetLastSyncTimestamp()
             PreferredGeoLocation.getInstance()?.resetInstance()
 
             val sessionUpdate = BUser()

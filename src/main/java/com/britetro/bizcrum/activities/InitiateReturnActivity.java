@@ -473,7 +473,7 @@ public class InitiateReturnActivity extends BaseActivity implements InitiateRetu
      */
     private void load() {
         Log.d(TAG, "Loading Api called");
-        Call<BaseApiResponse> call;
+        Call call;
         if(null == request) {
             request = new ConsignmentIdRequest();
             request.setConsignmentID(consignmentId);

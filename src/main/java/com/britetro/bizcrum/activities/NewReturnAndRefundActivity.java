@@ -134,7 +134,7 @@ public class NewReturnAndRefundActivity extends BaseActivity implements Callback
     mRecyclerView.setLoading();
     // The argument is the number of items already held, so each load continues after what is
     // shown. It is 0 on the first load and 20 after a first page of 20.
-    Call<BaseApiResponse> call = ApiClient.getApiInterface().getReturnAndRefundStatusV6(list.size());
+    Call call = ApiClient.getApiInterface().getReturnAndRefundStatusV6(list.size());
 
 
     // This source name must match the case in onFailure. Without it a failed load gets no retry

@@ -234,7 +234,7 @@ public class SearchUserCityActivity extends BaseActivity implements View.OnClick
 	 */
 	private void fetchData(final CharSequence constraint) {
 		if (Methods.isInternetConnected(this, true)) {
-			Call<BaseApiResponse> call = ApiClient.getApiInterface().getDeviceCity("0", Methods.getUniqueDeviceID(this), constraint.toString());
+			Call call = ApiClient.getApiInterface().getDeviceCity("0", Methods.getUniqueDeviceID(this), constraint.toString());
 
 			// The source string is what onFailure switches on to choose the message and retry.
 			if (call.request().tag() instanceof RequestTag) {
@@ -251,7 +251,7 @@ public class SearchUserCityActivity extends BaseActivity implements View.OnClick
 
 	private void registerUserDevice() {
 		if (Methods.isInternetConnected(this, true)) {
-			final Call<BaseApiResponse> call = ApiClient.getApiInterface().setDeviceLocation(
+			final Call call = ApiClient.getApiInterface().setDeviceLocation(
 					"0", Methods.getUniqueDeviceID(this), selectedCity, selectedState);
 
 			if (call.request().tag() instanceof RequestTag) {

@@ -193,9 +193,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         if (hasUserLoggedIn()) {
             startActivity(new Intent(SettingsActivity.this, EditProfileActivity.class));
         } else {
-            // Guests go to LoginRegisterActivity with tab index 1 and a navigation path naming
+            // Guests go to AuthHostActivity with tab index 1 and a navigation path naming
             // this entry point.
-            Intent intent = new Intent(this, LoginRegisterActivity.class);
+            Intent intent = new Intent(this, AuthHostActivity.class);
             intent.putExtra("defaultTabIndex", 1);
             intent.putExtra("navigation", "home/buy/side drawer/settings/edit-profile/");
             startActivity(intent);
@@ -208,7 +208,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         } else {
             // This matches editProfile, differing only in the target activity and the navigation
             // path.
-            Intent intent = new Intent(this, LoginRegisterActivity.class);
+            Intent intent = new Intent(this, AuthHostActivity.class);
             intent.putExtra("defaultTabIndex", 1);
             intent.putExtra("navigation", "home/buy/side drawer/settings/change password/");
             startActivity(intent);

@@ -617,7 +617,7 @@ class UploadReturnImageActivity : BaseActivity(), UploadImageAdapter.UploadImage
         returnItemRequest?.consignmentID = consignmentId
         // Without a variant, odId and selectedPairs fall back to 0.
         returnItemRequest?.odId = returnVariant?.odId ?: 0L
-        returnItemRequest?.selectedPairs = returnVariant?.getReturnPairs() ?: 0
+        returnItemRequest?.selectedPairs = returnVariant?.returnPairs ?: 0
         // This list holds the variant's existing images plus remote URLs of finished uploads. A
         // local path is never added to it.
         returnItemRequest?.returnImages = imagesList

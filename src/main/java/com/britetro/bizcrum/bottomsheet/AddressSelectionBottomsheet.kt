@@ -526,3 +526,8 @@ class AddressSelectionBottomsheet(private val sharedViewModel: SharedViewModel) 
         fun onAddressUpdated(address: Address?)
     }
 }
+
+/**
+ * Log tag, kept to 23 characters, the Android log tag limit.
+ */
+private const val TAG = "AddressSelectionBottoms"

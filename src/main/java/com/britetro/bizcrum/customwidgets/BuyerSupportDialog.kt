@@ -140,7 +140,7 @@ class BuyerSupportDialog : BottomSheetDialogFragment(), BuyerSupportAdapter.Buye
         // two must stay equal.
         if (shouldFetchNewSupportData(300)) {
             supportPb.setVisibility(View.VISIBLE)
-            val apiService = ApiCachingClient.getApiInterfaceCached()
+            val apiService = ApiCachingClient.apiInterfaceCached
             val bUser = BUser.getCurrentUser()
             //get the pin code
             val zipCode: String? = bUser?.getZipCode()

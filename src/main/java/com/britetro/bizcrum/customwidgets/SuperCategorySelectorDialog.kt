@@ -354,7 +354,7 @@ class SuperCategorySelectorDialog : BottomSheetDialogFragment(), CategorySelecti
 
             true -> {
                 categoryPb.visibility = View.VISIBLE
-                val apiService = ApiCachingClient.getApiInterfaceCached()
+                val apiService = ApiCachingClient.apiInterfaceCached
                 val call = apiService.getCategories()
                 call.enqueue(object : Callback<SuperCategoriesResponse> {
                     override fun onResponse(

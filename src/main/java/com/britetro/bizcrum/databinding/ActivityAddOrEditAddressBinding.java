@@ -202,7 +202,7 @@ public abstract class ActivityAddOrEditAddressBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes the returned object is this binding type. Anything else throws
     // ClassCastException here rather than later.
-    return (ActivityAddOrEditAddressBinding) ViewDataBinding.n(inflater, R.layout.activity_add_or_edit_address, root, attachToRoot, component);
+    return (ActivityAddOrEditAddressBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_add_or_edit_address, root, attachToRoot, component);
   }
 
   @NonNull
@@ -215,7 +215,7 @@ public abstract class ActivityAddOrEditAddressBinding extends ViewDataBinding {
   public static ActivityAddOrEditAddressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the four-argument form, but with no parent and attachToRoot fixed to false.
-    return (ActivityAddOrEditAddressBinding) ViewDataBinding.n(inflater, R.layout.activity_add_or_edit_address, null, false, component);
+    return (ActivityAddOrEditAddressBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_add_or_edit_address, null, false, component);
   }
 
   public static ActivityAddOrEditAddressBinding bind(@NonNull View view) {
@@ -226,6 +226,6 @@ public abstract class ActivityAddOrEditAddressBinding extends ViewDataBinding {
   public static ActivityAddOrEditAddressBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The component comes first here, the reverse of this method's own parameter order.
-    return (ActivityAddOrEditAddressBinding)ViewDataBinding.h(component, view, R.layout.activity_add_or_edit_address);
+    return (ActivityAddOrEditAddressBinding)ViewDataBinding.bind(component, view, R.layout.activity_add_or_edit_address);
   }
 }

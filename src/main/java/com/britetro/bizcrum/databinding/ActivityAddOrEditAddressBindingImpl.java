@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.britetro.bizcrum.R;
 
 /**
- * Concrete binding with no variables: setVariable ignores its input, and p always returns false.
+ * Concrete binding with no variables: setVariable ignores its input, and onFieldChange always returns false.
  * Only view references are provided.
  */
 public class ActivityAddOrEditAddressBindingImpl extends ActivityAddOrEditAddressBinding  {
@@ -62,7 +62,7 @@ public class ActivityAddOrEditAddressBindingImpl extends ActivityAddOrEditAddres
 
     public ActivityAddOrEditAddressBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size is 35: the root at index 0 plus the 34 id-mapped views.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 35, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
     }
     private ActivityAddOrEditAddressBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must equal that view's value in sViewsWithIds. For example, addressLine1ET is
@@ -107,8 +107,8 @@ public class ActivityAddOrEditAddressBindingImpl extends ActivityAddOrEditAddres
             );
         // Runs after super, so masterView is already assigned here.
         this.masterView.setTag(null);
-        t(root);
-        // Leaves mDirtyFlags non-zero, so hasPendingBindings reports true until i() resets the
+        setRootTag(root);
+        // Leaves mDirtyFlags non-zero, so hasPendingBindings reports true until executeBindings() resets the
         // flags.
         invalidateAll();
     }
@@ -119,7 +119,7 @@ public class ActivityAddOrEditAddressBindingImpl extends ActivityAddOrEditAddres
                 // 0x1 is the only flag used. Any non-zero value means bindings are pending.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -140,13 +140,13 @@ public class ActivityAddOrEditAddressBindingImpl extends ActivityAddOrEditAddres
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always returns false, whatever the field or object.
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -76,7 +76,7 @@ public abstract class ActivityCoddetailsBinding extends ViewDataBinding {
   public static ActivityCoddetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException if the returned object is not this binding type.
-    return (ActivityCoddetailsBinding) ViewDataBinding.n(inflater, R.layout.activity_coddetails, root, attachToRoot, component);
+    return (ActivityCoddetailsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_coddetails, root, attachToRoot, component);
   }
 
   @NonNull
@@ -88,7 +88,7 @@ public abstract class ActivityCoddetailsBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCoddetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityCoddetailsBinding) ViewDataBinding.n(inflater, R.layout.activity_coddetails, null, false, component);
+    return (ActivityCoddetailsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_coddetails, null, false, component);
   }
 
   public static ActivityCoddetailsBinding bind(@NonNull View view) {
@@ -98,6 +98,6 @@ public abstract class ActivityCoddetailsBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityCoddetailsBinding bind(@NonNull View view, @Nullable Object component) {
     // The component precedes the view here, the reverse of this method's own parameters.
-    return (ActivityCoddetailsBinding)ViewDataBinding.h(component, view, R.layout.activity_coddetails);
+    return (ActivityCoddetailsBinding)ViewDataBinding.bind(component, view, R.layout.activity_coddetails);
   }
 }

@@ -40,11 +40,11 @@ public class ActivityCoddetailsBindingImpl extends ActivityCoddetailsBinding {
     private final android.widget.LinearLayout mboundView1;
 
     public ActivityCoddetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityCoddetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 reserves field id 0 for the toolbar binding, which is the only
-        // case handled in p.
+        // case handled in onFieldChange.
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[6]
             , (android.view.View) bindings[5]
@@ -58,8 +58,8 @@ public class ActivityCoddetailsBindingImpl extends ActivityCoddetailsBinding {
         this.masterView.setTag(null);
         this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
-        s(this.toolbar);
-        t(root);
+        setContainedBinding(this.toolbar);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -71,7 +71,7 @@ public class ActivityCoddetailsBindingImpl extends ActivityCoddetailsBinding {
                 mDirtyFlags = 0x2L;
         }
         toolbar.invalidateAll();
-        r();
+        requestRebind();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ActivityCoddetailsBindingImpl extends ActivityCoddetailsBinding {
     }
 
     @Override
-    protected boolean p(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbar((com.britetro.bizcrum.databinding.NormalToolbarBinding) variable, fieldId);
@@ -123,13 +123,13 @@ public class ActivityCoddetailsBindingImpl extends ActivityCoddetailsBinding {
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // Flags are cleared under the lock before the toolbar is handled, so a change that
             // arrives afterwards sets them again.
             mDirtyFlags = 0;
         }
-        androidx.databinding.ViewDataBinding.j(toolbar);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(toolbar);
     }
     // dirty flag
     private  long mDirtyFlags = -1L;

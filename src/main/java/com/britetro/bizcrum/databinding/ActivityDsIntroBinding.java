@@ -84,7 +84,7 @@ public abstract class ActivityDsIntroBinding extends ViewDataBinding {
   public static ActivityDsIntroBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes the binding that comes back belongs to activity_ds_intro.
-    return (ActivityDsIntroBinding)ViewDataBinding.n(inflater, R.layout.activity_ds_intro, root, attachToRoot, component);
+    return (ActivityDsIntroBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_ds_intro, root, attachToRoot, component);
   }
 
   @NonNull
@@ -98,7 +98,7 @@ public abstract class ActivityDsIntroBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passes a null root with attachToRoot false, so the inflated view has no parent until the
     // caller adds it.
-    return (ActivityDsIntroBinding)ViewDataBinding.n(inflater, R.layout.activity_ds_intro, null, false, component);
+    return (ActivityDsIntroBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_ds_intro, null, false, component);
   }
 
   /**
@@ -110,6 +110,6 @@ public abstract class ActivityDsIntroBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityDsIntroBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityDsIntroBinding)ViewDataBinding.h(component, view, R.layout.activity_ds_intro);
+    return (ActivityDsIntroBinding)ViewDataBinding.bind(component, view, R.layout.activity_ds_intro);
   }
 }

@@ -36,10 +36,10 @@ public class ActivityDsIntroBindingImpl extends ActivityDsIntroBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ActivityDsIntroBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ActivityDsIntroBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 0 means nothing is observed, which is why p always returns false.
+        // A local field count of 0 means nothing is observed, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[8]
             , (com.daimajia.slider.library.indicators.CustomPagerIndicator) bindings[7]
@@ -53,7 +53,7 @@ public class ActivityDsIntroBindingImpl extends ActivityDsIntroBinding {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -64,7 +64,7 @@ public class ActivityDsIntroBindingImpl extends ActivityDsIntroBinding {
                 // any nonzero value still reads as pending.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ActivityDsIntroBindingImpl extends ActivityDsIntroBinding {
     }
 
     @Override
-    protected boolean p(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // With no observed fields, no change notification ever marks this binding dirty.
         return false;
     }
@@ -90,7 +90,7 @@ public class ActivityDsIntroBindingImpl extends ActivityDsIntroBinding {
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // Clearing the flag is the only work here; no expressions are evaluated.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -82,7 +82,7 @@ public abstract class ActivityGetRatingNew2Binding extends ViewDataBinding {
   public static ActivityGetRatingNew2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes the binding that comes back belongs to activity_get_rating_new2.
-    return (ActivityGetRatingNew2Binding)ViewDataBinding.n(inflater, R.layout.activity_get_rating_new2, root, attachToRoot, component);
+    return (ActivityGetRatingNew2Binding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_get_rating_new2, root, attachToRoot, component);
   }
 
   @NonNull
@@ -95,7 +95,7 @@ public abstract class ActivityGetRatingNew2Binding extends ViewDataBinding {
   public static ActivityGetRatingNew2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes a null root with attachToRoot false, so the caller attaches the inflated view later.
-    return (ActivityGetRatingNew2Binding)ViewDataBinding.n(inflater, R.layout.activity_get_rating_new2, null, false, component);
+    return (ActivityGetRatingNew2Binding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_get_rating_new2, null, false, component);
   }
 
   /**
@@ -109,6 +109,6 @@ public abstract class ActivityGetRatingNew2Binding extends ViewDataBinding {
   @Deprecated
   public static ActivityGetRatingNew2Binding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ActivityGetRatingNew2Binding)ViewDataBinding.h(component, view, R.layout.activity_get_rating_new2);
+    return (ActivityGetRatingNew2Binding)ViewDataBinding.bind(component, view, R.layout.activity_get_rating_new2);
   }
 }

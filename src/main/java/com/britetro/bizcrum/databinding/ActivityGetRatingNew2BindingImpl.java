@@ -31,10 +31,10 @@ public class ActivityGetRatingNew2BindingImpl extends ActivityGetRatingNew2Bindi
     }
 
     public ActivityGetRatingNew2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityGetRatingNew2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero local fields: nothing is observed, so p always returns false.
+        // Zero local fields: nothing is observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
@@ -47,7 +47,7 @@ public class ActivityGetRatingNew2BindingImpl extends ActivityGetRatingNew2Bindi
             );
         // masterView is the root, slot 0, so this clears the root's tag.
         this.masterView.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -58,7 +58,7 @@ public class ActivityGetRatingNew2BindingImpl extends ActivityGetRatingNew2Bindi
                 // fields.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class ActivityGetRatingNew2BindingImpl extends ActivityGetRatingNew2Bindi
     }
 
     @Override
-    protected boolean p(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -83,7 +83,7 @@ public class ActivityGetRatingNew2BindingImpl extends ActivityGetRatingNew2Bindi
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // Only the flag is cleared; there are no expressions to evaluate.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -87,7 +87,7 @@ public abstract class ActivityMigratedUserIntroBinding extends ViewDataBinding {
   public static ActivityMigratedUserIntroBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes the binding that comes back belongs to activity_migrated_user_intro.
-    return (ActivityMigratedUserIntroBinding)ViewDataBinding.n(inflater, R.layout.activity_migrated_user_intro, root, attachToRoot, component);
+    return (ActivityMigratedUserIntroBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_migrated_user_intro, root, attachToRoot, component);
   }
 
   @NonNull
@@ -101,7 +101,7 @@ public abstract class ActivityMigratedUserIntroBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passes a null root with attachToRoot false, so the inflated view has no parent until the
     // caller adds it.
-    return (ActivityMigratedUserIntroBinding)ViewDataBinding.n(inflater, R.layout.activity_migrated_user_intro, null, false, component);
+    return (ActivityMigratedUserIntroBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_migrated_user_intro, null, false, component);
   }
 
   /**
@@ -115,6 +115,6 @@ public abstract class ActivityMigratedUserIntroBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityMigratedUserIntroBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ActivityMigratedUserIntroBinding)ViewDataBinding.h(component, view, R.layout.activity_migrated_user_intro);
+    return (ActivityMigratedUserIntroBinding)ViewDataBinding.bind(component, view, R.layout.activity_migrated_user_intro);
   }
 }

@@ -37,10 +37,10 @@ public class ActivityMigratedUserIntroBindingImpl extends ActivityMigratedUserIn
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ActivityMigratedUserIntroBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivityMigratedUserIntroBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 0 means nothing is observed, so p never reports a change.
+        // A local field count of 0 means nothing is observed, so onFieldChange never reports a change.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[9]
             , (androidx.cardview.widget.CardView) bindings[1]
@@ -56,7 +56,7 @@ public class ActivityMigratedUserIntroBindingImpl extends ActivityMigratedUserIn
         // The root has no id entry, so it is kept in its own field taken from slot 0.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -67,7 +67,7 @@ public class ActivityMigratedUserIntroBindingImpl extends ActivityMigratedUserIn
                 // nonzero value counts as pending.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class ActivityMigratedUserIntroBindingImpl extends ActivityMigratedUserIn
     }
 
     @Override
-    protected boolean p(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // With no observed fields, no change notification ever marks this binding dirty.
         return false;
     }
@@ -93,7 +93,7 @@ public class ActivityMigratedUserIntroBindingImpl extends ActivityMigratedUserIn
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // Clearing the flag is all the work done here, because no expressions are bound.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -82,7 +82,7 @@ public abstract class ActivityOnboardingBinding extends ViewDataBinding {
     public static ActivityOnboardingBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id is fixed here, so this class can only wrap views from activity_onboarding.
-        return ViewDataBinding.n(inflater, R.layout.activity_onboarding, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_onboarding, root, attachToRoot, component);
     }
 
     @NonNull
@@ -101,7 +101,7 @@ public abstract class ActivityOnboardingBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Passes a null parent and attachToRoot false, so the caller must attach the returned root
         // view itself.
-        return ViewDataBinding.n(inflater, R.layout.activity_onboarding, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_onboarding, null, false, component);
     }
 
     /**
@@ -119,6 +119,6 @@ public abstract class ActivityOnboardingBinding extends ViewDataBinding {
     public static ActivityOnboardingBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast throws ClassCastException if the returned object is not an
         // ActivityOnboardingBinding.
-        return (ActivityOnboardingBinding)ViewDataBinding.h(component, view, R.layout.activity_onboarding);
+        return (ActivityOnboardingBinding)ViewDataBinding.bind(component, view, R.layout.activity_onboarding);
     }
 }

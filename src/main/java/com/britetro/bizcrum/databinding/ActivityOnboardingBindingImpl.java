@@ -41,10 +41,10 @@ public class ActivityOnboardingBindingImpl extends ActivityOnboardingBinding {
     public ActivityOnboardingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 slots are the root at 0 plus the ten ids above; this count must grow with
         // sViewsWithIds.
-        this(bindingComponent, root, o(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivityOnboardingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 0 matches p, which always returns false.
+        // A local field count of 0 matches onFieldChange, which always returns false.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[4]
             , (com.daimajia.slider.library.indicators.PagerIndicator) bindings[3]
@@ -60,9 +60,9 @@ public class ActivityOnboardingBindingImpl extends ActivityOnboardingBinding {
         // The root is read from slot 0 because it has no entry in sViewsWithIds.
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         // Replaces the initial all-ones dirty value with 0x1, so the binding reports pending until
-        // i() sets it to 0.
+        // executeBindings() sets it to 0.
         invalidateAll();
     }
 
@@ -71,7 +71,7 @@ public class ActivityOnboardingBindingImpl extends ActivityOnboardingBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -96,12 +96,12 @@ public class ActivityOnboardingBindingImpl extends ActivityOnboardingBinding {
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -75,7 +75,7 @@ public abstract class ActivityOnboardingV2Binding extends ViewDataBinding {
     public static ActivityOnboardingV2Binding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id is fixed, so this class only wraps activity_onboarding_v2 views.
-        return ViewDataBinding.n(inflater, R.layout.activity_onboarding_v2, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_onboarding_v2, root, attachToRoot, component);
     }
 
     @NonNull
@@ -94,7 +94,7 @@ public abstract class ActivityOnboardingV2Binding extends ViewDataBinding {
             @Nullable Object component) {
         // Passes a null parent and attachToRoot false, so the caller attaches the returned root
         // itself.
-        return ViewDataBinding.n(inflater, R.layout.activity_onboarding_v2, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_onboarding_v2, null, false, component);
     }
 
     /**
@@ -111,6 +111,6 @@ public abstract class ActivityOnboardingV2Binding extends ViewDataBinding {
     @Deprecated
     public static ActivityOnboardingV2Binding bind(@NonNull View view, @Nullable Object component) {
         // The cast throws ClassCastException if the result is not an ActivityOnboardingV2Binding.
-        return (ActivityOnboardingV2Binding)ViewDataBinding.h(component, view, R.layout.activity_onboarding_v2);
+        return (ActivityOnboardingV2Binding)ViewDataBinding.bind(component, view, R.layout.activity_onboarding_v2);
     }
 }

@@ -33,7 +33,7 @@ public class ActivityOnboardingV2BindingImpl extends ActivityOnboardingV2Binding
 
     public ActivityOnboardingV2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots are the root at 0 plus seven ids, and this must track sViewsWithIds.
-        this(bindingComponent, root, o(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityOnboardingV2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -49,8 +49,8 @@ public class ActivityOnboardingV2BindingImpl extends ActivityOnboardingV2Binding
         // masterView is already assigned by super from slot 0, so the root tag is cleared through
         // that field.
         this.masterView.setTag(null);
-        t(root);
-        // The all-ones start value becomes 0x1, so bindings stay pending until i() resets them to
+        setRootTag(root);
+        // The all-ones start value becomes 0x1, so bindings stay pending until executeBindings() resets them to
         // 0.
         invalidateAll();
     }
@@ -60,7 +60,7 @@ public class ActivityOnboardingV2BindingImpl extends ActivityOnboardingV2Binding
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -80,12 +80,12 @@ public class ActivityOnboardingV2BindingImpl extends ActivityOnboardingV2Binding
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

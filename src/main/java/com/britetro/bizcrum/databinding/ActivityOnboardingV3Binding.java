@@ -131,7 +131,7 @@ public abstract class ActivityOnboardingV3Binding extends ViewDataBinding {
     public static ActivityOnboardingV3Binding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id is fixed, so only activity_onboarding_v3 views can back this class.
-        return ViewDataBinding.n(inflater, R.layout.activity_onboarding_v3, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_onboarding_v3, root, attachToRoot, component);
     }
 
     @NonNull
@@ -150,7 +150,7 @@ public abstract class ActivityOnboardingV3Binding extends ViewDataBinding {
             @Nullable Object component) {
         // Passes a null parent and attachToRoot false, so the caller must attach the returned root
         // view.
-        return ViewDataBinding.n(inflater, R.layout.activity_onboarding_v3, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_onboarding_v3, null, false, component);
     }
 
     /**
@@ -167,6 +167,6 @@ public abstract class ActivityOnboardingV3Binding extends ViewDataBinding {
     @Deprecated
     public static ActivityOnboardingV3Binding bind(@NonNull View view, @Nullable Object component) {
         // The cast throws ClassCastException if the result is not an ActivityOnboardingV3Binding.
-        return (ActivityOnboardingV3Binding)ViewDataBinding.h(component, view, R.layout.activity_onboarding_v3);
+        return (ActivityOnboardingV3Binding)ViewDataBinding.bind(component, view, R.layout.activity_onboarding_v3);
     }
 }

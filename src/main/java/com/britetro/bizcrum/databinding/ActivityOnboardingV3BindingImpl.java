@@ -48,7 +48,7 @@ public class ActivityOnboardingV3BindingImpl extends ActivityOnboardingV3Binding
     public ActivityOnboardingV3BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 23 slots are the root at 0 plus the 22 ids mapped above; the count must match
         // sViewsWithIds.
-        this(bindingComponent, root, o(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
     private ActivityOnboardingV3BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type in the layout at that slot. For example, slot 21 must
@@ -81,8 +81,8 @@ public class ActivityOnboardingV3BindingImpl extends ActivityOnboardingV3Binding
         // mainParentContainer comes from slot 0 via super, so the root tag is cleared through that
         // field.
         this.mainParentContainer.setTag(null);
-        t(root);
-        // Moves the flags from all ones to 0x1; bindings stay pending until i() sets them to 0.
+        setRootTag(root);
+        // Moves the flags from all ones to 0x1; bindings stay pending until executeBindings() sets them to 0.
         invalidateAll();
     }
 
@@ -91,7 +91,7 @@ public class ActivityOnboardingV3BindingImpl extends ActivityOnboardingV3Binding
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -112,12 +112,12 @@ public class ActivityOnboardingV3BindingImpl extends ActivityOnboardingV3Binding
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -97,14 +97,14 @@ public abstract class ActivitySelectLocationBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The cast throws ClassCastException if the returned object is not an
     // ActivitySelectLocationBinding.
-    return (ActivitySelectLocationBinding)ViewDataBinding.n(inflater, R.layout.activity_select_location, null, false, component);
+    return (ActivitySelectLocationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_select_location, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivitySelectLocationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivitySelectLocationBinding)ViewDataBinding.n(inflater, R.layout.activity_select_location, root, attachToRoot, component);
+    return (ActivitySelectLocationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_select_location, root, attachToRoot, component);
   }
 
   public static ActivitySelectLocationBinding bind(@NonNull View view) {
@@ -115,6 +115,6 @@ public abstract class ActivitySelectLocationBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivitySelectLocationBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivitySelectLocationBinding)ViewDataBinding.h(component, view, R.layout.activity_select_location);
+    return (ActivitySelectLocationBinding)ViewDataBinding.bind(component, view, R.layout.activity_select_location);
   }
 }

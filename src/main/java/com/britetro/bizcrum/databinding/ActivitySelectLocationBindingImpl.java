@@ -37,7 +37,7 @@ public class ActivitySelectLocationBindingImpl extends ActivitySelectLocationBin
     public ActivitySelectLocationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is one more than the highest slot used, 9. A view added at a new slot needs this
         // count raised, or the read in the constructor falls outside the array.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ActivitySelectLocationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -54,7 +54,7 @@ public class ActivitySelectLocationBindingImpl extends ActivitySelectLocationBin
             );
         // Clears whatever tag the root view carries when it reaches this point.
         this.masterView.setTag(null);
-        t(root);
+        setRootTag(root);
         // Runs last, once every final field has been assigned.
         invalidateAll();
     }
@@ -62,11 +62,11 @@ public class ActivitySelectLocationBindingImpl extends ActivitySelectLocationBin
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Assigns rather than ORs, so every earlier bit is dropped. r() is called after
+                // Assigns rather than ORs, so every earlier bit is dropped. requestRebind() is called after
                 // the lock is released.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -87,19 +87,19 @@ public class ActivitySelectLocationBindingImpl extends ActivitySelectLocationBin
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     /**
      * Starts with all 64 bits set. Java runs this initializer only after the superclass
-     * constructor returns; invalidateAll then narrows it to 0x1, and i() clears it to 0.
+     * constructor returns; invalidateAll then narrows it to 0x1, and executeBindings() clears it to 0.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -32,7 +32,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
 
     public ActivitySplashBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 covers slots 0 through 4. Raise it if a view takes a higher slot.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivitySplashBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -44,17 +44,17 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         // Clears the tag on the root FrameLayout, not on masterView.
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Assigns rather than ORs, dropping earlier bits. r() is called outside the lock.
+                // Assigns rather than ORs, dropping earlier bits. requestRebind() is called outside the lock.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -74,18 +74,18 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     /**
-     * All bits are set until invalidateAll in the constructor replaces them with 0x1. Only i()
+     * All bits are set until invalidateAll in the constructor replaces them with 0x1. Only executeBindings()
      * brings the value to 0.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;

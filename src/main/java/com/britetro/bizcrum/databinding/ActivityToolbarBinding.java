@@ -43,14 +43,14 @@ public abstract class ActivityToolbarBinding extends ViewDataBinding {
   public static ActivityToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The cast throws ClassCastException if the returned object is not an ActivityToolbarBinding.
-    return (ActivityToolbarBinding)ViewDataBinding.n(inflater, R.layout.activity_toolbar, null, false, component);
+    return (ActivityToolbarBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_toolbar, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityToolbarBinding)ViewDataBinding.n(inflater, R.layout.activity_toolbar, root, attachToRoot, component);
+    return (ActivityToolbarBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_toolbar, root, attachToRoot, component);
   }
 
   public static ActivityToolbarBinding bind(@NonNull View view) {
@@ -60,6 +60,6 @@ public abstract class ActivityToolbarBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityToolbarBinding bind(@NonNull View view, @Nullable Object component) {
     // Only the component, the view and the layout id are passed on.
-    return (ActivityToolbarBinding)ViewDataBinding.h(component, view, R.layout.activity_toolbar);
+    return (ActivityToolbarBinding)ViewDataBinding.bind(component, view, R.layout.activity_toolbar);
   }
 }

@@ -24,7 +24,7 @@ public class ActivityToolbarBindingImpl extends ActivityToolbarBinding {
     public ActivityToolbarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // A count of 1 means just slot 0. That slot is cast to Toolbar, so the root must be a
         // Toolbar.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private ActivityToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -32,17 +32,17 @@ public class ActivityToolbarBindingImpl extends ActivityToolbarBinding {
             );
         // The toolbar is also the root, so clearing its tag clears the root's tag.
         this.toolbar.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Assigns rather than ORs. r() is called after leaving the synchronized block.
+                // Assigns rather than ORs. requestRebind() is called after leaving the synchronized block.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -62,18 +62,18 @@ public class ActivityToolbarBindingImpl extends ActivityToolbarBinding {
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     /**
-     * All bits are set until the constructor's invalidateAll sets 0x1. i() later sets it to 0.
+     * All bits are set until the constructor's invalidateAll sets 0x1. executeBindings() later sets it to 0.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -63,14 +63,14 @@ public abstract class ActivityTrackingBinding extends ViewDataBinding {
   public static ActivityTrackingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The cast throws ClassCastException if the returned object is not an ActivityTrackingBinding.
-    return (ActivityTrackingBinding)ViewDataBinding.n(inflater, R.layout.activity_tracking, null, false, component);
+    return (ActivityTrackingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_tracking, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityTrackingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityTrackingBinding)ViewDataBinding.n(inflater, R.layout.activity_tracking, root, attachToRoot, component);
+    return (ActivityTrackingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_tracking, root, attachToRoot, component);
   }
 
   public static ActivityTrackingBinding bind(@NonNull View view) {
@@ -80,6 +80,6 @@ public abstract class ActivityTrackingBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityTrackingBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityTrackingBinding)ViewDataBinding.h(component, view, R.layout.activity_tracking);
+    return (ActivityTrackingBinding)ViewDataBinding.bind(component, view, R.layout.activity_tracking);
   }
 }

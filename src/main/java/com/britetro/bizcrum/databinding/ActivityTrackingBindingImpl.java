@@ -30,7 +30,7 @@ public class ActivityTrackingBindingImpl extends ActivityTrackingBinding {
 
     public ActivityTrackingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is one past the highest slot, 3.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityTrackingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,17 +41,17 @@ public class ActivityTrackingBindingImpl extends ActivityTrackingBinding {
             );
         // Clears the root's tag before the remaining setup calls.
         this.masterView.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Assigns rather than ORs, then calls r() outside the lock.
+                // Assigns rather than ORs, then calls requestRebind() outside the lock.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -72,19 +72,19 @@ public class ActivityTrackingBindingImpl extends ActivityTrackingBinding {
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     /**
      * The initializer runs after the superclass constructor returns. invalidateAll then replaces
-     * all-ones with 0x1, and i() sets it to 0.
+     * all-ones with 0x1, and executeBindings() sets it to 0.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

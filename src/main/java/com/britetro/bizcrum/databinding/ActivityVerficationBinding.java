@@ -80,7 +80,7 @@ public abstract class ActivityVerficationBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The cast throws ClassCastException if the returned object is not an
     // ActivityVerficationBinding.
-    return (ActivityVerficationBinding)ViewDataBinding.n(inflater, R.layout.activity_verfication, null, false, component);
+    return (ActivityVerficationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_verfication, null, false, component);
   }
 
   @Deprecated
@@ -88,7 +88,7 @@ public abstract class ActivityVerficationBinding extends ViewDataBinding {
   public static ActivityVerficationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Root and attachToRoot are forwarded unchanged with the layout id activity_verfication.
-    return (ActivityVerficationBinding)ViewDataBinding.n(inflater, R.layout.activity_verfication, root, attachToRoot, component);
+    return (ActivityVerficationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_verfication, root, attachToRoot, component);
   }
 
   public static ActivityVerficationBinding bind(@NonNull View view) {
@@ -98,6 +98,6 @@ public abstract class ActivityVerficationBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityVerficationBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityVerficationBinding)ViewDataBinding.h(component, view, R.layout.activity_verfication);
+    return (ActivityVerficationBinding)ViewDataBinding.bind(component, view, R.layout.activity_verfication);
   }
 }

@@ -60,7 +60,7 @@ public abstract class ActivityWebViewBinding extends ViewDataBinding {
   @NonNull
   public static ActivityWebViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityWebViewBinding)inflate(inflater, R.layout.activity_web_view, root, attachToRoot, component);
+    return (ActivityWebViewBinding)inflateInternal(inflater, R.layout.activity_web_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -74,6 +74,6 @@ public abstract class ActivityWebViewBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent and attachToRoot false, the root comes back detached, so the caller must add
     // it to a view tree.
-    return (ActivityWebViewBinding)inflate(inflater, R.layout.activity_web_view, null, false, component);
+    return (ActivityWebViewBinding)inflateInternal(inflater, R.layout.activity_web_view, null, false, component);
   }
 }

@@ -95,7 +95,7 @@ public abstract class ActivityWholeSalerOrderSuccessBinding extends ViewDataBind
   @NonNull
   public static ActivityWholeSalerOrderSuccessBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ActivityWholeSalerOrderSuccessBinding)inflate(inflater, R.layout.activity_whole_saler_order_success, root, attachToRoot, component);
+    return (ActivityWholeSalerOrderSuccessBinding)inflateInternal(inflater, R.layout.activity_whole_saler_order_success, root, attachToRoot, component);
   }
 
   @NonNull
@@ -109,6 +109,6 @@ public abstract class ActivityWholeSalerOrderSuccessBinding extends ViewDataBind
       @Nullable Object component) {
     // With a null parent, the layout params on the layout's root element are not applied, and the
     // view is returned detached.
-    return (ActivityWholeSalerOrderSuccessBinding)inflate(inflater, R.layout.activity_whole_saler_order_success, null, false, component);
+    return (ActivityWholeSalerOrderSuccessBinding)inflateInternal(inflater, R.layout.activity_whole_saler_order_success, null, false, component);
   }
 }

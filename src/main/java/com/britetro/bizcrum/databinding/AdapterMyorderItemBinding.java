@@ -262,7 +262,7 @@ public abstract class AdapterMyorderItemBinding extends ViewDataBinding {
   @NonNull
   public static AdapterMyorderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (AdapterMyorderItemBinding)inflate(inflater, R.layout.adapter_myorder_item, root, attachToRoot, component);
+    return (AdapterMyorderItemBinding)inflateInternal(inflater, R.layout.adapter_myorder_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -276,6 +276,6 @@ public abstract class AdapterMyorderItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent, the width, height and margins of the layout's root element are dropped,
     // so a list row inflated this way may not fill its width.
-    return (AdapterMyorderItemBinding)inflate(inflater, R.layout.adapter_myorder_item, null, false, component);
+    return (AdapterMyorderItemBinding)inflateInternal(inflater, R.layout.adapter_myorder_item, null, false, component);
   }
 }

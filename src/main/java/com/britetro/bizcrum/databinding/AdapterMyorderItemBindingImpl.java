@@ -20,7 +20,7 @@ public class AdapterMyorderItemBindingImpl extends AdapterMyorderItemBinding {
     static {
         sIncludes = null;
         // Each id maps to its index in the bindings array. Slot 0 is the root, and ids use 1 to
-        // 44. Every slot must be unique and below the 45 passed to o.
+        // 44. Every slot must be unique and below the 45 passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.myOrderCard, 1);
         sViewsWithIds.put(R.id.upperContainer, 2);
@@ -72,11 +72,11 @@ public class AdapterMyorderItemBindingImpl extends AdapterMyorderItemBinding {
     private final android.widget.LinearLayout mboundView0;
 
     public AdapterMyorderItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // o: maps the 45 views of the layout
-        this(bindingComponent, root, o(bindingComponent, root, 45, sIncludes, sViewsWithIds));
+        // mapBindings: maps the 45 views of the layout
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
     }
     private AdapterMyorderItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 0 means no observed local fields, which agrees with p always returning false. Each
+        // The 0 means no observed local fields, which agrees with onFieldChange always returning false. Each
         // bindings[n] must be the slot given to that view's id above. For example, brandContainer
         // is slot 23 and is passed first. A wrong slot or a view of another type throws
         // ClassCastException here.
@@ -129,15 +129,15 @@ public class AdapterMyorderItemBindingImpl extends AdapterMyorderItemBinding {
         // The root is the LinearLayout at slot 0, which is why no id in the table uses 0.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        // t: tags the root view with this binding
-        t(root);
-        // Leaves one dirty bit set, so hasPendingBindings reports true until i clears it.
+        // setRootTag: tags the root view with this binding
+        setRootTag(root);
+        // Leaves one dirty bit set, so hasPendingBindings reports true until executeBindings clears it.
         invalidateAll();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        // Reads the flags under the same lock that invalidateAll and i use when writing them.
+        // Reads the flags under the same lock that invalidateAll and executeBindings use when writing them.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -152,8 +152,8 @@ public class AdapterMyorderItemBindingImpl extends AdapterMyorderItemBinding {
                 // A single bit is enough because no variable or field can change independently.
                 mDirtyFlags = 0x1L;
         }
-        // r: schedules a rebind
-        r();
+        // requestRebind: schedules a rebind
+        requestRebind();
     }
 
     @Override
@@ -165,13 +165,13 @@ public class AdapterMyorderItemBindingImpl extends AdapterMyorderItemBinding {
 
     // field change callback; this layout observes no fields
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // executes bindings; there is nothing to bind, so only the dirty flags are cleared
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -123,7 +123,7 @@ public abstract class AddOrCreateCollectionBottomSheetBinding extends ViewDataBi
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // If the binding returned for this layout is of another type, the cast throws
     // ClassCastException.
-    return (AddOrCreateCollectionBottomSheetBinding) ViewDataBinding.n(inflater, R.layout.add_or_create_collection_bottom_sheet, root, attachToRoot, component);
+    return (AddOrCreateCollectionBottomSheetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.add_or_create_collection_bottom_sheet, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -131,7 +131,7 @@ public abstract class AddOrCreateCollectionBottomSheetBinding extends ViewDataBi
   public static AddOrCreateCollectionBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and attachToRoot false, so the caller must attach the view itself.
-    return (AddOrCreateCollectionBottomSheetBinding) ViewDataBinding.n(inflater, R.layout.add_or_create_collection_bottom_sheet, null, false, component);
+    return (AddOrCreateCollectionBottomSheetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.add_or_create_collection_bottom_sheet, null, false, component);
   }
 
   public static AddOrCreateCollectionBottomSheetBinding bind(@NonNull View view) {
@@ -142,6 +142,6 @@ public abstract class AddOrCreateCollectionBottomSheetBinding extends ViewDataBi
   public static AddOrCreateCollectionBottomSheetBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must come from this layout, otherwise the cast fails.
-    return (AddOrCreateCollectionBottomSheetBinding)ViewDataBinding.h(component, view, R.layout.add_or_create_collection_bottom_sheet);
+    return (AddOrCreateCollectionBottomSheetBinding)ViewDataBinding.bind(component, view, R.layout.add_or_create_collection_bottom_sheet);
   }
 }

@@ -21,7 +21,7 @@ public class AddOrCreateCollectionBottomSheetBindingImpl extends AddOrCreateColl
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Slots 1 to 17 are taken by ids, and slot 0 is the root. The 18 passed to o must stay one
+        // Slots 1 to 17 are taken by ids, and slot 0 is the root. The 18 passed to mapBindings must stay one
         // above the highest slot when a view is added.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.variantImageIv, 1);
@@ -47,8 +47,8 @@ public class AddOrCreateCollectionBottomSheetBindingImpl extends AddOrCreateColl
     private final LinearLayout mboundView0;
 
     public AddOrCreateCollectionBottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // o: maps the 18 views of the layout
-        this(bindingComponent, root, o(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        // mapBindings: maps the 18 views of the layout
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private AddOrCreateCollectionBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order. For example, clearSearchBtn is slot 17
@@ -74,9 +74,9 @@ public class AddOrCreateCollectionBottomSheetBindingImpl extends AddOrCreateColl
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        // t: tags the root view with this binding
-        t(root);
-        // Leaves a dirty bit set, so the binding counts as pending until i runs.
+        // setRootTag: tags the root view with this binding
+        setRootTag(root);
+        // Leaves a dirty bit set, so the binding counts as pending until executeBindings runs.
         invalidateAll();
     }
 
@@ -96,8 +96,8 @@ public class AddOrCreateCollectionBottomSheetBindingImpl extends AddOrCreateColl
                 // One bit suffices because nothing observable exists in this layout.
                 mDirtyFlags = 0x1L;
         }
-        // r: schedules a rebind
-        r();
+        // requestRebind: schedules a rebind
+        requestRebind();
     }
 
     @Override
@@ -109,13 +109,13 @@ public class AddOrCreateCollectionBottomSheetBindingImpl extends AddOrCreateColl
 
     // field change callback; this layout observes no fields
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // executes bindings; there is nothing to bind, so only the dirty flags are cleared
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -113,7 +113,7 @@ public abstract class AddToTruckComboSingleItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException if the binding created for this layout is of another
     // type.
-    return (AddToTruckComboSingleItemBinding) ViewDataBinding.n(inflater, R.layout.add_to_truck_combo_single_item, root, attachToRoot, component);
+    return (AddToTruckComboSingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.add_to_truck_combo_single_item, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -121,7 +121,7 @@ public abstract class AddToTruckComboSingleItemBinding extends ViewDataBinding {
   public static AddToTruckComboSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The view is created without a parent and is never attached here.
-    return (AddToTruckComboSingleItemBinding) ViewDataBinding.n(inflater, R.layout.add_to_truck_combo_single_item, null, false, component);
+    return (AddToTruckComboSingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.add_to_truck_combo_single_item, null, false, component);
   }
 
   public static AddToTruckComboSingleItemBinding bind(@NonNull View view) {
@@ -132,6 +132,6 @@ public abstract class AddToTruckComboSingleItemBinding extends ViewDataBinding {
   public static AddToTruckComboSingleItemBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Casts the binding for this layout; a view from another layout fails the cast.
-    return (AddToTruckComboSingleItemBinding)ViewDataBinding.h(component, view, R.layout.add_to_truck_combo_single_item);
+    return (AddToTruckComboSingleItemBinding)ViewDataBinding.bind(component, view, R.layout.add_to_truck_combo_single_item);
   }
 }

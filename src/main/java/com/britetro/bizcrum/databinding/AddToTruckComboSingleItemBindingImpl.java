@@ -18,7 +18,7 @@ public class AddToTruckComboSingleItemBindingImpl extends AddToTruckComboSingleI
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Ids fill slots 1 to 15, and the LinearLayout root is slot 0. This is why o receives 16.
+        // Ids fill slots 1 to 15, and the LinearLayout root is slot 0. This is why mapBindings receives 16.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.imageIV, 1);
         sViewsWithIds.put(R.id.l1, 2);
@@ -41,8 +41,8 @@ public class AddToTruckComboSingleItemBindingImpl extends AddToTruckComboSingleI
     private final android.widget.LinearLayout mboundView0;
 
     public AddToTruckComboSingleItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // o: maps the 16 views of the layout
-        this(bindingComponent, root, o(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        // mapBindings: maps the 16 views of the layout
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private AddToTruckComboSingleItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order matches the superclass parameters, not the slots. For example, changeColorBT
@@ -66,9 +66,9 @@ public class AddToTruckComboSingleItemBindingImpl extends AddToTruckComboSingleI
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        // t: tags the root view with this binding
-        t(root);
-        // Marks the binding dirty, so it counts as pending until i clears the flag.
+        // setRootTag: tags the root view with this binding
+        setRootTag(root);
+        // Marks the binding dirty, so it counts as pending until executeBindings clears the flag.
         invalidateAll();
     }
 
@@ -88,8 +88,8 @@ public class AddToTruckComboSingleItemBindingImpl extends AddToTruckComboSingleI
                 // One bit covers the whole layout because nothing is observed.
                 mDirtyFlags = 0x1L;
         }
-        // r: schedules a rebind
-        r();
+        // requestRebind: schedules a rebind
+        requestRebind();
     }
 
     @Override
@@ -101,13 +101,13 @@ public class AddToTruckComboSingleItemBindingImpl extends AddToTruckComboSingleI
 
     // field change callback; this layout observes no fields
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // executes bindings; there is nothing to bind, so only the dirty flags are cleared
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

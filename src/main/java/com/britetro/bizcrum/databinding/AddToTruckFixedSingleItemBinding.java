@@ -97,7 +97,7 @@ public abstract class AddToTruckFixedSingleItemBinding extends ViewDataBinding {
   @NonNull
   public static AddToTruckFixedSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (AddToTruckFixedSingleItemBinding) ViewDataBinding.n(inflater, R.layout.add_to_truck_fixed_single_item, null, false, component);
+    return (AddToTruckFixedSingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.add_to_truck_fixed_single_item, null, false, component);
   }
 
   /**
@@ -113,7 +113,7 @@ public abstract class AddToTruckFixedSingleItemBinding extends ViewDataBinding {
   @NonNull
   public static AddToTruckFixedSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (AddToTruckFixedSingleItemBinding) ViewDataBinding.n(inflater, R.layout.add_to_truck_fixed_single_item, root, attachToRoot, component);
+    return (AddToTruckFixedSingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.add_to_truck_fixed_single_item, root, attachToRoot, component);
   }
 
   /**
@@ -127,6 +127,6 @@ public abstract class AddToTruckFixedSingleItemBinding extends ViewDataBinding {
   @Deprecated
   public static AddToTruckFixedSingleItemBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (AddToTruckFixedSingleItemBinding) ViewDataBinding.h(component, view, R.layout.add_to_truck_fixed_single_item);
+    return (AddToTruckFixedSingleItemBinding) ViewDataBinding.bind(component, view, R.layout.add_to_truck_fixed_single_item);
   }
 }

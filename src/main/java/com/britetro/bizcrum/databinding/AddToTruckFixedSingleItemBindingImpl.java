@@ -57,7 +57,7 @@ public class AddToTruckFixedSingleItemBindingImpl extends AddToTruckFixedSingleI
   public AddToTruckFixedSingleItemBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 14 slots: the root at 0 plus the 13 ids mapped above.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
 
   private AddToTruckFixedSingleItemBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -71,8 +71,8 @@ public class AddToTruckFixedSingleItemBindingImpl extends AddToTruckFixedSingleI
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    t(root);
-    // Leaves mDirtyFlags nonzero, so hasPendingBindings reports true until i() clears it.
+    setRootTag(root);
+    // Leaves mDirtyFlags nonzero, so hasPendingBindings reports true until executeBindings() clears it.
     invalidateAll();
   }
 
@@ -81,7 +81,7 @@ public class AddToTruckFixedSingleItemBindingImpl extends AddToTruckFixedSingleI
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -95,7 +95,7 @@ public class AddToTruckFixedSingleItemBindingImpl extends AddToTruckFixedSingleI
   }
 
   @Override
-  protected boolean p(int localFieldId, Object variable, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // Nothing is observed, so a field change never asks for a rebind.
     return false;
   }
@@ -109,7 +109,7 @@ public class AddToTruckFixedSingleItemBindingImpl extends AddToTruckFixedSingleI
 
   // The layout has no bound expressions, so executing bindings only clears the dirty flags.
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

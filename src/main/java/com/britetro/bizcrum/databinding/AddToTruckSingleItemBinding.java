@@ -112,7 +112,7 @@ public abstract class AddToTruckSingleItemBinding extends ViewDataBinding {
   @NonNull
   public static AddToTruckSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (AddToTruckSingleItemBinding) ViewDataBinding.n(inflater, R.layout.add_to_truck_single_item, null, false, component);
+    return (AddToTruckSingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.add_to_truck_single_item, null, false, component);
   }
 
   /**
@@ -128,7 +128,7 @@ public abstract class AddToTruckSingleItemBinding extends ViewDataBinding {
   @NonNull
   public static AddToTruckSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (AddToTruckSingleItemBinding) ViewDataBinding.n(inflater, R.layout.add_to_truck_single_item, root, attachToRoot, component);
+    return (AddToTruckSingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.add_to_truck_single_item, root, attachToRoot, component);
   }
 
   /**
@@ -140,6 +140,6 @@ public abstract class AddToTruckSingleItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static AddToTruckSingleItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (AddToTruckSingleItemBinding) ViewDataBinding.h(component, view, R.layout.add_to_truck_single_item);
+    return (AddToTruckSingleItemBinding) ViewDataBinding.bind(component, view, R.layout.add_to_truck_single_item);
   }
 }

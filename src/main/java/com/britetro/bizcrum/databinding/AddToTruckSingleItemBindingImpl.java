@@ -58,7 +58,7 @@ public class AddToTruckSingleItemBindingImpl extends AddToTruckSingleItemBinding
   public AddToTruckSingleItemBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 16 slots: the root plus the 15 mapped ids.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
 
   private AddToTruckSingleItemBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -72,8 +72,8 @@ public class AddToTruckSingleItemBindingImpl extends AddToTruckSingleItemBinding
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    t(root);
-    // Marks the binding dirty. It stays pending until i() sets the flag to zero.
+    setRootTag(root);
+    // Marks the binding dirty. It stays pending until executeBindings() sets the flag to zero.
     invalidateAll();
   }
 
@@ -82,7 +82,7 @@ public class AddToTruckSingleItemBindingImpl extends AddToTruckSingleItemBinding
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -96,7 +96,7 @@ public class AddToTruckSingleItemBindingImpl extends AddToTruckSingleItemBinding
   }
 
   @Override
-  protected boolean p(int localFieldId, Object variable, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // No observed fields, so this never triggers a rebind.
     return false;
   }
@@ -110,7 +110,7 @@ public class AddToTruckSingleItemBindingImpl extends AddToTruckSingleItemBinding
 
   // The layout has no bound expressions, so executing bindings only clears the dirty flags.
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -84,7 +84,7 @@ public abstract class AddressSingleItemBinding extends ViewDataBinding {
   @NonNull
   public static AddressSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (AddressSingleItemBinding) ViewDataBinding.n(inflater, R.layout.address_single_item, null, false, component);
+    return (AddressSingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.address_single_item, null, false, component);
   }
 
   /**
@@ -100,7 +100,7 @@ public abstract class AddressSingleItemBinding extends ViewDataBinding {
   @NonNull
   public static AddressSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (AddressSingleItemBinding) ViewDataBinding.n(inflater, R.layout.address_single_item, root, attachToRoot, component);
+    return (AddressSingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.address_single_item, root, attachToRoot, component);
   }
 
   /**
@@ -112,6 +112,6 @@ public abstract class AddressSingleItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static AddressSingleItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (AddressSingleItemBinding) ViewDataBinding.h(component, view, R.layout.address_single_item);
+    return (AddressSingleItemBinding) ViewDataBinding.bind(component, view, R.layout.address_single_item);
   }
 }

@@ -48,7 +48,7 @@ public class AddressSingleItemBindingImpl extends AddressSingleItemBinding {
   public AddressSingleItemBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 9 slots: the root plus the 8 mapped ids.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private AddressSingleItemBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -61,8 +61,8 @@ public class AddressSingleItemBindingImpl extends AddressSingleItemBinding {
         );
     // Clears the root's tag through parent, because parent holds slot 0.
     this.parent.setTag(null);
-    t(root);
-    // Leaves the flag nonzero until i() runs.
+    setRootTag(root);
+    // Leaves the flag nonzero until executeBindings() runs.
     invalidateAll();
   }
 
@@ -71,7 +71,7 @@ public class AddressSingleItemBindingImpl extends AddressSingleItemBinding {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -85,7 +85,7 @@ public class AddressSingleItemBindingImpl extends AddressSingleItemBinding {
   }
 
   @Override
-  protected boolean p(int localFieldId, Object variable, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // Nothing is observed, so no rebind is ever requested.
     return false;
   }
@@ -99,7 +99,7 @@ public class AddressSingleItemBindingImpl extends AddressSingleItemBinding {
 
   // The layout has no bound expressions, so executing bindings only clears the dirty flags.
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -81,7 +81,7 @@ public abstract class AmountToBePaidHomeLayoutBinding extends ViewDataBinding {
   @NonNull
   public static AmountToBePaidHomeLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (AmountToBePaidHomeLayoutBinding) ViewDataBinding.n(inflater, R.layout.amount_to_be_paid_home_layout, null, false, component);
+    return (AmountToBePaidHomeLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.amount_to_be_paid_home_layout, null, false, component);
   }
 
   /**
@@ -97,7 +97,7 @@ public abstract class AmountToBePaidHomeLayoutBinding extends ViewDataBinding {
   @NonNull
   public static AmountToBePaidHomeLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (AmountToBePaidHomeLayoutBinding) ViewDataBinding.n(inflater, R.layout.amount_to_be_paid_home_layout, root, attachToRoot, component);
+    return (AmountToBePaidHomeLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.amount_to_be_paid_home_layout, root, attachToRoot, component);
   }
 
   /**
@@ -111,6 +111,6 @@ public abstract class AmountToBePaidHomeLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static AmountToBePaidHomeLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (AmountToBePaidHomeLayoutBinding) ViewDataBinding.h(component, view, R.layout.amount_to_be_paid_home_layout);
+    return (AmountToBePaidHomeLayoutBinding) ViewDataBinding.bind(component, view, R.layout.amount_to_be_paid_home_layout);
   }
 }

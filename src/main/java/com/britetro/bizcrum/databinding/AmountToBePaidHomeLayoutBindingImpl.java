@@ -36,7 +36,7 @@ public class AmountToBePaidHomeLayoutBindingImpl extends AmountToBePaidHomeLayou
     public AmountToBePaidHomeLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 8 is the slot count: the root at 0 plus the seven ids above. Adding an id means
         // raising this number.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private AmountToBePaidHomeLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. For example, amountTV
@@ -52,7 +52,7 @@ public class AmountToBePaidHomeLayoutBindingImpl extends AmountToBePaidHomeLayou
             , (android.widget.TextView) bindings[3]
             );
         this.containerLayout.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,7 +62,7 @@ public class AmountToBePaidHomeLayoutBindingImpl extends AmountToBePaidHomeLayou
                 // Any nonzero value means work is pending. 0x1 is the only bit this class uses.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -82,12 +82,12 @@ public class AmountToBePaidHomeLayoutBindingImpl extends AmountToBePaidHomeLayou
         return variableSet;
     }
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

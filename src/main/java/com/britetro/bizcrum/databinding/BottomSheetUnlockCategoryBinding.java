@@ -81,14 +81,14 @@ public abstract class BottomSheetUnlockCategoryBinding extends ViewDataBinding {
   public static BottomSheetUnlockCategoryBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast throws ClassCastException if the returned binding is not of this type.
-    return (BottomSheetUnlockCategoryBinding)ViewDataBinding.h(component, view, R.layout.bottom_sheet_unlock_category);
+    return (BottomSheetUnlockCategoryBinding)ViewDataBinding.bind(component, view, R.layout.bottom_sheet_unlock_category);
   }
 
   @Deprecated
   @NonNull
   public static BottomSheetUnlockCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (BottomSheetUnlockCategoryBinding)ViewDataBinding.n(inflater, R.layout.bottom_sheet_unlock_category, root, attachToRoot, component);
+    return (BottomSheetUnlockCategoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_unlock_category, root, attachToRoot, component);
   }
 
   @NonNull
@@ -103,6 +103,6 @@ public abstract class BottomSheetUnlockCategoryBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null root and attachToRoot false, the layout's root layout params are not applied
     // until a parent adds the view.
-    return (BottomSheetUnlockCategoryBinding)ViewDataBinding.n(inflater, R.layout.bottom_sheet_unlock_category, null, false, component);
+    return (BottomSheetUnlockCategoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottom_sheet_unlock_category, null, false, component);
   }
 }

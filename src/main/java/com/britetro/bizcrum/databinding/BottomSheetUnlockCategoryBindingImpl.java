@@ -38,7 +38,7 @@ public class BottomSheetUnlockCategoryBindingImpl extends BottomSheetUnlockCateg
     public BottomSheetUnlockCategoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 9 covers the root plus eight ids. It must stay one more than the highest slot
         // number.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private BottomSheetUnlockCategoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order. For example, btn_back is slot 6 but is
@@ -56,7 +56,7 @@ public class BottomSheetUnlockCategoryBindingImpl extends BottomSheetUnlockCateg
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // The root is taken from slot 0 before its tag is set to null.
         this.rootLayout.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -67,7 +67,7 @@ public class BottomSheetUnlockCategoryBindingImpl extends BottomSheetUnlockCateg
                 // as pending.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -87,12 +87,12 @@ public class BottomSheetUnlockCategoryBindingImpl extends BottomSheetUnlockCateg
         return variableSet;
     }
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // Once the flags are cleared, hasPendingBindings returns false until invalidateAll
             // runs again.

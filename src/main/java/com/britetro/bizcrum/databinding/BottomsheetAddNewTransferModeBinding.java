@@ -142,7 +142,7 @@ public abstract class BottomsheetAddNewTransferModeBinding extends ViewDataBindi
   public static BottomsheetAddNewTransferModeBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast throws ClassCastException if the returned binding is not of this type.
-    return (BottomsheetAddNewTransferModeBinding)ViewDataBinding.h(component, view, R.layout.bottomsheet_add_new_transfer_mode);
+    return (BottomsheetAddNewTransferModeBinding)ViewDataBinding.bind(component, view, R.layout.bottomsheet_add_new_transfer_mode);
   }
 
   @Deprecated
@@ -151,7 +151,7 @@ public abstract class BottomsheetAddNewTransferModeBinding extends ViewDataBindi
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // component is typed as Object. The non-deprecated overloads pass
     // DataBindingUtil.getDefaultComponent() here.
-    return (BottomsheetAddNewTransferModeBinding)ViewDataBinding.n(inflater, R.layout.bottomsheet_add_new_transfer_mode, root, attachToRoot, component);
+    return (BottomsheetAddNewTransferModeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottomsheet_add_new_transfer_mode, root, attachToRoot, component);
   }
 
   @NonNull
@@ -165,6 +165,6 @@ public abstract class BottomsheetAddNewTransferModeBinding extends ViewDataBindi
       @Nullable Object component) {
     // With a null root and attachToRoot false, the view stays detached and its root layout params
     // are not applied.
-    return (BottomsheetAddNewTransferModeBinding)ViewDataBinding.n(inflater, R.layout.bottomsheet_add_new_transfer_mode, null, false, component);
+    return (BottomsheetAddNewTransferModeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottomsheet_add_new_transfer_mode, null, false, component);
   }
 }

@@ -45,7 +45,7 @@ public class BottomsheetAddNewTransferModeBindingImpl extends BottomsheetAddNewT
     public BottomsheetAddNewTransferModeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 21 covers the root plus twenty ids. The array is indexed by slot, so the count must
         // exceed the highest slot.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
     private BottomsheetAddNewTransferModeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's alphabetical order, not slot order. For example,
@@ -75,7 +75,7 @@ public class BottomsheetAddNewTransferModeBindingImpl extends BottomsheetAddNewT
             );
         // mainView is bindings[0], which is the root itself.
         this.mainView.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -86,7 +86,7 @@ public class BottomsheetAddNewTransferModeBindingImpl extends BottomsheetAddNewT
                 // bit in use, which still counts as pending.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -107,12 +107,12 @@ public class BottomsheetAddNewTransferModeBindingImpl extends BottomsheetAddNewT
         return variableSet;
     }
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // Uses the same lock that guards the write in invalidateAll and the read in
         // hasPendingBindings.
         synchronized(this) {

@@ -103,14 +103,14 @@ public abstract class BottomsheetAddressSelectionBinding extends ViewDataBinding
   public static BottomsheetAddressSelectionBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast throws ClassCastException if the returned binding is not of this type.
-    return (BottomsheetAddressSelectionBinding)ViewDataBinding.h(component, view, R.layout.bottomsheet_address_selection);
+    return (BottomsheetAddressSelectionBinding)ViewDataBinding.bind(component, view, R.layout.bottomsheet_address_selection);
   }
 
   @Deprecated
   @NonNull
   public static BottomsheetAddressSelectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (BottomsheetAddressSelectionBinding)ViewDataBinding.n(inflater, R.layout.bottomsheet_address_selection, root, attachToRoot, component);
+    return (BottomsheetAddressSelectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottomsheet_address_selection, root, attachToRoot, component);
   }
 
   @NonNull
@@ -125,6 +125,6 @@ public abstract class BottomsheetAddressSelectionBinding extends ViewDataBinding
       @Nullable Object component) {
     // With a null root and attachToRoot false, the view stays detached and its root layout params
     // are not applied.
-    return (BottomsheetAddressSelectionBinding)ViewDataBinding.n(inflater, R.layout.bottomsheet_address_selection, null, false, component);
+    return (BottomsheetAddressSelectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottomsheet_address_selection, null, false, component);
   }
 }

@@ -83,14 +83,14 @@ public abstract class BottomsheetMyTruckAmountDetailsBinding extends ViewDataBin
   public static BottomsheetMyTruckAmountDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while this layout resource belongs to this binding type.
-    return (BottomsheetMyTruckAmountDetailsBinding)ViewDataBinding.n(inflater, R.layout.bottomsheet_my_truck_amount_details, root, attachToRoot, component);
+    return (BottomsheetMyTruckAmountDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottomsheet_my_truck_amount_details, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static BottomsheetMyTruckAmountDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (BottomsheetMyTruckAmountDetailsBinding)ViewDataBinding.n(inflater, R.layout.bottomsheet_my_truck_amount_details, null, false, component);
+    return (BottomsheetMyTruckAmountDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottomsheet_my_truck_amount_details, null, false, component);
   }
 
   public static BottomsheetMyTruckAmountDetailsBinding bind(@NonNull View view) {
@@ -102,6 +102,6 @@ public abstract class BottomsheetMyTruckAmountDetailsBinding extends ViewDataBin
       @Nullable Object component) {
     // view should be the root of bottomsheet_my_truck_amount_details; the result is cast to this
     // type.
-    return (BottomsheetMyTruckAmountDetailsBinding)ViewDataBinding.h(component, view, R.layout.bottomsheet_my_truck_amount_details);
+    return (BottomsheetMyTruckAmountDetailsBinding)ViewDataBinding.bind(component, view, R.layout.bottomsheet_my_truck_amount_details);
   }
 }

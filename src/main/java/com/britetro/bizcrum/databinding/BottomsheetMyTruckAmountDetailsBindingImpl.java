@@ -44,7 +44,7 @@ public class BottomsheetMyTruckAmountDetailsBindingImpl extends BottomsheetMyTru
   public BottomsheetMyTruckAmountDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 8 is the array size: seven id slots plus the root.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private BottomsheetMyTruckAmountDetailsBindingImpl(DataBindingComponent bindingComponent,
@@ -60,7 +60,7 @@ public class BottomsheetMyTruckAmountDetailsBindingImpl extends BottomsheetMyTru
         , (android.widget.TextView) bindings[7]
         );
     this.mainContentView.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -70,7 +70,7 @@ public class BottomsheetMyTruckAmountDetailsBindingImpl extends BottomsheetMyTru
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -91,13 +91,13 @@ public class BottomsheetMyTruckAmountDetailsBindingImpl extends BottomsheetMyTru
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The local field count is 0, so no observed change ever asks for a rebind.
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       // Only clears the pending flag; there are no bound values to push to the views.
       mDirtyFlags = 0;

@@ -82,14 +82,14 @@ public abstract class BottomsheetQualitiesCategoryBinding extends ViewDataBindin
   public static BottomsheetQualitiesCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast to this type, which holds only while the layout id matches this binding.
-    return (BottomsheetQualitiesCategoryBinding)ViewDataBinding.n(inflater, R.layout.bottomsheet_qualities_category, root, attachToRoot, component);
+    return (BottomsheetQualitiesCategoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottomsheet_qualities_category, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static BottomsheetQualitiesCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (BottomsheetQualitiesCategoryBinding)ViewDataBinding.n(inflater, R.layout.bottomsheet_qualities_category, null, false, component);
+    return (BottomsheetQualitiesCategoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottomsheet_qualities_category, null, false, component);
   }
 
   public static BottomsheetQualitiesCategoryBinding bind(@NonNull View view) {
@@ -100,6 +100,6 @@ public abstract class BottomsheetQualitiesCategoryBinding extends ViewDataBindin
   public static BottomsheetQualitiesCategoryBinding bind(@NonNull View view,
       @Nullable Object component) {
     // view must be the root of bottomsheet_qualities_category for the cast to hold.
-    return (BottomsheetQualitiesCategoryBinding)ViewDataBinding.h(component, view, R.layout.bottomsheet_qualities_category);
+    return (BottomsheetQualitiesCategoryBinding)ViewDataBinding.bind(component, view, R.layout.bottomsheet_qualities_category);
   }
 }

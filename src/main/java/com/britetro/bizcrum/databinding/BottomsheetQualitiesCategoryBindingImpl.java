@@ -50,7 +50,7 @@ public class BottomsheetQualitiesCategoryBindingImpl extends BottomsheetQualitie
   public BottomsheetQualitiesCategoryBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 9 is the array size: eight id slots plus the root.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
   private BottomsheetQualitiesCategoryBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -67,7 +67,7 @@ public class BottomsheetQualitiesCategoryBindingImpl extends BottomsheetQualitie
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -77,7 +77,7 @@ public class BottomsheetQualitiesCategoryBindingImpl extends BottomsheetQualitie
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -98,13 +98,13 @@ public class BottomsheetQualitiesCategoryBindingImpl extends BottomsheetQualitie
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // With zero local fields, no change notification triggers a rebind.
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       // Clears the pending flag; there is nothing to write to the views.
       mDirtyFlags = 0;

@@ -58,14 +58,14 @@ public abstract class BottomsheetQualitiesMaterialBinding extends ViewDataBindin
   public static BottomsheetQualitiesMaterialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast is valid only while the layout id belongs to this binding.
-    return (BottomsheetQualitiesMaterialBinding)ViewDataBinding.n(inflater, R.layout.bottomsheet_qualities_material, root, attachToRoot, component);
+    return (BottomsheetQualitiesMaterialBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottomsheet_qualities_material, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static BottomsheetQualitiesMaterialBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (BottomsheetQualitiesMaterialBinding)ViewDataBinding.n(inflater, R.layout.bottomsheet_qualities_material, null, false, component);
+    return (BottomsheetQualitiesMaterialBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottomsheet_qualities_material, null, false, component);
   }
 
   public static BottomsheetQualitiesMaterialBinding bind(@NonNull View view) {
@@ -76,6 +76,6 @@ public abstract class BottomsheetQualitiesMaterialBinding extends ViewDataBindin
   public static BottomsheetQualitiesMaterialBinding bind(@NonNull View view,
       @Nullable Object component) {
     // view should be the root of bottomsheet_qualities_material.
-    return (BottomsheetQualitiesMaterialBinding)ViewDataBinding.h(component, view, R.layout.bottomsheet_qualities_material);
+    return (BottomsheetQualitiesMaterialBinding)ViewDataBinding.bind(component, view, R.layout.bottomsheet_qualities_material);
   }
 }

@@ -44,7 +44,7 @@ public class BottomsheetQualitiesMaterialBindingImpl extends BottomsheetQualitie
   public BottomsheetQualitiesMaterialBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 4 is the array size: three id slots plus the root.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private BottomsheetQualitiesMaterialBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -56,7 +56,7 @@ public class BottomsheetQualitiesMaterialBindingImpl extends BottomsheetQualitie
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -66,7 +66,7 @@ public class BottomsheetQualitiesMaterialBindingImpl extends BottomsheetQualitie
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -87,13 +87,13 @@ public class BottomsheetQualitiesMaterialBindingImpl extends BottomsheetQualitie
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // The local field count is 0, so this never requests a rebind.
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       // Resets the pending flag; no views are updated.
       mDirtyFlags = 0;

@@ -57,14 +57,14 @@ public abstract class BottomsheetReloadDarkstoreTruckBinding extends ViewDataBin
   public static BottomsheetReloadDarkstoreTruckBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast to this type; this holds only while the layout id maps to this binding.
-    return (BottomsheetReloadDarkstoreTruckBinding)ViewDataBinding.n(inflater, R.layout.bottomsheet_reload_darkstore_truck, root, attachToRoot, component);
+    return (BottomsheetReloadDarkstoreTruckBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottomsheet_reload_darkstore_truck, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static BottomsheetReloadDarkstoreTruckBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (BottomsheetReloadDarkstoreTruckBinding)ViewDataBinding.n(inflater, R.layout.bottomsheet_reload_darkstore_truck, null, false, component);
+    return (BottomsheetReloadDarkstoreTruckBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bottomsheet_reload_darkstore_truck, null, false, component);
   }
 
   public static BottomsheetReloadDarkstoreTruckBinding bind(@NonNull View view) {
@@ -75,6 +75,6 @@ public abstract class BottomsheetReloadDarkstoreTruckBinding extends ViewDataBin
   public static BottomsheetReloadDarkstoreTruckBinding bind(@NonNull View view,
       @Nullable Object component) {
     // view must be the root of bottomsheet_reload_darkstore_truck for the cast to hold.
-    return (BottomsheetReloadDarkstoreTruckBinding)ViewDataBinding.h(component, view, R.layout.bottomsheet_reload_darkstore_truck);
+    return (BottomsheetReloadDarkstoreTruckBinding)ViewDataBinding.bind(component, view, R.layout.bottomsheet_reload_darkstore_truck);
   }
 }

@@ -44,7 +44,7 @@ public class BottomsheetReloadDarkstoreTruckBindingImpl extends BottomsheetReloa
   public BottomsheetReloadDarkstoreTruckBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 4 is the array size: three id slots plus the root.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private BottomsheetReloadDarkstoreTruckBindingImpl(DataBindingComponent bindingComponent,
@@ -56,7 +56,7 @@ public class BottomsheetReloadDarkstoreTruckBindingImpl extends BottomsheetReloa
         );
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -66,7 +66,7 @@ public class BottomsheetReloadDarkstoreTruckBindingImpl extends BottomsheetReloa
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -87,13 +87,13 @@ public class BottomsheetReloadDarkstoreTruckBindingImpl extends BottomsheetReloa
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No local fields exist, so no change ever needs a rebind.
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       // Clears the pending flag; there are no bound values to apply.
       mDirtyFlags = 0;

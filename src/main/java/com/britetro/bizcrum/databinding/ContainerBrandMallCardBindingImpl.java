@@ -57,7 +57,7 @@ public class ContainerBrandMallCardBindingImpl extends ContainerBrandMallCardBin
     public ContainerBrandMallCardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 27 is one more than the highest slot (26), so the array covers the root at 0 plus all 26
         // ids.
-        this(bindingComponent, root, o(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
     private ContainerBrandMallCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type found at that slot in the layout, or construction
@@ -96,7 +96,7 @@ public class ContainerBrandMallCardBindingImpl extends ContainerBrandMallCardBin
         // than a public one.
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
-        t(root);
+        setRootTag(root);
         // Called last so every view field is already assigned when the pending state is first set.
         invalidateAll();
     }
@@ -107,7 +107,7 @@ public class ContainerBrandMallCardBindingImpl extends ContainerBrandMallCardBin
                 // A single bit is enough: hasPendingBindings treats any nonzero value as pending.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -127,12 +127,12 @@ public class ContainerBrandMallCardBindingImpl extends ContainerBrandMallCardBin
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // After this, hasPendingBindings returns false until invalidateAll runs again.
             mDirtyFlags = 0;

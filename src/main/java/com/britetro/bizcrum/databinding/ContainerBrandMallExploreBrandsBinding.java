@@ -93,7 +93,7 @@ public abstract class ContainerBrandMallExploreBrandsBinding extends ViewDataBin
   @Deprecated
   public static ContainerBrandMallExploreBrandsBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ContainerBrandMallExploreBrandsBinding)h(component, view, R.layout.container_brand_mall_explore_brands);
+    return (ContainerBrandMallExploreBrandsBinding)bind(component, view, R.layout.container_brand_mall_explore_brands);
   }
 
   @Deprecated
@@ -102,7 +102,7 @@ public abstract class ContainerBrandMallExploreBrandsBinding extends ViewDataBin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout parameters for the inflated tree; with
     // true, the tree is also added to root.
-    return (ContainerBrandMallExploreBrandsBinding)n(inflater, R.layout.container_brand_mall_explore_brands, root, attachToRoot, component);
+    return (ContainerBrandMallExploreBrandsBinding)inflateInternal(inflater, R.layout.container_brand_mall_explore_brands, root, attachToRoot, component);
   }
 
   @NonNull
@@ -118,6 +118,6 @@ public abstract class ContainerBrandMallExploreBrandsBinding extends ViewDataBin
       @Nullable Object component) {
     // A null root with false means the result is never attached here; the caller must add it to a
     // parent.
-    return (ContainerBrandMallExploreBrandsBinding)n(inflater, R.layout.container_brand_mall_explore_brands, null, false, component);
+    return (ContainerBrandMallExploreBrandsBinding)inflateInternal(inflater, R.layout.container_brand_mall_explore_brands, null, false, component);
   }
 }

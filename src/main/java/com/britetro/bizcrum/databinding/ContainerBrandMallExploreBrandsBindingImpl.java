@@ -37,7 +37,7 @@ public class ContainerBrandMallExploreBrandsBindingImpl extends ContainerBrandMa
 
     public ContainerBrandMallExploreBrandsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is one more than the highest slot (9), giving the root at 0 plus nine ids.
-        this(bindingComponent, root, o(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ContainerBrandMallExploreBrandsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts must match the layout's view types at each slot. shimmerSubtitle takes slot 9 and
@@ -57,7 +57,7 @@ public class ContainerBrandMallExploreBrandsBindingImpl extends ContainerBrandMa
             );
         // mainLayout is slot 0, the root, so its tag is cleared through the public field.
         this.mainLayout.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -67,7 +67,7 @@ public class ContainerBrandMallExploreBrandsBindingImpl extends ContainerBrandMa
                 // Any nonzero value counts as pending in hasPendingBindings.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -87,12 +87,12 @@ public class ContainerBrandMallExploreBrandsBindingImpl extends ContainerBrandMa
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // hasPendingBindings returns false from here until the next invalidateAll.
             mDirtyFlags = 0;

@@ -114,7 +114,7 @@ public abstract class ContainerBrandMallHeaderBinding extends ViewDataBinding {
   @Deprecated
   public static ContainerBrandMallHeaderBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ContainerBrandMallHeaderBinding)h(component, view, R.layout.container_brand_mall_header);
+    return (ContainerBrandMallHeaderBinding)bind(component, view, R.layout.container_brand_mall_header);
   }
 
   @Deprecated
@@ -123,7 +123,7 @@ public abstract class ContainerBrandMallHeaderBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only provides layout parameters; with true, the inflated tree
     // is also added to it.
-    return (ContainerBrandMallHeaderBinding)n(inflater, R.layout.container_brand_mall_header, root, attachToRoot, component);
+    return (ContainerBrandMallHeaderBinding)inflateInternal(inflater, R.layout.container_brand_mall_header, root, attachToRoot, component);
   }
 
   @NonNull
@@ -138,6 +138,6 @@ public abstract class ContainerBrandMallHeaderBinding extends ViewDataBinding {
   public static ContainerBrandMallHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passing null with false means the caller must attach the returned root itself.
-    return (ContainerBrandMallHeaderBinding)n(inflater, R.layout.container_brand_mall_header, null, false, component);
+    return (ContainerBrandMallHeaderBinding)inflateInternal(inflater, R.layout.container_brand_mall_header, null, false, component);
   }
 }

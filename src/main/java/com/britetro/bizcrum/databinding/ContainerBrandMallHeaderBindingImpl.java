@@ -44,7 +44,7 @@ public class ContainerBrandMallHeaderBindingImpl extends ContainerBrandMallHeade
 
     public ContainerBrandMallHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is one more than the highest slot (15), leaving slot 0 for the root.
-        this(bindingComponent, root, o(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private ContainerBrandMallHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type at that slot, or construction throws
@@ -70,7 +70,7 @@ public class ContainerBrandMallHeaderBindingImpl extends ContainerBrandMallHeade
         // Slot 0 has no id in the map above, so the root is kept in a private field.
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
-        t(root);
+        setRootTag(root);
         // Runs after all fields are assigned, so the first pending state covers a fully built
         // binding.
         invalidateAll();
@@ -82,7 +82,7 @@ public class ContainerBrandMallHeaderBindingImpl extends ContainerBrandMallHeade
                 // A single bit suffices; hasPendingBindings only checks for nonzero.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -102,12 +102,12 @@ public class ContainerBrandMallHeaderBindingImpl extends ContainerBrandMallHeade
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // hasPendingBindings returns false from here until invalidateAll runs again.
             mDirtyFlags = 0;

@@ -95,7 +95,7 @@ public abstract class ContainerBrandMallPlpHeaderBinding extends ViewDataBinding
   @Deprecated
   public static ContainerBrandMallPlpHeaderBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ContainerBrandMallPlpHeaderBinding)h(component, view, R.layout.container_brand_mall_plp_header);
+    return (ContainerBrandMallPlpHeaderBinding)bind(component, view, R.layout.container_brand_mall_plp_header);
   }
 
   @Deprecated
@@ -104,7 +104,7 @@ public abstract class ContainerBrandMallPlpHeaderBinding extends ViewDataBinding
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root supplies only layout parameters; with true, the tree is also
     // added to root.
-    return (ContainerBrandMallPlpHeaderBinding)n(inflater, R.layout.container_brand_mall_plp_header, root, attachToRoot, component);
+    return (ContainerBrandMallPlpHeaderBinding)inflateInternal(inflater, R.layout.container_brand_mall_plp_header, root, attachToRoot, component);
   }
 
   @NonNull
@@ -119,6 +119,6 @@ public abstract class ContainerBrandMallPlpHeaderBinding extends ViewDataBinding
   public static ContainerBrandMallPlpHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passing null with false means the caller must attach the returned view itself.
-    return (ContainerBrandMallPlpHeaderBinding)n(inflater, R.layout.container_brand_mall_plp_header, null, false, component);
+    return (ContainerBrandMallPlpHeaderBinding)inflateInternal(inflater, R.layout.container_brand_mall_plp_header, null, false, component);
   }
 }

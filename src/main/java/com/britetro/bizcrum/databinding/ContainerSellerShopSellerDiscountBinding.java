@@ -51,7 +51,7 @@ public abstract class ContainerSellerShopSellerDiscountBinding extends ViewDataB
   @NonNull
   public static ContainerSellerShopSellerDiscountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ContainerSellerShopSellerDiscountBinding) ViewDataBinding.n(inflater, R.layout.container_seller_shop_seller_discount, root, attachToRoot, component);
+    return (ContainerSellerShopSellerDiscountBinding) ViewDataBinding.inflateInternal(inflater, R.layout.container_seller_shop_seller_discount, root, attachToRoot, component);
   }
 
   /**
@@ -67,7 +67,7 @@ public abstract class ContainerSellerShopSellerDiscountBinding extends ViewDataB
   @NonNull
   public static ContainerSellerShopSellerDiscountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ContainerSellerShopSellerDiscountBinding) ViewDataBinding.n(inflater, R.layout.container_seller_shop_seller_discount, null, false, component);
+    return (ContainerSellerShopSellerDiscountBinding) ViewDataBinding.inflateInternal(inflater, R.layout.container_seller_shop_seller_discount, null, false, component);
   }
 
   /**
@@ -81,6 +81,6 @@ public abstract class ContainerSellerShopSellerDiscountBinding extends ViewDataB
   @Deprecated
   public static ContainerSellerShopSellerDiscountBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ContainerSellerShopSellerDiscountBinding)ViewDataBinding.h(component, view, R.layout.container_seller_shop_seller_discount);
+    return (ContainerSellerShopSellerDiscountBinding)ViewDataBinding.bind(component, view, R.layout.container_seller_shop_seller_discount);
   }
 }

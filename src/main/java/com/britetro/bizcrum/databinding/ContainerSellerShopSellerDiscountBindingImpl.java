@@ -27,18 +27,18 @@ public class ContainerSellerShopSellerDiscountBindingImpl extends ContainerSelle
     public ContainerSellerShopSellerDiscountBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 is the slot count: mainContainer plus the two mapped ids. Adding an id here means
         // raising it.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ContainerSellerShopSellerDiscountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order, so the slots read 0, 2,
-        // 1. The 0 matches p always returning false.
+        // 1. The 0 matches onFieldChange always returning false.
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[0]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.facebook.shimmer.ShimmerFrameLayout) bindings[1]
             );
         this.mainContainer.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -58,11 +58,11 @@ public class ContainerSellerShopSellerDiscountBindingImpl extends ContainerSelle
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    protected boolean p(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -73,7 +73,7 @@ public class ContainerSellerShopSellerDiscountBindingImpl extends ContainerSelle
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -50,7 +50,7 @@ public abstract class ContainerTypeDeliveryLocationBinding extends ViewDataBindi
   @NonNull
   public static ContainerTypeDeliveryLocationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ContainerTypeDeliveryLocationBinding) ViewDataBinding.n(inflater, R.layout.container_type_delivery_location, root, attachToRoot, component);
+    return (ContainerTypeDeliveryLocationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.container_type_delivery_location, root, attachToRoot, component);
   }
 
   /**
@@ -65,7 +65,7 @@ public abstract class ContainerTypeDeliveryLocationBinding extends ViewDataBindi
   @NonNull
   public static ContainerTypeDeliveryLocationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ContainerTypeDeliveryLocationBinding) ViewDataBinding.n(inflater, R.layout.container_type_delivery_location, null, false, component);
+    return (ContainerTypeDeliveryLocationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.container_type_delivery_location, null, false, component);
   }
 
   /**
@@ -79,6 +79,6 @@ public abstract class ContainerTypeDeliveryLocationBinding extends ViewDataBindi
   @Deprecated
   public static ContainerTypeDeliveryLocationBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ContainerTypeDeliveryLocationBinding)ViewDataBinding.h(component, view, R.layout.container_type_delivery_location);
+    return (ContainerTypeDeliveryLocationBinding)ViewDataBinding.bind(component, view, R.layout.container_type_delivery_location);
   }
 }

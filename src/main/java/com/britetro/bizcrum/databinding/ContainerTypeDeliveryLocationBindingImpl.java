@@ -25,7 +25,7 @@ public class ContainerTypeDeliveryLocationBindingImpl extends ContainerTypeDeliv
 
     public ContainerTypeDeliveryLocationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root plus the two mapped ids.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ContainerTypeDeliveryLocationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes icon, locationRl, locationTv in that order, so the slots read 1, 0,
@@ -36,7 +36,7 @@ public class ContainerTypeDeliveryLocationBindingImpl extends ContainerTypeDeliv
             , (android.widget.TextView) bindings[2]
             );
         this.locationRl.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -56,11 +56,11 @@ public class ContainerTypeDeliveryLocationBindingImpl extends ContainerTypeDeliv
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    protected boolean p(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -71,7 +71,7 @@ public class ContainerTypeDeliveryLocationBindingImpl extends ContainerTypeDeliv
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -49,7 +49,7 @@ public abstract class CustomerFeedbackSingleItemBinding extends ViewDataBinding 
   @NonNull
   public static CustomerFeedbackSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (CustomerFeedbackSingleItemBinding) ViewDataBinding.n(inflater, R.layout.customer_feedback_single_item, root, attachToRoot, component);
+    return (CustomerFeedbackSingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.customer_feedback_single_item, root, attachToRoot, component);
   }
 
   /**
@@ -64,7 +64,7 @@ public abstract class CustomerFeedbackSingleItemBinding extends ViewDataBinding 
   @NonNull
   public static CustomerFeedbackSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (CustomerFeedbackSingleItemBinding) ViewDataBinding.n(inflater, R.layout.customer_feedback_single_item, null, false, component);
+    return (CustomerFeedbackSingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.customer_feedback_single_item, null, false, component);
   }
 
   /**
@@ -78,6 +78,6 @@ public abstract class CustomerFeedbackSingleItemBinding extends ViewDataBinding 
   @Deprecated
   public static CustomerFeedbackSingleItemBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (CustomerFeedbackSingleItemBinding)ViewDataBinding.h(component, view, R.layout.customer_feedback_single_item);
+    return (CustomerFeedbackSingleItemBinding)ViewDataBinding.bind(component, view, R.layout.customer_feedback_single_item);
   }
 }

@@ -30,7 +30,7 @@ public class CustomerFeedbackSingleItemBindingImpl extends CustomerFeedbackSingl
 
     public CustomerFeedbackSingleItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root plus three ids. Adding an id means raising this count.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private CustomerFeedbackSingleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // keyTV and valueTV are both TextView, so swapping slots 2 and 3 would still compile but
@@ -43,7 +43,7 @@ public class CustomerFeedbackSingleItemBindingImpl extends CustomerFeedbackSingl
         // The root is held only in this private field, since the superclass has no field for it.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -63,11 +63,11 @@ public class CustomerFeedbackSingleItemBindingImpl extends CustomerFeedbackSingl
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    protected boolean p(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -78,7 +78,7 @@ public class CustomerFeedbackSingleItemBindingImpl extends CustomerFeedbackSingl
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -52,7 +52,7 @@ public abstract class DescriptionSingleItemBinding extends ViewDataBinding {
   @NonNull
   public static DescriptionSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DescriptionSingleItemBinding) ViewDataBinding.n(inflater, R.layout.description_single_item, root, attachToRoot, component);
+    return (DescriptionSingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.description_single_item, root, attachToRoot, component);
   }
 
   /**
@@ -67,7 +67,7 @@ public abstract class DescriptionSingleItemBinding extends ViewDataBinding {
   @NonNull
   public static DescriptionSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (DescriptionSingleItemBinding) ViewDataBinding.n(inflater, R.layout.description_single_item, null, false, component);
+    return (DescriptionSingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.description_single_item, null, false, component);
   }
 
   /**
@@ -80,6 +80,6 @@ public abstract class DescriptionSingleItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static DescriptionSingleItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DescriptionSingleItemBinding)ViewDataBinding.h(component, view, R.layout.description_single_item);
+    return (DescriptionSingleItemBinding)ViewDataBinding.bind(component, view, R.layout.description_single_item);
   }
 }

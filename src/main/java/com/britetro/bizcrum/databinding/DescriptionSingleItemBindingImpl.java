@@ -32,7 +32,7 @@ public class DescriptionSingleItemBindingImpl extends DescriptionSingleItemBindi
 
     public DescriptionSingleItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: the root plus the four mapped ids.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private DescriptionSingleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass order is keyTV, splitterView, vSplitter, valueTV, so the slots read 1, 4,
@@ -47,7 +47,7 @@ public class DescriptionSingleItemBindingImpl extends DescriptionSingleItemBindi
         // The root is held only in this private field.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -67,11 +67,11 @@ public class DescriptionSingleItemBindingImpl extends DescriptionSingleItemBindi
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    protected boolean p(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -82,7 +82,7 @@ public class DescriptionSingleItemBindingImpl extends DescriptionSingleItemBindi
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -73,7 +73,7 @@ public abstract class DialogConfirmBackFromTransferBinding extends ViewDataBindi
   @NonNull
   public static DialogConfirmBackFromTransferBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DialogConfirmBackFromTransferBinding) ViewDataBinding.n(inflater, R.layout.dialog_confirm_back_from_transfer, root, attachToRoot, component);
+    return (DialogConfirmBackFromTransferBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_confirm_back_from_transfer, root, attachToRoot, component);
   }
 
   /**
@@ -89,7 +89,7 @@ public abstract class DialogConfirmBackFromTransferBinding extends ViewDataBindi
   @NonNull
   public static DialogConfirmBackFromTransferBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (DialogConfirmBackFromTransferBinding) ViewDataBinding.n(inflater, R.layout.dialog_confirm_back_from_transfer, null, false, component);
+    return (DialogConfirmBackFromTransferBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_confirm_back_from_transfer, null, false, component);
   }
 
   /**
@@ -106,6 +106,6 @@ public abstract class DialogConfirmBackFromTransferBinding extends ViewDataBindi
   @Deprecated
   public static DialogConfirmBackFromTransferBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (DialogConfirmBackFromTransferBinding)ViewDataBinding.h(component, view, R.layout.dialog_confirm_back_from_transfer);
+    return (DialogConfirmBackFromTransferBinding)ViewDataBinding.bind(component, view, R.layout.dialog_confirm_back_from_transfer);
   }
 }

@@ -94,14 +94,14 @@ public abstract class EditOrderAdapterSingleItemBinding extends ViewDataBinding 
   public static EditOrderAdapterSingleItemBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast throws ClassCastException if the returned binding is of another type.
-    return (EditOrderAdapterSingleItemBinding)ViewDataBinding.h(component, view, R.layout.edit_order_adapter_single_item);
+    return (EditOrderAdapterSingleItemBinding)ViewDataBinding.bind(component, view, R.layout.edit_order_adapter_single_item);
   }
 
   @Deprecated
   @NonNull
   public static EditOrderAdapterSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (EditOrderAdapterSingleItemBinding)ViewDataBinding.n(inflater, R.layout.edit_order_adapter_single_item, root, attachToRoot, component);
+    return (EditOrderAdapterSingleItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.edit_order_adapter_single_item, root, attachToRoot, component);
   }
 
   /**
@@ -117,6 +117,6 @@ public abstract class EditOrderAdapterSingleItemBinding extends ViewDataBinding 
   @NonNull
   public static EditOrderAdapterSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (EditOrderAdapterSingleItemBinding)ViewDataBinding.n(inflater, R.layout.edit_order_adapter_single_item, null, false, component);
+    return (EditOrderAdapterSingleItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.edit_order_adapter_single_item, null, false, component);
   }
 }

@@ -43,11 +43,11 @@ public class EditOrderAdapterSingleItemBindingImpl extends EditOrderAdapterSingl
 
   public EditOrderAdapterSingleItemBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
   private EditOrderAdapterSingleItemBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Zero local fields, which agrees with p always returning false.
+    // Zero local fields, which agrees with onFieldChange always returning false.
     super(bindingComponent, root, 0
         , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
         , (androidx.appcompat.widget.AppCompatButton) bindings[9]
@@ -64,19 +64,19 @@ public class EditOrderAdapterSingleItemBindingImpl extends EditOrderAdapterSingl
     // Slot 0 is always the root, which must be a LinearLayout or this cast fails.
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    t(root);
+    setRootTag(root);
     // Runs last so a new binding starts with a nonzero dirty flag.
     invalidateAll();
   }
 
   @Override
   public void invalidateAll() {
-    // The flag is written under the instance lock so invalidateAll, hasPendingBindings and i see
+    // The flag is written under the instance lock so invalidateAll, hasPendingBindings and executeBindings see
     // one consistent value across threads.
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -97,12 +97,12 @@ public class EditOrderAdapterSingleItemBindingImpl extends EditOrderAdapterSingl
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     // After this, hasPendingBindings returns false until the next invalidateAll.
     synchronized(this) {
       mDirtyFlags = 0;

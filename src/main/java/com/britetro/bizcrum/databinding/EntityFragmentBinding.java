@@ -155,14 +155,14 @@ public abstract class EntityFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static EntityFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if the returned binding is of another type.
-    return (EntityFragmentBinding)ViewDataBinding.h(component, view, R.layout.entity_fragment);
+    return (EntityFragmentBinding)ViewDataBinding.bind(component, view, R.layout.entity_fragment);
   }
 
   @Deprecated
   @NonNull
   public static EntityFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (EntityFragmentBinding)ViewDataBinding.n(inflater, R.layout.entity_fragment, root, attachToRoot, component);
+    return (EntityFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.entity_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -175,6 +175,6 @@ public abstract class EntityFragmentBinding extends ViewDataBinding {
   @NonNull
   public static EntityFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (EntityFragmentBinding)ViewDataBinding.n(inflater, R.layout.entity_fragment, null, false, component);
+    return (EntityFragmentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.entity_fragment, null, false, component);
   }
 }

@@ -54,7 +54,7 @@ public class EntityFragmentBindingImpl extends EntityFragmentBinding {
   public EntityFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 23 slots: 22 id-bearing views plus the root in slot 0.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
   }
   private EntityFragmentBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -85,7 +85,7 @@ public class EntityFragmentBindingImpl extends EntityFragmentBinding {
     // The root must be a CoordinatorLayout or this cast fails.
     this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
     this.mboundView0.setTag(null);
-    t(root);
+    setRootTag(root);
     // Called after every field is set, leaving the binding with a pending flag.
     invalidateAll();
   }
@@ -96,7 +96,7 @@ public class EntityFragmentBindingImpl extends EntityFragmentBinding {
         // Any nonzero value counts as pending in hasPendingBindings.
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -117,12 +117,12 @@ public class EntityFragmentBindingImpl extends EntityFragmentBinding {
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       // After this, hasPendingBindings returns false until the next invalidateAll.
       mDirtyFlags = 0;

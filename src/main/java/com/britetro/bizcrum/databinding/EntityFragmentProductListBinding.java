@@ -201,14 +201,14 @@ public abstract class EntityFragmentProductListBinding extends ViewDataBinding {
   public static EntityFragmentProductListBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast throws ClassCastException if the returned binding is of another type.
-    return (EntityFragmentProductListBinding)ViewDataBinding.h(component, view, R.layout.entity_fragment_product_list);
+    return (EntityFragmentProductListBinding)ViewDataBinding.bind(component, view, R.layout.entity_fragment_product_list);
   }
 
   @Deprecated
   @NonNull
   public static EntityFragmentProductListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (EntityFragmentProductListBinding)ViewDataBinding.n(inflater, R.layout.entity_fragment_product_list, root, attachToRoot, component);
+    return (EntityFragmentProductListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.entity_fragment_product_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -221,6 +221,6 @@ public abstract class EntityFragmentProductListBinding extends ViewDataBinding {
   @NonNull
   public static EntityFragmentProductListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (EntityFragmentProductListBinding)ViewDataBinding.n(inflater, R.layout.entity_fragment_product_list, null, false, component);
+    return (EntityFragmentProductListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.entity_fragment_product_list, null, false, component);
   }
 }

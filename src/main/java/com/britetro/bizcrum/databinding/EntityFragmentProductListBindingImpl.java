@@ -63,7 +63,7 @@ public class EntityFragmentProductListBindingImpl extends EntityFragmentProductL
 	public EntityFragmentProductListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// 32 is the slot count: the root at slot 0 plus the 31 ids above. Adding an id means
 		// raising this, or the highest index read below falls outside the array.
-		this(bindingComponent, root, o(bindingComponent, root, 32, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
 	}
 	private EntityFragmentProductListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Arguments follow the parent constructor's parameter order, not slot order. Each cast
@@ -103,8 +103,8 @@ public class EntityFragmentProductListBindingImpl extends EntityFragmentProductL
 		);
 		this.rootLayout = (android.widget.LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		t(root);
-		// Resets the flags to just bit 0, so hasPendingBindings stays true until i() clears them.
+		setRootTag(root);
+		// Resets the flags to just bit 0, so hasPendingBindings stays true until executeBindings() clears them.
 		invalidateAll();
 	}
 
@@ -113,7 +113,7 @@ public class EntityFragmentProductListBindingImpl extends EntityFragmentProductL
 		synchronized(this) {
 				mDirtyFlags = 0x1L;
 		}
-		r();
+		requestRebind();
 	}
 
 	@Override
@@ -133,12 +133,12 @@ public class EntityFragmentProductListBindingImpl extends EntityFragmentProductL
 	}
 
 	@Override
-	protected boolean p(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected void i() {
+	protected void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}

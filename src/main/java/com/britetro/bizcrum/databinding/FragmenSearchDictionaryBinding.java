@@ -173,14 +173,14 @@ public abstract class FragmenSearchDictionaryBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout is fixed here, so every inflate overload yields a binding for
     // fragmen_search_dictionary only.
-    return ViewDataBinding.n(inflater, R.layout.fragmen_search_dictionary, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragmen_search_dictionary, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmenSearchDictionaryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.n(inflater, R.layout.fragmen_search_dictionary, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragmen_search_dictionary, null, false, component);
   }
 
   /**
@@ -193,6 +193,6 @@ public abstract class FragmenSearchDictionaryBinding extends ViewDataBinding {
   @Deprecated
   public static FragmenSearchDictionaryBinding bind(@NonNull View view, @Nullable Object component) {
     // If the binding found is of another type, this cast throws ClassCastException.
-    return (FragmenSearchDictionaryBinding) ViewDataBinding.h(component, view, R.layout.fragmen_search_dictionary);
+    return (FragmenSearchDictionaryBinding) ViewDataBinding.bind(component, view, R.layout.fragmen_search_dictionary);
   }
 }

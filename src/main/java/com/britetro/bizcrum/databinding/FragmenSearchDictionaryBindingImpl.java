@@ -59,7 +59,7 @@ public class FragmenSearchDictionaryBindingImpl extends FragmenSearchDictionaryB
 	public FragmenSearchDictionaryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// 28 covers the root at slot 0 plus the 27 ids above. It must exceed the highest index
 		// read, 27.
-		this(bindingComponent, root, o(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
 	}
 	private FragmenSearchDictionaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Casts must match the layout's view types. The argument order must match the parent
@@ -95,8 +95,8 @@ public class FragmenSearchDictionaryBindingImpl extends FragmenSearchDictionaryB
 		);
 		this.rootLayout = (android.widget.LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		t(root);
-		// Leaves only bit 0 dirty, so hasPendingBindings reports true until i() runs.
+		setRootTag(root);
+		// Leaves only bit 0 dirty, so hasPendingBindings reports true until executeBindings() runs.
 		invalidateAll();
 	}
 
@@ -105,7 +105,7 @@ public class FragmenSearchDictionaryBindingImpl extends FragmenSearchDictionaryB
 		synchronized(this) {
 				mDirtyFlags = 0x1L;
 		}
-		r();
+		requestRebind();
 	}
 
 	@Override
@@ -125,12 +125,12 @@ public class FragmenSearchDictionaryBindingImpl extends FragmenSearchDictionaryB
 	}
 
 	@Override
-	protected boolean p(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected void i() {
+	protected void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}

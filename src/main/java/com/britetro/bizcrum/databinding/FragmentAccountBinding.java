@@ -43,7 +43,7 @@ public abstract class FragmentAccountBinding extends ViewDataBinding {
   @NonNull
   public static FragmentAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.n(inflater, R.layout.fragment_account, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_account, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -51,7 +51,7 @@ public abstract class FragmentAccountBinding extends ViewDataBinding {
   public static FragmentAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and false are passed, so the caller must add the root view itself.
-    return ViewDataBinding.n(inflater, R.layout.fragment_account, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_account, null, false, component);
   }
 
   public static FragmentAccountBinding bind(@NonNull View view) {
@@ -61,6 +61,6 @@ public abstract class FragmentAccountBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentAccountBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws ClassCastException if the view is bound to another layout's binding type.
-    return (FragmentAccountBinding) ViewDataBinding.h(component, view, R.layout.fragment_account);
+    return (FragmentAccountBinding) ViewDataBinding.bind(component, view, R.layout.fragment_account);
   }
 }

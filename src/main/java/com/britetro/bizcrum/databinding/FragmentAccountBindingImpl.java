@@ -31,7 +31,7 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
 	public FragmentAccountBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// 2 covers the root at slot 0 plus the one id above. Adding an id means raising this
 		// count.
-		this(bindingComponent, root, o(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
 	}
 	private FragmentAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
@@ -39,8 +39,8 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
 		);
 		this.rootLayout = (android.widget.FrameLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		t(root);
-		// Sets bit 0 dirty, so hasPendingBindings stays true until i() clears it.
+		setRootTag(root);
+		// Sets bit 0 dirty, so hasPendingBindings stays true until executeBindings() clears it.
 		invalidateAll();
 	}
 
@@ -49,7 +49,7 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
 		synchronized(this) {
 				mDirtyFlags = 0x1L;
 		}
-		r();
+		requestRebind();
 	}
 
 	@Override
@@ -70,12 +70,12 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
 	}
 
 	@Override
-	protected boolean p(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	protected void i() {
+	protected void executeBindings() {
 		synchronized(this) {
 			mDirtyFlags = 0;
 		}

@@ -44,7 +44,7 @@ public abstract class FragmentAccountSettingsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentAccountSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.n(inflater, R.layout.fragment_account_settings, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_account_settings, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -52,7 +52,7 @@ public abstract class FragmentAccountSettingsBinding extends ViewDataBinding {
   public static FragmentAccountSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Without a parent, nothing is attached here; the caller adds the root view.
-    return ViewDataBinding.n(inflater, R.layout.fragment_account_settings, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_account_settings, null, false, component);
   }
 
   public static FragmentAccountSettingsBinding bind(@NonNull View view) {
@@ -63,6 +63,6 @@ public abstract class FragmentAccountSettingsBinding extends ViewDataBinding {
   public static FragmentAccountSettingsBinding bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of fragment_account_settings, or the cast may throw
     // ClassCastException.
-    return (FragmentAccountSettingsBinding) ViewDataBinding.h(component, view, R.layout.fragment_account_settings);
+    return (FragmentAccountSettingsBinding) ViewDataBinding.bind(component, view, R.layout.fragment_account_settings);
   }
 }

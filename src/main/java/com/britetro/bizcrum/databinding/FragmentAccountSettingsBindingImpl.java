@@ -31,7 +31,7 @@ public class FragmentAccountSettingsBindingImpl extends FragmentAccountSettingsB
     }
 
     /**
-     * Starts at -1, with every bit set, so a new binding reports pending work until i() sets it to
+     * Starts at -1, with every bit set, so a new binding reports pending work until executeBindings() sets it to
      * 0.
      */
     private long mDirtyFlags = -1;
@@ -40,7 +40,7 @@ public class FragmentAccountSettingsBindingImpl extends FragmentAccountSettingsB
 
     public FragmentAccountSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 2 must cover every slot read below: 0 for the root and 1 for delete_account_ll.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private FragmentAccountSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,7 +50,7 @@ public class FragmentAccountSettingsBindingImpl extends FragmentAccountSettingsB
         // The base type has no field for the root, so this class keeps it.
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -69,16 +69,16 @@ public class FragmentAccountSettingsBindingImpl extends FragmentAccountSettingsB
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

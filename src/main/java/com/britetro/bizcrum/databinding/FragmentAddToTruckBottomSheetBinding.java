@@ -88,7 +88,7 @@ public abstract class FragmentAddToTruckBottomSheetBinding extends ViewDataBindi
     public static FragmentAddToTruckBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The cast throws ClassCastException if the returned binding is not a
         // FragmentAddToTruckBottomSheetBinding.
-        return (FragmentAddToTruckBottomSheetBinding)ViewDataBinding.n(inflater, R.layout.fragment_add_to_truck_bottom_sheet, null, false, component);
+        return (FragmentAddToTruckBottomSheetBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_add_to_truck_bottom_sheet, null, false, component);
     }
     /**
      * Passes root and attachToRoot through unchanged and adds the default component.
@@ -100,7 +100,7 @@ public abstract class FragmentAddToTruckBottomSheetBinding extends ViewDataBindi
     @Deprecated
     @NonNull
     public static FragmentAddToTruckBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentAddToTruckBottomSheetBinding)ViewDataBinding.n(inflater, R.layout.fragment_add_to_truck_bottom_sheet, root, attachToRoot, component);
+        return (FragmentAddToTruckBottomSheetBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_add_to_truck_bottom_sheet, root, attachToRoot, component);
     }
     /**
      * Binds a view that is already inflated against fragment_add_to_truck_bottom_sheet. The result
@@ -111,6 +111,6 @@ public abstract class FragmentAddToTruckBottomSheetBinding extends ViewDataBindi
     }
     @Deprecated
     public static FragmentAddToTruckBottomSheetBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentAddToTruckBottomSheetBinding)ViewDataBinding.h(component, view, R.layout.fragment_add_to_truck_bottom_sheet);
+        return (FragmentAddToTruckBottomSheetBinding)ViewDataBinding.bind(component, view, R.layout.fragment_add_to_truck_bottom_sheet);
     }
 }

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.britetro.bizcrum.R;
 
 /**
- * Binding with no variables. setVariable accepts any id and p never reports a change, so only
- * invalidateAll and i() change mDirtyFlags.
+ * Binding with no variables. setVariable accepts any id and onFieldChange never reports a change, so only
+ * invalidateAll and executeBindings() change mDirtyFlags.
  */
 public class FragmentAddToTruckBottomSheetBindingImpl extends FragmentAddToTruckBottomSheetBinding {
 
@@ -49,7 +49,7 @@ public class FragmentAddToTruckBottomSheetBindingImpl extends FragmentAddToTruck
 
     public FragmentAddToTruckBottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the slot count, 0 through 12. Adding an id above means raising it.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private FragmentAddToTruckBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -71,13 +71,13 @@ public class FragmentAddToTruckBottomSheetBindingImpl extends FragmentAddToTruck
                 , (RecyclerView) bindings[8]
         );
         this.attBottomSheet.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        // The flag is read under the same lock that invalidateAll and i() use when they write it.
+        // The flag is read under the same lock that invalidateAll and executeBindings() use when they write it.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,16 +91,16 @@ public class FragmentAddToTruckBottomSheetBindingImpl extends FragmentAddToTruck
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

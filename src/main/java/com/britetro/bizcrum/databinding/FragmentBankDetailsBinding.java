@@ -100,7 +100,7 @@ public abstract class FragmentBankDetailsBinding extends ViewDataBinding {
     @NonNull
     public static FragmentBankDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The cast throws ClassCastException if the result is not a FragmentBankDetailsBinding.
-        return (FragmentBankDetailsBinding)ViewDataBinding.n(inflater, R.layout.fragment_bank_details, null, false, component);
+        return (FragmentBankDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_bank_details, null, false, component);
     }
     /**
      * Passes root and attachToRoot through unchanged and adds the default component.
@@ -112,7 +112,7 @@ public abstract class FragmentBankDetailsBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentBankDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentBankDetailsBinding)ViewDataBinding.n(inflater, R.layout.fragment_bank_details, root, attachToRoot, component);
+        return (FragmentBankDetailsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_bank_details, root, attachToRoot, component);
     }
     /**
      * Binds a view that is already inflated against fragment_bank_details, using the default
@@ -123,6 +123,6 @@ public abstract class FragmentBankDetailsBinding extends ViewDataBinding {
     }
     @Deprecated
     public static FragmentBankDetailsBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentBankDetailsBinding)ViewDataBinding.h(component, view, R.layout.fragment_bank_details);
+        return (FragmentBankDetailsBinding)ViewDataBinding.bind(component, view, R.layout.fragment_bank_details);
     }
 }

@@ -52,7 +52,7 @@ public class FragmentBankDetailsBindingImpl extends FragmentBankDetailsBinding {
 
     /**
      * -1 marks everything as pending when the binding is created. invalidateAll sets it to 1 and
-     * i() sets it to 0.
+     * executeBindings() sets it to 0.
      */
     private long mDirtyFlags = -1;
     @NonNull
@@ -60,7 +60,7 @@ public class FragmentBankDetailsBindingImpl extends FragmentBankDetailsBinding {
 
     public FragmentBankDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 19 slots: the root plus 18 ids.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     private FragmentBankDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -90,7 +90,7 @@ public class FragmentBankDetailsBindingImpl extends FragmentBankDetailsBinding {
         // class.
         this.rootScroll = (ScrollView) bindings[0];
         this.rootScroll.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -109,16 +109,16 @@ public class FragmentBankDetailsBindingImpl extends FragmentBankDetailsBinding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

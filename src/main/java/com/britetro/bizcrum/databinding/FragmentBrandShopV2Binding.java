@@ -68,7 +68,7 @@ public abstract class FragmentBrandShopV2Binding extends ViewDataBinding {
     @NonNull
     public static FragmentBrandShopV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The cast throws ClassCastException if the returned binding is of another type.
-        return (FragmentBrandShopV2Binding)ViewDataBinding.n(inflater, R.layout.fragment_brand_shop_v2, null, false, component);
+        return (FragmentBrandShopV2Binding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_brand_shop_v2, null, false, component);
     }
     @NonNull
     public static FragmentBrandShopV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
@@ -77,7 +77,7 @@ public abstract class FragmentBrandShopV2Binding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentBrandShopV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FragmentBrandShopV2Binding)ViewDataBinding.n(inflater, R.layout.fragment_brand_shop_v2, root, attachToRoot, component);
+        return (FragmentBrandShopV2Binding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_brand_shop_v2, root, attachToRoot, component);
     }
     /**
      * Binds a view that is already inflated against fragment_brand_shop_v2, using the default
@@ -88,6 +88,6 @@ public abstract class FragmentBrandShopV2Binding extends ViewDataBinding {
     }
     @Deprecated
     public static FragmentBrandShopV2Binding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentBrandShopV2Binding)ViewDataBinding.h(component, view, R.layout.fragment_brand_shop_v2);
+        return (FragmentBrandShopV2Binding)ViewDataBinding.bind(component, view, R.layout.fragment_brand_shop_v2);
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.britetro.bizcrum.R;
 
 /**
- * Binding with no variables and no observed fields. p always returns false, and setVariable
+ * Binding with no variables and no observed fields. onFieldChange always returns false, and setVariable
  * accepts any id.
  */
 public class FragmentBrandShopV2BindingImpl extends FragmentBrandShopV2Binding {
@@ -42,7 +42,7 @@ public class FragmentBrandShopV2BindingImpl extends FragmentBrandShopV2Binding {
 
     public FragmentBrandShopV2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots: the root plus 7 ids. Raise this whenever an id is added above.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private FragmentBrandShopV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,7 +60,7 @@ public class FragmentBrandShopV2BindingImpl extends FragmentBrandShopV2Binding {
         );
         // The root's tag is cleared only after super() has stored the root in htabMaincontent.
         this.htabMaincontent.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -79,16 +79,16 @@ public class FragmentBrandShopV2BindingImpl extends FragmentBrandShopV2Binding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override

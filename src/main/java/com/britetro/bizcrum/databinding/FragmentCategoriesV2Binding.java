@@ -108,14 +108,14 @@ public abstract class FragmentCategoriesV2Binding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentCategoriesV2Binding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentCategoriesV2Binding)ViewDataBinding.h(component, view, R.layout.fragment_categories_v2);
+    return (FragmentCategoriesV2Binding)ViewDataBinding.bind(component, view, R.layout.fragment_categories_v2);
   }
 
   @Deprecated
   @NonNull
   public static FragmentCategoriesV2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentCategoriesV2Binding)ViewDataBinding.n(inflater, R.layout.fragment_categories_v2, root, attachToRoot, component);
+    return (FragmentCategoriesV2Binding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_categories_v2, root, attachToRoot, component);
   }
 
   /**
@@ -131,6 +131,6 @@ public abstract class FragmentCategoriesV2Binding extends ViewDataBinding {
   @NonNull
   public static FragmentCategoriesV2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentCategoriesV2Binding)ViewDataBinding.n(inflater, R.layout.fragment_categories_v2, null, false, component);
+    return (FragmentCategoriesV2Binding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_categories_v2, null, false, component);
   }
 }

@@ -45,7 +45,7 @@ public class FragmentCategoriesV2BindingImpl extends FragmentCategoriesV2Binding
     public FragmentCategoriesV2BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 covers slot 0 for the root plus slots 1 to 13 for the thirteen ids above. This must
         // grow with every id added.
-        this(bindingComponent, root, o(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private FragmentCategoriesV2BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots follow the parent's parameter order, not slot order: ll is slot 1 but noDataLayout
@@ -69,18 +69,18 @@ public class FragmentCategoriesV2BindingImpl extends FragmentCategoriesV2Binding
         // The root sits in slot 0 and is expected to be a FrameLayout.
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         // Runs last, so the dirty bit is set only after every view field has been assigned.
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
-        // The flags are changed under the instance lock. r() is called after the lock is released.
+        // The flags are changed under the instance lock. requestRebind() is called after the lock is released.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -100,12 +100,12 @@ public class FragmentCategoriesV2BindingImpl extends FragmentCategoriesV2Binding
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // Clearing every bit makes hasPendingBindings false until invalidateAll runs again.
         synchronized(this) {
             mDirtyFlags = 0;

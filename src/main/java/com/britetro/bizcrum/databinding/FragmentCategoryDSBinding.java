@@ -172,14 +172,14 @@ public abstract class FragmentCategoryDSBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentCategoryDSBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentCategoryDSBinding)ViewDataBinding.h(component, view, R.layout.fragment_category_d_s);
+    return (FragmentCategoryDSBinding)ViewDataBinding.bind(component, view, R.layout.fragment_category_d_s);
   }
 
   @Deprecated
   @NonNull
   public static FragmentCategoryDSBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentCategoryDSBinding)ViewDataBinding.n(inflater, R.layout.fragment_category_d_s, root, attachToRoot, component);
+    return (FragmentCategoryDSBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_category_d_s, root, attachToRoot, component);
   }
 
   /**
@@ -194,6 +194,6 @@ public abstract class FragmentCategoryDSBinding extends ViewDataBinding {
   @NonNull
   public static FragmentCategoryDSBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentCategoryDSBinding)ViewDataBinding.n(inflater, R.layout.fragment_category_d_s, null, false, component);
+    return (FragmentCategoryDSBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_category_d_s, null, false, component);
   }
 }

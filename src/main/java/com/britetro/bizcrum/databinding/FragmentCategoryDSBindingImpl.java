@@ -55,7 +55,7 @@ public class FragmentCategoryDSBindingImpl extends FragmentCategoryDSBinding  {
 
     public FragmentCategoryDSBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 26 = 25 id'd views plus the root in slot 0.
-        this(bindingComponent, root, o(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
     private FragmentCategoryDSBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's name order: bottomSelector comes first but lives in slot
@@ -91,7 +91,7 @@ public class FragmentCategoryDSBindingImpl extends FragmentCategoryDSBinding  {
         // The root in slot 0 is expected to be a FrameLayout.
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         // Called last, so the initial dirty bit is set once all view fields are in place.
         invalidateAll();
     }
@@ -102,7 +102,7 @@ public class FragmentCategoryDSBindingImpl extends FragmentCategoryDSBinding  {
                 // 0x1L is the only bit used here; it stands for "everything".
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -123,12 +123,12 @@ public class FragmentCategoryDSBindingImpl extends FragmentCategoryDSBinding  {
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -74,14 +74,14 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentChangePasswordBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentChangePasswordBinding)ViewDataBinding.h(component, view, R.layout.fragment_change_password);
+    return (FragmentChangePasswordBinding)ViewDataBinding.bind(component, view, R.layout.fragment_change_password);
   }
 
   @Deprecated
   @NonNull
   public static FragmentChangePasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentChangePasswordBinding)ViewDataBinding.n(inflater, R.layout.fragment_change_password, root, attachToRoot, component);
+    return (FragmentChangePasswordBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_change_password, root, attachToRoot, component);
   }
 
   /**
@@ -96,6 +96,6 @@ public abstract class FragmentChangePasswordBinding extends ViewDataBinding {
   @NonNull
   public static FragmentChangePasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentChangePasswordBinding)ViewDataBinding.n(inflater, R.layout.fragment_change_password, null, false, component);
+    return (FragmentChangePasswordBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_change_password, null, false, component);
   }
 }

@@ -100,14 +100,14 @@ public abstract class FragmentConnectionRequestBinding extends ViewDataBinding {
     @NonNull
     public static FragmentConnectionRequestBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.n(inflater, R.layout.fragment_connection_request, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_connection_request, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static FragmentConnectionRequestBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.n(inflater, R.layout.fragment_connection_request, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_connection_request, null, false, component);
     }
 
     /**
@@ -116,6 +116,6 @@ public abstract class FragmentConnectionRequestBinding extends ViewDataBinding {
      */
     @Deprecated
     public static FragmentConnectionRequestBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentConnectionRequestBinding) ViewDataBinding.h(component, view, R.layout.fragment_connection_request);
+        return (FragmentConnectionRequestBinding) ViewDataBinding.bind(component, view, R.layout.fragment_connection_request);
     }
 }

@@ -44,7 +44,7 @@ public class FragmentConnectionRequestBindingImpl extends FragmentConnectionRequ
 
     public FragmentConnectionRequestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Uses 12 slots: the root at 0 plus the eleven ids mapped to 1 through 11.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private FragmentConnectionRequestBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -58,7 +58,7 @@ public class FragmentConnectionRequestBindingImpl extends FragmentConnectionRequ
         this.mDirtyFlags = -1L;
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -75,15 +75,15 @@ public class FragmentConnectionRequestBindingImpl extends FragmentConnectionRequ
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // The flag is written under the lock on this, and r() is called after the lock is
+                // The flag is written under the lock on this, and requestRebind() is called after the lock is
                 // released.
                 mDirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    protected boolean p(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -94,7 +94,7 @@ public class FragmentConnectionRequestBindingImpl extends FragmentConnectionRequ
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // Clears the flag. hasPendingBindings then returns false until invalidateAll runs again.
         synchronized(this) {
             mDirtyFlags = 0;

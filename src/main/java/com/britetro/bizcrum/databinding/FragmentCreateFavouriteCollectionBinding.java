@@ -76,14 +76,14 @@ public abstract class FragmentCreateFavouriteCollectionBinding extends ViewDataB
     @NonNull
     public static FragmentCreateFavouriteCollectionBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.n(inflater, R.layout.fragment_create_favourite_collection, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_create_favourite_collection, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static FragmentCreateFavouriteCollectionBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.n(inflater, R.layout.fragment_create_favourite_collection, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_create_favourite_collection, null, false, component);
     }
 
     /**
@@ -91,6 +91,6 @@ public abstract class FragmentCreateFavouriteCollectionBinding extends ViewDataB
      */
     @Deprecated
     public static FragmentCreateFavouriteCollectionBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentCreateFavouriteCollectionBinding) ViewDataBinding.h(component, view, R.layout.fragment_create_favourite_collection);
+        return (FragmentCreateFavouriteCollectionBinding) ViewDataBinding.bind(component, view, R.layout.fragment_create_favourite_collection);
     }
 }

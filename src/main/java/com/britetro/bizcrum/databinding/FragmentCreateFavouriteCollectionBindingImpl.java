@@ -38,7 +38,7 @@ public class FragmentCreateFavouriteCollectionBindingImpl extends FragmentCreate
 
     public FragmentCreateFavouriteCollectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Uses 7 slots: the root plus the six mapped ids.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private FragmentCreateFavouriteCollectionBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -51,7 +51,7 @@ public class FragmentCreateFavouriteCollectionBindingImpl extends FragmentCreate
         this.mDirtyFlags = -1L;
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -68,14 +68,14 @@ public class FragmentCreateFavouriteCollectionBindingImpl extends FragmentCreate
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Written under the lock on this, with r() called only after it is released.
+                // Written under the lock on this, with requestRebind() called only after it is released.
                 mDirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    protected boolean p(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -86,7 +86,7 @@ public class FragmentCreateFavouriteCollectionBindingImpl extends FragmentCreate
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // Resetting to 0 makes hasPendingBindings return false.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -114,14 +114,14 @@ public abstract class FragmentDarkStoreTruckBinding extends ViewDataBinding {
     @NonNull
     public static FragmentDarkStoreTruckBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.n(inflater, R.layout.fragment_dark_store_truck, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_dark_store_truck, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static FragmentDarkStoreTruckBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.n(inflater, R.layout.fragment_dark_store_truck, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_dark_store_truck, null, false, component);
     }
 
     /**
@@ -129,6 +129,6 @@ public abstract class FragmentDarkStoreTruckBinding extends ViewDataBinding {
      */
     @Deprecated
     public static FragmentDarkStoreTruckBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentDarkStoreTruckBinding) ViewDataBinding.h(component, view, R.layout.fragment_dark_store_truck);
+        return (FragmentDarkStoreTruckBinding) ViewDataBinding.bind(component, view, R.layout.fragment_dark_store_truck);
     }
 }

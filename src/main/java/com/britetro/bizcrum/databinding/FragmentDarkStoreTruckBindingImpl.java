@@ -48,7 +48,7 @@ public class FragmentDarkStoreTruckBindingImpl extends FragmentDarkStoreTruckBin
 
     public FragmentDarkStoreTruckBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Uses 17 slots: the root plus sixteen mapped ids, the highest being orderCountBT at 16.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     private FragmentDarkStoreTruckBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -61,7 +61,7 @@ public class FragmentDarkStoreTruckBindingImpl extends FragmentDarkStoreTruckBin
         this.mDirtyFlags = -1L;
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -77,15 +77,15 @@ public class FragmentDarkStoreTruckBindingImpl extends FragmentDarkStoreTruckBin
 
     @Override
     public void invalidateAll() {
-        // Guarded by the lock on this. r() is called outside the lock.
+        // Guarded by the lock on this. requestRebind() is called outside the lock.
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    protected boolean p(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -96,7 +96,7 @@ public class FragmentDarkStoreTruckBindingImpl extends FragmentDarkStoreTruckBin
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // Once cleared, hasPendingBindings reports false until the next invalidateAll.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -214,14 +214,14 @@ public abstract class FragmentEditOrderBinding extends ViewDataBinding {
    */
   @Deprecated
   public static FragmentEditOrderBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentEditOrderBinding)h(component, view, R.layout.fragment_edit_order);
+    return (FragmentEditOrderBinding)bind(component, view, R.layout.fragment_edit_order);
   }
 
   @Deprecated
   @NonNull
   public static FragmentEditOrderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentEditOrderBinding)n(inflater, R.layout.fragment_edit_order, root, attachToRoot, component);
+    return (FragmentEditOrderBinding)inflateInternal(inflater, R.layout.fragment_edit_order, root, attachToRoot, component);
   }
 
   /**
@@ -240,6 +240,6 @@ public abstract class FragmentEditOrderBinding extends ViewDataBinding {
   @NonNull
   public static FragmentEditOrderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentEditOrderBinding)n(inflater, R.layout.fragment_edit_order, null, false, component);
+    return (FragmentEditOrderBinding)inflateInternal(inflater, R.layout.fragment_edit_order, null, false, component);
   }
 }

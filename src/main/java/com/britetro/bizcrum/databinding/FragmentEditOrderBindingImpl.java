@@ -66,7 +66,7 @@ public class FragmentEditOrderBindingImpl extends FragmentEditOrderBinding {
 
   public FragmentEditOrderBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, o(bindingComponent, root, 35, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
   }
   private FragmentEditOrderBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -113,7 +113,7 @@ public class FragmentEditOrderBindingImpl extends FragmentEditOrderBinding {
         );
     // Clears the root's tag once the views have been resolved.
     this.coordinatorLayout.setTag(null);
-    t(root);
+    setRootTag(root);
     // Marks the binding dirty so a first pass is pending even though nothing is bound.
     invalidateAll();
   }
@@ -128,7 +128,7 @@ public class FragmentEditOrderBindingImpl extends FragmentEditOrderBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -154,7 +154,7 @@ public class FragmentEditOrderBindingImpl extends FragmentEditOrderBinding {
    * Always false: with no observed fields, no change ever requests a rebind.
    */
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -163,7 +163,7 @@ public class FragmentEditOrderBindingImpl extends FragmentEditOrderBinding {
    * false until invalidateAll runs again.
    */
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

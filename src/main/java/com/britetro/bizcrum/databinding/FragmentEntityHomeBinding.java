@@ -145,14 +145,14 @@ public abstract class FragmentEntityHomeBinding extends ViewDataBinding {
    */
   @Deprecated
   public static FragmentEntityHomeBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentEntityHomeBinding)h(component, view, R.layout.fragment_entity_home);
+    return (FragmentEntityHomeBinding)bind(component, view, R.layout.fragment_entity_home);
   }
 
   @Deprecated
   @NonNull
   public static FragmentEntityHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentEntityHomeBinding)n(inflater, R.layout.fragment_entity_home, root, attachToRoot, component);
+    return (FragmentEntityHomeBinding)inflateInternal(inflater, R.layout.fragment_entity_home, root, attachToRoot, component);
   }
 
   /**
@@ -170,6 +170,6 @@ public abstract class FragmentEntityHomeBinding extends ViewDataBinding {
   @NonNull
   public static FragmentEntityHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentEntityHomeBinding)n(inflater, R.layout.fragment_entity_home, null, false, component);
+    return (FragmentEntityHomeBinding)inflateInternal(inflater, R.layout.fragment_entity_home, null, false, component);
   }
 }

@@ -55,7 +55,7 @@ public class FragmentEntityHomeBindingImpl extends FragmentEntityHomeBinding {
 
   public FragmentEntityHomeBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, o(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
   }
   private FragmentEntityHomeBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -86,7 +86,7 @@ public class FragmentEntityHomeBindingImpl extends FragmentEntityHomeBinding {
     this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
     // Clears the root's tag after lookup.
     this.mboundView0.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -99,7 +99,7 @@ public class FragmentEntityHomeBindingImpl extends FragmentEntityHomeBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -125,7 +125,7 @@ public class FragmentEntityHomeBindingImpl extends FragmentEntityHomeBinding {
    * There are no observed fields, so this never requests a rebind.
    */
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -133,7 +133,7 @@ public class FragmentEntityHomeBindingImpl extends FragmentEntityHomeBinding {
    * Only resets the flags, since there is nothing to bind.
    */
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

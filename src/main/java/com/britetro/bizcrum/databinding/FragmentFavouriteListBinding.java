@@ -148,19 +148,19 @@ public abstract class FragmentFavouriteListBinding extends ViewDataBinding {
   public static FragmentFavouriteListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while this call returns a binding made for fragment_favourite_list.
-    return (FragmentFavouriteListBinding) ViewDataBinding.n(inflater, R.layout.fragment_favourite_list, root, attachToRoot, component);
+    return (FragmentFavouriteListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_favourite_list, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentFavouriteListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentFavouriteListBinding) ViewDataBinding.n(inflater, R.layout.fragment_favourite_list, null, false, component);
+    return (FragmentFavouriteListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_favourite_list, null, false, component);
   }
 
   @Deprecated
   public static FragmentFavouriteListBinding bind(@NonNull View view, @Nullable Object component) {
     // Component comes first and the view second here, the reverse of this method's own parameters.
-    return (FragmentFavouriteListBinding) ViewDataBinding.h(component, view, R.layout.fragment_favourite_list);
+    return (FragmentFavouriteListBinding) ViewDataBinding.bind(component, view, R.layout.fragment_favourite_list);
   }
 }

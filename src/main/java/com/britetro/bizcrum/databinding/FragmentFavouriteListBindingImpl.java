@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.britetro.bizcrum.R;
 
 /**
- * The layout declares no binding variables, so setVariable and p only return fixed values.
+ * The layout declares no binding variables, so setVariable and onFieldChange only return fixed values.
  */
 public class FragmentFavouriteListBindingImpl extends FragmentFavouriteListBinding {
 
@@ -53,7 +53,7 @@ public class FragmentFavouriteListBindingImpl extends FragmentFavouriteListBindi
   private final LinearLayout mboundView0;
 
   /**
-   * -1L sets every bit, so hasPendingBindings reports true until i() clears the flags.
+   * -1L sets every bit, so hasPendingBindings reports true until executeBindings() clears the flags.
    */
   private long mDirtyFlags = -1L;
 
@@ -61,7 +61,7 @@ public class FragmentFavouriteListBindingImpl extends FragmentFavouriteListBindi
       @NonNull View root) {
     // 22 slots are the 21 ids plus root slot 0. Adding an id to sViewsWithIds means raising this
     // count too.
-    this(bindingComponent, root, o(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
   }
 
   private FragmentFavouriteListBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -70,7 +70,7 @@ public class FragmentFavouriteListBindingImpl extends FragmentFavouriteListBindi
     super(bindingComponent, root, 0, (android.widget.ImageView) bindings[2], (android.widget.TextView) bindings[12], (androidx.constraintlayout.widget.ConstraintLayout) bindings[11], (android.widget.TextView) bindings[15], (android.widget.ProgressBar) bindings[10], (android.widget.ImageView) bindings[5], (android.widget.TextView) bindings[9], (com.airbnb.lottie.LottieAnimationView) bindings[14], (android.widget.TextView) bindings[13], (com.britetro.bizcrum.customwidgets.AutoLoadRecyclerView) bindings[16], (android.widget.ImageView) bindings[4], (android.widget.ImageView) bindings[6], (android.widget.FrameLayout) bindings[1], (android.widget.TextView) bindings[3], (android.widget.FrameLayout) bindings[7], (android.widget.ImageView) bindings[8], (android.widget.Button) bindings[21], (androidx.constraintlayout.widget.ConstraintLayout) bindings[17], (android.widget.ImageView) bindings[18], (android.widget.TextView) bindings[20], (android.widget.TextView) bindings[19]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -80,7 +80,7 @@ public class FragmentFavouriteListBindingImpl extends FragmentFavouriteListBindi
         // Only bit 0 is used, so any nonzero value means bindings are pending.
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -102,12 +102,12 @@ public class FragmentFavouriteListBindingImpl extends FragmentFavouriteListBindi
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
         // After this, hasPendingBindings returns false until invalidateAll sets bit 0 again.
         mDirtyFlags = 0;

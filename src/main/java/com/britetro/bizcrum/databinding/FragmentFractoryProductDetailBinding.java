@@ -124,20 +124,20 @@ public abstract class FragmentFractoryProductDetailBinding extends ViewDataBindi
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while this call returns a binding made for
     // fragment_fractory_product_detail.
-    return (FragmentFractoryProductDetailBinding) ViewDataBinding.n(inflater, R.layout.fragment_fractory_product_detail, root, attachToRoot, component);
+    return (FragmentFractoryProductDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_fractory_product_detail, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentFractoryProductDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentFractoryProductDetailBinding) ViewDataBinding.n(inflater, R.layout.fragment_fractory_product_detail, null, false, component);
+    return (FragmentFractoryProductDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_fractory_product_detail, null, false, component);
   }
 
   @Deprecated
   public static FragmentFractoryProductDetailBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Component comes first and the view second here, the reverse of this method's own parameters.
-    return (FragmentFractoryProductDetailBinding) ViewDataBinding.h(component, view, R.layout.fragment_fractory_product_detail);
+    return (FragmentFractoryProductDetailBinding) ViewDataBinding.bind(component, view, R.layout.fragment_fractory_product_detail);
   }
 }

@@ -36,14 +36,14 @@ public class FragmentFractoryProductDetailBindingImpl extends FragmentFractoryPr
   }
 
   /**
-   * -1L sets every bit, so bindings count as pending until i() clears them.
+   * -1L sets every bit, so bindings count as pending until executeBindings() clears them.
    */
   private long mDirtyFlags = -1L;
 
   public FragmentFractoryProductDetailBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 13 slots are the 12 ids plus root slot 0. Keep this count in step with sViewsWithIds.
-    this(bindingComponent, root, o(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
   private FragmentFractoryProductDetailBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -51,7 +51,7 @@ public class FragmentFractoryProductDetailBindingImpl extends FragmentFractoryPr
     super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[9], (android.widget.Button) bindings[11], (com.britetro.bizcrum.pagerindicator.LinePageIndicator) bindings[4], (android.widget.LinearLayout) bindings[7], (android.widget.TextView) bindings[8], (android.view.View) bindings[5], (android.widget.FrameLayout) bindings[2], (android.widget.ImageButton) bindings[10], (android.widget.LinearLayout) bindings[6], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (androidx.core.widget.NestedScrollView) bindings[1], (android.widget.ProgressBar) bindings[12], (com.britetro.bizcrum.customwidgets.HorizontalViewPager) bindings[3]);
     // The root reaches mainLayout through bindings[0], so its tag is cleared through that field.
     this.mainLayout.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -60,7 +60,7 @@ public class FragmentFractoryProductDetailBindingImpl extends FragmentFractoryPr
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -81,12 +81,12 @@ public class FragmentFractoryProductDetailBindingImpl extends FragmentFractoryPr
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
         // After this, hasPendingBindings returns false until invalidateAll runs again.
         mDirtyFlags = 0;

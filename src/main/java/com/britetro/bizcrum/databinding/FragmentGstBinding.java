@@ -117,19 +117,19 @@ public abstract class FragmentGstBinding extends ViewDataBinding {
   public static FragmentGstBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while this call returns a binding made for fragment_gst.
-    return (FragmentGstBinding) ViewDataBinding.n(inflater, R.layout.fragment_gst, root, attachToRoot, component);
+    return (FragmentGstBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_gst, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentGstBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentGstBinding) ViewDataBinding.n(inflater, R.layout.fragment_gst, null, false, component);
+    return (FragmentGstBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_gst, null, false, component);
   }
 
   @Deprecated
   public static FragmentGstBinding bind(@NonNull View view, @Nullable Object component) {
     // Component comes first and the view second here, the reverse of this method's own parameters.
-    return (FragmentGstBinding) ViewDataBinding.h(component, view, R.layout.fragment_gst);
+    return (FragmentGstBinding) ViewDataBinding.bind(component, view, R.layout.fragment_gst);
   }
 }

@@ -46,7 +46,7 @@ public class FragmentMyOrdersBindingImpl extends FragmentMyOrdersBinding  {
     public FragmentMyOrdersBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 is the bindings array length: the root in slot 0 plus the sixteen ids mapped above in
         // slots 1 to 16. Mapping another view means raising this count.
-        this(bindingComponent, root, o(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private FragmentMyOrdersBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views go in the superclass parameter order, which is alphabetical by field name, so the
@@ -71,7 +71,7 @@ public class FragmentMyOrdersBindingImpl extends FragmentMyOrdersBinding  {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -82,7 +82,7 @@ public class FragmentMyOrdersBindingImpl extends FragmentMyOrdersBinding  {
                 // reports true even before the first invalidateAll.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -102,12 +102,12 @@ public class FragmentMyOrdersBindingImpl extends FragmentMyOrdersBinding  {
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -79,7 +79,7 @@ public abstract class FragmentNewAccountBinding extends ViewDataBinding {
     public static FragmentNewAccountBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return (FragmentNewAccountBinding)ViewDataBinding.n(inflater, R.layout.fragment_new_account, root, attachToRoot, component);
+        return (FragmentNewAccountBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_new_account, root, attachToRoot, component);
     }
 
     @NonNull
@@ -92,7 +92,7 @@ public abstract class FragmentNewAccountBinding extends ViewDataBinding {
     public static FragmentNewAccountBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Passes no parent and attachToRoot false, so the result is never attached to a container.
-        return (FragmentNewAccountBinding)ViewDataBinding.n(inflater, R.layout.fragment_new_account, null, false, component);
+        return (FragmentNewAccountBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_new_account, null, false, component);
     }
 
     public static FragmentNewAccountBinding bind(@NonNull View view) {
@@ -102,6 +102,6 @@ public abstract class FragmentNewAccountBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentNewAccountBinding bind(@NonNull View view,
             @Nullable Object component) {
-        return (FragmentNewAccountBinding)ViewDataBinding.h(component, view, R.layout.fragment_new_account);
+        return (FragmentNewAccountBinding)ViewDataBinding.bind(component, view, R.layout.fragment_new_account);
     }
 }

@@ -30,7 +30,7 @@ public class FragmentNewAccountBindingImpl extends FragmentNewAccountBinding  {
 
     public FragmentNewAccountBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 slots: the root plus the eight mapped ids.
-        this(bindingComponent, root, o(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FragmentNewAccountBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root is also the public coordinatorLayout field (slot 0), so no separate mboundView0
@@ -47,7 +47,7 @@ public class FragmentNewAccountBindingImpl extends FragmentNewAccountBinding  {
             , (androidx.viewpager.widget.ViewPager) bindings[7]
             );
         this.coordinatorLayout.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -58,7 +58,7 @@ public class FragmentNewAccountBindingImpl extends FragmentNewAccountBinding  {
                 // effect for hasPendingBindings.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -78,12 +78,12 @@ public class FragmentNewAccountBindingImpl extends FragmentNewAccountBinding  {
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -92,7 +92,7 @@ public abstract class FragmentOnboardingVerificationBinding extends ViewDataBind
     public static FragmentOnboardingVerificationBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return (FragmentOnboardingVerificationBinding)ViewDataBinding.n(inflater, R.layout.fragment_onboarding_verification, root, attachToRoot, component);
+        return (FragmentOnboardingVerificationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onboarding_verification, root, attachToRoot, component);
     }
 
     @NonNull
@@ -106,7 +106,7 @@ public abstract class FragmentOnboardingVerificationBinding extends ViewDataBind
             @Nullable Object component) {
         // Inflates with no parent and never attaches, so the caller must add the returned root
         // itself.
-        return (FragmentOnboardingVerificationBinding)ViewDataBinding.n(inflater, R.layout.fragment_onboarding_verification, null, false, component);
+        return (FragmentOnboardingVerificationBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onboarding_verification, null, false, component);
     }
 
     /**
@@ -120,6 +120,6 @@ public abstract class FragmentOnboardingVerificationBinding extends ViewDataBind
     @Deprecated
     public static FragmentOnboardingVerificationBinding bind(@NonNull View view,
             @Nullable Object component) {
-        return (FragmentOnboardingVerificationBinding)ViewDataBinding.h(component, view, R.layout.fragment_onboarding_verification);
+        return (FragmentOnboardingVerificationBinding)ViewDataBinding.bind(component, view, R.layout.fragment_onboarding_verification);
     }
 }

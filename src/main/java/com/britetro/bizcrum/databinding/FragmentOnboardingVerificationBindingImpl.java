@@ -39,7 +39,7 @@ public class FragmentOnboardingVerificationBindingImpl extends FragmentOnboardin
 
     public FragmentOnboardingVerificationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 slots: the root plus the fourteen mapped ids.
-        this(bindingComponent, root, o(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private FragmentOnboardingVerificationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass's alphabetical order, not slot order. For example,
@@ -63,7 +63,7 @@ public class FragmentOnboardingVerificationBindingImpl extends FragmentOnboardin
         // The root has no public field in the base class, so it is held privately here.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -74,7 +74,7 @@ public class FragmentOnboardingVerificationBindingImpl extends FragmentOnboardin
                 // track separately.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -94,12 +94,12 @@ public class FragmentOnboardingVerificationBindingImpl extends FragmentOnboardin
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -82,7 +82,7 @@ public abstract class FragmentPriceBreakupSheetBinding extends ViewDataBinding {
     public static FragmentPriceBreakupSheetBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return (FragmentPriceBreakupSheetBinding)ViewDataBinding.n(inflater, R.layout.fragment_price_breakup_sheet, root, attachToRoot, component);
+        return (FragmentPriceBreakupSheetBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_price_breakup_sheet, root, attachToRoot, component);
     }
 
     @NonNull
@@ -95,7 +95,7 @@ public abstract class FragmentPriceBreakupSheetBinding extends ViewDataBinding {
     public static FragmentPriceBreakupSheetBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Passes a null parent with attachToRoot false, so the sheet's root is returned detached.
-        return (FragmentPriceBreakupSheetBinding)ViewDataBinding.n(inflater, R.layout.fragment_price_breakup_sheet, null, false, component);
+        return (FragmentPriceBreakupSheetBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_price_breakup_sheet, null, false, component);
     }
 
     public static FragmentPriceBreakupSheetBinding bind(@NonNull View view) {
@@ -107,6 +107,6 @@ public abstract class FragmentPriceBreakupSheetBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentPriceBreakupSheetBinding bind(@NonNull View view,
             @Nullable Object component) {
-        return (FragmentPriceBreakupSheetBinding)ViewDataBinding.h(component, view, R.layout.fragment_price_breakup_sheet);
+        return (FragmentPriceBreakupSheetBinding)ViewDataBinding.bind(component, view, R.layout.fragment_price_breakup_sheet);
     }
 }

@@ -42,7 +42,7 @@ public class FragmentPriceBreakupSheetBindingImpl extends FragmentPriceBreakupSh
 
     public FragmentPriceBreakupSheetBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 slots: slot 0 for the root plus the ten ids above.
-        this(bindingComponent, root, o(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FragmentPriceBreakupSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root
             , Object[] bindings
@@ -61,7 +61,7 @@ public class FragmentPriceBreakupSheetBindingImpl extends FragmentPriceBreakupSh
             , (android.widget.TextView) bindings[9]
             );
         this.orderRatingBottomSheet.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -70,7 +70,7 @@ public class FragmentPriceBreakupSheetBindingImpl extends FragmentPriceBreakupSh
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -90,14 +90,14 @@ public class FragmentPriceBreakupSheetBindingImpl extends FragmentPriceBreakupSh
     }
 
     @Override
-    protected boolean p(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         // No fields are observed, so a field change never marks this binding dirty.
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // Cleared under the same lock as invalidateAll, so hasPendingBindings stays false until
         // the next invalidateAll.
         synchronized(this) {

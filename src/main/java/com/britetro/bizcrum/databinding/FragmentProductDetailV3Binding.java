@@ -319,12 +319,12 @@ public abstract class FragmentProductDetailV3Binding extends ViewDataBinding {
     public static FragmentProductDetailV3Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent is passed, so the returned root is never attached here. The caller must add it
         // to a hierarchy itself.
-        return ((FragmentProductDetailV3Binding)n(inflater, R.layout.fragment_product_detail_v3, null, false, bindingComponent));
+        return ((FragmentProductDetailV3Binding)inflateInternal(inflater, R.layout.fragment_product_detail_v3, null, false, bindingComponent));
     }
     @Deprecated
     @NonNull
     public static FragmentProductDetailV3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ((FragmentProductDetailV3Binding)n(inflater, R.layout.fragment_product_detail_v3, root, attachToRoot, bindingComponent));
+        return ((FragmentProductDetailV3Binding)inflateInternal(inflater, R.layout.fragment_product_detail_v3, root, attachToRoot, bindingComponent));
     }
     /**
      * Binds an already inflated view against R.layout.fragment_product_detail_v3, using the
@@ -336,6 +336,6 @@ public abstract class FragmentProductDetailV3Binding extends ViewDataBinding {
     @Deprecated
     public static FragmentProductDetailV3Binding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The result is cast to this type, so the view must come from fragment_product_detail_v3.
-        return (FragmentProductDetailV3Binding)h(bindingComponent, view, R.layout.fragment_product_detail_v3);
+        return (FragmentProductDetailV3Binding)bind(bindingComponent, view, R.layout.fragment_product_detail_v3);
     }
 }

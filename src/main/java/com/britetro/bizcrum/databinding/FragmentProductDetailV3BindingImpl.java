@@ -90,7 +90,7 @@ public class FragmentProductDetailV3BindingImpl extends FragmentProductDetailV3B
     public FragmentProductDetailV3BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 58 slots: slot 0 for the root plus the 57 ids above. Adding an id here needs this count
         // raised to match.
-        this(bindingComponent, root, o(bindingComponent, root, 58, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 58, sIncludes, sViewsWithIds));
     }
     private FragmentProductDetailV3BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root
             , Object[] bindings
@@ -159,7 +159,7 @@ public class FragmentProductDetailV3BindingImpl extends FragmentProductDetailV3B
             , (android.widget.LinearLayout) bindings[21]
             );
         this.mainLayout.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -170,7 +170,7 @@ public class FragmentProductDetailV3BindingImpl extends FragmentProductDetailV3B
                 // nonzero value means pending.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -191,14 +191,14 @@ public class FragmentProductDetailV3BindingImpl extends FragmentProductDetailV3B
     }
 
     @Override
-    protected boolean p(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change ever requests a rebind.
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // Cleared under the same lock that hasPendingBindings reads. After this it reports false
         // until invalidateAll runs again.
         synchronized(this) {

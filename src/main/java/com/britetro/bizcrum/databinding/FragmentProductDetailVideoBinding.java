@@ -67,12 +67,12 @@ public abstract class FragmentProductDetailVideoBinding extends ViewDataBinding 
     public static FragmentProductDetailVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with a null parent and attachToRoot false, so the caller must attach the root
         // itself.
-        return ((FragmentProductDetailVideoBinding)n(inflater, R.layout.fragment_product_detail_video, null, false, bindingComponent));
+        return ((FragmentProductDetailVideoBinding)inflateInternal(inflater, R.layout.fragment_product_detail_video, null, false, bindingComponent));
     }
     @Deprecated
     @NonNull
     public static FragmentProductDetailVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ((FragmentProductDetailVideoBinding)n(inflater, R.layout.fragment_product_detail_video, root, attachToRoot, bindingComponent));
+        return ((FragmentProductDetailVideoBinding)inflateInternal(inflater, R.layout.fragment_product_detail_video, root, attachToRoot, bindingComponent));
     }
     public static FragmentProductDetailVideoBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -81,6 +81,6 @@ public abstract class FragmentProductDetailVideoBinding extends ViewDataBinding 
     public static FragmentProductDetailVideoBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The result is cast to this type, so the view must come from
         // fragment_product_detail_video.
-        return (FragmentProductDetailVideoBinding)h(bindingComponent, view, R.layout.fragment_product_detail_video);
+        return (FragmentProductDetailVideoBinding)bind(bindingComponent, view, R.layout.fragment_product_detail_video);
     }
 }

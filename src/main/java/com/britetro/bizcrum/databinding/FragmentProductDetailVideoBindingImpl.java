@@ -36,7 +36,7 @@ public class FragmentProductDetailVideoBindingImpl extends FragmentProductDetail
     public FragmentProductDetailVideoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the root slot 0 plus slots 1-7. The array must be longer than the highest index put
         // above.
-        this(bindingComponent, root, o(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentProductDetailVideoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -50,17 +50,17 @@ public class FragmentProductDetailVideoBindingImpl extends FragmentProductDetail
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x1 is the only flag. hasPendingBindings reports true until i clears it.
+                // Bit 0x1 is the only flag. hasPendingBindings reports true until executeBindings clears it.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -80,18 +80,18 @@ public class FragmentProductDetailVideoBindingImpl extends FragmentProductDetail
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     /**
-     * Starts with all bits set. The constructor's invalidateAll narrows it to 0x1, and i then sets
+     * Starts with all bits set. The constructor's invalidateAll narrows it to 0x1, and executeBindings then sets
      * it to 0.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -266,7 +266,7 @@ public abstract class FragmentProductListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast relies on the result being made for R.layout.fragment_product_list, so this layout
     // id must stay matched to this class.
-    return (FragmentProductListBinding)ViewDataBinding.n(inflater, R.layout.fragment_product_list, root, attachToRoot, component);
+    return (FragmentProductListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_product_list, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -275,7 +275,7 @@ public abstract class FragmentProductListBinding extends ViewDataBinding {
   public static FragmentProductListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as above, but with no parent and attachToRoot false.
-    return (FragmentProductListBinding)ViewDataBinding.n(inflater, R.layout.fragment_product_list, null, false, component);
+    return (FragmentProductListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_product_list, null, false, component);
   }
 
   /**
@@ -288,6 +288,6 @@ public abstract class FragmentProductListBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentProductListBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast relies on the result belonging to R.layout.fragment_product_list.
-    return (FragmentProductListBinding)ViewDataBinding.h(component, view, R.layout.fragment_product_list);
+    return (FragmentProductListBinding)ViewDataBinding.bind(component, view, R.layout.fragment_product_list);
   }
 }

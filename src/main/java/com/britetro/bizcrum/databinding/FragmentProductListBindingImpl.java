@@ -76,7 +76,7 @@ public class FragmentProductListBindingImpl extends FragmentProductListBinding {
   public FragmentProductListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 46 is the root slot 0 plus slots 1-45. The highest index read is 45, so the array needs at
     // least 46 entries.
-    this(bindingComponent, root, o(bindingComponent, root, 46, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds));
   }
   private FragmentProductListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base constructor's parameter order, not slot order. The first is
@@ -132,7 +132,7 @@ public class FragmentProductListBindingImpl extends FragmentProductListBinding {
     // ClassCastException.
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -142,7 +142,7 @@ public class FragmentProductListBindingImpl extends FragmentProductListBinding {
             // 0x1 is the only dirty bit, since nothing else can change.
             mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -162,20 +162,20 @@ public class FragmentProductListBindingImpl extends FragmentProductListBinding {
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // With 0 local fields there is no field id to react to, so this always returns false.
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       // Only clears the flag; with no variables there is nothing to write to views.
       mDirtyFlags = 0;
     }
   }
   /**
-   * Starts with all bits set. The constructor's invalidateAll narrows it to 0x1, and i then sets
+   * Starts with all bits set. The constructor's invalidateAll narrows it to 0x1, and executeBindings then sets
    * it to 0.
    */
   private long mDirtyFlags = 0xffffffffffffffffL;

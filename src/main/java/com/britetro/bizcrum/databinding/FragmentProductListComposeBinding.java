@@ -191,7 +191,7 @@ public abstract class FragmentProductListComposeBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast only holds if this layout id is bound to this class. Using another layout id here
     // would fail at runtime with a ClassCastException.
-    return (FragmentProductListComposeBinding) ViewDataBinding.n(inflater, R.layout.fragment_product_list_compose, root, attachToRoot, component);
+    return (FragmentProductListComposeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_product_list_compose, root, attachToRoot, component);
   }
 
   /**
@@ -208,7 +208,7 @@ public abstract class FragmentProductListComposeBinding extends ViewDataBinding 
       @Nullable Object component) {
     // root is null and attachToRoot is false, so the returned root view is detached and the caller
     // must add it to a parent.
-    return (FragmentProductListComposeBinding) ViewDataBinding.n(inflater, R.layout.fragment_product_list_compose, null, false, component);
+    return (FragmentProductListComposeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_product_list_compose, null, false, component);
   }
 
   /**
@@ -221,6 +221,6 @@ public abstract class FragmentProductListComposeBinding extends ViewDataBinding 
   @Deprecated
   public static FragmentProductListComposeBinding bind(@NonNull View view, @Nullable Object component) {
     // Unlike the inflate calls, the component is passed first here and the view second.
-    return (FragmentProductListComposeBinding) ViewDataBinding.h(component, view, R.layout.fragment_product_list_compose);
+    return (FragmentProductListComposeBinding) ViewDataBinding.bind(component, view, R.layout.fragment_product_list_compose);
   }
 }

@@ -76,7 +76,7 @@ public class FragmentProductListComposeBindingImpl extends FragmentProductListCo
   private final CoordinatorLayout rootView;
 
   /**
-   * Starts with all bits set (-1), so the binding reports pending work until i() clears it.
+   * Starts with all bits set (-1), so the binding reports pending work until executeBindings() clears it.
    */
   private long mDirtyFlags = -1L;
 
@@ -84,7 +84,7 @@ public class FragmentProductListComposeBindingImpl extends FragmentProductListCo
       @NonNull View root) {
     // 32 = the root slot 0 plus the 31 mapped slots. It must stay one more than the highest slot
     // in sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 32, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
   }
 
   private FragmentProductListComposeBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -96,7 +96,7 @@ public class FragmentProductListComposeBindingImpl extends FragmentProductListCo
     // this cast fails.
     this.rootView = (CoordinatorLayout) bindings[0];
     this.rootView.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -106,12 +106,12 @@ public class FragmentProductListComposeBindingImpl extends FragmentProductListCo
         // 1 is the only dirty bit, because there are no variables to track separately.
         mDirtyFlags = 1;
     }
-    r();
+    requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    // Reads the flag under the same lock that invalidateAll() and i() use to write it.
+    // Reads the flag under the same lock that invalidateAll() and executeBindings() use to write it.
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -127,13 +127,13 @@ public class FragmentProductListComposeBindingImpl extends FragmentProductListCo
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // There are no observed fields, so a field change never marks this binding dirty.
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     // Only clears the flag. No view is updated, since this binding has no variables to apply.
     synchronized(this) {
       mDirtyFlags = 0;

@@ -146,7 +146,7 @@ public abstract class FragmentProductSamplingBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while fragment_product_sampling is bound to this class; any other layout
     // id fails with a ClassCastException.
-    return (FragmentProductSamplingBinding) ViewDataBinding.n(inflater, R.layout.fragment_product_sampling, root, attachToRoot, component);
+    return (FragmentProductSamplingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_product_sampling, root, attachToRoot, component);
   }
 
   @NonNull
@@ -159,7 +159,7 @@ public abstract class FragmentProductSamplingBinding extends ViewDataBinding {
   public static FragmentProductSamplingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // root is null and attachToRoot is false, so the caller must attach the returned root view.
-    return (FragmentProductSamplingBinding) ViewDataBinding.n(inflater, R.layout.fragment_product_sampling, null, false, component);
+    return (FragmentProductSamplingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_product_sampling, null, false, component);
   }
 
   /**
@@ -172,6 +172,6 @@ public abstract class FragmentProductSamplingBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentProductSamplingBinding bind(@NonNull View view, @Nullable Object component) {
     // The component is passed first here and the view second, the reverse of the inflate calls.
-    return (FragmentProductSamplingBinding) ViewDataBinding.h(component, view, R.layout.fragment_product_sampling);
+    return (FragmentProductSamplingBinding) ViewDataBinding.bind(component, view, R.layout.fragment_product_sampling);
   }
 }

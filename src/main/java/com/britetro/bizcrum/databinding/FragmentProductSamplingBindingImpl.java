@@ -61,14 +61,14 @@ public class FragmentProductSamplingBindingImpl extends FragmentProductSamplingB
   private final ConstraintLayout rootView;
 
   /**
-   * All bits set means pending until i() clears the flag.
+   * All bits set means pending until executeBindings() clears the flag.
    */
   private long mDirtyFlags = -1L;
 
   public FragmentProductSamplingBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 23 = the root slot plus 22 mapped slots. It must stay one more than the highest slot.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
   }
 
   private FragmentProductSamplingBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -79,7 +79,7 @@ public class FragmentProductSamplingBindingImpl extends FragmentProductSamplingB
     // The layout root must be a ConstraintLayout or this cast fails.
     this.rootView = (ConstraintLayout) bindings[0];
     this.rootView.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -88,7 +88,7 @@ public class FragmentProductSamplingBindingImpl extends FragmentProductSamplingB
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -108,13 +108,13 @@ public class FragmentProductSamplingBindingImpl extends FragmentProductSamplingB
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so this never reports a change.
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     // Only clears the flag. There is nothing to apply to the views.
     synchronized(this) {
       mDirtyFlags = 0;

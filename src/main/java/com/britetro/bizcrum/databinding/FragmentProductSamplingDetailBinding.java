@@ -178,7 +178,7 @@ public abstract class FragmentProductSamplingDetailBinding extends ViewDataBindi
       @Nullable Object component) {
     // Passes a null parent and attachToRoot false. The cast throws ClassCastException if the call
     // returns a binding of another type.
-    return (FragmentProductSamplingDetailBinding) ViewDataBinding.n(inflater, R.layout.fragment_product_sampling_detail, null, false, component);
+    return (FragmentProductSamplingDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_product_sampling_detail, null, false, component);
   }
 
   @NonNull
@@ -191,7 +191,7 @@ public abstract class FragmentProductSamplingDetailBinding extends ViewDataBindi
   @Deprecated
   public static FragmentProductSamplingDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentProductSamplingDetailBinding) ViewDataBinding.n(inflater, R.layout.fragment_product_sampling_detail, root, attachToRoot, component);
+    return (FragmentProductSamplingDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_product_sampling_detail, root, attachToRoot, component);
   }
 
   /**
@@ -205,6 +205,6 @@ public abstract class FragmentProductSamplingDetailBinding extends ViewDataBindi
   public static FragmentProductSamplingDetailBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Uses the same layout id as the inflate overloads. Keep them in step if the layout changes.
-    return (FragmentProductSamplingDetailBinding) ViewDataBinding.h(component, view, R.layout.fragment_product_sampling_detail);
+    return (FragmentProductSamplingDetailBinding) ViewDataBinding.bind(component, view, R.layout.fragment_product_sampling_detail);
   }
 }

@@ -58,10 +58,10 @@ public class FragmentProductSamplingDetailBindingImpl extends FragmentProductSam
     public FragmentProductSamplingDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 29 is one more than the highest slot, 28, so slots 0 to 28 fit. Raise it whenever an id
         // is added to the table.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 29, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
     private FragmentProductSamplingDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 0 is the local field count, which matches p() ignoring every field change. Each
+        // The 0 is the local field count, which matches onFieldChange() ignoring every field change. Each
         // index below must match the slot given to that id in sViewsWithIds.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[8]
@@ -96,8 +96,8 @@ public class FragmentProductSamplingDetailBindingImpl extends FragmentProductSam
             );
         // Clears whatever tag the root view carries from the layout.
         this.mainContentView.setTag(null);
-        t(root);
-        // Leaves mDirtyFlags at 1, so hasPendingBindings() reports true until i() clears it.
+        setRootTag(root);
+        // Leaves mDirtyFlags at 1, so hasPendingBindings() reports true until executeBindings() clears it.
         invalidateAll();
     }
 
@@ -107,7 +107,7 @@ public class FragmentProductSamplingDetailBindingImpl extends FragmentProductSam
                 mDirtyFlags = 0x1L;
         }
         // Called only after the lock is released.
-        r();
+        requestRebind();
     }
 
     @Override
@@ -128,12 +128,12 @@ public class FragmentProductSamplingDetailBindingImpl extends FragmentProductSam
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -93,7 +93,7 @@ public abstract class FragmentProductVideoBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passes a null parent and attachToRoot false. The cast throws ClassCastException if another
     // binding type comes back.
-    return (FragmentProductVideoBinding) ViewDataBinding.n(inflater, R.layout.fragment_product_video, null, false, component);
+    return (FragmentProductVideoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_product_video, null, false, component);
   }
 
   @NonNull
@@ -106,7 +106,7 @@ public abstract class FragmentProductVideoBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentProductVideoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentProductVideoBinding) ViewDataBinding.n(inflater, R.layout.fragment_product_video, root, attachToRoot, component);
+    return (FragmentProductVideoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_product_video, root, attachToRoot, component);
   }
 
   /**
@@ -119,6 +119,6 @@ public abstract class FragmentProductVideoBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentProductVideoBinding bind(@NonNull View view, @Nullable Object component) {
     // Uses the same layout id as the inflate overloads. Keep them in step.
-    return (FragmentProductVideoBinding) ViewDataBinding.h(component, view, R.layout.fragment_product_video);
+    return (FragmentProductVideoBinding) ViewDataBinding.bind(component, view, R.layout.fragment_product_video);
   }
 }

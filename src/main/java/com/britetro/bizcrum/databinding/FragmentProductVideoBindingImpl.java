@@ -41,7 +41,7 @@ public class FragmentProductVideoBindingImpl extends FragmentProductVideoBinding
 
     public FragmentProductVideoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 covers slots 0 to 12.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private FragmentProductVideoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices follow the sViewsWithIds slots, not the argument order. The 0 is the local field
@@ -62,8 +62,8 @@ public class FragmentProductVideoBindingImpl extends FragmentProductVideoBinding
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
-        // Leaves mDirtyFlags at 1, so hasPendingBindings() stays true until i() clears it.
+        setRootTag(root);
+        // Leaves mDirtyFlags at 1, so hasPendingBindings() stays true until executeBindings() clears it.
         invalidateAll();
     }
 
@@ -72,7 +72,7 @@ public class FragmentProductVideoBindingImpl extends FragmentProductVideoBinding
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -93,12 +93,12 @@ public class FragmentProductVideoBindingImpl extends FragmentProductVideoBinding
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

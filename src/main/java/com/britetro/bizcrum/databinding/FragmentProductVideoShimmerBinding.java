@@ -37,7 +37,7 @@ public abstract class FragmentProductVideoShimmerBinding extends ViewDataBinding
       @Nullable Object component) {
     // Passes a null parent and attachToRoot false. The cast throws ClassCastException if another
     // binding type comes back.
-    return (FragmentProductVideoShimmerBinding) ViewDataBinding.n(inflater, R.layout.fragment_product_video_shimmer, null, false, component);
+    return (FragmentProductVideoShimmerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_product_video_shimmer, null, false, component);
   }
 
   @NonNull
@@ -50,7 +50,7 @@ public abstract class FragmentProductVideoShimmerBinding extends ViewDataBinding
   @Deprecated
   public static FragmentProductVideoShimmerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentProductVideoShimmerBinding) ViewDataBinding.n(inflater, R.layout.fragment_product_video_shimmer, root, attachToRoot, component);
+    return (FragmentProductVideoShimmerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_product_video_shimmer, root, attachToRoot, component);
   }
 
   public static FragmentProductVideoShimmerBinding bind(@NonNull View view) {
@@ -62,6 +62,6 @@ public abstract class FragmentProductVideoShimmerBinding extends ViewDataBinding
   public static FragmentProductVideoShimmerBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Must use the same layout id as the inflate overloads.
-    return (FragmentProductVideoShimmerBinding) ViewDataBinding.h(component, view, R.layout.fragment_product_video_shimmer);
+    return (FragmentProductVideoShimmerBinding) ViewDataBinding.bind(component, view, R.layout.fragment_product_video_shimmer);
   }
 }

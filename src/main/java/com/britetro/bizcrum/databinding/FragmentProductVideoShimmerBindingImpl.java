@@ -26,7 +26,7 @@ public class FragmentProductVideoShimmerBindingImpl extends FragmentProductVideo
 
     public FragmentProductVideoShimmerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 covers slot 0 for the root and slot 1 for the shimmer container.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private FragmentProductVideoShimmerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -35,8 +35,8 @@ public class FragmentProductVideoShimmerBindingImpl extends FragmentProductVideo
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         // Clears whatever tag the root view carries from the layout.
         this.mboundView0.setTag(null);
-        t(root);
-        // Leaves mDirtyFlags at 1 until i() clears it.
+        setRootTag(root);
+        // Leaves mDirtyFlags at 1 until executeBindings() clears it.
         invalidateAll();
     }
 
@@ -45,7 +45,7 @@ public class FragmentProductVideoShimmerBindingImpl extends FragmentProductVideo
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -66,12 +66,12 @@ public class FragmentProductVideoShimmerBindingImpl extends FragmentProductVideo
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

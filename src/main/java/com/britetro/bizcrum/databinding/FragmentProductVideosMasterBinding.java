@@ -48,7 +48,7 @@ public abstract class FragmentProductVideosMasterBinding extends ViewDataBinding
   @Deprecated
   public static FragmentProductVideosMasterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (FragmentProductVideosMasterBinding)ViewDataBinding.n(inflater, R.layout.fragment_product_videos_master, root, attachToRoot, bindingComponent);
+    return (FragmentProductVideosMasterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_product_videos_master, root, attachToRoot, bindingComponent);
   }
 
   /**
@@ -63,7 +63,7 @@ public abstract class FragmentProductVideosMasterBinding extends ViewDataBinding
   @Deprecated
   public static FragmentProductVideosMasterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (FragmentProductVideosMasterBinding)ViewDataBinding.n(inflater, R.layout.fragment_product_videos_master, null, false, bindingComponent);
+    return (FragmentProductVideosMasterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_product_videos_master, null, false, bindingComponent);
   }
 
   /**
@@ -76,6 +76,6 @@ public abstract class FragmentProductVideosMasterBinding extends ViewDataBinding
   @Deprecated
   public static FragmentProductVideosMasterBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (FragmentProductVideosMasterBinding)ViewDataBinding.h(bindingComponent, view, R.layout.fragment_product_videos_master);
+    return (FragmentProductVideosMasterBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_product_videos_master);
   }
 }

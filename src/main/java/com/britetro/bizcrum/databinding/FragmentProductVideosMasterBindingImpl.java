@@ -34,33 +34,33 @@ public class FragmentProductVideosMasterBindingImpl extends FragmentProductVideo
 
     public FragmentProductVideosMasterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the slot count: the root plus the two ids above.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentProductVideosMasterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero observable fields are tracked, which matches p always returning false.
+        // Zero observable fields are tracked, which matches onFieldChange always returning false.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (androidx.viewpager2.widget.ViewPager2) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         // Only one dirty bit, 0x1, is used. It is written under the same lock that
-        // hasPendingBindings reads, and r() runs after the lock is released.
+        // hasPendingBindings reads, and requestRebind() runs after the lock is released.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     /**
      * The field starts with all 64 bits set and the constructor leaves it at 0x1, so this stays
-     * true until i() runs.
+     * true until executeBindings() runs.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -82,7 +82,7 @@ public class FragmentProductVideosMasterBindingImpl extends FragmentProductVideo
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -90,7 +90,7 @@ public class FragmentProductVideosMasterBindingImpl extends FragmentProductVideo
      * Clears every bit, so hasPendingBindings returns false until invalidateAll runs again.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -88,7 +88,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (FragmentProfileBinding)ViewDataBinding.n(inflater, R.layout.fragment_profile, root, attachToRoot, bindingComponent);
+    return (FragmentProfileBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_profile, root, attachToRoot, bindingComponent);
   }
 
   /**
@@ -103,7 +103,7 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (FragmentProfileBinding)ViewDataBinding.n(inflater, R.layout.fragment_profile, null, false, bindingComponent);
+    return (FragmentProfileBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_profile, null, false, bindingComponent);
   }
 
   /**
@@ -115,6 +115,6 @@ public abstract class FragmentProfileBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentProfileBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (FragmentProfileBinding)ViewDataBinding.h(bindingComponent, view, R.layout.fragment_profile);
+    return (FragmentProfileBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_profile);
   }
 }

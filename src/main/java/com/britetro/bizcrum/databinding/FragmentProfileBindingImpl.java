@@ -41,7 +41,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
 
     public FragmentProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the slot count: the root plus the 11 ids.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private FragmentProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's sorted parameter order, so slots jump around: emailET is
@@ -62,12 +62,12 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
             );
         this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
-     * Only one dirty bit, 0x1, is used. It is set under the lock, and r() is called after the lock
+     * Only one dirty bit, 0x1, is used. It is set under the lock, and requestRebind() is called after the lock
      * is released.
      */
     @Override
@@ -75,7 +75,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     /**
@@ -102,7 +102,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -110,7 +110,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding  {
      * Clears every bit under the same lock used by the other flag accesses.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

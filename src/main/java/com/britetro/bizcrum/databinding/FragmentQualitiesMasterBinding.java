@@ -47,7 +47,7 @@ public abstract class FragmentQualitiesMasterBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentQualitiesMasterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (FragmentQualitiesMasterBinding)ViewDataBinding.n(inflater, R.layout.fragment_qualities_master, root, attachToRoot, bindingComponent);
+    return (FragmentQualitiesMasterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_qualities_master, root, attachToRoot, bindingComponent);
   }
 
   /**
@@ -62,7 +62,7 @@ public abstract class FragmentQualitiesMasterBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentQualitiesMasterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (FragmentQualitiesMasterBinding)ViewDataBinding.n(inflater, R.layout.fragment_qualities_master, null, false, bindingComponent);
+    return (FragmentQualitiesMasterBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_qualities_master, null, false, bindingComponent);
   }
 
   /**
@@ -75,6 +75,6 @@ public abstract class FragmentQualitiesMasterBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentQualitiesMasterBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (FragmentQualitiesMasterBinding)ViewDataBinding.h(bindingComponent, view, R.layout.fragment_qualities_master);
+    return (FragmentQualitiesMasterBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_qualities_master);
   }
 }

@@ -32,22 +32,22 @@ public class FragmentQualitiesMasterBindingImpl extends FragmentQualitiesMasterB
 
     public FragmentQualitiesMasterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the slot count: the root plus the two ids.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentQualitiesMasterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero observable fields are tracked, which matches p returning false.
+        // Zero observable fields are tracked, which matches onFieldChange returning false.
         super(bindingComponent, root, 0
             , (com.google.android.material.tabs.TabLayout) bindings[1]
             , (androidx.viewpager2.widget.ViewPager2) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
-     * Only one dirty bit, 0x1, is used. It is set under the lock, and r() runs after the lock is
+     * Only one dirty bit, 0x1, is used. It is set under the lock, and requestRebind() runs after the lock is
      * released.
      */
     @Override
@@ -55,12 +55,12 @@ public class FragmentQualitiesMasterBindingImpl extends FragmentQualitiesMasterB
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     /**
      * The field starts with all bits set and the constructor leaves it at 0x1, so this is true
-     * until i() runs.
+     * until executeBindings() runs.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -82,7 +82,7 @@ public class FragmentQualitiesMasterBindingImpl extends FragmentQualitiesMasterB
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -90,7 +90,7 @@ public class FragmentQualitiesMasterBindingImpl extends FragmentQualitiesMasterB
      * Clears every bit, after which hasPendingBindings returns false.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -78,7 +78,7 @@ public abstract class FragmentQualitiesSavedBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentQualitiesSavedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (FragmentQualitiesSavedBinding)ViewDataBinding.n(inflater, R.layout.fragment_qualities_saved, root, attachToRoot, bindingComponent);
+    return (FragmentQualitiesSavedBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_qualities_saved, root, attachToRoot, bindingComponent);
   }
 
   /**
@@ -93,7 +93,7 @@ public abstract class FragmentQualitiesSavedBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentQualitiesSavedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return (FragmentQualitiesSavedBinding)ViewDataBinding.n(inflater, R.layout.fragment_qualities_saved, null, false, bindingComponent);
+    return (FragmentQualitiesSavedBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_qualities_saved, null, false, bindingComponent);
   }
 
   /**
@@ -106,6 +106,6 @@ public abstract class FragmentQualitiesSavedBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentQualitiesSavedBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (FragmentQualitiesSavedBinding)ViewDataBinding.h(bindingComponent, view, R.layout.fragment_qualities_saved);
+    return (FragmentQualitiesSavedBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_qualities_saved);
   }
 }

@@ -38,7 +38,7 @@ public class FragmentQualitiesSavedBindingImpl extends FragmentQualitiesSavedBin
 
     public FragmentQualitiesSavedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the slot count: the root plus the 8 ids.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FragmentQualitiesSavedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's sorted parameter order. noDataSubtitleTv, slot 7, is
@@ -56,12 +56,12 @@ public class FragmentQualitiesSavedBindingImpl extends FragmentQualitiesSavedBin
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     /**
-     * Only one dirty bit, 0x1, is used. It is set under the lock, and r() runs after the lock is
+     * Only one dirty bit, 0x1, is used. It is set under the lock, and requestRebind() runs after the lock is
      * released.
      */
     @Override
@@ -69,7 +69,7 @@ public class FragmentQualitiesSavedBindingImpl extends FragmentQualitiesSavedBin
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     /**
@@ -95,7 +95,7 @@ public class FragmentQualitiesSavedBindingImpl extends FragmentQualitiesSavedBin
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -103,7 +103,7 @@ public class FragmentQualitiesSavedBindingImpl extends FragmentQualitiesSavedBin
      * Clears every bit, after which hasPendingBindings returns false.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -46,7 +46,7 @@ public abstract class FragmentRatingReasonBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentRatingReasonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.n(inflater, R.layout.fragment_rating_reason, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_rating_reason, root, attachToRoot, component);
   }
 
   @NonNull
@@ -60,7 +60,7 @@ public abstract class FragmentRatingReasonBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given and attachToRoot is false, so the returned root is left detached for the
     // caller to place.
-    return ViewDataBinding.n(inflater, R.layout.fragment_rating_reason, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_rating_reason, null, false, component);
   }
 
   public static FragmentRatingReasonBinding bind(@NonNull View view) {
@@ -71,6 +71,6 @@ public abstract class FragmentRatingReasonBinding extends ViewDataBinding {
   public static FragmentRatingReasonBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id is passed with the view, so the view is expected to come from
     // fragment_rating_reason.
-    return (FragmentRatingReasonBinding)ViewDataBinding.h(component, view, R.layout.fragment_rating_reason);
+    return (FragmentRatingReasonBinding)ViewDataBinding.bind(component, view, R.layout.fragment_rating_reason);
   }
 }

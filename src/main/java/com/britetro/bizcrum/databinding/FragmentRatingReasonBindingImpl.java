@@ -33,7 +33,7 @@ public class FragmentRatingReasonBindingImpl extends FragmentRatingReasonBinding
   public FragmentRatingReasonBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 3 is the bindings array size: slot 0 for the root plus the two ids above.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private FragmentRatingReasonBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -44,7 +44,7 @@ public class FragmentRatingReasonBindingImpl extends FragmentRatingReasonBinding
     // Slot 0 is the layout root. It must be a LinearLayout or this cast throws.
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    t(root);
+    setRootTag(root);
     // Runs last, after every field is set. It replaces the initial -1 (all bits set) with the
     // single bit 0x1.
     invalidateAll();
@@ -55,13 +55,13 @@ public class FragmentRatingReasonBindingImpl extends FragmentRatingReasonBinding
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
     synchronized(this) {
-      // Any set bit counts as pending. Only i() brings the flags back to zero.
+      // Any set bit counts as pending. Only executeBindings() brings the flags back to zero.
       if (mDirtyFlags != 0) {
         return true;
       }
@@ -78,13 +78,13 @@ public class FragmentRatingReasonBindingImpl extends FragmentRatingReasonBinding
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
   }
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are tracked, so every change notification is ignored.
     switch (localFieldId) {
       default:

@@ -40,7 +40,7 @@ public abstract class FragmentRatingSmileyBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id fixes which XML is inflated. This class's field list has to stay in step with
     // that file.
-    return ViewDataBinding.n(inflater, R.layout.fragment_rating_smiley, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_rating_smiley, root, attachToRoot, component);
   }
 
   @NonNull
@@ -53,7 +53,7 @@ public abstract class FragmentRatingSmileyBinding extends ViewDataBinding {
   public static FragmentRatingSmileyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and attachToRoot false, so the returned root is not attached anywhere.
-    return ViewDataBinding.n(inflater, R.layout.fragment_rating_smiley, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_rating_smiley, null, false, component);
   }
 
   public static FragmentRatingSmileyBinding bind(@NonNull View view) {
@@ -63,6 +63,6 @@ public abstract class FragmentRatingSmileyBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentRatingSmileyBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view belongs to fragment_rating_smiley.
-    return (FragmentRatingSmileyBinding)ViewDataBinding.h(component, view, R.layout.fragment_rating_smiley);
+    return (FragmentRatingSmileyBinding)ViewDataBinding.bind(component, view, R.layout.fragment_rating_smiley);
   }
 }

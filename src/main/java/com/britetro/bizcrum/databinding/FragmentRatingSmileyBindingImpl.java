@@ -30,7 +30,7 @@ public class FragmentRatingSmileyBindingImpl extends FragmentRatingSmileyBinding
   public FragmentRatingSmileyBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 2 = root plus one id. It must grow whenever an id is added to the map.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
   private FragmentRatingSmileyBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -40,7 +40,7 @@ public class FragmentRatingSmileyBindingImpl extends FragmentRatingSmileyBinding
     // The root must be a LinearLayout or this cast throws.
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    t(root);
+    setRootTag(root);
     // Called after all fields are assigned. It leaves the dirty flags at exactly 0x1.
     invalidateAll();
   }
@@ -50,7 +50,7 @@ public class FragmentRatingSmileyBindingImpl extends FragmentRatingSmileyBinding
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -73,13 +73,13 @@ public class FragmentRatingSmileyBindingImpl extends FragmentRatingSmileyBinding
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
   }
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so no change ever marks the binding dirty.
     switch (localFieldId) {
       default:

@@ -146,7 +146,7 @@ public abstract class FragmentReOrderBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id ties this binding to fragment_re_order. The caller decides attachment through
     // root and attachToRoot.
-    return ViewDataBinding.n(inflater, R.layout.fragment_re_order, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_re_order, root, attachToRoot, component);
   }
 
   @NonNull
@@ -159,7 +159,7 @@ public abstract class FragmentReOrderBinding extends ViewDataBinding {
   public static FragmentReOrderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and without attaching.
-    return ViewDataBinding.n(inflater, R.layout.fragment_re_order, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_re_order, null, false, component);
   }
 
   public static FragmentReOrderBinding bind(@NonNull View view) {
@@ -169,6 +169,6 @@ public abstract class FragmentReOrderBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentReOrderBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from fragment_re_order.
-    return (FragmentReOrderBinding)ViewDataBinding.h(component, view, R.layout.fragment_re_order);
+    return (FragmentReOrderBinding)ViewDataBinding.bind(component, view, R.layout.fragment_re_order);
   }
 }

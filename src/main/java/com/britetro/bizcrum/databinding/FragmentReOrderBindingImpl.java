@@ -60,7 +60,7 @@ public class FragmentReOrderBindingImpl extends FragmentReOrderBinding {
   public FragmentReOrderBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 22 = root in slot 0 plus the 21 ids above.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
   }
   private FragmentReOrderBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -92,7 +92,7 @@ public class FragmentReOrderBindingImpl extends FragmentReOrderBinding {
     // Unlike the rating layouts, this root is a CoordinatorLayout.
     this.mboundView0 = (CoordinatorLayout) bindings[0];
     this.mboundView0.setTag(null);
-    t(root);
+    setRootTag(root);
     // Runs after every field is assigned, moving the flags from -1 to 0x1.
     invalidateAll();
   }
@@ -102,7 +102,7 @@ public class FragmentReOrderBindingImpl extends FragmentReOrderBinding {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -125,13 +125,13 @@ public class FragmentReOrderBindingImpl extends FragmentReOrderBinding {
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
   }
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so every localFieldId yields false.
     switch (localFieldId) {
       default:

@@ -153,7 +153,7 @@ public abstract class FragmentReviewTransferRequestBinding extends ViewDataBindi
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates fragment_review_transfer_request under the given root. attachToRoot is passed
     // through unchanged.
-    return ViewDataBinding.n(inflater, R.layout.fragment_review_transfer_request, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_review_transfer_request, root, attachToRoot, component);
   }
 
   @NonNull
@@ -166,7 +166,7 @@ public abstract class FragmentReviewTransferRequestBinding extends ViewDataBindi
   public static FragmentReviewTransferRequestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and attachToRoot false, so the view comes back detached.
-    return ViewDataBinding.n(inflater, R.layout.fragment_review_transfer_request, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_review_transfer_request, null, false, component);
   }
 
   public static FragmentReviewTransferRequestBinding bind(@NonNull View view) {
@@ -178,6 +178,6 @@ public abstract class FragmentReviewTransferRequestBinding extends ViewDataBindi
       @Nullable Object component) {
     // The cast assumes the view belongs to fragment_review_transfer_request. A view from another
     // layout does not fit this type.
-    return (FragmentReviewTransferRequestBinding)ViewDataBinding.h(component, view, R.layout.fragment_review_transfer_request);
+    return (FragmentReviewTransferRequestBinding)ViewDataBinding.bind(component, view, R.layout.fragment_review_transfer_request);
   }
 }

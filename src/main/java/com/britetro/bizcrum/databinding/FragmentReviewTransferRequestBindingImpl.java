@@ -57,7 +57,7 @@ public class FragmentReviewTransferRequestBindingImpl extends FragmentReviewTran
     public FragmentReviewTransferRequestBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 26 is the root slot plus the 25 ids above. Change both together when the layout gains or
         // loses an id.
-        this(bindingComponent, root, o(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
     private FragmentReviewTransferRequestBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. For example,
@@ -94,7 +94,7 @@ public class FragmentReviewTransferRequestBindingImpl extends FragmentReviewTran
         // for it.
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -105,13 +105,13 @@ public class FragmentReviewTransferRequestBindingImpl extends FragmentReviewTran
                 // track.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // Any nonzero value counts as pending. The initial -1 also counts until i() resets it
+            // Any nonzero value counts as pending. The initial -1 also counts until executeBindings() resets it
             // to 0.
             if (mDirtyFlags != 0) {
                 return true;
@@ -128,12 +128,12 @@ public class FragmentReviewTransferRequestBindingImpl extends FragmentReviewTran
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // With nothing to evaluate, resetting the flags is all this step does.
         synchronized(this) {
             mDirtyFlags = 0;

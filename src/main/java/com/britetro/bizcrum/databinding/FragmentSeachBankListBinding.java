@@ -63,14 +63,14 @@ public abstract class FragmentSeachBankListBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentSeachBankListBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentSeachBankListBinding)h(component, view, R.layout.fragment_seach_bank_list);
+    return (FragmentSeachBankListBinding)bind(component, view, R.layout.fragment_seach_bank_list);
   }
 
   @Deprecated
   @NonNull
   public static FragmentSeachBankListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentSeachBankListBinding)n(inflater, R.layout.fragment_seach_bank_list, root, attachToRoot, component);
+    return (FragmentSeachBankListBinding)inflateInternal(inflater, R.layout.fragment_seach_bank_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -84,6 +84,6 @@ public abstract class FragmentSeachBankListBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates detached, with a null parent and attachToRoot false, so the caller must attach the
     // returned root itself.
-    return (FragmentSeachBankListBinding)n(inflater, R.layout.fragment_seach_bank_list, null, false, component);
+    return (FragmentSeachBankListBinding)inflateInternal(inflater, R.layout.fragment_seach_bank_list, null, false, component);
   }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.britetro.bizcrum.R;
 
 /**
- * No variables and no observed fields: setVariable stores nothing and p always reports no change.
+ * No variables and no observed fields: setVariable stores nothing and onFieldChange always reports no change.
  */
 public class FragmentSeachBankListBindingImpl extends FragmentSeachBankListBinding {
 
@@ -29,7 +29,7 @@ public class FragmentSeachBankListBindingImpl extends FragmentSeachBankListBindi
     private long mDirtyFlags = -1L;
 
     public FragmentSeachBankListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, o(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentSeachBankListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, so bindings[0] goes first as
@@ -41,18 +41,18 @@ public class FragmentSeachBankListBindingImpl extends FragmentSeachBankListBindi
             , (android.widget.EditText) bindings[2]
             );
         this.mainContentView.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Only bit 0 is set. With nothing to bind, it just marks work as pending until i()
+                // Only bit 0 is set. With nothing to bind, it just marks work as pending until executeBindings()
                 // resets it to 0.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -72,12 +72,12 @@ public class FragmentSeachBankListBindingImpl extends FragmentSeachBankListBindi
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

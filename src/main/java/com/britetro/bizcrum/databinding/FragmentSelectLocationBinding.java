@@ -85,14 +85,14 @@ public abstract class FragmentSelectLocationBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentSelectLocationBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentSelectLocationBinding)h(component, view, R.layout.fragment_select_location);
+    return (FragmentSelectLocationBinding)bind(component, view, R.layout.fragment_select_location);
   }
 
   @Deprecated
   @NonNull
   public static FragmentSelectLocationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentSelectLocationBinding)n(inflater, R.layout.fragment_select_location, root, attachToRoot, component);
+    return (FragmentSelectLocationBinding)inflateInternal(inflater, R.layout.fragment_select_location, root, attachToRoot, component);
   }
 
   @NonNull
@@ -106,6 +106,6 @@ public abstract class FragmentSelectLocationBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with a null parent and attachToRoot false. The root's layout params from a parent
     // are therefore not applied, and the caller attaches the view.
-    return (FragmentSelectLocationBinding)n(inflater, R.layout.fragment_select_location, null, false, component);
+    return (FragmentSelectLocationBinding)inflateInternal(inflater, R.layout.fragment_select_location, null, false, component);
   }
 }

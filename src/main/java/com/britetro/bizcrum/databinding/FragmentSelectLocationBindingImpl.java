@@ -34,7 +34,7 @@ public class FragmentSelectLocationBindingImpl extends FragmentSelectLocationBin
     private long mDirtyFlags = -1L;
 
     public FragmentSelectLocationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, o(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FragmentSelectLocationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's alphabetical order: cityStateTV (slot 6) comes
@@ -51,7 +51,7 @@ public class FragmentSelectLocationBindingImpl extends FragmentSelectLocationBin
             , (android.widget.EditText) bindings[4]
             );
         this.mainParentContainer.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -60,7 +60,7 @@ public class FragmentSelectLocationBindingImpl extends FragmentSelectLocationBin
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -81,12 +81,12 @@ public class FragmentSelectLocationBindingImpl extends FragmentSelectLocationBin
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

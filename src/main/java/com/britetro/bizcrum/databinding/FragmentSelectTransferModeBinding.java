@@ -104,7 +104,7 @@ public abstract class FragmentSelectTransferModeBinding extends ViewDataBinding 
   @Deprecated
   public static FragmentSelectTransferModeBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentSelectTransferModeBinding)h(component, view, R.layout.fragment_select_transfer_mode);
+    return (FragmentSelectTransferModeBinding)bind(component, view, R.layout.fragment_select_transfer_mode);
   }
 
   @Deprecated
@@ -112,7 +112,7 @@ public abstract class FragmentSelectTransferModeBinding extends ViewDataBinding 
   public static FragmentSelectTransferModeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Deprecated: takes an explicit component, while the overloads above pass the default.
-    return (FragmentSelectTransferModeBinding)n(inflater, R.layout.fragment_select_transfer_mode, root, attachToRoot, component);
+    return (FragmentSelectTransferModeBinding)inflateInternal(inflater, R.layout.fragment_select_transfer_mode, root, attachToRoot, component);
   }
 
   @NonNull
@@ -124,6 +124,6 @@ public abstract class FragmentSelectTransferModeBinding extends ViewDataBinding 
   @NonNull
   public static FragmentSelectTransferModeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentSelectTransferModeBinding)n(inflater, R.layout.fragment_select_transfer_mode, null, false, component);
+    return (FragmentSelectTransferModeBinding)inflateInternal(inflater, R.layout.fragment_select_transfer_mode, null, false, component);
   }
 }

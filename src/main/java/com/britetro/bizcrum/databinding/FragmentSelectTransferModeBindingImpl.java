@@ -42,7 +42,7 @@ public class FragmentSelectTransferModeBindingImpl extends FragmentSelectTransfe
 
     public FragmentSelectTransferModeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 is the root slot plus the 13 ids above. Keep both in step when the layout changes.
-        this(bindingComponent, root, o(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private FragmentSelectTransferModeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices follow the base parameter order, not slot order. For example, addBankTV is slot
@@ -66,7 +66,7 @@ public class FragmentSelectTransferModeBindingImpl extends FragmentSelectTransfe
         // The root is kept privately because the base class has no field for it.
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -75,7 +75,7 @@ public class FragmentSelectTransferModeBindingImpl extends FragmentSelectTransfe
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -96,12 +96,12 @@ public class FragmentSelectTransferModeBindingImpl extends FragmentSelectTransfe
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

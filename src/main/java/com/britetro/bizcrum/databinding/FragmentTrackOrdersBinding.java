@@ -81,14 +81,14 @@ public abstract class FragmentTrackOrdersBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The cast throws ClassCastException if the returned object is not a
     // FragmentTrackOrdersBinding.
-    return (FragmentTrackOrdersBinding)ViewDataBinding.h(component, view, R.layout.fragment_track_orders);
+    return (FragmentTrackOrdersBinding)ViewDataBinding.bind(component, view, R.layout.fragment_track_orders);
   }
 
   @Deprecated
   @NonNull
   public static FragmentTrackOrdersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentTrackOrdersBinding)ViewDataBinding.n(inflater, R.layout.fragment_track_orders, root, attachToRoot, component);
+    return (FragmentTrackOrdersBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_track_orders, root, attachToRoot, component);
   }
 
   @NonNull
@@ -102,6 +102,6 @@ public abstract class FragmentTrackOrdersBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passes no parent and false, so the inflated view is never attached here; the caller must add
     // it.
-    return (FragmentTrackOrdersBinding)ViewDataBinding.n(inflater, R.layout.fragment_track_orders, null, false, component);
+    return (FragmentTrackOrdersBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_track_orders, null, false, component);
   }
 }

@@ -30,10 +30,10 @@ public class FragmentTrackOrdersBindingImpl extends FragmentTrackOrdersBinding {
     }
 
     public FragmentTrackOrdersBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentTrackOrdersBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 0 means no observable fields, which is why p always returns false.
+        // The 0 means no observable fields, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.LinearLayout) bindings[1]
@@ -45,7 +45,7 @@ public class FragmentTrackOrdersBindingImpl extends FragmentTrackOrdersBinding {
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             );
         this.contentLayout.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -56,7 +56,7 @@ public class FragmentTrackOrdersBindingImpl extends FragmentTrackOrdersBinding {
                 // Any non-zero value counts as pending; 1 is the only bit set here.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -76,12 +76,12 @@ public class FragmentTrackOrdersBindingImpl extends FragmentTrackOrdersBinding {
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clears every pending flag; hasPendingBindings then returns false until invalidateAll
             // runs again.

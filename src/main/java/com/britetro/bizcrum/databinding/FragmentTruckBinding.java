@@ -456,14 +456,14 @@ public abstract class FragmentTruckBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentTruckBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if the returned object is not a FragmentTruckBinding.
-    return (FragmentTruckBinding)ViewDataBinding.h(component, view, R.layout.fragment_truck);
+    return (FragmentTruckBinding)ViewDataBinding.bind(component, view, R.layout.fragment_truck);
   }
 
   @Deprecated
   @NonNull
   public static FragmentTruckBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentTruckBinding)ViewDataBinding.n(inflater, R.layout.fragment_truck, root, attachToRoot, component);
+    return (FragmentTruckBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_truck, root, attachToRoot, component);
   }
 
   @NonNull
@@ -477,6 +477,6 @@ public abstract class FragmentTruckBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passes no parent and false, so the inflated view is never attached here; the caller must add
     // it.
-    return (FragmentTruckBinding)ViewDataBinding.n(inflater, R.layout.fragment_truck, null, false, component);
+    return (FragmentTruckBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_truck, null, false, component);
   }
 }

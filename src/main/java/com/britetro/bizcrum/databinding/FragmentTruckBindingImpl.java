@@ -21,7 +21,7 @@ public class FragmentTruckBindingImpl extends FragmentTruckBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // The size 85 must equal the count passed to o in the public constructor and must exceed
+        // The size 85 must equal the count passed to mapBindings in the public constructor and must exceed
         // 84, the highest slot read from bindings.
         sIncludes = new ViewDataBinding.IncludedLayouts(85);
         // The no_data_single_item_truck include sits inside slot 1, and its binding is stored at
@@ -118,10 +118,10 @@ public class FragmentTruckBindingImpl extends FragmentTruckBinding  {
     }
 
     public FragmentTruckBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.o(bindingComponent, root, 85, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 85, sIncludes, sViewsWithIds));
     }
     private FragmentTruckBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1 covers noDataLayout, which p watches as local field 0. The casts
+        // Local field count 1 covers noDataLayout, which onFieldChange watches as local field 0. The casts
         // must follow the parameter order of the FragmentTruckBinding constructor, and a slot
         // holding another view type fails here with ClassCastException.
         super(bindingComponent, root, 1
@@ -211,12 +211,12 @@ public class FragmentTruckBindingImpl extends FragmentTruckBinding  {
             , (android.widget.RadioButton) bindings[17]
             , (android.widget.ImageView) bindings[15]
             );
-        s(this.noDataLayout);
+        setContainedBinding(this.noDataLayout);
         // Slots 0 and 1 have no entry in sViewsWithIds; only these two views have their tags
         // cleared here.
         this.noDataMainLayout.setTag(null);
         this.topContainer.setTag(null);
-        t(root);
+        setRootTag(root);
         // Replaces the all-ones start value of mDirtyFlags with 0x2, so the first pass covers the
         // whole layout.
         invalidateAll();
@@ -232,7 +232,7 @@ public class FragmentTruckBindingImpl extends FragmentTruckBinding  {
                 mDirtyFlags = 0x2L;
         }
         noDataLayout.invalidateAll();
-        r();
+        requestRebind();
     }
 
     /**
@@ -269,7 +269,7 @@ public class FragmentTruckBindingImpl extends FragmentTruckBinding  {
      * change.
      */
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeNoDataLayout((com.britetro.bizcrum.databinding.NoDataSingleItemTruckBinding) object, fieldId);
@@ -292,15 +292,15 @@ public class FragmentTruckBindingImpl extends FragmentTruckBinding  {
     }
 
     /**
-     * All flags are cleared under the lock before j receives the include. A change flagged while j
+     * All flags are cleared under the lock before executeBindingsOn receives the include. A change flagged while executeBindingsOn
      * runs therefore survives to the next pass.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.j(noDataLayout);
+        ViewDataBinding.executeBindingsOn(noDataLayout);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

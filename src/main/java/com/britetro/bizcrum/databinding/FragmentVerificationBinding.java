@@ -68,14 +68,14 @@ public abstract class FragmentVerificationBinding extends ViewDataBinding {
   @NonNull
   public static FragmentVerificationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentVerificationBinding) ViewDataBinding.n(inflater, R.layout.fragment_verification, null, false, component);
+    return (FragmentVerificationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_verification, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentVerificationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentVerificationBinding) ViewDataBinding.n(inflater, R.layout.fragment_verification, root, attachToRoot, component);
+    return (FragmentVerificationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_verification, root, attachToRoot, component);
   }
 
   public static FragmentVerificationBinding bind(@NonNull View view) {
@@ -84,6 +84,6 @@ public abstract class FragmentVerificationBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentVerificationBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentVerificationBinding)ViewDataBinding.h(component, view, R.layout.fragment_verification);
+    return (FragmentVerificationBinding)ViewDataBinding.bind(component, view, R.layout.fragment_verification);
   }
 }

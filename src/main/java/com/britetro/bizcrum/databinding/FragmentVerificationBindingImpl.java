@@ -21,7 +21,7 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // The size 5 must match the count given to o in the public constructor.
+        // The size 5 must match the count given to mapBindings in the public constructor.
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0, 
             new String[] {"doc_verification_layout"},
@@ -37,10 +37,10 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentVerificationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.o(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentVerificationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1 is the docVerLayout include, which p watches as local field 0. The
+        // Local field count 1 is the docVerLayout include, which onFieldChange watches as local field 0. The
         // cast order follows the superclass constructor's parameter order.
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[2]
@@ -48,10 +48,10 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
             , (android.widget.TextView) bindings[4]
             , (android.widget.Button) bindings[3]
             );
-        s(this.docVerLayout);
+        setContainedBinding(this.docVerLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -61,7 +61,7 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
                 mDirtyFlags = 0x2L;
         }
         docVerLayout.invalidateAll();
-        r();
+        requestRebind();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeDocVerLayout((com.britetro.bizcrum.databinding.DocVerificationLayoutBinding) object, fieldId);
@@ -112,11 +112,11 @@ public class FragmentVerificationBindingImpl extends FragmentVerificationBinding
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.j(docVerLayout);
+        ViewDataBinding.executeBindingsOn(docVerLayout);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

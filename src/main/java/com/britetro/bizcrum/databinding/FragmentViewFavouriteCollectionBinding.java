@@ -88,14 +88,14 @@ public abstract class FragmentViewFavouriteCollectionBinding extends ViewDataBin
   @NonNull
   public static FragmentViewFavouriteCollectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentViewFavouriteCollectionBinding) ViewDataBinding.n(inflater, R.layout.fragment_view_favourite_collection, null, false, component);
+    return (FragmentViewFavouriteCollectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_view_favourite_collection, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentViewFavouriteCollectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentViewFavouriteCollectionBinding) ViewDataBinding.n(inflater, R.layout.fragment_view_favourite_collection, root, attachToRoot, component);
+    return (FragmentViewFavouriteCollectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_view_favourite_collection, root, attachToRoot, component);
   }
 
   public static FragmentViewFavouriteCollectionBinding bind(@NonNull View view) {
@@ -105,6 +105,6 @@ public abstract class FragmentViewFavouriteCollectionBinding extends ViewDataBin
   @Deprecated
   public static FragmentViewFavouriteCollectionBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentViewFavouriteCollectionBinding)ViewDataBinding.h(component, view, R.layout.fragment_view_favourite_collection);
+    return (FragmentViewFavouriteCollectionBinding)ViewDataBinding.bind(component, view, R.layout.fragment_view_favourite_collection);
   }
 }

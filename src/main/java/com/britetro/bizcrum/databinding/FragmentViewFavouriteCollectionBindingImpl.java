@@ -38,10 +38,10 @@ public class FragmentViewFavouriteCollectionBindingImpl extends FragmentViewFavo
 
     public FragmentViewFavouriteCollectionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is one root slot plus the eight ids mapped above.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.o(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FragmentViewFavouriteCollectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 0 means nothing is observed, so p always returns false.
+        // Local field count 0 means nothing is observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[7]
             , (android.widget.ProgressBar) bindings[8]
@@ -54,7 +54,7 @@ public class FragmentViewFavouriteCollectionBindingImpl extends FragmentViewFavo
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -63,7 +63,7 @@ public class FragmentViewFavouriteCollectionBindingImpl extends FragmentViewFavo
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -83,12 +83,12 @@ public class FragmentViewFavouriteCollectionBindingImpl extends FragmentViewFavo
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

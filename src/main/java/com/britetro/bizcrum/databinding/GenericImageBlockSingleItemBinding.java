@@ -60,7 +60,7 @@ public abstract class GenericImageBlockSingleItemBinding extends ViewDataBinding
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast only holds if this layout id yields this binding type; with a mismatched id the
     // cast throws ClassCastException.
-    return (GenericImageBlockSingleItemBinding)ViewDataBinding.n(inflater, R.layout.generic_image_block_single_item, root, attachToRoot, component);
+    return (GenericImageBlockSingleItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.generic_image_block_single_item, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -68,7 +68,7 @@ public abstract class GenericImageBlockSingleItemBinding extends ViewDataBinding
   public static GenericImageBlockSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes no parent and false, so nothing here attaches the new view to a hierarchy.
-    return (GenericImageBlockSingleItemBinding)ViewDataBinding.n(inflater, R.layout.generic_image_block_single_item, null, false, component);
+    return (GenericImageBlockSingleItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.generic_image_block_single_item, null, false, component);
   }
 
   /**
@@ -81,6 +81,6 @@ public abstract class GenericImageBlockSingleItemBinding extends ViewDataBinding
   @Deprecated
   public static GenericImageBlockSingleItemBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (GenericImageBlockSingleItemBinding)ViewDataBinding.h(component, view, R.layout.generic_image_block_single_item);
+    return (GenericImageBlockSingleItemBinding)ViewDataBinding.bind(component, view, R.layout.generic_image_block_single_item);
   }
 }

@@ -31,7 +31,7 @@ public class GenericImageBlockSingleItemBindingImpl extends GenericImageBlockSin
   public GenericImageBlockSingleItemBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 3 = root at slot 0 plus the two id-mapped views at slots 1 and 2.
-    this(bindingComponent, root, o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   @SuppressWarnings("unchecked")
   private GenericImageBlockSingleItemBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -42,7 +42,7 @@ public class GenericImageBlockSingleItemBindingImpl extends GenericImageBlockSin
         , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
         );
     this.mainView.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -52,7 +52,7 @@ public class GenericImageBlockSingleItemBindingImpl extends GenericImageBlockSin
         // Only bit 0 exists; with no variables there is nothing else to mark.
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -74,13 +74,13 @@ public class GenericImageBlockSingleItemBindingImpl extends GenericImageBlockSin
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields, so no change notification ever marks this binding dirty.
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     // nothing to bind; just clear the dirty state
     synchronized(this) {
       mDirtyFlags = 0;

@@ -93,7 +93,7 @@ public abstract class HomeAdapterPlpTopFilterWithMultipleCombinationsViewBinding
       @Nullable Object component) {
     // The cast only holds if this layout id yields this binding type; a mismatch throws
     // ClassCastException.
-    return (HomeAdapterPlpTopFilterWithMultipleCombinationsViewBinding)ViewDataBinding.n(inflater, R.layout.home_adapter_plp_top_filter_with_multiple_combinations_view, root, attachToRoot, component);
+    return (HomeAdapterPlpTopFilterWithMultipleCombinationsViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.home_adapter_plp_top_filter_with_multiple_combinations_view, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -101,7 +101,7 @@ public abstract class HomeAdapterPlpTopFilterWithMultipleCombinationsViewBinding
   public static HomeAdapterPlpTopFilterWithMultipleCombinationsViewBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // Passes no parent and false, so nothing here attaches the new view to a hierarchy.
-    return (HomeAdapterPlpTopFilterWithMultipleCombinationsViewBinding)ViewDataBinding.n(inflater, R.layout.home_adapter_plp_top_filter_with_multiple_combinations_view, null, false, component);
+    return (HomeAdapterPlpTopFilterWithMultipleCombinationsViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.home_adapter_plp_top_filter_with_multiple_combinations_view, null, false, component);
   }
 
   /**
@@ -114,6 +114,6 @@ public abstract class HomeAdapterPlpTopFilterWithMultipleCombinationsViewBinding
   @Deprecated
   public static HomeAdapterPlpTopFilterWithMultipleCombinationsViewBinding bind(
       @NonNull View view, @Nullable Object component) {
-    return (HomeAdapterPlpTopFilterWithMultipleCombinationsViewBinding)ViewDataBinding.h(component, view, R.layout.home_adapter_plp_top_filter_with_multiple_combinations_view);
+    return (HomeAdapterPlpTopFilterWithMultipleCombinationsViewBinding)ViewDataBinding.bind(component, view, R.layout.home_adapter_plp_top_filter_with_multiple_combinations_view);
   }
 }

@@ -33,7 +33,7 @@ public class HomeAdapterPlpTopFilterWithMultipleCombinationsViewBindingImpl exte
   public HomeAdapterPlpTopFilterWithMultipleCombinationsViewBindingImpl(
       @Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 10 = root at slot 0 plus nine id-mapped views at slots 1 to 9.
-    this(bindingComponent, root, o(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
   @SuppressWarnings("unchecked")
   private HomeAdapterPlpTopFilterWithMultipleCombinationsViewBindingImpl(
@@ -53,7 +53,7 @@ public class HomeAdapterPlpTopFilterWithMultipleCombinationsViewBindingImpl exte
         , (android.widget.TextView) bindings[5]
         );
     this.mainlayout.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -63,7 +63,7 @@ public class HomeAdapterPlpTopFilterWithMultipleCombinationsViewBindingImpl exte
         // Only bit 0 exists; the layout has no variables to mark.
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -84,13 +84,13 @@ public class HomeAdapterPlpTopFilterWithMultipleCombinationsViewBindingImpl exte
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields, so nothing here ever marks the binding dirty.
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     // nothing to bind; just clear the dirty state
     synchronized(this) {
       mDirtyFlags = 0;

@@ -81,7 +81,7 @@ public abstract class HomeAdapterProductListTopFilterViewBinding extends ViewDat
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast only holds if this layout id yields this binding type; a mismatch throws
     // ClassCastException.
-    return (HomeAdapterProductListTopFilterViewBinding)ViewDataBinding.n(inflater, R.layout.home_adapter_product_list_top_filter_view, root, attachToRoot, component);
+    return (HomeAdapterProductListTopFilterViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.home_adapter_product_list_top_filter_view, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -89,7 +89,7 @@ public abstract class HomeAdapterProductListTopFilterViewBinding extends ViewDat
   public static HomeAdapterProductListTopFilterViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes no parent and false, so nothing here attaches the new view to a hierarchy.
-    return (HomeAdapterProductListTopFilterViewBinding)ViewDataBinding.n(inflater, R.layout.home_adapter_product_list_top_filter_view, null, false, component);
+    return (HomeAdapterProductListTopFilterViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.home_adapter_product_list_top_filter_view, null, false, component);
   }
 
   /**
@@ -102,6 +102,6 @@ public abstract class HomeAdapterProductListTopFilterViewBinding extends ViewDat
   @Deprecated
   public static HomeAdapterProductListTopFilterViewBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (HomeAdapterProductListTopFilterViewBinding)ViewDataBinding.h(component, view, R.layout.home_adapter_product_list_top_filter_view);
+    return (HomeAdapterProductListTopFilterViewBinding)ViewDataBinding.bind(component, view, R.layout.home_adapter_product_list_top_filter_view);
   }
 }

@@ -30,7 +30,7 @@ public class HomeAdapterProductListTopFilterViewBindingImpl extends HomeAdapterP
   public HomeAdapterProductListTopFilterViewBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 7 = root at slot 0 plus six id-mapped views.
-    this(bindingComponent, root, o(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   @SuppressWarnings("unchecked")
   private HomeAdapterProductListTopFilterViewBindingImpl(DataBindingComponent bindingComponent,
@@ -46,7 +46,7 @@ public class HomeAdapterProductListTopFilterViewBindingImpl extends HomeAdapterP
         , (com.facebook.shimmer.ShimmerFrameLayout) bindings[6]
         );
     this.mainlayout.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -56,7 +56,7 @@ public class HomeAdapterProductListTopFilterViewBindingImpl extends HomeAdapterP
         // Only bit 0 exists; the layout has no variables to mark.
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -77,12 +77,12 @@ public class HomeAdapterProductListTopFilterViewBindingImpl extends HomeAdapterP
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     // nothing to bind; just clear the dirty state
     synchronized(this) {
       mDirtyFlags = 0;

@@ -52,7 +52,7 @@ public abstract class HomeAdapterProductListViewBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast only holds if this layout id yields this binding type; a mismatch throws
     // ClassCastException.
-    return (HomeAdapterProductListViewBinding)ViewDataBinding.n(inflater, R.layout.home_adapter_product_list_view, root, attachToRoot, component);
+    return (HomeAdapterProductListViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.home_adapter_product_list_view, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -60,7 +60,7 @@ public abstract class HomeAdapterProductListViewBinding extends ViewDataBinding 
   public static HomeAdapterProductListViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes no parent and false, so nothing here attaches the new view to a hierarchy.
-    return (HomeAdapterProductListViewBinding)ViewDataBinding.n(inflater, R.layout.home_adapter_product_list_view, null, false, component);
+    return (HomeAdapterProductListViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.home_adapter_product_list_view, null, false, component);
   }
 
   /**
@@ -73,6 +73,6 @@ public abstract class HomeAdapterProductListViewBinding extends ViewDataBinding 
   @Deprecated
   public static HomeAdapterProductListViewBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (HomeAdapterProductListViewBinding)ViewDataBinding.h(component, view, R.layout.home_adapter_product_list_view);
+    return (HomeAdapterProductListViewBinding)ViewDataBinding.bind(component, view, R.layout.home_adapter_product_list_view);
   }
 }

@@ -32,7 +32,7 @@ public class HomeAdapterProductListViewBindingImpl extends HomeAdapterProductLis
   public HomeAdapterProductListViewBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 3 = root at slot 0 plus product1 and product2.
-    this(bindingComponent, root, o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   @SuppressWarnings("unchecked")
   private HomeAdapterProductListViewBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -44,7 +44,7 @@ public class HomeAdapterProductListViewBindingImpl extends HomeAdapterProductLis
     // Slot 0 is always the root view passed in.
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -54,7 +54,7 @@ public class HomeAdapterProductListViewBindingImpl extends HomeAdapterProductLis
         // Only bit 0 exists; the layout has no variables to mark.
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -74,12 +74,12 @@ public class HomeAdapterProductListViewBindingImpl extends HomeAdapterProductLis
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     // nothing to bind; just clear the dirty state
     synchronized(this) {
       mDirtyFlags = 0;

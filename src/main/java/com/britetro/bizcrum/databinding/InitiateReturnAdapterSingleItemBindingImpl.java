@@ -49,7 +49,7 @@ public class InitiateReturnAdapterSingleItemBindingImpl extends InitiateReturnAd
 
     public InitiateReturnAdapterSingleItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 slots: the root card at index 0 plus the thirteen indices above.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private InitiateReturnAdapterSingleItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments run in alphabetical order of view name, not index order. Each cast must match
@@ -72,7 +72,7 @@ public class InitiateReturnAdapterSingleItemBindingImpl extends InitiateReturnAd
         this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         // Clears any tag on the root card, so getTag() on it returns null afterwards.
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -82,7 +82,7 @@ public class InitiateReturnAdapterSingleItemBindingImpl extends InitiateReturnAd
                 // Only bit 0x1 is ever set; any non-zero value counts as pending.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -103,14 +103,14 @@ public class InitiateReturnAdapterSingleItemBindingImpl extends InitiateReturnAd
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -74,7 +74,7 @@ public abstract class ItemBrandCategoryBinding extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // The cast assumes the returned binding belongs to this layout. A non-null result of any
         // other binding type throws ClassCastException here.
-        return (ItemBrandCategoryBinding) ViewDataBinding.h(bindingComponent, view, R.layout.item_brand_category);
+        return (ItemBrandCategoryBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.item_brand_category);
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class ItemBrandCategoryBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
         // Same cast rule as bind. Whether the new view joins root depends on attachToRoot.
-        return (ItemBrandCategoryBinding) ViewDataBinding.n(inflater, R.layout.item_brand_category, root, attachToRoot, bindingComponent);
+        return (ItemBrandCategoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_brand_category, root, attachToRoot, bindingComponent);
     }
 
     /**
@@ -117,7 +117,7 @@ public abstract class ItemBrandCategoryBinding extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // Always created with no parent (root is null, attachToRoot false), so the caller must add
         // the view to a hierarchy.
-        return (ItemBrandCategoryBinding) ViewDataBinding.n(inflater, R.layout.item_brand_category,
+        return (ItemBrandCategoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_brand_category,
                 null, false, bindingComponent);
     }
     //</editor-fold>

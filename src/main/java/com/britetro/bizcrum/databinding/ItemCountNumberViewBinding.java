@@ -73,7 +73,7 @@ public abstract class ItemCountNumberViewBinding extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // The cast assumes the returned binding belongs to this layout. A non-null result of
         // another binding type throws ClassCastException.
-        return (ItemCountNumberViewBinding) ViewDataBinding.h(bindingComponent, view, R.layout.item_count_number_view);
+        return (ItemCountNumberViewBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.item_count_number_view);
     }
 
     /**
@@ -89,7 +89,7 @@ public abstract class ItemCountNumberViewBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object bindingComponent) {
         // Same cast rule as bind. Whether the view is added to root depends on attachToRoot.
-        return (ItemCountNumberViewBinding) ViewDataBinding.n(inflater, R.layout.item_count_number_view, root, attachToRoot, bindingComponent);
+        return (ItemCountNumberViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_count_number_view, root, attachToRoot, bindingComponent);
     }
 
     /**
@@ -114,7 +114,7 @@ public abstract class ItemCountNumberViewBinding extends ViewDataBinding {
     public static ItemCountNumberViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
         // The view is never attached here: root is null and attachToRoot is false.
-        return (ItemCountNumberViewBinding) ViewDataBinding.n(inflater, R.layout.item_count_number_view,
+        return (ItemCountNumberViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_count_number_view,
                 null, false, bindingComponent);
     }
     //</editor-fold>

@@ -28,7 +28,7 @@ public class ItemCountNumberViewBindingImpl extends ItemCountNumberViewBinding {
 
     public ItemCountNumberViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 slots: the root at index 0 plus unitTV at index 1.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemCountNumberViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,7 +37,7 @@ public class ItemCountNumberViewBindingImpl extends ItemCountNumberViewBinding {
             );
         // Clears any tag on the root, so getTag() on mainView returns null afterwards.
         this.mainView.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -46,7 +46,7 @@ public class ItemCountNumberViewBindingImpl extends ItemCountNumberViewBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -67,14 +67,14 @@ public class ItemCountNumberViewBindingImpl extends ItemCountNumberViewBinding {
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -247,7 +247,7 @@ public abstract class ItemSelectionBottomSheetLayoutBinding extends ViewDataBind
             @Nullable Object bindingComponent) {
         // The cast assumes the returned binding belongs to this layout. A non-null result of any
         // other binding type throws ClassCastException here.
-        return (ItemSelectionBottomSheetLayoutBinding) ViewDataBinding.h(bindingComponent, view, R.layout.item_selection_bottom_sheet_layout);
+        return (ItemSelectionBottomSheetLayoutBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.item_selection_bottom_sheet_layout);
     }
 
     /**
@@ -264,7 +264,7 @@ public abstract class ItemSelectionBottomSheetLayoutBinding extends ViewDataBind
             @Nullable Object bindingComponent) {
         // Same cast rule as bind. Whether the new view is added to root depends on attachToRoot,
         // which the javadoc above says should be true only when root is non-null.
-        return (ItemSelectionBottomSheetLayoutBinding) ViewDataBinding.n(inflater, R.layout.item_selection_bottom_sheet_layout, root, attachToRoot, bindingComponent);
+        return (ItemSelectionBottomSheetLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_selection_bottom_sheet_layout, root, attachToRoot, bindingComponent);
     }
 
     /**
@@ -291,7 +291,7 @@ public abstract class ItemSelectionBottomSheetLayoutBinding extends ViewDataBind
             @Nullable Object bindingComponent) {
         // Always created without a parent: root is null and attachToRoot is false. The caller must
         // place the returned root view into a hierarchy itself.
-        return (ItemSelectionBottomSheetLayoutBinding) ViewDataBinding.n(inflater, R.layout.item_selection_bottom_sheet_layout,
+        return (ItemSelectionBottomSheetLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_selection_bottom_sheet_layout,
                 null, false, bindingComponent);
     }
     //</editor-fold>

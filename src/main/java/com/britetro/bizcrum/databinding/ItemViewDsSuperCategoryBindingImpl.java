@@ -32,7 +32,7 @@ public class ItemViewDsSuperCategoryBindingImpl extends ItemViewDsSuperCategoryB
 
     public ItemViewDsSuperCategoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the array size: slot 0 plus the five ids above. It must grow with any new id.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemViewDsSuperCategoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match that id's slot in sViewsWithIds, or the cast fails or the wrong
@@ -46,7 +46,7 @@ public class ItemViewDsSuperCategoryBindingImpl extends ItemViewDsSuperCategoryB
             , (android.widget.LinearLayout) bindings[0]
             );
         this.mainView.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -57,7 +57,7 @@ public class ItemViewDsSuperCategoryBindingImpl extends ItemViewDsSuperCategoryB
                 // return true.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -79,14 +79,14 @@ public class ItemViewDsSuperCategoryBindingImpl extends ItemViewDsSuperCategoryB
 
     // No bound expressions; only clears the dirty flags.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -98,7 +98,7 @@ public abstract class ItemViewDsUnlockedCategoryBinding extends ViewDataBinding 
     @Deprecated
     public static ItemViewDsUnlockedCategoryBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return (ItemViewDsUnlockedCategoryBinding)ViewDataBinding.n(inflater, R.layout.item_view_ds_unlocked_category, null, false, component);
+        return (ItemViewDsUnlockedCategoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_view_ds_unlocked_category, null, false, component);
     }
 
     /**
@@ -110,7 +110,7 @@ public abstract class ItemViewDsUnlockedCategoryBinding extends ViewDataBinding 
     public static ItemViewDsUnlockedCategoryBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return (ItemViewDsUnlockedCategoryBinding)ViewDataBinding.n(inflater, R.layout.item_view_ds_unlocked_category, root, attachToRoot, component);
+        return (ItemViewDsUnlockedCategoryBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_view_ds_unlocked_category, root, attachToRoot, component);
     }
 
     /**
@@ -123,6 +123,6 @@ public abstract class ItemViewDsUnlockedCategoryBinding extends ViewDataBinding 
     @Deprecated
     public static ItemViewDsUnlockedCategoryBinding bind(@NonNull View view,
             @Nullable Object component) {
-        return (ItemViewDsUnlockedCategoryBinding)ViewDataBinding.h(component, view, R.layout.item_view_ds_unlocked_category);
+        return (ItemViewDsUnlockedCategoryBinding)ViewDataBinding.bind(component, view, R.layout.item_view_ds_unlocked_category);
     }
 }

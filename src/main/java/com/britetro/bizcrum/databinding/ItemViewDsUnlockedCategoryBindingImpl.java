@@ -33,7 +33,7 @@ public class ItemViewDsUnlockedCategoryBindingImpl extends ItemViewDsUnlockedCat
 
     public ItemViewDsUnlockedCategoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the array size: slot 0 plus the ten ids above. Adding an id means raising it.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ItemViewDsUnlockedCategoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indexes must match sViewsWithIds, for example tvTitle at 4 and btnCall at 10. A wrong
@@ -52,7 +52,7 @@ public class ItemViewDsUnlockedCategoryBindingImpl extends ItemViewDsUnlockedCat
             , (android.widget.TextView) bindings[4]
             );
         this.mainView.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -63,7 +63,7 @@ public class ItemViewDsUnlockedCategoryBindingImpl extends ItemViewDsUnlockedCat
                 // runs.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -85,14 +85,14 @@ public class ItemViewDsUnlockedCategoryBindingImpl extends ItemViewDsUnlockedCat
 
     // No bound expressions; only clears the dirty flags.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

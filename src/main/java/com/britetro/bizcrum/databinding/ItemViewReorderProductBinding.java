@@ -161,7 +161,7 @@ public abstract class ItemViewReorderProductBinding extends ViewDataBinding {
     @Deprecated
     public static ItemViewReorderProductBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return (ItemViewReorderProductBinding)ViewDataBinding.n(inflater, R.layout.item_view_reorder_product, null, false, component);
+        return (ItemViewReorderProductBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_view_reorder_product, null, false, component);
     }
 
     /**
@@ -173,7 +173,7 @@ public abstract class ItemViewReorderProductBinding extends ViewDataBinding {
     public static ItemViewReorderProductBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return (ItemViewReorderProductBinding)ViewDataBinding.n(inflater, R.layout.item_view_reorder_product, root, attachToRoot, component);
+        return (ItemViewReorderProductBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_view_reorder_product, root, attachToRoot, component);
     }
 
     /**
@@ -189,6 +189,6 @@ public abstract class ItemViewReorderProductBinding extends ViewDataBinding {
     @Deprecated
     public static ItemViewReorderProductBinding bind(@NonNull View view,
             @Nullable Object component) {
-        return (ItemViewReorderProductBinding)ViewDataBinding.h(component, view, R.layout.item_view_reorder_product);
+        return (ItemViewReorderProductBinding)ViewDataBinding.bind(component, view, R.layout.item_view_reorder_product);
     }
 }

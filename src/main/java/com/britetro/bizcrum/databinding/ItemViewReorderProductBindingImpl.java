@@ -51,7 +51,7 @@ public class ItemViewReorderProductBindingImpl extends ItemViewReorderProductBin
 
     public ItemViewReorderProductBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 26 is the array size: slot 0 plus the 25 ids above. It must track the id count.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
     private ItemViewReorderProductBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must equal that id's slot above, for example txtDailyStock at 1 and
@@ -87,7 +87,7 @@ public class ItemViewReorderProductBindingImpl extends ItemViewReorderProductBin
         // The base class has no field for slot 0, so it is held here.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -95,10 +95,10 @@ public class ItemViewReorderProductBindingImpl extends ItemViewReorderProductBin
     public void invalidateAll() {
         synchronized(this) {
                 // The single flag bit. It replaces the all-ones start value during construction,
-                // so hasPendingBindings is true until i clears it.
+                // so hasPendingBindings is true until executeBindings clears it.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -120,14 +120,14 @@ public class ItemViewReorderProductBindingImpl extends ItemViewReorderProductBin
 
     // No bound expressions; only clears the dirty flags.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

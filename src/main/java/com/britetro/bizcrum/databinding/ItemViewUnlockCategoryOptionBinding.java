@@ -61,7 +61,7 @@ public abstract class ItemViewUnlockCategoryOptionBinding extends ViewDataBindin
     @Deprecated
     public static ItemViewUnlockCategoryOptionBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return (ItemViewUnlockCategoryOptionBinding)ViewDataBinding.n(inflater, R.layout.item_view_unlock_category_option, null, false, component);
+        return (ItemViewUnlockCategoryOptionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_view_unlock_category_option, null, false, component);
     }
 
     /**
@@ -73,7 +73,7 @@ public abstract class ItemViewUnlockCategoryOptionBinding extends ViewDataBindin
     public static ItemViewUnlockCategoryOptionBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return (ItemViewUnlockCategoryOptionBinding)ViewDataBinding.n(inflater, R.layout.item_view_unlock_category_option, root, attachToRoot, component);
+        return (ItemViewUnlockCategoryOptionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_view_unlock_category_option, root, attachToRoot, component);
     }
 
     /**
@@ -86,6 +86,6 @@ public abstract class ItemViewUnlockCategoryOptionBinding extends ViewDataBindin
     @Deprecated
     public static ItemViewUnlockCategoryOptionBinding bind(@NonNull View view,
             @Nullable Object component) {
-        return (ItemViewUnlockCategoryOptionBinding)ViewDataBinding.h(component, view, R.layout.item_view_unlock_category_option);
+        return (ItemViewUnlockCategoryOptionBinding)ViewDataBinding.bind(component, view, R.layout.item_view_unlock_category_option);
     }
 }

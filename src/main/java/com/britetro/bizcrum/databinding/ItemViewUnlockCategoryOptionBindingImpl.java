@@ -25,7 +25,7 @@ public class ItemViewUnlockCategoryOptionBindingImpl extends ItemViewUnlockCateg
 
     public ItemViewUnlockCategoryOptionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the array size: slot 0 plus the two ids above.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemViewUnlockCategoryOptionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order must match the base constructor: imgOption, mainLayout, txtOption, which are slots
@@ -36,7 +36,7 @@ public class ItemViewUnlockCategoryOptionBindingImpl extends ItemViewUnlockCateg
             , (android.widget.TextView) bindings[2]
             );
         this.mainLayout.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -47,7 +47,7 @@ public class ItemViewUnlockCategoryOptionBindingImpl extends ItemViewUnlockCateg
                 // runs.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -69,14 +69,14 @@ public class ItemViewUnlockCategoryOptionBindingImpl extends ItemViewUnlockCateg
 
     // No bound expressions; only clears the dirty flags.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     // dirty flag

@@ -54,7 +54,7 @@ public abstract class ItemviewType29InnerRecyclerviewBinding extends ViewDataBin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This cast holds only while this layout resource maps to this binding class; otherwise it
     // throws ClassCastException.
-    return (ItemviewType29InnerRecyclerviewBinding) ViewDataBinding.n(inflater, R.layout.itemview_type29_inner_recyclerview, root, attachToRoot, component);
+    return (ItemviewType29InnerRecyclerviewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.itemview_type29_inner_recyclerview, root, attachToRoot, component);
   }
 
   @NonNull
@@ -68,7 +68,7 @@ public abstract class ItemviewType29InnerRecyclerviewBinding extends ViewDataBin
       @Nullable Object component) {
     // With a null parent and false, the returned root is not attached anywhere, so the caller must
     // add it.
-    return (ItemviewType29InnerRecyclerviewBinding) ViewDataBinding.n(inflater, R.layout.itemview_type29_inner_recyclerview, null, false, component);
+    return (ItemviewType29InnerRecyclerviewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.itemview_type29_inner_recyclerview, null, false, component);
   }
 
   public static ItemviewType29InnerRecyclerviewBinding bind(@NonNull View view) {
@@ -79,6 +79,6 @@ public abstract class ItemviewType29InnerRecyclerviewBinding extends ViewDataBin
   public static ItemviewType29InnerRecyclerviewBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Same cast rule as inflate: the view must be the root of this layout.
-    return (ItemviewType29InnerRecyclerviewBinding) ViewDataBinding.h(component, view, R.layout.itemview_type29_inner_recyclerview);
+    return (ItemviewType29InnerRecyclerviewBinding) ViewDataBinding.bind(component, view, R.layout.itemview_type29_inner_recyclerview);
   }
 }

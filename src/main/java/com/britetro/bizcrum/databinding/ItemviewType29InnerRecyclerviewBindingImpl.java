@@ -27,13 +27,13 @@ public class ItemviewType29InnerRecyclerviewBindingImpl extends ItemviewType29In
   }
 
   /**
-   * -1L has every bit set, so the binding counts as pending until i() clears it.
+   * -1L has every bit set, so the binding counts as pending until executeBindings() clears it.
    */
   private long mDirtyFlags = -1L;
 
   public ItemviewType29InnerRecyclerviewBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, o(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ItemviewType29InnerRecyclerviewBindingImpl(DataBindingComponent bindingComponent,
@@ -42,7 +42,7 @@ public class ItemviewType29InnerRecyclerviewBindingImpl extends ItemviewType29In
         (TextView) bindings[2], (LinearLayout) bindings[0],
         (TextView) bindings[3]);
     this.mainView.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -59,11 +59,11 @@ public class ItemviewType29InnerRecyclerviewBindingImpl extends ItemviewType29In
         // A single dirty bit is enough because this layout has no variables or observed fields.
         mDirtyFlags = 1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -74,7 +74,7 @@ public class ItemviewType29InnerRecyclerviewBindingImpl extends ItemviewType29In
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

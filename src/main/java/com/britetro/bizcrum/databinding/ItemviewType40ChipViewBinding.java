@@ -44,7 +44,7 @@ public abstract class ItemviewType40ChipViewBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while this layout resource maps to this binding class; otherwise it
     // throws ClassCastException.
-    return (ItemviewType40ChipViewBinding) ViewDataBinding.n(inflater, R.layout.itemview_type40_chip_view, root, attachToRoot, component);
+    return (ItemviewType40ChipViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.itemview_type40_chip_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -57,7 +57,7 @@ public abstract class ItemviewType40ChipViewBinding extends ViewDataBinding {
   public static ItemviewType40ChipViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent and false leave the returned root unattached; the caller adds it.
-    return (ItemviewType40ChipViewBinding) ViewDataBinding.n(inflater, R.layout.itemview_type40_chip_view, null, false, component);
+    return (ItemviewType40ChipViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.itemview_type40_chip_view, null, false, component);
   }
 
   public static ItemviewType40ChipViewBinding bind(@NonNull View view) {
@@ -67,6 +67,6 @@ public abstract class ItemviewType40ChipViewBinding extends ViewDataBinding {
   @Deprecated
   public static ItemviewType40ChipViewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this layout for the cast to succeed.
-    return (ItemviewType40ChipViewBinding) ViewDataBinding.h(component, view, R.layout.itemview_type40_chip_view);
+    return (ItemviewType40ChipViewBinding) ViewDataBinding.bind(component, view, R.layout.itemview_type40_chip_view);
   }
 }

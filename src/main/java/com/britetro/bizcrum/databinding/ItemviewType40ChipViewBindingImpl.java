@@ -25,13 +25,13 @@ public class ItemviewType40ChipViewBindingImpl extends ItemviewType40ChipViewBin
   }
 
   /**
-   * All bits are set, so the binding is pending until i() runs.
+   * All bits are set, so the binding is pending until executeBindings() runs.
    */
   private long mDirtyFlags = -1L;
 
   public ItemviewType40ChipViewBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, o(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ItemviewType40ChipViewBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -39,7 +39,7 @@ public class ItemviewType40ChipViewBindingImpl extends ItemviewType40ChipViewBin
     super(bindingComponent, root, 0, (TextView) bindings[1],
         (ConstraintLayout) bindings[0]);
     this.mainView.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -56,11 +56,11 @@ public class ItemviewType40ChipViewBindingImpl extends ItemviewType40ChipViewBin
         // One bit suffices because the layout has no variables.
         mDirtyFlags = 1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -71,7 +71,7 @@ public class ItemviewType40ChipViewBindingImpl extends ItemviewType40ChipViewBin
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -80,7 +80,7 @@ public abstract class LayoutBoxPackagingContainerBinding extends ViewDataBinding
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while this resource maps to this binding class; otherwise it throws
     // ClassCastException.
-    return (LayoutBoxPackagingContainerBinding) ViewDataBinding.n(inflater, R.layout.layout_box_packaging_container, root, attachToRoot, component);
+    return (LayoutBoxPackagingContainerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_box_packaging_container, root, attachToRoot, component);
   }
 
   @NonNull
@@ -93,7 +93,7 @@ public abstract class LayoutBoxPackagingContainerBinding extends ViewDataBinding
   public static LayoutBoxPackagingContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent and false, the caller must attach the returned root.
-    return (LayoutBoxPackagingContainerBinding) ViewDataBinding.n(inflater, R.layout.layout_box_packaging_container, null, false, component);
+    return (LayoutBoxPackagingContainerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_box_packaging_container, null, false, component);
   }
 
   public static LayoutBoxPackagingContainerBinding bind(@NonNull View view) {
@@ -104,6 +104,6 @@ public abstract class LayoutBoxPackagingContainerBinding extends ViewDataBinding
   public static LayoutBoxPackagingContainerBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of this layout for the cast to succeed.
-    return (LayoutBoxPackagingContainerBinding) ViewDataBinding.h(component, view, R.layout.layout_box_packaging_container);
+    return (LayoutBoxPackagingContainerBinding) ViewDataBinding.bind(component, view, R.layout.layout_box_packaging_container);
   }
 }

@@ -42,19 +42,19 @@ public class LayoutBoxPackagingContainerBindingImpl extends LayoutBoxPackagingCo
 
   public LayoutBoxPackagingContainerBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, o(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private LayoutBoxPackagingContainerBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // The local field count is 1 because progress is local field 0, the only case p() handles.
+    // The local field count is 1 because progress is local field 0, the only case onFieldChange() handles.
     super(bindingComponent, root, 1, (RecyclerView) bindings[4],
         (TextView) bindings[3], (Button) bindings[7], (View) bindings[2],
         (FrameLayout) bindings[0], (TextView) bindings[6],
         (LayoutShimmerEffectType1Binding) bindings[1], (LinearLayout) bindings[5]);
     this.mainLayout.setTag(null);
-    s(this.progress);
-    t(root);
+    setContainedBinding(this.progress);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -82,11 +82,11 @@ public class LayoutBoxPackagingContainerBindingImpl extends LayoutBoxPackagingCo
     }
     // A full invalidation reaches the included layout as well.
     progress.invalidateAll();
-    r();
+    requestRebind();
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeProgress((LayoutShimmerEffectType1Binding) object, fieldId);
@@ -119,10 +119,10 @@ public class LayoutBoxPackagingContainerBindingImpl extends LayoutBoxPackagingCo
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
-    j(progress);
+    executeBindingsOn(progress);
   }
 }

@@ -80,7 +80,7 @@ public abstract class LayoutProductDetailAcheivmentBinding extends ViewDataBindi
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while this resource maps to this binding class; otherwise it throws
     // ClassCastException.
-    return (LayoutProductDetailAcheivmentBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_acheivment, root, attachToRoot, component);
+    return (LayoutProductDetailAcheivmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_acheivment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -93,7 +93,7 @@ public abstract class LayoutProductDetailAcheivmentBinding extends ViewDataBindi
   public static LayoutProductDetailAcheivmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent and false, the returned root stays unattached until the caller adds it.
-    return (LayoutProductDetailAcheivmentBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_acheivment, null, false, component);
+    return (LayoutProductDetailAcheivmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_acheivment, null, false, component);
   }
 
   public static LayoutProductDetailAcheivmentBinding bind(@NonNull View view) {
@@ -104,6 +104,6 @@ public abstract class LayoutProductDetailAcheivmentBinding extends ViewDataBindi
   public static LayoutProductDetailAcheivmentBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of this layout for the cast to succeed.
-    return (LayoutProductDetailAcheivmentBinding) ViewDataBinding.h(component, view, R.layout.layout_product_detail_acheivment);
+    return (LayoutProductDetailAcheivmentBinding) ViewDataBinding.bind(component, view, R.layout.layout_product_detail_acheivment);
   }
 }

@@ -51,7 +51,7 @@ public abstract class LayoutProductDetailBrandMallViewAllBinding extends ViewDat
   @NonNull
   public static LayoutProductDetailBrandMallViewAllBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (LayoutProductDetailBrandMallViewAllBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_brand_mall_view_all, null, false, component);
+    return (LayoutProductDetailBrandMallViewAllBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_brand_mall_view_all, null, false, component);
   }
 
   @NonNull
@@ -65,7 +65,7 @@ public abstract class LayoutProductDetailBrandMallViewAllBinding extends ViewDat
   public static LayoutProductDetailBrandMallViewAllBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return (LayoutProductDetailBrandMallViewAllBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_brand_mall_view_all, root, attachToRoot, component);
+    return (LayoutProductDetailBrandMallViewAllBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_brand_mall_view_all, root, attachToRoot, component);
   }
 
   public static LayoutProductDetailBrandMallViewAllBinding bind(@NonNull View view) {
@@ -76,6 +76,6 @@ public abstract class LayoutProductDetailBrandMallViewAllBinding extends ViewDat
   public static LayoutProductDetailBrandMallViewAllBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The result is cast to this type, so the view should come from this same layout resource.
-    return (LayoutProductDetailBrandMallViewAllBinding) ViewDataBinding.h(component, view, R.layout.layout_product_detail_brand_mall_view_all);
+    return (LayoutProductDetailBrandMallViewAllBinding) ViewDataBinding.bind(component, view, R.layout.layout_product_detail_brand_mall_view_all);
   }
 }

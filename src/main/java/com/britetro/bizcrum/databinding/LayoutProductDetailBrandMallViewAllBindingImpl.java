@@ -32,10 +32,10 @@ public class LayoutProductDetailBrandMallViewAllBindingImpl extends LayoutProduc
 
     public LayoutProductDetailBrandMallViewAllBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: the root plus the four views with ids.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private LayoutProductDetailBrandMallViewAllBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero local fields, because nothing is observed, so p always returns false.
+        // Zero local fields, because nothing is observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
             , (android.widget.TextView) bindings[3]
@@ -44,7 +44,7 @@ public class LayoutProductDetailBrandMallViewAllBindingImpl extends LayoutProduc
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,7 +54,7 @@ public class LayoutProductDetailBrandMallViewAllBindingImpl extends LayoutProduc
                 // 0x1L is the only flag. Any nonzero value counts as pending.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -75,13 +75,13 @@ public class LayoutProductDetailBrandMallViewAllBindingImpl extends LayoutProduc
     }
 
     @Override
-    protected boolean p(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // Only clears the flags; no view is bound from data.
             mDirtyFlags = 0;

@@ -171,7 +171,7 @@ public abstract class LayoutProductDetailCatalogInfoBinding extends ViewDataBind
   public static LayoutProductDetailCatalogInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes no parent and attachToRoot false, so the returned root is not added to any ViewGroup.
-    return (LayoutProductDetailCatalogInfoBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_catalog_info, null, false, component);
+    return (LayoutProductDetailCatalogInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_catalog_info, null, false, component);
   }
 
   @NonNull
@@ -184,7 +184,7 @@ public abstract class LayoutProductDetailCatalogInfoBinding extends ViewDataBind
   @NonNull
   public static LayoutProductDetailCatalogInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LayoutProductDetailCatalogInfoBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_catalog_info, root, attachToRoot, component);
+    return (LayoutProductDetailCatalogInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_catalog_info, root, attachToRoot, component);
   }
 
   public static LayoutProductDetailCatalogInfoBinding bind(@NonNull View view) {
@@ -195,6 +195,6 @@ public abstract class LayoutProductDetailCatalogInfoBinding extends ViewDataBind
   public static LayoutProductDetailCatalogInfoBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The result is cast to this type, so the view should come from this same layout resource.
-    return (LayoutProductDetailCatalogInfoBinding) ViewDataBinding.h(component, view, R.layout.layout_product_detail_catalog_info);
+    return (LayoutProductDetailCatalogInfoBinding) ViewDataBinding.bind(component, view, R.layout.layout_product_detail_catalog_info);
   }
 }

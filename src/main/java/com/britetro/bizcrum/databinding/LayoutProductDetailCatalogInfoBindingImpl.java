@@ -60,10 +60,10 @@ public class LayoutProductDetailCatalogInfoBindingImpl extends LayoutProductDeta
 
     public LayoutProductDetailCatalogInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 28 must match the slot count set up in sIncludes and sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 28, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
     private LayoutProductDetailCatalogInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 local fields, matching the two cases in p. Local field 0 is progress (slot 3) and
+        // 2 local fields, matching the two cases in onFieldChange. Local field 0 is progress (slot 3) and
         // local field 1 is productProgress (slot 2); slot index and field id do not line up.
         super(bindingComponent, root, 2
             , (android.widget.ImageView) bindings[11]
@@ -98,10 +98,10 @@ public class LayoutProductDetailCatalogInfoBindingImpl extends LayoutProductDeta
         // Clears the tag on the two views that hold includes, the root and
         // sellerProductsContainer.
         this.mainLayout.setTag(null);
-        s(this.productProgress);
-        s(this.progress);
+        setContainedBinding(this.productProgress);
+        setContainedBinding(this.progress);
         this.sellerProductsContainer.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -115,7 +115,7 @@ public class LayoutProductDetailCatalogInfoBindingImpl extends LayoutProductDeta
         // The nested bindings are invalidated with this one, so all three end up pending together.
         productProgress.invalidateAll();
         progress.invalidateAll();
-        r();
+        requestRebind();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class LayoutProductDetailCatalogInfoBindingImpl extends LayoutProductDeta
     }
 
     @Override
-    protected boolean p(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         // Only ids 0 (progress) and 1 (productProgress) are handled. Any other id returns false.
         switch (localFieldId) {
@@ -182,13 +182,13 @@ public class LayoutProductDetailCatalogInfoBindingImpl extends LayoutProductDeta
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
-            // Flags are cleared first, then j is called on each nested binding.
+            // Flags are cleared first, then executeBindingsOn is called on each nested binding.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.j(productProgress);
-        ViewDataBinding.j(progress);
+        ViewDataBinding.executeBindingsOn(productProgress);
+        ViewDataBinding.executeBindingsOn(progress);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

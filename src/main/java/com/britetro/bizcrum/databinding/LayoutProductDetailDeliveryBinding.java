@@ -98,7 +98,7 @@ public abstract class LayoutProductDetailDeliveryBinding extends ViewDataBinding
   public static LayoutProductDetailDeliveryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes no parent and attachToRoot false, so the returned root is not added to any ViewGroup.
-    return (LayoutProductDetailDeliveryBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_delivery, null, false, component);
+    return (LayoutProductDetailDeliveryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_delivery, null, false, component);
   }
 
   @NonNull
@@ -111,7 +111,7 @@ public abstract class LayoutProductDetailDeliveryBinding extends ViewDataBinding
   @NonNull
   public static LayoutProductDetailDeliveryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LayoutProductDetailDeliveryBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_delivery, root, attachToRoot, component);
+    return (LayoutProductDetailDeliveryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_delivery, root, attachToRoot, component);
   }
 
   public static LayoutProductDetailDeliveryBinding bind(@NonNull View view) {
@@ -122,6 +122,6 @@ public abstract class LayoutProductDetailDeliveryBinding extends ViewDataBinding
   public static LayoutProductDetailDeliveryBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The result is cast to this type, so the view should come from this same layout resource.
-    return (LayoutProductDetailDeliveryBinding) ViewDataBinding.h(component, view, R.layout.layout_product_detail_delivery);
+    return (LayoutProductDetailDeliveryBinding) ViewDataBinding.bind(component, view, R.layout.layout_product_detail_delivery);
   }
 }

@@ -46,10 +46,10 @@ public class LayoutProductDetailDeliveryBindingImpl extends LayoutProductDetailD
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public LayoutProductDetailDeliveryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private LayoutProductDetailDeliveryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field, the included progress binding, seen as local field 0 in p.
+        // One local field, the included progress binding, seen as local field 0 in onFieldChange.
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[12]
             , (android.widget.TextView) bindings[6]
@@ -66,8 +66,8 @@ public class LayoutProductDetailDeliveryBindingImpl extends LayoutProductDetailD
             , (android.widget.TextView) bindings[3]
             );
         this.mainLayout.setTag(null);
-        s(this.progress);
-        t(root);
+        setContainedBinding(this.progress);
+        setRootTag(root);
         // Runs last because invalidateAll touches progress, set only by the super call; it swaps
         // the all-ones start value for 0x2.
         invalidateAll();
@@ -80,7 +80,7 @@ public class LayoutProductDetailDeliveryBindingImpl extends LayoutProductDetailD
                 mDirtyFlags = 0x2L;
         }
         progress.invalidateAll();
-        r();
+        requestRebind();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class LayoutProductDetailDeliveryBindingImpl extends LayoutProductDetailD
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeProgress((com.britetro.bizcrum.databinding.LayoutShimmerEffectType1Binding) object, fieldId);
@@ -131,12 +131,12 @@ public class LayoutProductDetailDeliveryBindingImpl extends LayoutProductDetailD
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // Cleared before progress is passed on, so a change reported meanwhile sets a bit
             // again and is kept.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.j(progress);
+        ViewDataBinding.executeBindingsOn(progress);
     }
 }

@@ -121,7 +121,7 @@ public abstract class LayoutProductDetailFactoryInfoBinding extends ViewDataBind
   public static LayoutProductDetailFactoryInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException if the call yields a different binding type.
-    return (LayoutProductDetailFactoryInfoBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_factory_info, root, attachToRoot, component);
+    return (LayoutProductDetailFactoryInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_factory_info, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -130,7 +130,7 @@ public abstract class LayoutProductDetailFactoryInfoBinding extends ViewDataBind
       @Nullable Object component) {
     // With a null parent and no attach, the inflated root takes no layout params from a parent and
     // must be added by the caller.
-    return (LayoutProductDetailFactoryInfoBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_factory_info, null, false, component);
+    return (LayoutProductDetailFactoryInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_factory_info, null, false, component);
   }
 
   public static LayoutProductDetailFactoryInfoBinding bind(@NonNull View view) {
@@ -143,6 +143,6 @@ public abstract class LayoutProductDetailFactoryInfoBinding extends ViewDataBind
       @Nullable Object component) {
     // view should be the root of layout_product_detail_factory_info; a different binding type
     // fails the cast with ClassCastException.
-    return (LayoutProductDetailFactoryInfoBinding)ViewDataBinding.h(component, view, R.layout.layout_product_detail_factory_info);
+    return (LayoutProductDetailFactoryInfoBinding)ViewDataBinding.bind(component, view, R.layout.layout_product_detail_factory_info);
   }
 }

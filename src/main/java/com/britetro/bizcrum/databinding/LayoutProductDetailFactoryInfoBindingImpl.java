@@ -44,10 +44,10 @@ public class LayoutProductDetailFactoryInfoBindingImpl extends LayoutProductDeta
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public LayoutProductDetailFactoryInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private LayoutProductDetailFactoryInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero local fields: nothing is observed, which is why p always returns false.
+        // Zero local fields: nothing is observed, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[11]
             , (android.widget.TextView) bindings[10]
@@ -68,9 +68,9 @@ public class LayoutProductDetailFactoryInfoBindingImpl extends LayoutProductDeta
             , (android.widget.RelativeLayout) bindings[2]
             );
         this.mainLayout.setTag(null);
-        t(root);
+        setRootTag(root);
         // Runs last and replaces the all-ones start value with 0x1, so bindings stay pending until
-        // i clears them.
+        // executeBindings clears them.
         invalidateAll();
     }
 
@@ -79,7 +79,7 @@ public class LayoutProductDetailFactoryInfoBindingImpl extends LayoutProductDeta
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -100,12 +100,12 @@ public class LayoutProductDetailFactoryInfoBindingImpl extends LayoutProductDeta
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // No expressions to evaluate, so clearing the flags is the whole pass.
             mDirtyFlags = 0;

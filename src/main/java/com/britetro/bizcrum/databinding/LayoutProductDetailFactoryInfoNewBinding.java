@@ -144,7 +144,7 @@ public abstract class LayoutProductDetailFactoryInfoNewBinding extends ViewDataB
   public static LayoutProductDetailFactoryInfoNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException if the call yields a different binding type.
-    return (LayoutProductDetailFactoryInfoNewBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_factory_info_new, root, attachToRoot, component);
+    return (LayoutProductDetailFactoryInfoNewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_factory_info_new, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -152,7 +152,7 @@ public abstract class LayoutProductDetailFactoryInfoNewBinding extends ViewDataB
   public static LayoutProductDetailFactoryInfoNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Null parent and no attach: the root gets no parent layout params and the caller must add it.
-    return (LayoutProductDetailFactoryInfoNewBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_factory_info_new, null, false, component);
+    return (LayoutProductDetailFactoryInfoNewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_factory_info_new, null, false, component);
   }
 
   public static LayoutProductDetailFactoryInfoNewBinding bind(@NonNull View view) {
@@ -164,6 +164,6 @@ public abstract class LayoutProductDetailFactoryInfoNewBinding extends ViewDataB
       @Nullable Object component) {
     // view should be the root of layout_product_detail_factory_info_new; any other binding type
     // fails the cast.
-    return (LayoutProductDetailFactoryInfoNewBinding)ViewDataBinding.h(component, view, R.layout.layout_product_detail_factory_info_new);
+    return (LayoutProductDetailFactoryInfoNewBinding)ViewDataBinding.bind(component, view, R.layout.layout_product_detail_factory_info_new);
   }
 }

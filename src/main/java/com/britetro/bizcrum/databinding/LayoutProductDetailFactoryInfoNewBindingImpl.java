@@ -54,10 +54,10 @@ public class LayoutProductDetailFactoryInfoNewBindingImpl extends LayoutProductD
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public LayoutProductDetailFactoryInfoNewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
     private LayoutProductDetailFactoryInfoNewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field, progress, handled as local field 0 in p.
+        // One local field, progress, handled as local field 0 in onFieldChange.
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[20]
             , (android.widget.ImageView) bindings[12]
@@ -82,8 +82,8 @@ public class LayoutProductDetailFactoryInfoNewBindingImpl extends LayoutProductD
             , (android.widget.RelativeLayout) bindings[3]
             );
         this.mainLayout.setTag(null);
-        s(this.progress);
-        t(root);
+        setContainedBinding(this.progress);
+        setRootTag(root);
         // Runs last because invalidateAll touches progress, set only by the super call.
         invalidateAll();
     }
@@ -97,7 +97,7 @@ public class LayoutProductDetailFactoryInfoNewBindingImpl extends LayoutProductD
         // Runs after the lock is released, so this binding is not held while the child
         // invalidates.
         progress.invalidateAll();
-        r();
+        requestRebind();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class LayoutProductDetailFactoryInfoNewBindingImpl extends LayoutProductD
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeProgress((com.britetro.bizcrum.databinding.LayoutShimmerEffectType1Binding) object, fieldId);
@@ -149,12 +149,12 @@ public class LayoutProductDetailFactoryInfoNewBindingImpl extends LayoutProductD
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // Cleared before progress is passed on, so a change reported meanwhile sets a bit
             // again and is not lost.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.j(progress);
+        ViewDataBinding.executeBindingsOn(progress);
     }
 }

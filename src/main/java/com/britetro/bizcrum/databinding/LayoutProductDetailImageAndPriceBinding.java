@@ -174,14 +174,14 @@ public abstract class LayoutProductDetailImageAndPriceBinding extends ViewDataBi
     // The cast assumes the object built for this layout id is a
     // LayoutProductDetailImageAndPriceBinding; an object of another binding type throws
     // ClassCastException here.
-    return (LayoutProductDetailImageAndPriceBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_image_and_price, root, attachToRoot, component);
+    return (LayoutProductDetailImageAndPriceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_image_and_price, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static LayoutProductDetailImageAndPriceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (LayoutProductDetailImageAndPriceBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_image_and_price, null, false, component);
+    return (LayoutProductDetailImageAndPriceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_image_and_price, null, false, component);
   }
 
   public static LayoutProductDetailImageAndPriceBinding bind(@NonNull View view) {
@@ -193,6 +193,6 @@ public abstract class LayoutProductDetailImageAndPriceBinding extends ViewDataBi
       @Nullable Object component) {
     // A cast on null succeeds, so a null result reaches the caller unchecked; a non-null object of
     // another binding type throws ClassCastException.
-    return (LayoutProductDetailImageAndPriceBinding) ViewDataBinding.h(component, view, R.layout.layout_product_detail_image_and_price);
+    return (LayoutProductDetailImageAndPriceBinding) ViewDataBinding.bind(component, view, R.layout.layout_product_detail_image_and_price);
   }
 }

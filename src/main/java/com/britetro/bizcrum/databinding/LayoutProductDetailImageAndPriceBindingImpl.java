@@ -13,7 +13,7 @@ import com.britetro.bizcrum.R;
 
 /**
  * Declares no variables and watches no fields, since the local field count is 0, so setVariable
- * and p have nothing to act on.
+ * and onFieldChange have nothing to act on.
  */
 public class LayoutProductDetailImageAndPriceBindingImpl extends LayoutProductDetailImageAndPriceBinding {
   @Nullable
@@ -62,7 +62,7 @@ public class LayoutProductDetailImageAndPriceBindingImpl extends LayoutProductDe
       @NonNull View root) {
     // 30 is the slot count: the highest index, 29, plus the root at 0. A new view needs a new
     // index both here and in sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 30, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
   }
   private LayoutProductDetailImageAndPriceBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -101,7 +101,7 @@ public class LayoutProductDetailImageAndPriceBindingImpl extends LayoutProductDe
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -112,7 +112,7 @@ public class LayoutProductDetailImageAndPriceBindingImpl extends LayoutProductDe
         // the constructor returns.
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -133,12 +133,12 @@ public class LayoutProductDetailImageAndPriceBindingImpl extends LayoutProductDe
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     // Clears every dirty bit under the same lock, so hasPendingBindings turns false; no view is
     // touched.
     synchronized(this) {

@@ -196,14 +196,14 @@ public abstract class LayoutProductDetailImageAndPriceNewBinding extends ViewDat
       @Nullable Object component) {
     // The cast assumes the object built for layout_product_detail_image_and_price_new is this
     // type; an object of another type throws ClassCastException.
-    return (LayoutProductDetailImageAndPriceNewBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_image_and_price_new, root, attachToRoot, component);
+    return (LayoutProductDetailImageAndPriceNewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_image_and_price_new, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static LayoutProductDetailImageAndPriceNewBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (LayoutProductDetailImageAndPriceNewBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_image_and_price_new, null, false, component);
+    return (LayoutProductDetailImageAndPriceNewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_image_and_price_new, null, false, component);
   }
 
   public static LayoutProductDetailImageAndPriceNewBinding bind(@NonNull View view) {
@@ -215,6 +215,6 @@ public abstract class LayoutProductDetailImageAndPriceNewBinding extends ViewDat
       @Nullable Object component) {
     // Null passes the cast unchanged; a non-null object of another binding type throws
     // ClassCastException.
-    return (LayoutProductDetailImageAndPriceNewBinding) ViewDataBinding.h(component, view, R.layout.layout_product_detail_image_and_price_new);
+    return (LayoutProductDetailImageAndPriceNewBinding) ViewDataBinding.bind(component, view, R.layout.layout_product_detail_image_and_price_new);
   }
 }

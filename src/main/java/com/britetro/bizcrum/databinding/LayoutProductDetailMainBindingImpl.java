@@ -101,11 +101,11 @@ public class LayoutProductDetailMainBindingImpl extends LayoutProductDetailMainB
     public LayoutProductDetailMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 59 here must stay equal to the IncludedLayouts size, or slots up to 58 will not
         // exist in the array.
-        this(bindingComponent, root, o(bindingComponent, root, 59, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 59, sIncludes, sViewsWithIds));
     }
     private LayoutProductDetailMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields: only similarItem, as local field id 0,
-        // which p switches on. The casts must follow the superclass constructor's parameter order,
+        // which onFieldChange switches on. The casts must follow the superclass constructor's parameter order,
         // or a slot lands in the wrong field or fails its cast.
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[43]
@@ -173,8 +173,8 @@ public class LayoutProductDetailMainBindingImpl extends LayoutProductDetailMainB
         // in fields.
         this.mboundView0.setTag(null);
         this.rlBottom.setTag(null);
-        s(this.similarItem);
-        t(root);
+        setContainedBinding(this.similarItem);
+        setRootTag(root);
         // Marks everything dirty so the first binding pass covers every view.
         invalidateAll();
     }
@@ -190,7 +190,7 @@ public class LayoutProductDetailMainBindingImpl extends LayoutProductDetailMainB
         }
         // The included binding is invalidated too, so the whole tree rebinds together.
         similarItem.invalidateAll();
-        r();
+        requestRebind();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class LayoutProductDetailMainBindingImpl extends LayoutProductDetailMainB
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field id 0 is similarItem, the only one counted in the constructor. Any other id
         // reports no change.
         switch (localFieldId) {
@@ -249,11 +249,11 @@ public class LayoutProductDetailMainBindingImpl extends LayoutProductDetailMainB
      * included binding.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        androidx.databinding.ViewDataBinding.j(similarItem);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(similarItem);
     }
     /* flag mapping
         flag 0 (0x1L): SimilarItem

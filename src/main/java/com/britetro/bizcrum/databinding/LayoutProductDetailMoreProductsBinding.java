@@ -81,7 +81,7 @@ public abstract class LayoutProductDetailMoreProductsBinding extends ViewDataBin
      */
     @Deprecated
     public static LayoutProductDetailMoreProductsBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (LayoutProductDetailMoreProductsBinding)ViewDataBinding.h(bindingComponent, view, R.layout.layout_product_detail_more_products);
+        return (LayoutProductDetailMoreProductsBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.layout_product_detail_more_products);
     }
 
     @Deprecated
@@ -90,7 +90,7 @@ public abstract class LayoutProductDetailMoreProductsBinding extends ViewDataBin
                                                                 @Nullable ViewGroup container, boolean attachToParent, @Nullable Object bindingComponent) {
         // container and attachToParent are handed on unchanged and keep the same meaning as in
         // LayoutInflater.inflate.
-        return (LayoutProductDetailMoreProductsBinding)ViewDataBinding.n(inflater, R.layout.layout_product_detail_more_products,
+        return (LayoutProductDetailMoreProductsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_more_products,
                 container, attachToParent, bindingComponent);
     }
 
@@ -107,7 +107,7 @@ public abstract class LayoutProductDetailMoreProductsBinding extends ViewDataBin
     public static LayoutProductDetailMoreProductsBinding inflate(@NonNull LayoutInflater inflater,
                                                                 @Nullable Object bindingComponent) {
         // With no parent, the root gets no parent layout params and is not attached.
-        return (LayoutProductDetailMoreProductsBinding)ViewDataBinding.n(inflater, R.layout.layout_product_detail_more_products,
+        return (LayoutProductDetailMoreProductsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_more_products,
                 null, false, bindingComponent);
     }
 }

@@ -46,7 +46,7 @@ public class LayoutProductDetailMoreProductsBindingImpl extends LayoutProductDet
 
     public LayoutProductDetailMoreProductsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 must match the IncludedLayouts size.
-        this(bindingComponent, root, o(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private LayoutProductDetailMoreProductsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the observed-field count; progress is local field id 0. The cast order must
@@ -63,8 +63,8 @@ public class LayoutProductDetailMoreProductsBindingImpl extends LayoutProductDet
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        s(this.progress);
-        t(root);
+        setContainedBinding(this.progress);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -77,7 +77,7 @@ public class LayoutProductDetailMoreProductsBindingImpl extends LayoutProductDet
         }
         // Cascades the invalidation into the included shimmer binding.
         progress.invalidateAll();
-        r();
+        requestRebind();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class LayoutProductDetailMoreProductsBindingImpl extends LayoutProductDet
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field id 0 (progress) exists.
         switch (localFieldId) {
             case 0 :
@@ -129,12 +129,12 @@ public class LayoutProductDetailMoreProductsBindingImpl extends LayoutProductDet
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // Clears the flags; the included binding is handled after the lock is released.
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        androidx.databinding.ViewDataBinding.j(progress);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(progress);
     }
     /* flag mapping
         flag 0 (0x1L): Progress

@@ -80,7 +80,7 @@ public abstract class LayoutProductDetailNeedHelpBinding extends ViewDataBinding
      */
     @Deprecated
     public static LayoutProductDetailNeedHelpBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (LayoutProductDetailNeedHelpBinding)ViewDataBinding.h(bindingComponent, view, R.layout.layout_product_detail_need_help);
+        return (LayoutProductDetailNeedHelpBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.layout_product_detail_need_help);
     }
 
     @Deprecated
@@ -88,7 +88,7 @@ public abstract class LayoutProductDetailNeedHelpBinding extends ViewDataBinding
     public static LayoutProductDetailNeedHelpBinding inflate(@NonNull LayoutInflater inflater,
                                                                 @Nullable ViewGroup container, boolean attachToParent, @Nullable Object bindingComponent) {
         // container and attachToParent follow LayoutInflater.inflate semantics.
-        return (LayoutProductDetailNeedHelpBinding)ViewDataBinding.n(inflater, R.layout.layout_product_detail_need_help,
+        return (LayoutProductDetailNeedHelpBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_need_help,
                 container, attachToParent, bindingComponent);
     }
 
@@ -104,7 +104,7 @@ public abstract class LayoutProductDetailNeedHelpBinding extends ViewDataBinding
     @NonNull
     public static LayoutProductDetailNeedHelpBinding inflate(@NonNull LayoutInflater inflater,
                                                                 @Nullable Object bindingComponent) {
-        return (LayoutProductDetailNeedHelpBinding)ViewDataBinding.n(inflater, R.layout.layout_product_detail_need_help,
+        return (LayoutProductDetailNeedHelpBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_need_help,
                 null, false, bindingComponent);
     }
 }

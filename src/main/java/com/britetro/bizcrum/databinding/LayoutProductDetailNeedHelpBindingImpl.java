@@ -39,10 +39,10 @@ public class LayoutProductDetailNeedHelpBindingImpl extends LayoutProductDetailN
 
     public LayoutProductDetailNeedHelpBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 slots, 0 to 8, match the highest mapped index.
-        this(bindingComponent, root, o(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private LayoutProductDetailNeedHelpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 0 means no local fields are observed, which is why p has no cases.
+        // The 0 means no local fields are observed, which is why onFieldChange has no cases.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[5]
             , (android.widget.TextView) bindings[4]
@@ -55,7 +55,7 @@ public class LayoutProductDetailNeedHelpBindingImpl extends LayoutProductDetailN
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -65,7 +65,7 @@ public class LayoutProductDetailNeedHelpBindingImpl extends LayoutProductDetailN
                 // Only one flag exists here, so 0x1 is the whole dirty state.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class LayoutProductDetailNeedHelpBindingImpl extends LayoutProductDetailN
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local fields are registered, so every id reports no change.
         switch (localFieldId) {
         }
@@ -93,7 +93,7 @@ public class LayoutProductDetailNeedHelpBindingImpl extends LayoutProductDetailN
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // There is nothing to apply to views; a pass only clears the flag.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -95,14 +95,14 @@ public abstract class LayoutProductDetailOffersBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The result is cast to this class, so a view that gives back a binding of another type fails
     // with ClassCastException.
-    return (LayoutProductDetailOffersBinding)h(component, view, R.layout.layout_product_detail_offers);
+    return (LayoutProductDetailOffersBinding)bind(component, view, R.layout.layout_product_detail_offers);
   }
 
   @Deprecated
   @NonNull
   public static LayoutProductDetailOffersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LayoutProductDetailOffersBinding)n(inflater, R.layout.layout_product_detail_offers, root, attachToRoot, component);
+    return (LayoutProductDetailOffersBinding)inflateInternal(inflater, R.layout.layout_product_detail_offers, root, attachToRoot, component);
   }
 
   @NonNull
@@ -115,6 +115,6 @@ public abstract class LayoutProductDetailOffersBinding extends ViewDataBinding {
   public static LayoutProductDetailOffersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the four-argument overload with a null parent and attachToRoot false.
-    return (LayoutProductDetailOffersBinding)n(inflater, R.layout.layout_product_detail_offers, null, false, component);
+    return (LayoutProductDetailOffersBinding)inflateInternal(inflater, R.layout.layout_product_detail_offers, null, false, component);
   }
 }

@@ -44,7 +44,7 @@ public class LayoutProductDetailOffersBindingImpl extends LayoutProductDetailOff
     private final android.widget.FrameLayout rootLayout;
 
     public LayoutProductDetailOffersBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, o(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private LayoutProductDetailOffersBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[1] becomes progress, which is local field 0 of the single observed field.
@@ -62,8 +62,8 @@ public class LayoutProductDetailOffersBindingImpl extends LayoutProductDetailOff
             );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        s(this.progress);
-        t(root);
+        setContainedBinding(this.progress);
+        setRootTag(root);
         // Marks the binding dirty at construction so the first binding pass runs.
         invalidateAll();
     }
@@ -76,7 +76,7 @@ public class LayoutProductDetailOffersBindingImpl extends LayoutProductDetailOff
                 mDirtyFlags = 0x2L;
         }
         progress.invalidateAll();
-        r();
+        requestRebind();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class LayoutProductDetailOffersBindingImpl extends LayoutProductDetailOff
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 (progress) is observed. Any other id reports no change.
         switch (localFieldId) {
             case 0 :
@@ -130,13 +130,13 @@ public class LayoutProductDetailOffersBindingImpl extends LayoutProductDetailOff
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // Flags are cleared under the lock before progress is handled, so a change arriving
             // afterward sets a fresh flag instead of being lost.
             mDirtyFlags = 0;
         }
-        j(progress);
+        executeBindingsOn(progress);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -85,14 +85,14 @@ public abstract class LayoutProductDetailRecommendedBinding extends ViewDataBind
       @Nullable Object component) {
     // The result is cast to this class, so a view giving back a binding of another type fails with
     // ClassCastException.
-    return (LayoutProductDetailRecommendedBinding)h(component, view, R.layout.layout_product_detail_recommended);
+    return (LayoutProductDetailRecommendedBinding)bind(component, view, R.layout.layout_product_detail_recommended);
   }
 
   @Deprecated
   @NonNull
   public static LayoutProductDetailRecommendedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LayoutProductDetailRecommendedBinding)n(inflater, R.layout.layout_product_detail_recommended, root, attachToRoot, component);
+    return (LayoutProductDetailRecommendedBinding)inflateInternal(inflater, R.layout.layout_product_detail_recommended, root, attachToRoot, component);
   }
 
   @NonNull
@@ -105,6 +105,6 @@ public abstract class LayoutProductDetailRecommendedBinding extends ViewDataBind
   public static LayoutProductDetailRecommendedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the four-argument overload with a null parent and attachToRoot false.
-    return (LayoutProductDetailRecommendedBinding)n(inflater, R.layout.layout_product_detail_recommended, null, false, component);
+    return (LayoutProductDetailRecommendedBinding)inflateInternal(inflater, R.layout.layout_product_detail_recommended, null, false, component);
   }
 }

@@ -40,7 +40,7 @@ public class LayoutProductDetailRecommendedBindingImpl extends LayoutProductDeta
     private final android.widget.FrameLayout rootLayout;
 
     public LayoutProductDetailRecommendedBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, o(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private LayoutProductDetailRecommendedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[1] becomes progress, local field 0 of the single observed field.
@@ -56,8 +56,8 @@ public class LayoutProductDetailRecommendedBindingImpl extends LayoutProductDeta
             );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        s(this.progress);
-        t(root);
+        setContainedBinding(this.progress);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -69,7 +69,7 @@ public class LayoutProductDetailRecommendedBindingImpl extends LayoutProductDeta
                 mDirtyFlags = 0x2L;
         }
         progress.invalidateAll();
-        r();
+        requestRebind();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class LayoutProductDetailRecommendedBindingImpl extends LayoutProductDeta
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeProgress((com.britetro.bizcrum.databinding.LayoutShimmerEffectType1Binding) object, fieldId);
@@ -120,13 +120,13 @@ public class LayoutProductDetailRecommendedBindingImpl extends LayoutProductDeta
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clearing before progress is handled means a change arriving afterward sets a fresh
             // flag.
             mDirtyFlags = 0;
         }
-        j(progress);
+        executeBindingsOn(progress);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -81,7 +81,7 @@ public abstract class LayoutProductDetailRecommendedContainerBinding extends Vie
       @Nullable Object component) {
     // The result is cast to this class, so a view giving back a binding of another type fails with
     // ClassCastException.
-    return (LayoutProductDetailRecommendedContainerBinding)h(component, view, R.layout.layout_product_detail_recommended_container);
+    return (LayoutProductDetailRecommendedContainerBinding)bind(component, view, R.layout.layout_product_detail_recommended_container);
   }
 
   @Deprecated
@@ -89,7 +89,7 @@ public abstract class LayoutProductDetailRecommendedContainerBinding extends Vie
   public static LayoutProductDetailRecommendedContainerBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return (LayoutProductDetailRecommendedContainerBinding)n(inflater, R.layout.layout_product_detail_recommended_container, root, attachToRoot, component);
+    return (LayoutProductDetailRecommendedContainerBinding)inflateInternal(inflater, R.layout.layout_product_detail_recommended_container, root, attachToRoot, component);
   }
 
   @NonNull
@@ -103,6 +103,6 @@ public abstract class LayoutProductDetailRecommendedContainerBinding extends Vie
   public static LayoutProductDetailRecommendedContainerBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // Same as the four-argument overload with a null parent and attachToRoot false.
-    return (LayoutProductDetailRecommendedContainerBinding)n(inflater, R.layout.layout_product_detail_recommended_container, null, false, component);
+    return (LayoutProductDetailRecommendedContainerBinding)inflateInternal(inflater, R.layout.layout_product_detail_recommended_container, null, false, component);
   }
 }

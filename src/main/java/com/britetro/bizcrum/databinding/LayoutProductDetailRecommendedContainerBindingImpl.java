@@ -39,7 +39,7 @@ public class LayoutProductDetailRecommendedContainerBindingImpl extends LayoutPr
     private final android.widget.FrameLayout rootLayout;
 
     public LayoutProductDetailRecommendedContainerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, o(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private LayoutProductDetailRecommendedContainerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[1] becomes progress, local field 0 of the single observed field.
@@ -54,8 +54,8 @@ public class LayoutProductDetailRecommendedContainerBindingImpl extends LayoutPr
             );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        s(this.progress);
-        t(root);
+        setContainedBinding(this.progress);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -67,7 +67,7 @@ public class LayoutProductDetailRecommendedContainerBindingImpl extends LayoutPr
                 mDirtyFlags = 0x2L;
         }
         progress.invalidateAll();
-        r();
+        requestRebind();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class LayoutProductDetailRecommendedContainerBindingImpl extends LayoutPr
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeProgress((com.britetro.bizcrum.databinding.LayoutShimmerEffectType1Binding) object, fieldId);
@@ -118,13 +118,13 @@ public class LayoutProductDetailRecommendedContainerBindingImpl extends LayoutPr
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clearing before progress is handled means a change arriving afterward sets a fresh
             // flag.
             mDirtyFlags = 0;
         }
-        j(progress);
+        executeBindingsOn(progress);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

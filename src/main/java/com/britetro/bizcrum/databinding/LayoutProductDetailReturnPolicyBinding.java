@@ -82,7 +82,7 @@ public abstract class LayoutProductDetailReturnPolicyBinding extends ViewDataBin
   public static LayoutProductDetailReturnPolicyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent with attachToRoot false returns the root unattached.
-    return (LayoutProductDetailReturnPolicyBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_return_policy, null, false, component);
+    return (LayoutProductDetailReturnPolicyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_return_policy, null, false, component);
   }
 
   @NonNull
@@ -95,7 +95,7 @@ public abstract class LayoutProductDetailReturnPolicyBinding extends ViewDataBin
   @Deprecated
   public static LayoutProductDetailReturnPolicyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LayoutProductDetailReturnPolicyBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_return_policy, root, attachToRoot, component);
+    return (LayoutProductDetailReturnPolicyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_return_policy, root, attachToRoot, component);
   }
 
   public static LayoutProductDetailReturnPolicyBinding bind(@NonNull View view) {
@@ -106,6 +106,6 @@ public abstract class LayoutProductDetailReturnPolicyBinding extends ViewDataBin
   public static LayoutProductDetailReturnPolicyBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast throws ClassCastException if the returned binding is of another class.
-    return (LayoutProductDetailReturnPolicyBinding) ViewDataBinding.h(component, view, R.layout.layout_product_detail_return_policy);
+    return (LayoutProductDetailReturnPolicyBinding) ViewDataBinding.bind(component, view, R.layout.layout_product_detail_return_policy);
   }
 }

@@ -17,7 +17,7 @@ public class LayoutProductDetailReturnPolicyBindingImpl extends LayoutProductDet
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Both tables index one bindings array of 10 slots: 0 is the root FrameLayout, 1 the
-        // shimmer include inside it, 2 to 9 the views with ids. The 10 passed to o below must
+        // shimmer include inside it, 2 to 9 the views with ids. The 10 passed to mapBindings below must
         // match.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(0, 
@@ -39,10 +39,10 @@ public class LayoutProductDetailReturnPolicyBindingImpl extends LayoutProductDet
     private final android.widget.FrameLayout mboundView0;
 
     public LayoutProductDetailReturnPolicyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, o(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private LayoutProductDetailReturnPolicyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 1 is the local field count. Only progress is observed, as localFieldId 0 in p.
+        // The 1 is the local field count. Only progress is observed, as localFieldId 0 in onFieldChange.
         super(bindingComponent, root, 1
             , (android.widget.Button) bindings[9]
             , (android.view.View) bindings[3]
@@ -56,8 +56,8 @@ public class LayoutProductDetailReturnPolicyBindingImpl extends LayoutProductDet
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        s(this.progress);
-        t(root);
+        setContainedBinding(this.progress);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -69,7 +69,7 @@ public class LayoutProductDetailReturnPolicyBindingImpl extends LayoutProductDet
                 mDirtyFlags = 0x2L;
         }
         progress.invalidateAll();
-        r();
+        requestRebind();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class LayoutProductDetailReturnPolicyBindingImpl extends LayoutProductDet
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Unknown local field ids return false, and no dirty bit is set.
         switch (localFieldId) {
             case 0 :
@@ -122,13 +122,13 @@ public class LayoutProductDetailReturnPolicyBindingImpl extends LayoutProductDet
     }
 
     @Override
-    protected void i() {
-        // Flags are cleared under the lock before j(progress) runs, so a bit set during that call
+    protected void executeBindings() {
+        // Flags are cleared under the lock before executeBindingsOn(progress) runs, so a bit set during that call
         // stays set for the next pass.
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        j(progress);
+        executeBindingsOn(progress);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -159,7 +159,7 @@ public abstract class LayoutProductDetailSellerInfoBinding extends ViewDataBindi
   public static LayoutProductDetailSellerInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent with attachToRoot false returns the root unattached.
-    return (LayoutProductDetailSellerInfoBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_seller_info, null, false, component);
+    return (LayoutProductDetailSellerInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_seller_info, null, false, component);
   }
 
   @NonNull
@@ -172,7 +172,7 @@ public abstract class LayoutProductDetailSellerInfoBinding extends ViewDataBindi
   @Deprecated
   public static LayoutProductDetailSellerInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LayoutProductDetailSellerInfoBinding) ViewDataBinding.n(inflater, R.layout.layout_product_detail_seller_info, root, attachToRoot, component);
+    return (LayoutProductDetailSellerInfoBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_detail_seller_info, root, attachToRoot, component);
   }
 
   public static LayoutProductDetailSellerInfoBinding bind(@NonNull View view) {
@@ -183,6 +183,6 @@ public abstract class LayoutProductDetailSellerInfoBinding extends ViewDataBindi
   public static LayoutProductDetailSellerInfoBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast throws ClassCastException if the returned binding is of another class.
-    return (LayoutProductDetailSellerInfoBinding) ViewDataBinding.h(component, view, R.layout.layout_product_detail_seller_info);
+    return (LayoutProductDetailSellerInfoBinding) ViewDataBinding.bind(component, view, R.layout.layout_product_detail_seller_info);
   }
 }

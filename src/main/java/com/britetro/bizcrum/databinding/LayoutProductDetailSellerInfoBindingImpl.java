@@ -52,7 +52,7 @@ public class LayoutProductDetailSellerInfoBindingImpl extends LayoutProductDetai
     }
 
     public LayoutProductDetailSellerInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, o(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
     private LayoutProductDetailSellerInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the local field count: progress as 0 and productProgress as 1. bindings[2] and
@@ -85,10 +85,10 @@ public class LayoutProductDetailSellerInfoBindingImpl extends LayoutProductDetai
             );
         // These are the only two views that hold includes and have no entry in sViewsWithIds.
         this.mainLayout.setTag(null);
-        s(this.productProgress);
-        s(this.progress);
+        setContainedBinding(this.productProgress);
+        setContainedBinding(this.progress);
         this.sellerProductsContainer.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -101,7 +101,7 @@ public class LayoutProductDetailSellerInfoBindingImpl extends LayoutProductDetai
         }
         productProgress.invalidateAll();
         progress.invalidateAll();
-        r();
+        requestRebind();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class LayoutProductDetailSellerInfoBindingImpl extends LayoutProductDetai
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is progress (flag 0x1) and 1 is productProgress (flag 0x2). This is the
         // reverse of their order in the constructor arguments. Unknown ids return false.
         switch (localFieldId) {
@@ -171,14 +171,14 @@ public class LayoutProductDetailSellerInfoBindingImpl extends LayoutProductDetai
     }
 
     @Override
-    protected void i() {
-        // Flags are cleared under the lock first, so bits set during either j call stay set.
+    protected void executeBindings() {
+        // Flags are cleared under the lock first, so bits set during either executeBindingsOn call stay set.
         // productProgress is handled before progress.
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        j(productProgress);
-        j(progress);
+        executeBindingsOn(productProgress);
+        executeBindingsOn(progress);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -40,7 +40,7 @@ public class LayoutProductSameQualitiesBindingImpl extends LayoutProductSameQual
     private final android.widget.FrameLayout mboundView0;
 
     public LayoutProductSameQualitiesBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, o(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private LayoutProductSameQualitiesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count: one observed field, progress, at local id 0.
@@ -58,8 +58,8 @@ public class LayoutProductSameQualitiesBindingImpl extends LayoutProductSameQual
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        s(this.progress);
-        t(root);
+        setContainedBinding(this.progress);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -71,7 +71,7 @@ public class LayoutProductSameQualitiesBindingImpl extends LayoutProductSameQual
                 mDirtyFlags = 0x2L;
         }
         progress.invalidateAll();
-        r();
+        requestRebind();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class LayoutProductSameQualitiesBindingImpl extends LayoutProductSameQual
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 (progress) is tracked. Any other id marks nothing dirty and returns
         // false.
         switch (localFieldId) {
@@ -124,12 +124,12 @@ public class LayoutProductSameQualitiesBindingImpl extends LayoutProductSameQual
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
-            // Flags are cleared under the lock before progress is passed to j.
+            // Flags are cleared under the lock before progress is passed to executeBindingsOn.
             mDirtyFlags = 0;
         }
-        androidx.databinding.ViewDataBinding.j(progress);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(progress);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

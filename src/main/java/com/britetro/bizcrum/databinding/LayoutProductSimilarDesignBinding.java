@@ -95,7 +95,7 @@ public abstract class LayoutProductSimilarDesignBinding extends ViewDataBinding 
       @Nullable Object component) {
     // Called with a null root and attachToRoot false. The return value is cast straight to this
     // type.
-    return (LayoutProductSimilarDesignBinding) ViewDataBinding.n(inflater, R.layout.layout_product_similar_design, null, false, component);
+    return (LayoutProductSimilarDesignBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_similar_design, null, false, component);
   }
 
   @NonNull
@@ -110,7 +110,7 @@ public abstract class LayoutProductSimilarDesignBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Use this overload when a parent is needed. attachToRoot decides whether the view is added to
     // root.
-    return (LayoutProductSimilarDesignBinding) ViewDataBinding.n(inflater, R.layout.layout_product_similar_design, root, attachToRoot, component);
+    return (LayoutProductSimilarDesignBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_similar_design, root, attachToRoot, component);
   }
 
   public static LayoutProductSimilarDesignBinding bind(@NonNull View view) {
@@ -122,6 +122,6 @@ public abstract class LayoutProductSimilarDesignBinding extends ViewDataBinding 
   @Deprecated
   public static LayoutProductSimilarDesignBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (LayoutProductSimilarDesignBinding)ViewDataBinding.h(component, view, R.layout.layout_product_similar_design);
+    return (LayoutProductSimilarDesignBinding)ViewDataBinding.bind(component, view, R.layout.layout_product_similar_design);
   }
 }

@@ -41,7 +41,7 @@ public class LayoutProductSimilarDesignBindingImpl extends LayoutProductSimilarD
     private final android.widget.FrameLayout mboundView0;
 
     public LayoutProductSimilarDesignBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, o(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private LayoutProductSimilarDesignBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, progress at id 0. The casts follow the parameter order of the base
@@ -62,8 +62,8 @@ public class LayoutProductSimilarDesignBindingImpl extends LayoutProductSimilarD
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        s(this.progress);
-        t(root);
+        setContainedBinding(this.progress);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -75,7 +75,7 @@ public class LayoutProductSimilarDesignBindingImpl extends LayoutProductSimilarD
                 mDirtyFlags = 0x2L;
         }
         progress.invalidateAll();
-        r();
+        requestRebind();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class LayoutProductSimilarDesignBindingImpl extends LayoutProductSimilarD
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is progress. Unknown ids return false.
         switch (localFieldId) {
             case 0 :
@@ -128,13 +128,13 @@ public class LayoutProductSimilarDesignBindingImpl extends LayoutProductSimilarD
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
-            // All flags are reset before progress is handed to j, so a change arriving during that
+            // All flags are reset before progress is handed to executeBindingsOn, so a change arriving during that
             // call sets fresh flags.
             mDirtyFlags = 0;
         }
-        androidx.databinding.ViewDataBinding.j(progress);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(progress);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -75,7 +75,7 @@ public abstract class LayoutProductWarrantyBinding extends ViewDataBinding {
   public static LayoutProductWarrantyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes a null root and attachToRoot false, then casts the result to this type.
-    return (LayoutProductWarrantyBinding) ViewDataBinding.n(inflater, R.layout.layout_product_warranty, null, false, component);
+    return (LayoutProductWarrantyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_warranty, null, false, component);
   }
 
   @NonNull
@@ -89,7 +89,7 @@ public abstract class LayoutProductWarrantyBinding extends ViewDataBinding {
   public static LayoutProductWarrantyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This overload takes a parent. attachToRoot decides whether the view is added to it.
-    return (LayoutProductWarrantyBinding) ViewDataBinding.n(inflater, R.layout.layout_product_warranty, root, attachToRoot, component);
+    return (LayoutProductWarrantyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_product_warranty, root, attachToRoot, component);
   }
 
   public static LayoutProductWarrantyBinding bind(@NonNull View view) {
@@ -101,6 +101,6 @@ public abstract class LayoutProductWarrantyBinding extends ViewDataBinding {
   @Deprecated
   public static LayoutProductWarrantyBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (LayoutProductWarrantyBinding)ViewDataBinding.h(component, view, R.layout.layout_product_warranty);
+    return (LayoutProductWarrantyBinding)ViewDataBinding.bind(component, view, R.layout.layout_product_warranty);
   }
 }

@@ -36,7 +36,7 @@ public class LayoutProductWarrantyBindingImpl extends LayoutProductWarrantyBindi
     private final android.widget.FrameLayout mboundView0;
 
     public LayoutProductWarrantyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, o(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private LayoutProductWarrantyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1: progress, observed as local id 0.
@@ -52,8 +52,8 @@ public class LayoutProductWarrantyBindingImpl extends LayoutProductWarrantyBindi
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        s(this.progress);
-        t(root);
+        setContainedBinding(this.progress);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -64,7 +64,7 @@ public class LayoutProductWarrantyBindingImpl extends LayoutProductWarrantyBindi
                 mDirtyFlags = 0x2L;
         }
         progress.invalidateAll();
-        r();
+        requestRebind();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class LayoutProductWarrantyBindingImpl extends LayoutProductWarrantyBindi
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local id 0 is handled. Anything else returns false.
         switch (localFieldId) {
             case 0 :
@@ -116,12 +116,12 @@ public class LayoutProductWarrantyBindingImpl extends LayoutProductWarrantyBindi
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
-            // Flags are cleared before progress is passed to j.
+            // Flags are cleared before progress is passed to executeBindingsOn.
             mDirtyFlags = 0;
         }
-        androidx.databinding.ViewDataBinding.j(progress);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(progress);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -57,7 +57,7 @@ public abstract class LayoutShimmerEffectType1Binding extends ViewDataBinding {
   public static LayoutShimmerEffectType1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Null root with attachToRoot false. The result is cast to this type.
-    return (LayoutShimmerEffectType1Binding) ViewDataBinding.n(inflater, R.layout.layout_shimmer_effect_type_1, null, false, component);
+    return (LayoutShimmerEffectType1Binding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_shimmer_effect_type_1, null, false, component);
   }
 
   @NonNull
@@ -71,7 +71,7 @@ public abstract class LayoutShimmerEffectType1Binding extends ViewDataBinding {
   public static LayoutShimmerEffectType1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This overload takes a parent. attachToRoot decides whether the view is added to it.
-    return (LayoutShimmerEffectType1Binding) ViewDataBinding.n(inflater, R.layout.layout_shimmer_effect_type_1, root, attachToRoot, component);
+    return (LayoutShimmerEffectType1Binding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_shimmer_effect_type_1, root, attachToRoot, component);
   }
 
   public static LayoutShimmerEffectType1Binding bind(@NonNull View view) {
@@ -82,6 +82,6 @@ public abstract class LayoutShimmerEffectType1Binding extends ViewDataBinding {
   @Deprecated
   public static LayoutShimmerEffectType1Binding bind(@NonNull View view,
       @Nullable Object component) {
-    return (LayoutShimmerEffectType1Binding)ViewDataBinding.h(component, view, R.layout.layout_shimmer_effect_type_1);
+    return (LayoutShimmerEffectType1Binding)ViewDataBinding.bind(component, view, R.layout.layout_shimmer_effect_type_1);
   }
 }

@@ -28,10 +28,10 @@ public class LayoutShimmerEffectType1BindingImpl extends LayoutShimmerEffectType
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public LayoutShimmerEffectType1BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, o(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private LayoutShimmerEffectType1BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 0: nothing is observed, so p always returns false.
+        // Local field count 0: nothing is observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (com.facebook.shimmer.ShimmerFrameLayout) bindings[1]
             , (android.view.View) bindings[2]
@@ -41,7 +41,7 @@ public class LayoutShimmerEffectType1BindingImpl extends LayoutShimmerEffectType
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,7 +52,7 @@ public class LayoutShimmerEffectType1BindingImpl extends LayoutShimmerEffectType
                 // it.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -74,13 +74,13 @@ public class LayoutShimmerEffectType1BindingImpl extends LayoutShimmerEffectType
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so no change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clears the single flag. There is no child binding to pass on to.
             mDirtyFlags = 0;

@@ -104,7 +104,7 @@ public abstract class MasterHomeAdapterMyAccountBinding extends ViewDataBinding 
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Every inflate overload ends here or in the parentless call below, always with this layout
     // id.
-    return ViewDataBinding.n(inflater, R.layout.master_home_adapter_my_account, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.master_home_adapter_my_account, parent, attachToParent, component);
   }
 
   @NonNull
@@ -112,7 +112,7 @@ public abstract class MasterHomeAdapterMyAccountBinding extends ViewDataBinding 
   public static MasterHomeAdapterMyAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is passed, so the returned root is not attached and the caller must add it.
-    return ViewDataBinding.n(inflater, R.layout.master_home_adapter_my_account, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.master_home_adapter_my_account, null, false, component);
   }
 
   public static MasterHomeAdapterMyAccountBinding bind(@NonNull View view) {
@@ -124,6 +124,6 @@ public abstract class MasterHomeAdapterMyAccountBinding extends ViewDataBinding 
       @Nullable Object component) {
     // The argument order differs from the inflate calls: component first, then the view, then the
     // layout id.
-    return ViewDataBinding.h(component, view, R.layout.master_home_adapter_my_account);
+    return (MasterHomeAdapterMyAccountBinding)ViewDataBinding.bind(component, view, R.layout.master_home_adapter_my_account);
   }
 }

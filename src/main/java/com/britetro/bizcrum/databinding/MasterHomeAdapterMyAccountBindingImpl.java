@@ -36,7 +36,7 @@ public class MasterHomeAdapterMyAccountBindingImpl extends MasterHomeAdapterMyAc
   static {
     sIncludes = null;
     // Each id maps to a slot in the bindings array, and slot 0 holds the root. So 11 ids plus the
-    // root give the 12 passed to o below.
+    // root give the 12 passed to mapBindings below.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.title, 1);
     sViewsWithIds.put(R.id.editProfile, 2);
@@ -53,7 +53,7 @@ public class MasterHomeAdapterMyAccountBindingImpl extends MasterHomeAdapterMyAc
 
   public MasterHomeAdapterMyAccountBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
   private MasterHomeAdapterMyAccountBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -63,17 +63,17 @@ public class MasterHomeAdapterMyAccountBindingImpl extends MasterHomeAdapterMyAc
     super(bindingComponent, root, 0, (RelativeLayout) bindings[9], (TextView) bindings[10], (CircleImageView) bindings[4], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[7], (TextView) bindings[2], (ImageView) bindings[11], (ConstraintLayout) bindings[0], (TextView) bindings[1], (RelativeLayout) bindings[3], (ImageView) bindings[5]);
     // Clears the tag on the root, which has no entry in sViewsWithIds.
     this.mainLayout.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // Written under the instance lock, the same lock hasPendingBindings and i use.
+        // Written under the instance lock, the same lock hasPendingBindings and executeBindings use.
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   public boolean hasPendingBindings() {
@@ -91,13 +91,13 @@ public class MasterHomeAdapterMyAccountBindingImpl extends MasterHomeAdapterMyAc
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so no field change ever marks this binding dirty.
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       // From here on, hasPendingBindings returns false until invalidateAll runs again.
       mDirtyFlags = 0;

@@ -60,14 +60,14 @@ public abstract class MasterHomeAdapterNoProductsAdapterBinding extends ViewData
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent,
       @Nullable Object component) {
     // The layout id is fixed here, and every inflate overload ends in one of these two calls.
-    return ViewDataBinding.n(inflater, R.layout.master_home_adapter_no_products_adapter, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.master_home_adapter_no_products_adapter, parent, attachToParent, component);
   }
 
   @NonNull
   @Deprecated
   public static MasterHomeAdapterNoProductsAdapterBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.n(inflater, R.layout.master_home_adapter_no_products_adapter, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.master_home_adapter_no_products_adapter, null, false, component);
   }
 
   public static MasterHomeAdapterNoProductsAdapterBinding bind(@NonNull View view) {
@@ -78,6 +78,6 @@ public abstract class MasterHomeAdapterNoProductsAdapterBinding extends ViewData
   public static MasterHomeAdapterNoProductsAdapterBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Expects a view inflated from this same layout id.
-    return ViewDataBinding.h(component, view, R.layout.master_home_adapter_no_products_adapter);
+    return (MasterHomeAdapterNoProductsAdapterBinding)ViewDataBinding.bind(component, view, R.layout.master_home_adapter_no_products_adapter);
   }
 }

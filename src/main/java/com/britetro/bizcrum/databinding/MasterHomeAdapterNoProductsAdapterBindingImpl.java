@@ -28,14 +28,14 @@ public class MasterHomeAdapterNoProductsAdapterBindingImpl extends MasterHomeAda
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    // Slot 0 is the root container, so two ids plus the root give the 3 passed to o.
+    // Slot 0 is the root container, so two ids plus the root give the 3 passed to mapBindings.
     sViewsWithIds.put(R.id.noSearchIv, 1);
     sViewsWithIds.put(R.id.noDataTv, 2);
   }
 
   public MasterHomeAdapterNoProductsAdapterBindingImpl(
       @Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private MasterHomeAdapterNoProductsAdapterBindingImpl(DataBindingComponent bindingComponent,
@@ -44,7 +44,7 @@ public class MasterHomeAdapterNoProductsAdapterBindingImpl extends MasterHomeAda
     // noProductsContainer and bindings[1] is noSearchIv.
     super(bindingComponent, root, 0, (TextView) bindings[2], (LinearLayout) bindings[0], (ImageView) bindings[1]);
     this.noProductsContainer.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -53,7 +53,7 @@ public class MasterHomeAdapterNoProductsAdapterBindingImpl extends MasterHomeAda
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   public boolean hasPendingBindings() {
@@ -71,12 +71,12 @@ public class MasterHomeAdapterNoProductsAdapterBindingImpl extends MasterHomeAda
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       // Clears the pending state that invalidateAll set, so hasPendingBindings is false from here.
       mDirtyFlags = 0;

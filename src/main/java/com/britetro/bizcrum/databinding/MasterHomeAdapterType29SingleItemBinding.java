@@ -67,7 +67,7 @@ public abstract class MasterHomeAdapterType29SingleItemBinding extends ViewDataB
   @NonNull
   public static MasterHomeAdapterType29SingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.n(inflater, R.layout.master_home_adapter_type_29_single_item, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.master_home_adapter_type_29_single_item, parent, attachToParent, component);
   }
 
   @NonNull
@@ -75,7 +75,7 @@ public abstract class MasterHomeAdapterType29SingleItemBinding extends ViewDataB
   public static MasterHomeAdapterType29SingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The root is returned unattached, and the caller adds it to a parent.
-    return ViewDataBinding.n(inflater, R.layout.master_home_adapter_type_29_single_item, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.master_home_adapter_type_29_single_item, null, false, component);
   }
 
   public static MasterHomeAdapterType29SingleItemBinding bind(@NonNull View view) {
@@ -86,6 +86,6 @@ public abstract class MasterHomeAdapterType29SingleItemBinding extends ViewDataB
   public static MasterHomeAdapterType29SingleItemBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Expects a view inflated from this same layout id. The component comes first in this call.
-    return ViewDataBinding.h(component, view, R.layout.master_home_adapter_type_29_single_item);
+    return (MasterHomeAdapterType29SingleItemBinding)ViewDataBinding.bind(component, view, R.layout.master_home_adapter_type_29_single_item);
   }
 }

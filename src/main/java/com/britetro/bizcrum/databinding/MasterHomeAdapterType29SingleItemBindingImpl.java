@@ -30,7 +30,7 @@ public class MasterHomeAdapterType29SingleItemBindingImpl extends MasterHomeAdap
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    // Slot 0 is cardView, the root, so four ids plus the root give the 5 passed to o.
+    // Slot 0 is cardView, the root, so four ids plus the root give the 5 passed to mapBindings.
     sViewsWithIds.put(R.id.backgroundImageView, 1);
     sViewsWithIds.put(R.id.mainLayout, 2);
     sViewsWithIds.put(R.id.headingTV, 3);
@@ -39,7 +39,7 @@ public class MasterHomeAdapterType29SingleItemBindingImpl extends MasterHomeAdap
 
   public MasterHomeAdapterType29SingleItemBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private MasterHomeAdapterType29SingleItemBindingImpl(DataBindingComponent bindingComponent,
@@ -49,17 +49,17 @@ public class MasterHomeAdapterType29SingleItemBindingImpl extends MasterHomeAdap
     super(bindingComponent, root, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[3], (LinearLayout) bindings[2], (RecyclerView) bindings[4]);
     // Only the root's tag is cleared here.
     this.cardView.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   @Override
   public void invalidateAll() {
-    // Guarded by the same lock as hasPendingBindings and i.
+    // Guarded by the same lock as hasPendingBindings and executeBindings.
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   public boolean hasPendingBindings() {
@@ -76,13 +76,13 @@ public class MasterHomeAdapterType29SingleItemBindingImpl extends MasterHomeAdap
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Always false, because nothing is observed and no field change marks the binding dirty.
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

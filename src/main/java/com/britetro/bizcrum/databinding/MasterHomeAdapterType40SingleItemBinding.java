@@ -104,7 +104,7 @@ public abstract class MasterHomeAdapterType40SingleItemBinding extends ViewDataB
   @NonNull
   public static MasterHomeAdapterType40SingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.n(inflater, R.layout.master_home_adapter_type_40_single_item, parent, attachToParent, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.master_home_adapter_type_40_single_item, parent, attachToParent, component);
   }
 
   @NonNull
@@ -112,7 +112,7 @@ public abstract class MasterHomeAdapterType40SingleItemBinding extends ViewDataB
   public static MasterHomeAdapterType40SingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the returned root is not attached.
-    return ViewDataBinding.n(inflater, R.layout.master_home_adapter_type_40_single_item, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.master_home_adapter_type_40_single_item, null, false, component);
   }
 
   public static MasterHomeAdapterType40SingleItemBinding bind(@NonNull View view) {
@@ -125,6 +125,6 @@ public abstract class MasterHomeAdapterType40SingleItemBinding extends ViewDataB
       @Nullable Object component) {
     // The component comes first, then the view, then the layout id, unlike the inflate argument
     // order.
-    return ViewDataBinding.h(component, view, R.layout.master_home_adapter_type_40_single_item);
+    return (MasterHomeAdapterType40SingleItemBinding)ViewDataBinding.bind(component, view, R.layout.master_home_adapter_type_40_single_item);
   }
 }

@@ -40,7 +40,7 @@ public class MasterHomeAdapterType40SingleItemBindingImpl extends MasterHomeAdap
     public MasterHomeAdapterType40SingleItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the array size: the root plus the twelve ids above. Adding an id to the map means
         // raising this count.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private MasterHomeAdapterType40SingleItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the superclass's parameter order, not slot order. For example, root
@@ -61,8 +61,8 @@ public class MasterHomeAdapterType40SingleItemBindingImpl extends MasterHomeAdap
             , (android.view.View) bindings[10]
             );
         this.cardView.setTag(null);
-        t(root);
-        // Sets the flag, so a new binding reports pending work until i() clears it.
+        setRootTag(root);
+        // Sets the flag, so a new binding reports pending work until executeBindings() clears it.
         invalidateAll();
     }
 
@@ -72,7 +72,7 @@ public class MasterHomeAdapterType40SingleItemBindingImpl extends MasterHomeAdap
                 // Bit 0 is the only flag used; any non-zero value counts as pending.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -92,12 +92,12 @@ public class MasterHomeAdapterType40SingleItemBindingImpl extends MasterHomeAdap
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -98,7 +98,7 @@ public abstract class MasterHomeAdapterVideoPlayerNewBinding extends ViewDataBin
       @Nullable Object component) {
     // The result is cast to this type, so a binding of any other type throws ClassCastException
     // here.
-    return (MasterHomeAdapterVideoPlayerNewBinding)ViewDataBinding.h(component, view, R.layout.master_home_adapter_video_player_new);
+    return (MasterHomeAdapterVideoPlayerNewBinding)ViewDataBinding.bind(component, view, R.layout.master_home_adapter_video_player_new);
   }
 
   @Deprecated
@@ -106,7 +106,7 @@ public abstract class MasterHomeAdapterVideoPlayerNewBinding extends ViewDataBin
   public static MasterHomeAdapterVideoPlayerNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root may be null; the layout id passed here fixes which layout is inflated.
-    return (MasterHomeAdapterVideoPlayerNewBinding)ViewDataBinding.n(inflater, R.layout.master_home_adapter_video_player_new, root, attachToRoot, component);
+    return (MasterHomeAdapterVideoPlayerNewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.master_home_adapter_video_player_new, root, attachToRoot, component);
   }
 
   @NonNull
@@ -119,6 +119,6 @@ public abstract class MasterHomeAdapterVideoPlayerNewBinding extends ViewDataBin
   public static MasterHomeAdapterVideoPlayerNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the four-argument form with no parent and attachToRoot false.
-    return (MasterHomeAdapterVideoPlayerNewBinding)ViewDataBinding.n(inflater, R.layout.master_home_adapter_video_player_new, null, false, component);
+    return (MasterHomeAdapterVideoPlayerNewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.master_home_adapter_video_player_new, null, false, component);
   }
 }

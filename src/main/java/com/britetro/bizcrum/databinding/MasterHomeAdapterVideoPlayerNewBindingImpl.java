@@ -43,7 +43,7 @@ public class MasterHomeAdapterVideoPlayerNewBindingImpl extends MasterHomeAdapte
 
     public MasterHomeAdapterVideoPlayerNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the root plus the ten mapped ids; the count must change whenever the map does.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private MasterHomeAdapterVideoPlayerNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's alphabetical parameters, so slot numbers are out of order.
@@ -62,7 +62,7 @@ public class MasterHomeAdapterVideoPlayerNewBindingImpl extends MasterHomeAdapte
             , (View) bindings[9]
             );
         this.cardView.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -72,7 +72,7 @@ public class MasterHomeAdapterVideoPlayerNewBindingImpl extends MasterHomeAdapte
                 // Only bit 0 is used; non-zero means pending.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -93,12 +93,12 @@ public class MasterHomeAdapterVideoPlayerNewBindingImpl extends MasterHomeAdapte
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

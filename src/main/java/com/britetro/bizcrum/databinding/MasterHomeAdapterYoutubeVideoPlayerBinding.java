@@ -92,7 +92,7 @@ public abstract class MasterHomeAdapterYoutubeVideoPlayerBinding extends ViewDat
   public static MasterHomeAdapterYoutubeVideoPlayerBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast throws ClassCastException if the result is not this binding type.
-    return (MasterHomeAdapterYoutubeVideoPlayerBinding)ViewDataBinding.h(component, view, R.layout.master_home_adapter_youtube_video_player);
+    return (MasterHomeAdapterYoutubeVideoPlayerBinding)ViewDataBinding.bind(component, view, R.layout.master_home_adapter_youtube_video_player);
   }
 
   @Deprecated
@@ -100,7 +100,7 @@ public abstract class MasterHomeAdapterYoutubeVideoPlayerBinding extends ViewDat
   public static MasterHomeAdapterYoutubeVideoPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root may be null; the layout id here decides what is inflated.
-    return (MasterHomeAdapterYoutubeVideoPlayerBinding)ViewDataBinding.n(inflater, R.layout.master_home_adapter_youtube_video_player, root, attachToRoot, component);
+    return (MasterHomeAdapterYoutubeVideoPlayerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.master_home_adapter_youtube_video_player, root, attachToRoot, component);
   }
 
   @NonNull
@@ -113,6 +113,6 @@ public abstract class MasterHomeAdapterYoutubeVideoPlayerBinding extends ViewDat
   public static MasterHomeAdapterYoutubeVideoPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Equivalent to the four-argument form with no parent and attachToRoot false.
-    return (MasterHomeAdapterYoutubeVideoPlayerBinding)ViewDataBinding.n(inflater, R.layout.master_home_adapter_youtube_video_player, null, false, component);
+    return (MasterHomeAdapterYoutubeVideoPlayerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.master_home_adapter_youtube_video_player, null, false, component);
   }
 }

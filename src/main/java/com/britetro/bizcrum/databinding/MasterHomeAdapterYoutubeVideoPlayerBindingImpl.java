@@ -41,7 +41,7 @@ public class MasterHomeAdapterYoutubeVideoPlayerBindingImpl extends MasterHomeAd
 
     public MasterHomeAdapterYoutubeVideoPlayerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the root plus nine ids, so it must grow with the map.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private MasterHomeAdapterYoutubeVideoPlayerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the parent's parameters, not the slots. For example, playBt is slot 9 but
@@ -59,7 +59,7 @@ public class MasterHomeAdapterYoutubeVideoPlayerBindingImpl extends MasterHomeAd
             , (YouTubePlayerView) bindings[5]
             );
         this.cardView.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -69,7 +69,7 @@ public class MasterHomeAdapterYoutubeVideoPlayerBindingImpl extends MasterHomeAd
                 // Only bit 0 is ever used.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -90,12 +90,12 @@ public class MasterHomeAdapterYoutubeVideoPlayerBindingImpl extends MasterHomeAd
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

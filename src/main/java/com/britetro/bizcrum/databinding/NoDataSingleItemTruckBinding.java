@@ -71,7 +71,7 @@ public abstract class NoDataSingleItemTruckBinding extends ViewDataBinding {
   @Deprecated
   public static NoDataSingleItemTruckBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException for any other binding type.
-    return (NoDataSingleItemTruckBinding)ViewDataBinding.h(component, view, R.layout.no_data_single_item_truck);
+    return (NoDataSingleItemTruckBinding)ViewDataBinding.bind(component, view, R.layout.no_data_single_item_truck);
   }
 
   @Deprecated
@@ -79,7 +79,7 @@ public abstract class NoDataSingleItemTruckBinding extends ViewDataBinding {
   public static NoDataSingleItemTruckBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root may be null; the layout id fixes what is inflated.
-    return (NoDataSingleItemTruckBinding)ViewDataBinding.n(inflater, R.layout.no_data_single_item_truck, root, attachToRoot, component);
+    return (NoDataSingleItemTruckBinding)ViewDataBinding.inflateInternal(inflater, R.layout.no_data_single_item_truck, root, attachToRoot, component);
   }
 
   @NonNull
@@ -92,6 +92,6 @@ public abstract class NoDataSingleItemTruckBinding extends ViewDataBinding {
   public static NoDataSingleItemTruckBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the four-argument form, with no parent and attachToRoot false.
-    return (NoDataSingleItemTruckBinding)ViewDataBinding.n(inflater, R.layout.no_data_single_item_truck, null, false, component);
+    return (NoDataSingleItemTruckBinding)ViewDataBinding.inflateInternal(inflater, R.layout.no_data_single_item_truck, null, false, component);
   }
 }

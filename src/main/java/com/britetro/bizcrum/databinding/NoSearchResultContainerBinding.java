@@ -68,7 +68,7 @@ public abstract class NoSearchResultContainerBinding extends ViewDataBinding {
   @NonNull
   public static NoSearchResultContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.n(inflater, R.layout.no_search_result_container, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.no_search_result_container, null, false, component);
   }
 
   /**
@@ -85,7 +85,7 @@ public abstract class NoSearchResultContainerBinding extends ViewDataBinding {
   @NonNull
   public static NoSearchResultContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.n(inflater, R.layout.no_search_result_container, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.no_search_result_container, root, attachToRoot, component);
   }
 
   /**
@@ -97,6 +97,6 @@ public abstract class NoSearchResultContainerBinding extends ViewDataBinding {
 
   @Deprecated
   public static NoSearchResultContainerBinding bind(@NonNull View view, @Nullable Object component) {
-    return (NoSearchResultContainerBinding) ViewDataBinding.h(component, view, R.layout.no_search_result_container);
+    return (NoSearchResultContainerBinding) ViewDataBinding.bind(component, view, R.layout.no_search_result_container);
   }
 }

@@ -38,7 +38,7 @@ public class NoSearchResultContainerBindingImpl extends NoSearchResultContainerB
 
   public NoSearchResultContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 6 slots: containerLayout in slot 0 plus the five ids above.
-    this(bindingComponent, root, o(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private NoSearchResultContainerBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -53,18 +53,18 @@ public class NoSearchResultContainerBindingImpl extends NoSearchResultContainerB
         , (TextView) bindings[3]
         );
     this.containerLayout.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // A non-zero value means hasPendingBindings returns true until i() sets the flags back to
+        // A non-zero value means hasPendingBindings returns true until executeBindings() sets the flags back to
         // 0.
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -78,7 +78,7 @@ public class NoSearchResultContainerBindingImpl extends NoSearchResultContainerB
   }
 
   @Override
-  protected boolean p(int localFieldId, Object variable, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
@@ -89,7 +89,7 @@ public class NoSearchResultContainerBindingImpl extends NoSearchResultContainerB
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -40,7 +40,7 @@ public abstract class NormalToolbarBinding extends ViewDataBinding {
   @NonNull
   public static NormalToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.n(inflater, R.layout.normal_toolbar, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.normal_toolbar, null, false, component);
   }
 
   /**
@@ -57,7 +57,7 @@ public abstract class NormalToolbarBinding extends ViewDataBinding {
   @NonNull
   public static NormalToolbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.n(inflater, R.layout.normal_toolbar, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.normal_toolbar, root, attachToRoot, component);
   }
 
   public static NormalToolbarBinding bind(@NonNull View view) {
@@ -69,6 +69,6 @@ public abstract class NormalToolbarBinding extends ViewDataBinding {
    */
   @Deprecated
   public static NormalToolbarBinding bind(@NonNull View view, @Nullable Object component) {
-    return (NormalToolbarBinding) ViewDataBinding.h(component, view, R.layout.normal_toolbar);
+    return (NormalToolbarBinding) ViewDataBinding.bind(component, view, R.layout.normal_toolbar);
   }
 }

@@ -26,7 +26,7 @@ public class NormalToolbarBindingImpl extends NormalToolbarBinding {
 
   public NormalToolbarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Array size 1: the toolbar alone, in slot 0.
-    this(bindingComponent, root, o(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
   private NormalToolbarBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -34,17 +34,17 @@ public class NormalToolbarBindingImpl extends NormalToolbarBinding {
         , (Toolbar) bindings[0]
         );
     this.toolbar.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // Stays non-zero, so hasPendingBindings reports true until i() clears it.
+        // Stays non-zero, so hasPendingBindings reports true until executeBindings() clears it.
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -58,7 +58,7 @@ public class NormalToolbarBindingImpl extends NormalToolbarBinding {
   }
 
   @Override
-  protected boolean p(int localFieldId, Object variable, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
@@ -69,7 +69,7 @@ public class NormalToolbarBindingImpl extends NormalToolbarBinding {
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

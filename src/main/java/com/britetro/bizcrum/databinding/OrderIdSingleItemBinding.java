@@ -45,7 +45,7 @@ public abstract class OrderIdSingleItemBinding extends ViewDataBinding {
   @NonNull
   public static OrderIdSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.n(inflater, R.layout.order_id_single_item, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.order_id_single_item, null, false, component);
   }
 
   /**
@@ -61,7 +61,7 @@ public abstract class OrderIdSingleItemBinding extends ViewDataBinding {
   @NonNull
   public static OrderIdSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.n(inflater, R.layout.order_id_single_item, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.order_id_single_item, root, attachToRoot, component);
   }
 
   /**
@@ -73,6 +73,6 @@ public abstract class OrderIdSingleItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static OrderIdSingleItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (OrderIdSingleItemBinding) ViewDataBinding.h(component, view, R.layout.order_id_single_item);
+    return (OrderIdSingleItemBinding) ViewDataBinding.bind(component, view, R.layout.order_id_single_item);
   }
 }

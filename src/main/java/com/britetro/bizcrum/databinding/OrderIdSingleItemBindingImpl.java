@@ -33,7 +33,7 @@ public class OrderIdSingleItemBindingImpl extends OrderIdSingleItemBinding {
 
   public OrderIdSingleItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 3 slots: rootLayout plus the two ids above.
-    this(bindingComponent, root, o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private OrderIdSingleItemBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -44,17 +44,17 @@ public class OrderIdSingleItemBindingImpl extends OrderIdSingleItemBinding {
     // Slot 0 is not handed to the base class, so it is kept here instead.
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // hasPendingBindings stays true until i() resets the flags to 0.
+        // hasPendingBindings stays true until executeBindings() resets the flags to 0.
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -68,7 +68,7 @@ public class OrderIdSingleItemBindingImpl extends OrderIdSingleItemBinding {
   }
 
   @Override
-  protected boolean p(int localFieldId, Object variable, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
@@ -79,7 +79,7 @@ public class OrderIdSingleItemBindingImpl extends OrderIdSingleItemBinding {
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -55,7 +55,7 @@ public abstract class OrderPmtSummarySingleItemBinding extends ViewDataBinding {
   @NonNull
   public static OrderPmtSummarySingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.n(inflater, R.layout.order_pmt_summary_single_item, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.order_pmt_summary_single_item, null, false, component);
   }
 
   /**
@@ -71,7 +71,7 @@ public abstract class OrderPmtSummarySingleItemBinding extends ViewDataBinding {
   @NonNull
   public static OrderPmtSummarySingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.n(inflater, R.layout.order_pmt_summary_single_item, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.order_pmt_summary_single_item, root, attachToRoot, component);
   }
 
   /**
@@ -83,6 +83,6 @@ public abstract class OrderPmtSummarySingleItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static OrderPmtSummarySingleItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (OrderPmtSummarySingleItemBinding) ViewDataBinding.h(component, view, R.layout.order_pmt_summary_single_item);
+    return (OrderPmtSummarySingleItemBinding) ViewDataBinding.bind(component, view, R.layout.order_pmt_summary_single_item);
   }
 }

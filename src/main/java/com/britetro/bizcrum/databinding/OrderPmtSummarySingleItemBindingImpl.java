@@ -33,7 +33,7 @@ public class OrderPmtSummarySingleItemBindingImpl extends OrderPmtSummarySingleI
   public OrderPmtSummarySingleItemBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 4 slots: itemContainer plus the three ids above.
-    this(bindingComponent, root, o(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private OrderPmtSummarySingleItemBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -46,7 +46,7 @@ public class OrderPmtSummarySingleItemBindingImpl extends OrderPmtSummarySingleI
         , (TextView) bindings[3]
         );
     this.itemContainer.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -56,7 +56,7 @@ public class OrderPmtSummarySingleItemBindingImpl extends OrderPmtSummarySingleI
         // hasPendingBindings reports true while this stays non-zero.
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -70,7 +70,7 @@ public class OrderPmtSummarySingleItemBindingImpl extends OrderPmtSummarySingleI
   }
 
   @Override
-  protected boolean p(int localFieldId, Object variable, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 
@@ -81,7 +81,7 @@ public class OrderPmtSummarySingleItemBindingImpl extends OrderPmtSummarySingleI
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

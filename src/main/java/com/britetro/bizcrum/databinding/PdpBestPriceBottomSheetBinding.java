@@ -90,7 +90,7 @@ public abstract class PdpBestPriceBottomSheetBinding extends ViewDataBinding {
   @NonNull
   public static PdpBestPriceBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.n(inflater, R.layout.pdp_best_price_bottom_sheet, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.pdp_best_price_bottom_sheet, null, false, component);
   }
 
   /**
@@ -107,7 +107,7 @@ public abstract class PdpBestPriceBottomSheetBinding extends ViewDataBinding {
   @NonNull
   public static PdpBestPriceBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.n(inflater, R.layout.pdp_best_price_bottom_sheet, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.pdp_best_price_bottom_sheet, root, attachToRoot, component);
   }
 
   /**
@@ -122,6 +122,6 @@ public abstract class PdpBestPriceBottomSheetBinding extends ViewDataBinding {
    */
   @Deprecated
   public static PdpBestPriceBottomSheetBinding bind(@NonNull View view, @Nullable Object component) {
-    return (PdpBestPriceBottomSheetBinding) ViewDataBinding.h(component, view, R.layout.pdp_best_price_bottom_sheet);
+    return (PdpBestPriceBottomSheetBinding) ViewDataBinding.bind(component, view, R.layout.pdp_best_price_bottom_sheet);
   }
 }

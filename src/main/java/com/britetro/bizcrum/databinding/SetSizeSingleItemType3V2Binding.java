@@ -108,17 +108,17 @@ public abstract class SetSizeSingleItemType3V2Binding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast to this class, so the layout id here must stay
     // set_size_single_item_type3_v2.
-    return (SetSizeSingleItemType3V2Binding) ViewDataBinding.n(inflater, R.layout.set_size_single_item_type3_v2, root, attachToRoot, component);}
+    return (SetSizeSingleItemType3V2Binding) ViewDataBinding.inflateInternal(inflater, R.layout.set_size_single_item_type3_v2, root, attachToRoot, component);}
 
   @Deprecated
   @NonNull
   public static SetSizeSingleItemType3V2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (SetSizeSingleItemType3V2Binding) ViewDataBinding.n(inflater, R.layout.set_size_single_item_type3_v2, null, false, component);}
+    return (SetSizeSingleItemType3V2Binding) ViewDataBinding.inflateInternal(inflater, R.layout.set_size_single_item_type3_v2, null, false, component);}
 
   @Deprecated
   public static SetSizeSingleItemType3V2Binding bind(@NonNull View view, @Nullable Object component) {
     // The view passed in must come from set_size_single_item_type3_v2 for the cast to hold.
-    return (SetSizeSingleItemType3V2Binding) ViewDataBinding.h(component, view, R.layout.set_size_single_item_type3_v2);
+    return (SetSizeSingleItemType3V2Binding) ViewDataBinding.bind(component, view, R.layout.set_size_single_item_type3_v2);
   }
 }

@@ -42,7 +42,7 @@ public class SetSizeSingleItemType3V2BindingImpl extends SetSizeSingleItemType3V
 
   public SetSizeSingleItemType3V2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 13 slots: the root plus the 12 id'd views listed above.
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
   private SetSizeSingleItemType3V2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -61,17 +61,17 @@ public class SetSizeSingleItemType3V2BindingImpl extends SetSizeSingleItemType3V
         , (TextView) bindings[5]
         );
     this.rootView.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // Any nonzero value makes hasPendingBindings return true until i() clears it.
+        // Any nonzero value makes hasPendingBindings return true until executeBindings() clears it.
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -91,12 +91,12 @@ public class SetSizeSingleItemType3V2BindingImpl extends SetSizeSingleItemType3V
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -52,16 +52,16 @@ public abstract class SimilerItemLayoutBinding extends ViewDataBinding {
   public static SimilerItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast to this class, so the layout id must stay similer_item_layout.
-    return (SimilerItemLayoutBinding) ViewDataBinding.n(inflater, R.layout.similer_item_layout, root, attachToRoot, component);}
+    return (SimilerItemLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.similer_item_layout, root, attachToRoot, component);}
 
   @Deprecated
   @NonNull
   public static SimilerItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (SimilerItemLayoutBinding) ViewDataBinding.n(inflater, R.layout.similer_item_layout, null, false, component);}
+    return (SimilerItemLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.similer_item_layout, null, false, component);}
 
   @Deprecated
   public static SimilerItemLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SimilerItemLayoutBinding) ViewDataBinding.h(component, view, R.layout.similer_item_layout);
+    return (SimilerItemLayoutBinding) ViewDataBinding.bind(component, view, R.layout.similer_item_layout);
   }
 }

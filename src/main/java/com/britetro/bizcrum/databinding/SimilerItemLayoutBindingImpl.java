@@ -26,7 +26,7 @@ public class SimilerItemLayoutBindingImpl extends SimilerItemLayoutBinding {
   }
 
   public SimilerItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
   private SimilerItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
@@ -34,17 +34,17 @@ public class SimilerItemLayoutBindingImpl extends SimilerItemLayoutBinding {
         , (LinearLayout) bindings[0]
         );
     this.mainLayout.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // Any nonzero value keeps hasPendingBindings true until i() resets it.
+        // Any nonzero value keeps hasPendingBindings true until executeBindings() resets it.
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -64,13 +64,13 @@ public class SimilerItemLayoutBindingImpl extends SimilerItemLayoutBinding {
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Always false, since the local field count is 0.
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

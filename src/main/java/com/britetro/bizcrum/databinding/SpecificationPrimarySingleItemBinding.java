@@ -53,18 +53,18 @@ public abstract class SpecificationPrimarySingleItemBinding extends ViewDataBind
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast to this class, so the layout id must stay
     // specification_primary_single_item.
-    return (SpecificationPrimarySingleItemBinding) ViewDataBinding.n(inflater, R.layout.specification_primary_single_item, root, attachToRoot, component);}
+    return (SpecificationPrimarySingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.specification_primary_single_item, root, attachToRoot, component);}
 
   @Deprecated
   @NonNull
   public static SpecificationPrimarySingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (SpecificationPrimarySingleItemBinding) ViewDataBinding.n(inflater, R.layout.specification_primary_single_item, null, false, component);}
+    return (SpecificationPrimarySingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.specification_primary_single_item, null, false, component);}
 
   @Deprecated
   public static SpecificationPrimarySingleItemBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must come from specification_primary_single_item for the cast to hold.
-    return (SpecificationPrimarySingleItemBinding) ViewDataBinding.h(component, view, R.layout.specification_primary_single_item);
+    return (SpecificationPrimarySingleItemBinding) ViewDataBinding.bind(component, view, R.layout.specification_primary_single_item);
   }
 }

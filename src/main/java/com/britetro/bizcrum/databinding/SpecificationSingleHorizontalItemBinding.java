@@ -53,18 +53,18 @@ public abstract class SpecificationSingleHorizontalItemBinding extends ViewDataB
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast to this class, so the layout id must stay
     // specification_single_horizontal_item.
-    return (SpecificationSingleHorizontalItemBinding) ViewDataBinding.n(inflater, R.layout.specification_single_horizontal_item, root, attachToRoot, component);}
+    return (SpecificationSingleHorizontalItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.specification_single_horizontal_item, root, attachToRoot, component);}
 
   @Deprecated
   @NonNull
   public static SpecificationSingleHorizontalItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (SpecificationSingleHorizontalItemBinding) ViewDataBinding.n(inflater, R.layout.specification_single_horizontal_item, null, false, component);}
+    return (SpecificationSingleHorizontalItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.specification_single_horizontal_item, null, false, component);}
 
   @Deprecated
   public static SpecificationSingleHorizontalItemBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must come from specification_single_horizontal_item for the cast to hold.
-    return (SpecificationSingleHorizontalItemBinding) ViewDataBinding.h(component, view, R.layout.specification_single_horizontal_item);
+    return (SpecificationSingleHorizontalItemBinding) ViewDataBinding.bind(component, view, R.layout.specification_single_horizontal_item);
   }
 }

@@ -32,7 +32,7 @@ public class SpecificationSingleHorizontalItemBindingImpl extends SpecificationS
 
   public SpecificationSingleHorizontalItemBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
   private SpecificationSingleHorizontalItemBindingImpl(DataBindingComponent bindingComponent,
       View root, Object[] bindings) {
@@ -42,17 +42,17 @@ public class SpecificationSingleHorizontalItemBindingImpl extends SpecificationS
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // Any nonzero value keeps hasPendingBindings true until i() resets it.
+        // Any nonzero value keeps hasPendingBindings true until executeBindings() resets it.
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -72,12 +72,12 @@ public class SpecificationSingleHorizontalItemBindingImpl extends SpecificationS
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -51,18 +51,18 @@ public abstract class SpecificationSingleItemBinding extends ViewDataBinding {
   public static SpecificationSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast to this class, so the layout id must stay specification_single_item.
-    return (SpecificationSingleItemBinding) ViewDataBinding.n(inflater, R.layout.specification_single_item, root, attachToRoot, component);}
+    return (SpecificationSingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.specification_single_item, root, attachToRoot, component);}
 
   @Deprecated
   @NonNull
   public static SpecificationSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (SpecificationSingleItemBinding) ViewDataBinding.n(inflater, R.layout.specification_single_item, null, false, component);}
+    return (SpecificationSingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.specification_single_item, null, false, component);}
 
   @Deprecated
   public static SpecificationSingleItemBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must come from specification_single_item for the cast to hold.
-    return (SpecificationSingleItemBinding) ViewDataBinding.h(component, view, R.layout.specification_single_item);
+    return (SpecificationSingleItemBinding) ViewDataBinding.bind(component, view, R.layout.specification_single_item);
   }
 }

@@ -37,7 +37,7 @@ public class SpecificationSingleItemBindingImpl extends SpecificationSingleItemB
 
     public SpecificationSingleItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 3 is the root slot plus the two id slots, and it must grow with every new id entry.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private SpecificationSingleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -46,9 +46,9 @@ public class SpecificationSingleItemBindingImpl extends SpecificationSingleItemB
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         // Narrows the all-ones initial flags to bit 0. Both values are nonzero, so bindings stay
-        // pending until i() runs.
+        // pending until executeBindings() runs.
         invalidateAll();
     }
 
@@ -57,7 +57,7 @@ public class SpecificationSingleItemBindingImpl extends SpecificationSingleItemB
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -74,12 +74,12 @@ public class SpecificationSingleItemBindingImpl extends SpecificationSingleItemB
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

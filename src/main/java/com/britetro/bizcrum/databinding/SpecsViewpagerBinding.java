@@ -53,13 +53,13 @@ public abstract class SpecsViewpagerBinding extends ViewDataBinding {
   @Deprecated
   public static SpecsViewpagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (SpecsViewpagerBinding)ViewDataBinding.n(inflater, R.layout.specs_viewpager, root, attachToRoot, component);
+    return (SpecsViewpagerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.specs_viewpager, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static SpecsViewpagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (SpecsViewpagerBinding)ViewDataBinding.n(inflater, R.layout.specs_viewpager, null, false, component);
+    return (SpecsViewpagerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.specs_viewpager, null, false, component);
   }
 
   /**
@@ -72,6 +72,6 @@ public abstract class SpecsViewpagerBinding extends ViewDataBinding {
 
   @Deprecated
   public static SpecsViewpagerBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SpecsViewpagerBinding)ViewDataBinding.h(component, view, R.layout.specs_viewpager);
+    return (SpecsViewpagerBinding)ViewDataBinding.bind(component, view, R.layout.specs_viewpager);
   }
 }

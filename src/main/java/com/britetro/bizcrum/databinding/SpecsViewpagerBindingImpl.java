@@ -31,7 +31,7 @@ public class SpecsViewpagerBindingImpl extends SpecsViewpagerBinding {
 
     public SpecsViewpagerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 2 is the root in slot 0 plus productSpecsRv in slot 1.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private SpecsViewpagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,7 +41,7 @@ public class SpecsViewpagerBindingImpl extends SpecsViewpagerBinding {
         // imageContainerView is the root, so its tag is cleared here in place of an mboundView0
         // field.
         this.imageContainerView.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,7 +52,7 @@ public class SpecsViewpagerBindingImpl extends SpecsViewpagerBinding {
                 // hasPendingBindings reads it consistently.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -69,12 +69,12 @@ public class SpecsViewpagerBindingImpl extends SpecsViewpagerBinding {
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

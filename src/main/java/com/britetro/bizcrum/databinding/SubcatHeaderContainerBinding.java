@@ -84,7 +84,7 @@ public abstract class SubcatHeaderContainerBinding extends ViewDataBinding {
   @Deprecated
   public static SubcatHeaderContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (SubcatHeaderContainerBinding)ViewDataBinding.n(inflater, R.layout.subcat_header_container, root, attachToRoot, component);
+    return (SubcatHeaderContainerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.subcat_header_container, root, attachToRoot, component);
   }
 
   /**
@@ -95,7 +95,7 @@ public abstract class SubcatHeaderContainerBinding extends ViewDataBinding {
   @Deprecated
   public static SubcatHeaderContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (SubcatHeaderContainerBinding)ViewDataBinding.n(inflater, R.layout.subcat_header_container, null, false, component);
+    return (SubcatHeaderContainerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.subcat_header_container, null, false, component);
   }
 
   public static SubcatHeaderContainerBinding bind(@NonNull View view) {
@@ -104,6 +104,6 @@ public abstract class SubcatHeaderContainerBinding extends ViewDataBinding {
 
   @Deprecated
   public static SubcatHeaderContainerBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SubcatHeaderContainerBinding)ViewDataBinding.h(component, view, R.layout.subcat_header_container);
+    return (SubcatHeaderContainerBinding)ViewDataBinding.bind(component, view, R.layout.subcat_header_container);
   }
 }

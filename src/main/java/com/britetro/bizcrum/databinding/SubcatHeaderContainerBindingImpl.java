@@ -46,7 +46,7 @@ public class SubcatHeaderContainerBindingImpl extends SubcatHeaderContainerBindi
 
     public SubcatHeaderContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 9 is the root plus eight id slots, so adding a view id means raising this count.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private SubcatHeaderContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts go by slot but are listed in the base constructor's parameter order. For example,
@@ -63,7 +63,7 @@ public class SubcatHeaderContainerBindingImpl extends SubcatHeaderContainerBindi
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -72,7 +72,7 @@ public class SubcatHeaderContainerBindingImpl extends SubcatHeaderContainerBindi
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -89,12 +89,12 @@ public class SubcatHeaderContainerBindingImpl extends SubcatHeaderContainerBindi
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -53,14 +53,14 @@ public abstract class TopHomeContainerBinding extends ViewDataBinding {
   @Deprecated
   public static TopHomeContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (TopHomeContainerBinding)ViewDataBinding.n(inflater, R.layout.top_home_container, root, attachToRoot, component);
+    return (TopHomeContainerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.top_home_container, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static TopHomeContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (TopHomeContainerBinding)ViewDataBinding.n(inflater, R.layout.top_home_container, null, false, component);
+    return (TopHomeContainerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.top_home_container, null, false, component);
   }
 
   /**
@@ -72,6 +72,6 @@ public abstract class TopHomeContainerBinding extends ViewDataBinding {
 
   @Deprecated
   public static TopHomeContainerBinding bind(@NonNull View view, @Nullable Object component) {
-    return (TopHomeContainerBinding)ViewDataBinding.h(component, view, R.layout.top_home_container);
+    return (TopHomeContainerBinding)ViewDataBinding.bind(component, view, R.layout.top_home_container);
   }
 }

@@ -87,14 +87,14 @@ public abstract class TruckAdapterAddressHeaderItemBinding extends ViewDataBindi
   @Deprecated
   public static TruckAdapterAddressHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (TruckAdapterAddressHeaderItemBinding)ViewDataBinding.n(inflater, R.layout.truck_adapter_address_header_item, root, attachToRoot, component);
+    return (TruckAdapterAddressHeaderItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.truck_adapter_address_header_item, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static TruckAdapterAddressHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (TruckAdapterAddressHeaderItemBinding)ViewDataBinding.n(inflater, R.layout.truck_adapter_address_header_item, null, false, component);
+    return (TruckAdapterAddressHeaderItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.truck_adapter_address_header_item, null, false, component);
   }
 
   /**
@@ -108,6 +108,6 @@ public abstract class TruckAdapterAddressHeaderItemBinding extends ViewDataBindi
   @Deprecated
   public static TruckAdapterAddressHeaderItemBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (TruckAdapterAddressHeaderItemBinding)ViewDataBinding.h(component, view, R.layout.truck_adapter_address_header_item);
+    return (TruckAdapterAddressHeaderItemBinding)ViewDataBinding.bind(component, view, R.layout.truck_adapter_address_header_item);
   }
 }

@@ -47,7 +47,7 @@ public class TruckAdapterAddressHeaderItemBindingImpl extends TruckAdapterAddres
     public TruckAdapterAddressHeaderItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 10 is the root plus nine ids, and it must stay one more than the highest slot
         // below.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private TruckAdapterAddressHeaderItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base constructor, not slot order. For example, addNewAddressBT is slot
@@ -65,7 +65,7 @@ public class TruckAdapterAddressHeaderItemBindingImpl extends TruckAdapterAddres
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -73,10 +73,10 @@ public class TruckAdapterAddressHeaderItemBindingImpl extends TruckAdapterAddres
     public void invalidateAll() {
         synchronized(this) {
                 // Bit 0 is the only mapped flag. It is set under the lock shared with
-                // hasPendingBindings and i().
+                // hasPendingBindings and executeBindings().
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -93,12 +93,12 @@ public class TruckAdapterAddressHeaderItemBindingImpl extends TruckAdapterAddres
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -46,7 +46,7 @@ public abstract class TruckAdapterNoAddressHeaderItemBinding extends ViewDataBin
   public static TruckAdapterNoAddressHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and attachToRoot false, so the caller must attach the returned root.
-    return (TruckAdapterNoAddressHeaderItemBinding) ViewDataBinding.n(inflater, R.layout.truck_adapter_no_address_header_item, null, false, component);
+    return (TruckAdapterNoAddressHeaderItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.truck_adapter_no_address_header_item, null, false, component);
   }
 
   @NonNull
@@ -60,7 +60,7 @@ public abstract class TruckAdapterNoAddressHeaderItemBinding extends ViewDataBin
   @NonNull
   public static TruckAdapterNoAddressHeaderItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (TruckAdapterNoAddressHeaderItemBinding) ViewDataBinding.n(inflater, R.layout.truck_adapter_no_address_header_item, root, attachToRoot, component);
+    return (TruckAdapterNoAddressHeaderItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.truck_adapter_no_address_header_item, root, attachToRoot, component);
   }
 
   /**
@@ -73,6 +73,6 @@ public abstract class TruckAdapterNoAddressHeaderItemBinding extends ViewDataBin
   @Deprecated
   public static TruckAdapterNoAddressHeaderItemBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (TruckAdapterNoAddressHeaderItemBinding)ViewDataBinding.h(component, view, R.layout.truck_adapter_no_address_header_item);
+    return (TruckAdapterNoAddressHeaderItemBinding)ViewDataBinding.bind(component, view, R.layout.truck_adapter_no_address_header_item);
   }
 }

@@ -29,7 +29,7 @@ public class TruckAdapterNoAddressHeaderItemBindingImpl extends TruckAdapterNoAd
     public TruckAdapterNoAddressHeaderItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 2 covers the root slot 0 plus the one mapped id. Adding an id to sViewsWithIds
         // needs a larger count.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private TruckAdapterNoAddressHeaderItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,7 +37,7 @@ public class TruckAdapterNoAddressHeaderItemBindingImpl extends TruckAdapterNoAd
             , (android.widget.LinearLayout) bindings[0]
             );
         this.containerIV.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -47,7 +47,7 @@ public class TruckAdapterNoAddressHeaderItemBindingImpl extends TruckAdapterNoAd
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -68,13 +68,13 @@ public class TruckAdapterNoAddressHeaderItemBindingImpl extends TruckAdapterNoAd
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count is 0, so this never marks the binding dirty.
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // Clearing every bit makes hasPendingBindings return false until invalidateAll runs again.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -189,7 +189,7 @@ public abstract class TruckAdapterSingleItemBinding extends ViewDataBinding {
   public static TruckAdapterSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and attachToRoot false, so the caller attaches the root itself.
-    return (TruckAdapterSingleItemBinding) ViewDataBinding.n(inflater, R.layout.truck_adapter_single_item, null, false, component);
+    return (TruckAdapterSingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.truck_adapter_single_item, null, false, component);
   }
 
   @NonNull
@@ -203,7 +203,7 @@ public abstract class TruckAdapterSingleItemBinding extends ViewDataBinding {
   @NonNull
   public static TruckAdapterSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (TruckAdapterSingleItemBinding) ViewDataBinding.n(inflater, R.layout.truck_adapter_single_item, root, attachToRoot, component);
+    return (TruckAdapterSingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.truck_adapter_single_item, root, attachToRoot, component);
   }
 
   public static TruckAdapterSingleItemBinding bind(@NonNull View view) {
@@ -213,6 +213,6 @@ public abstract class TruckAdapterSingleItemBinding extends ViewDataBinding {
   @Deprecated
   public static TruckAdapterSingleItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id is passed with the view, and the result is cast to this binding type.
-    return (TruckAdapterSingleItemBinding)ViewDataBinding.h(component, view, R.layout.truck_adapter_single_item);
+    return (TruckAdapterSingleItemBinding)ViewDataBinding.bind(component, view, R.layout.truck_adapter_single_item);
   }
 }

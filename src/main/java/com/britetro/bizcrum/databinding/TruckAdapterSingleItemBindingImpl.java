@@ -23,7 +23,7 @@ public class TruckAdapterSingleItemBindingImpl extends TruckAdapterSingleItemBin
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Each id owns one slot in bindings. Slot numbers must stay unique and below the count of
-        // 33 passed to o.
+        // 33 passed to mapBindings.
         sViewsWithIds.put(R.id.contentView, 1);
         sViewsWithIds.put(R.id.sec1, 2);
         sViewsWithIds.put(R.id.titleContainer, 3);
@@ -63,7 +63,7 @@ public class TruckAdapterSingleItemBindingImpl extends TruckAdapterSingleItemBin
 
     public TruckAdapterSingleItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 33 = 32 mapped ids + the root slot 0.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 33, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
     }
     private TruckAdapterSingleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments must match the parent's parameter order. For example, amountDetailsTV comes
@@ -105,7 +105,7 @@ public class TruckAdapterSingleItemBindingImpl extends TruckAdapterSingleItemBin
         // The root is kept only here, not in the parent's public fields.
         this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -115,7 +115,7 @@ public class TruckAdapterSingleItemBindingImpl extends TruckAdapterSingleItemBin
                 // One dirty bit, because no variables are declared.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -136,13 +136,13 @@ public class TruckAdapterSingleItemBindingImpl extends TruckAdapterSingleItemBin
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count is 0, so this always returns false.
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // Clearing every bit makes hasPendingBindings return false until invalidateAll sets a bit
         // again.
         synchronized(this) {

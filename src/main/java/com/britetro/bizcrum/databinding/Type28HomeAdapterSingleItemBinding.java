@@ -56,7 +56,7 @@ public abstract class Type28HomeAdapterSingleItemBinding extends ViewDataBinding
   public static Type28HomeAdapterSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and attachToRoot false, so the caller attaches the root.
-    return (Type28HomeAdapterSingleItemBinding) ViewDataBinding.n(inflater, R.layout.type_28_home_adapter_single_item, null, false, component);
+    return (Type28HomeAdapterSingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.type_28_home_adapter_single_item, null, false, component);
   }
 
   @NonNull
@@ -70,7 +70,7 @@ public abstract class Type28HomeAdapterSingleItemBinding extends ViewDataBinding
   @NonNull
   public static Type28HomeAdapterSingleItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (Type28HomeAdapterSingleItemBinding) ViewDataBinding.n(inflater, R.layout.type_28_home_adapter_single_item, root, attachToRoot, component);
+    return (Type28HomeAdapterSingleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.type_28_home_adapter_single_item, root, attachToRoot, component);
   }
 
   public static Type28HomeAdapterSingleItemBinding bind(@NonNull View view) {
@@ -81,6 +81,6 @@ public abstract class Type28HomeAdapterSingleItemBinding extends ViewDataBinding
   public static Type28HomeAdapterSingleItemBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The layout id is passed with the view, and the result is cast to this binding type.
-    return (Type28HomeAdapterSingleItemBinding)ViewDataBinding.h(component, view, R.layout.type_28_home_adapter_single_item);
+    return (Type28HomeAdapterSingleItemBinding)ViewDataBinding.bind(component, view, R.layout.type_28_home_adapter_single_item);
   }
 }

@@ -23,7 +23,7 @@ public class Type28HomeAdapterSingleItemBindingImpl extends Type28HomeAdapterSin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Slot numbers must stay unique and below the count of 5 passed to o.
+        // Slot numbers must stay unique and below the count of 5 passed to mapBindings.
         sViewsWithIds.put(R.id.image_iv, 1);
         sViewsWithIds.put(R.id.title_tv, 2);
         sViewsWithIds.put(R.id.subtitle_tv, 3);
@@ -35,7 +35,7 @@ public class Type28HomeAdapterSingleItemBindingImpl extends Type28HomeAdapterSin
 
     public Type28HomeAdapterSingleItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 = 4 mapped ids + the root slot 0.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private Type28HomeAdapterSingleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // button is the first argument but reads slot 4, and titleTv is last but reads slot 2.
@@ -47,7 +47,7 @@ public class Type28HomeAdapterSingleItemBindingImpl extends Type28HomeAdapterSin
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -57,7 +57,7 @@ public class Type28HomeAdapterSingleItemBindingImpl extends Type28HomeAdapterSin
                 // One dirty bit, because the layout declares no variables.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -78,13 +78,13 @@ public class Type28HomeAdapterSingleItemBindingImpl extends Type28HomeAdapterSin
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count is 0, so no change marks this binding dirty.
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -171,7 +171,7 @@ public abstract class ViewHolderCollectionSelectionBinding extends ViewDataBindi
   @Deprecated
   public static ViewHolderCollectionSelectionBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ViewHolderCollectionSelectionBinding)ViewDataBinding.h(component, view, R.layout.view_holder_collection_selection);
+    return (ViewHolderCollectionSelectionBinding)ViewDataBinding.bind(component, view, R.layout.view_holder_collection_selection);
   }
 
   /**
@@ -182,7 +182,7 @@ public abstract class ViewHolderCollectionSelectionBinding extends ViewDataBindi
   @NonNull
   public static ViewHolderCollectionSelectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ViewHolderCollectionSelectionBinding)ViewDataBinding.n(inflater, R.layout.view_holder_collection_selection, root, attachToRoot, component);
+    return (ViewHolderCollectionSelectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_holder_collection_selection, root, attachToRoot, component);
   }
 
   /**
@@ -201,6 +201,6 @@ public abstract class ViewHolderCollectionSelectionBinding extends ViewDataBindi
   @NonNull
   public static ViewHolderCollectionSelectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ViewHolderCollectionSelectionBinding)ViewDataBinding.n(inflater, R.layout.view_holder_collection_selection, null, false, component);
+    return (ViewHolderCollectionSelectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_holder_collection_selection, null, false, component);
   }
 }

@@ -56,7 +56,7 @@ public class ViewHolderCollectionSelectionBindingImpl extends ViewHolderCollecti
     private long mDirtyFlags = -1L;
 
     public ViewHolderCollectionSelectionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
     /**
      * Each index must match the slot given to that id in sViewsWithIds. For example,
@@ -94,7 +94,7 @@ public class ViewHolderCollectionSelectionBindingImpl extends ViewHolderCollecti
             );
         // Runs after super has stored the views, so mainContainer is already assigned here.
         this.mainContainer.setTag(null);
-        t(root);
+        setRootTag(root);
         // Called last, so the first rebind is flagged only after every field is set.
         invalidateAll();
     }
@@ -105,12 +105,12 @@ public class ViewHolderCollectionSelectionBindingImpl extends ViewHolderCollecti
                 // Any nonzero value means a rebind is pending; this layout needs only one bit.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        // Reads the flags under the same lock that invalidateAll and i use.
+        // Reads the flags under the same lock that invalidateAll and executeBindings use.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -128,13 +128,13 @@ public class ViewHolderCollectionSelectionBindingImpl extends ViewHolderCollecti
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count is 0, so no observed field can report a change.
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clears all pending bits; hasPendingBindings returns false until invalidateAll is
             // called again.

@@ -64,14 +64,14 @@ public abstract class ViewHolderCreateCollectionBinding extends ViewDataBinding 
   @Deprecated
   public static ViewHolderCreateCollectionBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ViewHolderCreateCollectionBinding)ViewDataBinding.h(component, view, R.layout.view_holder_create_collection);
+    return (ViewHolderCreateCollectionBinding)ViewDataBinding.bind(component, view, R.layout.view_holder_create_collection);
   }
 
   @Deprecated
   @NonNull
   public static ViewHolderCreateCollectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ViewHolderCreateCollectionBinding)ViewDataBinding.n(inflater, R.layout.view_holder_create_collection, root, attachToRoot, component);
+    return (ViewHolderCreateCollectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_holder_create_collection, root, attachToRoot, component);
   }
 
   /**
@@ -86,6 +86,6 @@ public abstract class ViewHolderCreateCollectionBinding extends ViewDataBinding 
   @NonNull
   public static ViewHolderCreateCollectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ViewHolderCreateCollectionBinding)ViewDataBinding.n(inflater, R.layout.view_holder_create_collection, null, false, component);
+    return (ViewHolderCreateCollectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_holder_create_collection, null, false, component);
   }
 }

@@ -29,7 +29,7 @@ public class ViewHolderCreateCollectionBindingImpl extends ViewHolderCreateColle
     private long mDirtyFlags = -1L;
 
     public ViewHolderCreateCollectionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     /**
      * Indices must match sViewsWithIds: collectionSubTitleTv is 3, collectionTitleTv is 2, and
@@ -43,7 +43,7 @@ public class ViewHolderCreateCollectionBindingImpl extends ViewHolderCreateColle
             , (android.widget.LinearLayout) bindings[0]
             );
         this.mainContainer.setTag(null);
-        t(root);
+        setRootTag(root);
         // Flags the first rebind only after every field has been assigned.
         invalidateAll();
     }
@@ -53,7 +53,7 @@ public class ViewHolderCreateCollectionBindingImpl extends ViewHolderCreateColle
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -74,13 +74,13 @@ public class ViewHolderCreateCollectionBindingImpl extends ViewHolderCreateColle
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field count is 0, so no observed field can report a change.
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

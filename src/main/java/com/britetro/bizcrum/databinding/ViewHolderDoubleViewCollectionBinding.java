@@ -74,14 +74,14 @@ public abstract class ViewHolderDoubleViewCollectionBinding extends ViewDataBind
   @Deprecated
   public static ViewHolderDoubleViewCollectionBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ViewHolderDoubleViewCollectionBinding)ViewDataBinding.h(component, view, R.layout.view_holder_double_view_collection);
+    return (ViewHolderDoubleViewCollectionBinding)ViewDataBinding.bind(component, view, R.layout.view_holder_double_view_collection);
   }
 
   @Deprecated
   @NonNull
   public static ViewHolderDoubleViewCollectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ViewHolderDoubleViewCollectionBinding)ViewDataBinding.n(inflater, R.layout.view_holder_double_view_collection, root, attachToRoot, component);
+    return (ViewHolderDoubleViewCollectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_holder_double_view_collection, root, attachToRoot, component);
   }
 
   @NonNull
@@ -96,6 +96,6 @@ public abstract class ViewHolderDoubleViewCollectionBinding extends ViewDataBind
   @NonNull
   public static ViewHolderDoubleViewCollectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ViewHolderDoubleViewCollectionBinding)ViewDataBinding.n(inflater, R.layout.view_holder_double_view_collection, null, false, component);
+    return (ViewHolderDoubleViewCollectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_holder_double_view_collection, null, false, component);
   }
 }

@@ -30,7 +30,7 @@ public class ViewHolderDoubleViewCollectionBindingImpl extends ViewHolderDoubleV
     private long mDirtyFlags = -1L;
 
     public ViewHolderDoubleViewCollectionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     /**
      * Indices follow sViewsWithIds: img1 is 1 and img2 is 2. Swapping those two casts would put
@@ -46,7 +46,7 @@ public class ViewHolderDoubleViewCollectionBindingImpl extends ViewHolderDoubleV
             , (android.widget.Button) bindings[5]
             );
         this.mainContainer.setTag(null);
-        t(root);
+        setRootTag(root);
         // Called last, so the first rebind is flagged only after every field is set.
         invalidateAll();
     }
@@ -56,7 +56,7 @@ public class ViewHolderDoubleViewCollectionBindingImpl extends ViewHolderDoubleV
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -77,12 +77,12 @@ public class ViewHolderDoubleViewCollectionBindingImpl extends ViewHolderDoubleV
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // Clears all pending bits; hasPendingBindings stays false until invalidateAll runs again.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -88,7 +88,7 @@ public abstract class ViewHolderFilterPlpCardBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Root is null and attachToRoot is false, so the inflated view is never attached to a parent
     // here.
-    return ViewDataBinding.n(inflater, R.layout.view_holder_filter_plp_card, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.view_holder_filter_plp_card, null, false, component);
   }
 
   @NonNull
@@ -102,7 +102,7 @@ public abstract class ViewHolderFilterPlpCardBinding extends ViewDataBinding {
   public static ViewHolderFilterPlpCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same layout as above; only root and attachToRoot come from the caller.
-    return ViewDataBinding.n(inflater, R.layout.view_holder_filter_plp_card, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.view_holder_filter_plp_card, root, attachToRoot, component);
   }
 
   public static ViewHolderFilterPlpCardBinding bind(@NonNull View view) {
@@ -112,6 +112,6 @@ public abstract class ViewHolderFilterPlpCardBinding extends ViewDataBinding {
   @Deprecated
   public static ViewHolderFilterPlpCardBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if the binding returned for this view is of another type.
-    return (ViewHolderFilterPlpCardBinding)ViewDataBinding.h(component, view, R.layout.view_holder_filter_plp_card);
+    return (ViewHolderFilterPlpCardBinding)ViewDataBinding.bind(component, view, R.layout.view_holder_filter_plp_card);
   }
 }

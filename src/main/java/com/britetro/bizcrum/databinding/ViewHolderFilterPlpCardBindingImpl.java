@@ -49,7 +49,7 @@ public class ViewHolderFilterPlpCardBindingImpl extends ViewHolderFilterPlpCardB
   public ViewHolderFilterPlpCardBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 12 slots: index 0 for the root plus the 11 ids above.
-    this(bindingComponent, root, o(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
   private ViewHolderFilterPlpCardBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -58,7 +58,7 @@ public class ViewHolderFilterPlpCardBindingImpl extends ViewHolderFilterPlpCardB
     // Slot 0 is the root, which has no entry in sViewsWithIds and must be a FrameLayout.
     this.mboundView0 = (FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -68,7 +68,7 @@ public class ViewHolderFilterPlpCardBindingImpl extends ViewHolderFilterPlpCardB
         // A single dirty bit is enough, since this binding has no variables.
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -88,12 +88,12 @@ public class ViewHolderFilterPlpCardBindingImpl extends ViewHolderFilterPlpCardB
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -74,7 +74,7 @@ public abstract class ViewHolderMultipleViewCollectionBinding extends ViewDataBi
       @Nullable Object component) {
     // Root is null and attachToRoot is false, so the inflated view is never attached to a parent
     // here.
-    return ViewDataBinding.n(inflater, R.layout.view_holder_multiple_view_collection, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.view_holder_multiple_view_collection, null, false, component);
   }
 
   @NonNull
@@ -88,7 +88,7 @@ public abstract class ViewHolderMultipleViewCollectionBinding extends ViewDataBi
   public static ViewHolderMultipleViewCollectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same layout as above; only root and attachToRoot come from the caller.
-    return ViewDataBinding.n(inflater, R.layout.view_holder_multiple_view_collection, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.view_holder_multiple_view_collection, root, attachToRoot, component);
   }
 
   public static ViewHolderMultipleViewCollectionBinding bind(@NonNull View view) {
@@ -98,6 +98,6 @@ public abstract class ViewHolderMultipleViewCollectionBinding extends ViewDataBi
   @Deprecated
   public static ViewHolderMultipleViewCollectionBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if the binding returned for this view is of another type.
-    return (ViewHolderMultipleViewCollectionBinding)ViewDataBinding.h(component, view, R.layout.view_holder_multiple_view_collection);
+    return (ViewHolderMultipleViewCollectionBinding)ViewDataBinding.bind(component, view, R.layout.view_holder_multiple_view_collection);
   }
 }

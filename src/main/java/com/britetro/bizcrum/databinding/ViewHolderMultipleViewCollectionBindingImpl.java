@@ -33,7 +33,7 @@ public class ViewHolderMultipleViewCollectionBindingImpl extends ViewHolderMulti
   public ViewHolderMultipleViewCollectionBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 8 slots: index 0 for the root plus the 7 ids above.
-    this(bindingComponent, root, o(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private ViewHolderMultipleViewCollectionBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -41,7 +41,7 @@ public class ViewHolderMultipleViewCollectionBindingImpl extends ViewHolderMulti
     super(bindingComponent, root, 0, (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[5], (android.widget.ImageView) bindings[1], (android.widget.ImageView) bindings[2], (android.widget.ImageView) bindings[3], (android.widget.LinearLayout) bindings[0], (android.widget.TextView) bindings[4], (android.widget.Button) bindings[7]);
     // mainContainer is slot 0, the root, so this clears the root's tag.
     this.mainContainer.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -52,7 +52,7 @@ public class ViewHolderMultipleViewCollectionBindingImpl extends ViewHolderMulti
         // construction.
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -72,12 +72,12 @@ public class ViewHolderMultipleViewCollectionBindingImpl extends ViewHolderMulti
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       // Clearing all bits makes hasPendingBindings return false until the next invalidateAll.
       mDirtyFlags = 0;

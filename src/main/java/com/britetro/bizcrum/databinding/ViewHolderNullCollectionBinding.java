@@ -62,7 +62,7 @@ public abstract class ViewHolderNullCollectionBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Root is null and attachToRoot is false, so the inflated view is never attached to a parent
     // here.
-    return ViewDataBinding.n(inflater, R.layout.view_holder_null_collection, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.view_holder_null_collection, null, false, component);
   }
 
   @NonNull
@@ -76,7 +76,7 @@ public abstract class ViewHolderNullCollectionBinding extends ViewDataBinding {
   public static ViewHolderNullCollectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same layout as above; only root and attachToRoot come from the caller.
-    return ViewDataBinding.n(inflater, R.layout.view_holder_null_collection, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.view_holder_null_collection, root, attachToRoot, component);
   }
 
   public static ViewHolderNullCollectionBinding bind(@NonNull View view) {
@@ -86,6 +86,6 @@ public abstract class ViewHolderNullCollectionBinding extends ViewDataBinding {
   @Deprecated
   public static ViewHolderNullCollectionBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if the binding returned for this view is of another type.
-    return (ViewHolderNullCollectionBinding)ViewDataBinding.h(component, view, R.layout.view_holder_null_collection);
+    return (ViewHolderNullCollectionBinding)ViewDataBinding.bind(component, view, R.layout.view_holder_null_collection);
   }
 }

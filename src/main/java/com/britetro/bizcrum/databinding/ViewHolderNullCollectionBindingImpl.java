@@ -30,7 +30,7 @@ public class ViewHolderNullCollectionBindingImpl extends ViewHolderNullCollectio
   public ViewHolderNullCollectionBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 5 slots: index 0 for the root plus the 4 ids above.
-    this(bindingComponent, root, o(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ViewHolderNullCollectionBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -38,7 +38,7 @@ public class ViewHolderNullCollectionBindingImpl extends ViewHolderNullCollectio
     super(bindingComponent, root, 0, (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[2], (android.widget.ImageView) bindings[1], (android.widget.LinearLayout) bindings[0], (android.widget.Button) bindings[4]);
     // mainContainer is slot 0, the root, so this clears the root's tag.
     this.mainContainer.setTag(null);
-    t(root);
+    setRootTag(root);
     invalidateAll();
   }
 
@@ -49,7 +49,7 @@ public class ViewHolderNullCollectionBindingImpl extends ViewHolderNullCollectio
         // construction.
         mDirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -69,12 +69,12 @@ public class ViewHolderNullCollectionBindingImpl extends ViewHolderNullCollectio
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       // Clearing all bits makes hasPendingBindings return false until the next invalidateAll.
       mDirtyFlags = 0;

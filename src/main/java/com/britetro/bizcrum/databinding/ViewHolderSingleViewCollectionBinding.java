@@ -57,7 +57,7 @@ public abstract class ViewHolderSingleViewCollectionBinding extends ViewDataBind
   @Deprecated
   public static ViewHolderSingleViewCollectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ViewHolderSingleViewCollectionBinding) ViewDataBinding.n(inflater, R.layout.view_holder_single_view_collection, root, attachToRoot, component);
+    return (ViewHolderSingleViewCollectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_holder_single_view_collection, root, attachToRoot, component);
   }
 
   @NonNull
@@ -70,7 +70,7 @@ public abstract class ViewHolderSingleViewCollectionBinding extends ViewDataBind
   @Deprecated
   public static ViewHolderSingleViewCollectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ViewHolderSingleViewCollectionBinding) ViewDataBinding.n(inflater, R.layout.view_holder_single_view_collection, null, false, component);
+    return (ViewHolderSingleViewCollectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_holder_single_view_collection, null, false, component);
   }
 
   public static ViewHolderSingleViewCollectionBinding bind(@NonNull View view) {
@@ -81,6 +81,6 @@ public abstract class ViewHolderSingleViewCollectionBinding extends ViewDataBind
   public static ViewHolderSingleViewCollectionBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast throws ClassCastException if the returned binding is of another class.
-    return (ViewHolderSingleViewCollectionBinding) ViewDataBinding.h(component, view, R.layout.view_holder_single_view_collection);
+    return (ViewHolderSingleViewCollectionBinding) ViewDataBinding.bind(component, view, R.layout.view_holder_single_view_collection);
   }
 }

@@ -32,7 +32,7 @@ public class ViewHolderSingleViewCollectionBindingImpl extends ViewHolderSingleV
         sViewsWithIds.put(R.id.viewCollectionBtn, 4);
     }
     /**
-     * Starts at -1, with all bits set, so a new binding reports pending work until i() clears it.
+     * Starts at -1, with all bits set, so a new binding reports pending work until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -40,7 +40,7 @@ public class ViewHolderSingleViewCollectionBindingImpl extends ViewHolderSingleV
             @NonNull View root) {
         // 5 is the slot count: slot 0 plus slots 1 to 4 above. A new view id needs a new slot and
         // a larger count.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ViewHolderSingleViewCollectionBindingImpl(DataBindingComponent bindingComponent,
@@ -55,13 +55,13 @@ public class ViewHolderSingleViewCollectionBindingImpl extends ViewHolderSingleV
             , (android.widget.Button) bindings[4]
         );
         this.mainContainer.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        // Reads under the same lock that invalidateAll and i() write under.
+        // Reads under the same lock that invalidateAll and executeBindings() write under.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,11 +76,11 @@ public class ViewHolderSingleViewCollectionBindingImpl extends ViewHolderSingleV
                 // Any nonzero value counts as pending. Only bit 1 is ever set here.
                 mDirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    protected boolean p(
+    protected boolean onFieldChange(
             int localFieldId, Object variable, int variableId) {
         // No field ever reports a change.
         return false;
@@ -93,7 +93,7 @@ public class ViewHolderSingleViewCollectionBindingImpl extends ViewHolderSingleV
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clearing to 0 is what makes hasPendingBindings return false.
             mDirtyFlags = 0L;

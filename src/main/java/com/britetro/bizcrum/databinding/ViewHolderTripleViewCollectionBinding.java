@@ -66,7 +66,7 @@ public abstract class ViewHolderTripleViewCollectionBinding extends ViewDataBind
   @Deprecated
   public static ViewHolderTripleViewCollectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ViewHolderTripleViewCollectionBinding) ViewDataBinding.n(inflater, R.layout.view_holder_triple_view_collection, root, attachToRoot, component);
+    return (ViewHolderTripleViewCollectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_holder_triple_view_collection, root, attachToRoot, component);
   }
 
   @NonNull
@@ -79,7 +79,7 @@ public abstract class ViewHolderTripleViewCollectionBinding extends ViewDataBind
   @Deprecated
   public static ViewHolderTripleViewCollectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ViewHolderTripleViewCollectionBinding) ViewDataBinding.n(inflater, R.layout.view_holder_triple_view_collection, null, false, component);
+    return (ViewHolderTripleViewCollectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_holder_triple_view_collection, null, false, component);
   }
 
   public static ViewHolderTripleViewCollectionBinding bind(@NonNull View view) {
@@ -90,6 +90,6 @@ public abstract class ViewHolderTripleViewCollectionBinding extends ViewDataBind
   public static ViewHolderTripleViewCollectionBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast throws ClassCastException if the returned binding is of another class.
-    return (ViewHolderTripleViewCollectionBinding) ViewDataBinding.h(component, view, R.layout.view_holder_triple_view_collection);
+    return (ViewHolderTripleViewCollectionBinding) ViewDataBinding.bind(component, view, R.layout.view_holder_triple_view_collection);
   }
 }

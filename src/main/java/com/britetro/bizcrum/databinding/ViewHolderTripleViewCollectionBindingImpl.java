@@ -33,7 +33,7 @@ public class ViewHolderTripleViewCollectionBindingImpl extends ViewHolderTripleV
         sViewsWithIds.put(R.id.viewCollectionBtn, 6);
     }
     /**
-     * -1 sets every bit, so the binding reports pending work until i() resets it.
+     * -1 sets every bit, so the binding reports pending work until executeBindings() resets it.
      */
     private long mDirtyFlags = -1L;
 
@@ -41,7 +41,7 @@ public class ViewHolderTripleViewCollectionBindingImpl extends ViewHolderTripleV
             @Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots: 0 for the root plus 1 to 6 above. This count must grow with any id added to the
         // map.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ViewHolderTripleViewCollectionBindingImpl(DataBindingComponent bindingComponent,
@@ -58,13 +58,13 @@ public class ViewHolderTripleViewCollectionBindingImpl extends ViewHolderTripleV
             , (android.widget.Button) bindings[6]
         );
         this.mainContainer.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        // Shares its lock with invalidateAll and i(), so it never sees a half-written flag.
+        // Shares its lock with invalidateAll and executeBindings(), so it never sees a half-written flag.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,11 +79,11 @@ public class ViewHolderTripleViewCollectionBindingImpl extends ViewHolderTripleV
                 // Any nonzero value means pending. 1L is the only flag used.
                 mDirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    protected boolean p(
+    protected boolean onFieldChange(
             int localFieldId, Object variable, int variableId) {
         // Nothing is observed, so no field change is ever reported.
         return false;
@@ -96,7 +96,7 @@ public class ViewHolderTripleViewCollectionBindingImpl extends ViewHolderTripleV
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // Resetting to 0 ends the pending state seen by hasPendingBindings.
             mDirtyFlags = 0L;

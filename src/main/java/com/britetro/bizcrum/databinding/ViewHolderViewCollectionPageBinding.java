@@ -150,7 +150,7 @@ public abstract class ViewHolderViewCollectionPageBinding extends ViewDataBindin
   @Deprecated
   public static ViewHolderViewCollectionPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ViewHolderViewCollectionPageBinding) ViewDataBinding.n(inflater, R.layout.view_holder_view_collection_page, root, attachToRoot, component);
+    return (ViewHolderViewCollectionPageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_holder_view_collection_page, root, attachToRoot, component);
   }
 
   @NonNull
@@ -163,7 +163,7 @@ public abstract class ViewHolderViewCollectionPageBinding extends ViewDataBindin
   @Deprecated
   public static ViewHolderViewCollectionPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ViewHolderViewCollectionPageBinding) ViewDataBinding.n(inflater, R.layout.view_holder_view_collection_page, null, false, component);
+    return (ViewHolderViewCollectionPageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_holder_view_collection_page, null, false, component);
   }
 
   public static ViewHolderViewCollectionPageBinding bind(@NonNull View view) {
@@ -174,6 +174,6 @@ public abstract class ViewHolderViewCollectionPageBinding extends ViewDataBindin
   public static ViewHolderViewCollectionPageBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast throws ClassCastException if the returned binding is of another class.
-    return (ViewHolderViewCollectionPageBinding) ViewDataBinding.h(component, view, R.layout.view_holder_view_collection_page);
+    return (ViewHolderViewCollectionPageBinding) ViewDataBinding.bind(component, view, R.layout.view_holder_view_collection_page);
   }
 }

@@ -52,7 +52,7 @@ public class ViewHolderViewCollectionPageBindingImpl extends ViewHolderViewColle
         sViewsWithIds.put(R.id.viewCollectionBtn, 24);
     }
     /**
-     * -1 sets every bit, so a new binding reports pending work until i() runs.
+     * -1 sets every bit, so a new binding reports pending work until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -60,7 +60,7 @@ public class ViewHolderViewCollectionPageBindingImpl extends ViewHolderViewColle
             @Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 25 slots: the root at 0 plus ids 1 to 24. Adding a view means a new id, a new slot and a
         // larger count.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
     private ViewHolderViewCollectionPageBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -96,13 +96,13 @@ public class ViewHolderViewCollectionPageBindingImpl extends ViewHolderViewColle
             , (android.widget.TextView) bindings[21]
         );
         this.mainContainer.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        // Uses the same lock as invalidateAll and i().
+        // Uses the same lock as invalidateAll and executeBindings().
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -117,11 +117,11 @@ public class ViewHolderViewCollectionPageBindingImpl extends ViewHolderViewColle
                 // Any nonzero value counts as pending. Only 1L is set.
                 mDirtyFlags = 1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    protected boolean p(
+    protected boolean onFieldChange(
             int localFieldId, Object variable, int variableId) {
         // No observed field exists, so this always reports no change.
         return false;
@@ -134,7 +134,7 @@ public class ViewHolderViewCollectionPageBindingImpl extends ViewHolderViewColle
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // Back to 0, so hasPendingBindings returns false.
             mDirtyFlags = 0L;

@@ -52,7 +52,7 @@ public abstract class ViewholderBijnisSupportBinding extends ViewDataBinding {
   @Deprecated
   public static ViewholderBijnisSupportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ViewholderBijnisSupportBinding) ViewDataBinding.n(inflater, R.layout.viewholder_bijnis_support, root, attachToRoot, component);
+    return (ViewholderBijnisSupportBinding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_bijnis_support, root, attachToRoot, component);
   }
 
   @NonNull
@@ -65,7 +65,7 @@ public abstract class ViewholderBijnisSupportBinding extends ViewDataBinding {
   @Deprecated
   public static ViewholderBijnisSupportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ViewholderBijnisSupportBinding) ViewDataBinding.n(inflater, R.layout.viewholder_bijnis_support, null, false, component);
+    return (ViewholderBijnisSupportBinding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_bijnis_support, null, false, component);
   }
 
   public static ViewholderBijnisSupportBinding bind(@NonNull View view) {
@@ -76,6 +76,6 @@ public abstract class ViewholderBijnisSupportBinding extends ViewDataBinding {
   public static ViewholderBijnisSupportBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast throws ClassCastException if the returned binding is of another class.
-    return (ViewholderBijnisSupportBinding) ViewDataBinding.h(component, view, R.layout.viewholder_bijnis_support);
+    return (ViewholderBijnisSupportBinding) ViewDataBinding.bind(component, view, R.layout.viewholder_bijnis_support);
   }
 }

@@ -35,7 +35,7 @@ public class ViewholderContainerQualityVideoBindingImpl extends ViewholderContai
 
     public ViewholderContainerQualityVideoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 5 is the slot count: slot 0 for the root plus slots 1 to 4 from the table above.
-        this(bindingComponent, root, o(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ViewholderContainerQualityVideoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the parent constructor's parameter order, not slot order.
@@ -47,7 +47,7 @@ public class ViewholderContainerQualityVideoBindingImpl extends ViewholderContai
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -55,10 +55,10 @@ public class ViewholderContainerQualityVideoBindingImpl extends ViewholderContai
     public void invalidateAll() {
         synchronized(this) {
                 // This replaces the all-ones initial value, so after construction the flags are
-                // 0x1. hasPendingBindings then stays true until i() sets them to 0.
+                // 0x1. hasPendingBindings then stays true until executeBindings() sets them to 0.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -78,12 +78,12 @@ public class ViewholderContainerQualityVideoBindingImpl extends ViewholderContai
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

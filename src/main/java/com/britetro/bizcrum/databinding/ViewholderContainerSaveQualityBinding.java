@@ -79,7 +79,7 @@ public abstract class ViewholderContainerSaveQualityBinding extends ViewDataBind
     @NonNull
     public static ViewholderContainerSaveQualityBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.n(inflater, R.layout.viewholder_container_save_quality,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_container_save_quality,
             root, attachToRoot, component);
     }
 
@@ -97,7 +97,7 @@ public abstract class ViewholderContainerSaveQualityBinding extends ViewDataBind
     @NonNull
     public static ViewholderContainerSaveQualityBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return ViewDataBinding.n(inflater, R.layout.viewholder_container_save_quality, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_container_save_quality, null, false, component);
     }
 
     public static ViewholderContainerSaveQualityBinding bind(@NonNull View view) {
@@ -107,7 +107,7 @@ public abstract class ViewholderContainerSaveQualityBinding extends ViewDataBind
     @Deprecated
     public static ViewholderContainerSaveQualityBinding bind(@NonNull View view,
         @Nullable Object component) {
-        // The cast throws ClassCastException if h returns a binding of another class.
-        return (ViewholderContainerSaveQualityBinding)h(component, view, R.layout.viewholder_container_save_quality);
+        // The cast throws ClassCastException if bind returns a binding of another class.
+        return (ViewholderContainerSaveQualityBinding)bind(component, view, R.layout.viewholder_container_save_quality);
     }
 }

@@ -128,7 +128,7 @@ public abstract class ViewholderDarkstoreProductVariantCardBinding extends ViewD
     public static ViewholderDarkstoreProductVariantCardBinding inflate(
         @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return ViewDataBinding.n(inflater, R.layout.viewholder_darkstore_product_variant_card,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_darkstore_product_variant_card,
             root, attachToRoot, component);
     }
 
@@ -146,7 +146,7 @@ public abstract class ViewholderDarkstoreProductVariantCardBinding extends ViewD
     @NonNull
     public static ViewholderDarkstoreProductVariantCardBinding inflate(
         @NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.n(inflater, R.layout.viewholder_darkstore_product_variant_card, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_darkstore_product_variant_card, null, false, component);
     }
 
     public static ViewholderDarkstoreProductVariantCardBinding bind(@NonNull View view) {
@@ -156,7 +156,7 @@ public abstract class ViewholderDarkstoreProductVariantCardBinding extends ViewD
     @Deprecated
     public static ViewholderDarkstoreProductVariantCardBinding bind(@NonNull View view,
         @Nullable Object component) {
-        // The cast throws ClassCastException if h returns a binding of another class.
-        return (ViewholderDarkstoreProductVariantCardBinding)h(component, view, R.layout.viewholder_darkstore_product_variant_card);
+        // The cast throws ClassCastException if bind returns a binding of another class.
+        return (ViewholderDarkstoreProductVariantCardBinding)bind(component, view, R.layout.viewholder_darkstore_product_variant_card);
     }
 }

@@ -51,7 +51,7 @@ public class ViewholderDarkstoreProductVariantCardBindingImpl extends Viewholder
     public ViewholderDarkstoreProductVariantCardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Nineteen slots: 0 for the root plus 1 to 18 from the table. Adding a view means a new
         // table entry, a new count here and a new argument below.
-        this(bindingComponent, root, o(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private ViewholderDarkstoreProductVariantCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the parent's alphabetical parameter order, not slot order. For
@@ -80,7 +80,7 @@ public class ViewholderDarkstoreProductVariantCardBindingImpl extends Viewholder
         // ClassCastException.
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -88,10 +88,10 @@ public class ViewholderDarkstoreProductVariantCardBindingImpl extends Viewholder
     public void invalidateAll() {
         synchronized(this) {
                 // This replaces the all-ones initial value, so after the constructor the flags are
-                // 0x1 until i() sets them to 0.
+                // 0x1 until executeBindings() sets them to 0.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -111,12 +111,12 @@ public class ViewholderDarkstoreProductVariantCardBindingImpl extends Viewholder
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -77,7 +77,7 @@ public abstract class ViewholderDarkstoreSizeSetVariantCardBinding extends ViewD
     public static ViewholderDarkstoreSizeSetVariantCardBinding inflate(
         @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return ViewDataBinding.n(inflater, R.layout.viewholder_darkstore_size_set_variant_card,
+        return ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_darkstore_size_set_variant_card,
             root, attachToRoot, component);
     }
 
@@ -95,7 +95,7 @@ public abstract class ViewholderDarkstoreSizeSetVariantCardBinding extends ViewD
     @NonNull
     public static ViewholderDarkstoreSizeSetVariantCardBinding inflate(
         @NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.n(inflater, R.layout.viewholder_darkstore_size_set_variant_card, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_darkstore_size_set_variant_card, null, false, component);
     }
 
     public static ViewholderDarkstoreSizeSetVariantCardBinding bind(@NonNull View view) {
@@ -105,7 +105,7 @@ public abstract class ViewholderDarkstoreSizeSetVariantCardBinding extends ViewD
     @Deprecated
     public static ViewholderDarkstoreSizeSetVariantCardBinding bind(@NonNull View view,
         @Nullable Object component) {
-        // The cast throws ClassCastException if h returns a binding of another class.
-        return (ViewholderDarkstoreSizeSetVariantCardBinding)h(component, view, R.layout.viewholder_darkstore_size_set_variant_card);
+        // The cast throws ClassCastException if bind returns a binding of another class.
+        return (ViewholderDarkstoreSizeSetVariantCardBinding)bind(component, view, R.layout.viewholder_darkstore_size_set_variant_card);
     }
 }

@@ -38,7 +38,7 @@ public class ViewholderDarkstoreSizeSetVariantCardBindingImpl extends Viewholder
 
     public ViewholderDarkstoreSizeSetVariantCardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots: 0 for the root plus 1 to 8 from the table.
-        this(bindingComponent, root, o(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ViewholderDarkstoreSizeSetVariantCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the parent's alphabetical parameter order, so the slots appear as
@@ -55,7 +55,7 @@ public class ViewholderDarkstoreSizeSetVariantCardBindingImpl extends Viewholder
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -63,10 +63,10 @@ public class ViewholderDarkstoreSizeSetVariantCardBindingImpl extends Viewholder
     public void invalidateAll() {
         synchronized(this) {
                 // This replaces the all-ones initial value, so after construction the flags are
-                // 0x1 and hasPendingBindings reports true until i() clears them.
+                // 0x1 and hasPendingBindings reports true until executeBindings() clears them.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -86,12 +86,12 @@ public class ViewholderDarkstoreSizeSetVariantCardBindingImpl extends Viewholder
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

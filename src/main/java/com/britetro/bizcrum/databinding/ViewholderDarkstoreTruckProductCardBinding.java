@@ -141,7 +141,7 @@ public abstract class ViewholderDarkstoreTruckProductCardBinding extends ViewDat
             @Nullable Object component) {
         // The layout id is fixed here. The cast holds only if the result is a binding for that
         // same layout.
-        return (ViewholderDarkstoreTruckProductCardBinding) ViewDataBinding.n(
+        return (ViewholderDarkstoreTruckProductCardBinding) ViewDataBinding.inflateInternal(
                 inflater, R.layout.viewholder_darkstore_truck_product_card, parent, attachToParent,
                 component);
     }
@@ -161,7 +161,7 @@ public abstract class ViewholderDarkstoreTruckProductCardBinding extends ViewDat
             @NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent is given and false is always passed for attaching, so the caller must add the
         // returned root to a hierarchy itself.
-        return (ViewholderDarkstoreTruckProductCardBinding) ViewDataBinding.n(
+        return (ViewholderDarkstoreTruckProductCardBinding) ViewDataBinding.inflateInternal(
                 inflater, R.layout.viewholder_darkstore_truck_product_card, null, false, component);
     }
 
@@ -177,6 +177,6 @@ public abstract class ViewholderDarkstoreTruckProductCardBinding extends ViewDat
             @Nullable Object component) {
         // The same layout id as the inflate methods is passed here. A view from another layout
         // cannot be cast to this type.
-        return (ViewholderDarkstoreTruckProductCardBinding) ViewDataBinding.h(component, view, R.layout.viewholder_darkstore_truck_product_card);
+        return (ViewholderDarkstoreTruckProductCardBinding) ViewDataBinding.bind(component, view, R.layout.viewholder_darkstore_truck_product_card);
     }
 }

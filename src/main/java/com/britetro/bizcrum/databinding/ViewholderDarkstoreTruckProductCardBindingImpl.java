@@ -35,7 +35,7 @@ public class ViewholderDarkstoreTruckProductCardBindingImpl extends ViewholderDa
     public ViewholderDarkstoreTruckProductCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 21 slots: slot 0 is the root and slots 1 to 20 come from sViewsWithIds. The count and
         // the id map must change together.
-        this(bindingComponent, root, o(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
     private ViewholderDarkstoreTruckProductCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -49,7 +49,7 @@ public class ViewholderDarkstoreTruckProductCardBindingImpl extends ViewholderDa
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
 
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -66,11 +66,11 @@ public class ViewholderDarkstoreTruckProductCardBindingImpl extends ViewholderDa
     /**
      * With no observed fields, a change notification never marks this binding dirty.
      */
-    protected boolean p(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             // Clearing the flag is the only work done, because this layout has no bound
             // expressions to apply.
@@ -88,11 +88,11 @@ public class ViewholderDarkstoreTruckProductCardBindingImpl extends ViewholderDa
 
     public void invalidateAll() {
         synchronized (this) {
-            // The flag is set under the same lock that hasPendingBindings and i() use to read and
+            // The flag is set under the same lock that hasPendingBindings and executeBindings() use to read and
             // clear it.
             this.DIRTY_FLAG = 1;
         }
-        r();
+        requestRebind();
     }
     static {
         sIncludes = null;

@@ -59,7 +59,7 @@ public abstract class ViewholderDsPaymentSummaryBinding extends ViewDataBinding 
             @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // The layout id is fixed here. The cast relies on the result being a binding for that
         // layout.
-        return (ViewholderDsPaymentSummaryBinding) ViewDataBinding.n(inflater, R.layout.viewholder_ds_payment_summary, parent, attachToParent, component);
+        return (ViewholderDsPaymentSummaryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_ds_payment_summary, parent, attachToParent, component);
     }
 
     @NonNull
@@ -72,7 +72,7 @@ public abstract class ViewholderDsPaymentSummaryBinding extends ViewDataBinding 
     public static ViewholderDsPaymentSummaryBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Never attaches and passes no parent, so the caller adds the root itself.
-        return (ViewholderDsPaymentSummaryBinding) ViewDataBinding.n(inflater, R.layout.viewholder_ds_payment_summary, null, false, component);
+        return (ViewholderDsPaymentSummaryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_ds_payment_summary, null, false, component);
     }
 
     /**
@@ -86,6 +86,6 @@ public abstract class ViewholderDsPaymentSummaryBinding extends ViewDataBinding 
     public static ViewholderDsPaymentSummaryBinding bind(@NonNull View view,
             @Nullable Object component) {
         // Same layout id as inflate, so bind and inflate yield the same binding type.
-        return (ViewholderDsPaymentSummaryBinding) ViewDataBinding.h(component, view, R.layout.viewholder_ds_payment_summary);
+        return (ViewholderDsPaymentSummaryBinding) ViewDataBinding.bind(component, view, R.layout.viewholder_ds_payment_summary);
     }
 }

@@ -27,7 +27,7 @@ public class ViewholderDsPaymentSummaryBindingImpl extends ViewholderDsPaymentSu
 
     public ViewholderDsPaymentSummaryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 slots: slot 0 is the root and slots 1 to 4 come from sViewsWithIds.
-        this(bindingComponent, root, o(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ViewholderDsPaymentSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,7 +40,7 @@ public class ViewholderDsPaymentSummaryBindingImpl extends ViewholderDsPaymentSu
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
 
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,11 +54,11 @@ public class ViewholderDsPaymentSummaryBindingImpl extends ViewholderDsPaymentSu
         }
     }
 
-    protected boolean p(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             // Nothing is applied to views; clearing the flag is the whole step.
             this.DIRTY_FLAG = 0;
@@ -75,10 +75,10 @@ public class ViewholderDsPaymentSummaryBindingImpl extends ViewholderDsPaymentSu
 
     public void invalidateAll() {
         synchronized (this) {
-            // Written under the lock shared with hasPendingBindings and i().
+            // Written under the lock shared with hasPendingBindings and executeBindings().
             this.DIRTY_FLAG = 1;
         }
-        r();
+        requestRebind();
     }
     static {
         sIncludes = null;

@@ -225,7 +225,7 @@ public abstract class ViewholderFavouriteSelectionBinding extends ViewDataBindin
             @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // The layout id is fixed here. The cast holds only for a binding of
         // viewholder_favourite_selection.
-        return (ViewholderFavouriteSelectionBinding) ViewDataBinding.n(inflater, R.layout.viewholder_favourite_selection, parent, attachToParent, component);
+        return (ViewholderFavouriteSelectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_favourite_selection, parent, attachToParent, component);
     }
 
     /**
@@ -242,7 +242,7 @@ public abstract class ViewholderFavouriteSelectionBinding extends ViewDataBindin
             @Nullable Object component) {
         // No parent is passed and the view is never attached. The caller must add the returned
         // root to a hierarchy.
-        return (ViewholderFavouriteSelectionBinding) ViewDataBinding.n(inflater, R.layout.viewholder_favourite_selection, null, false, component);
+        return (ViewholderFavouriteSelectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_favourite_selection, null, false, component);
     }
 
     /**
@@ -257,6 +257,6 @@ public abstract class ViewholderFavouriteSelectionBinding extends ViewDataBindin
             @Nullable Object component) {
         // Passes the same layout id as inflate, so a view from a different layout does not yield
         // this binding type.
-        return (ViewholderFavouriteSelectionBinding) ViewDataBinding.h(component, view, R.layout.viewholder_favourite_selection);
+        return (ViewholderFavouriteSelectionBinding) ViewDataBinding.bind(component, view, R.layout.viewholder_favourite_selection);
     }
 }

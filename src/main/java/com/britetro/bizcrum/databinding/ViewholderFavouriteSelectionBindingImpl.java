@@ -65,7 +65,7 @@ public class ViewholderFavouriteSelectionBindingImpl extends ViewholderFavourite
     public ViewholderFavouriteSelectionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 38 is one more than the highest slot in sViewsWithIds (37), so the root's slot 0 is
         // covered. Adding a view id means raising this count with it.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 38, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
     }
     private ViewholderFavouriteSelectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must equal the slot given to that id in sViewsWithIds, and the arguments
@@ -113,7 +113,7 @@ public class ViewholderFavouriteSelectionBindingImpl extends ViewholderFavourite
             );
         // Clears the tag on mainView before the remaining setup steps run.
         this.mainView.setTag(null);
-        t(root);
+        setRootTag(root);
         // This must come after super(), because field initializers run first. It replaces the
         // all-ones starting value of mDirtyFlags with 0x1, so a new binding reports pending work.
         invalidateAll();
@@ -125,7 +125,7 @@ public class ViewholderFavouriteSelectionBindingImpl extends ViewholderFavourite
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -145,13 +145,13 @@ public class ViewholderFavouriteSelectionBindingImpl extends ViewholderFavourite
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -53,14 +53,14 @@ public abstract class ViewholderFavouritesCollectionBinding extends ViewDataBind
        @Nullable Object bindingComponent) {
         // With a null parent and attachToRoot false, the inflated row is not added to any parent.
         // The caller must attach it.
-        return (ViewholderFavouritesCollectionBinding)ViewDataBinding.n(inflater, R.layout.viewholder_favourites_collection, null, false, bindingComponent);
+        return (ViewholderFavouritesCollectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_favourites_collection, null, false, bindingComponent);
     }
     @Deprecated
     @NonNull
     public static ViewholderFavouritesCollectionBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // When attachToRoot is true, root must be a real parent for the row to be added to it.
-        return (ViewholderFavouritesCollectionBinding)ViewDataBinding.n(inflater, R.layout.viewholder_favourites_collection, root, attachToRoot, bindingComponent);
+        return (ViewholderFavouritesCollectionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_favourites_collection, root, attachToRoot, bindingComponent);
     }
     public static ViewholderFavouritesCollectionBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -69,6 +69,6 @@ public abstract class ViewholderFavouritesCollectionBinding extends ViewDataBind
     public static ViewholderFavouritesCollectionBinding bind(@NonNull View view,
        @Nullable Object bindingComponent) {
         // The cast assumes view was inflated from viewholder_favourites_collection.
-        return (ViewholderFavouritesCollectionBinding)ViewDataBinding.h(bindingComponent, view, R.layout.viewholder_favourites_collection);
+        return (ViewholderFavouritesCollectionBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.viewholder_favourites_collection);
     }
 }

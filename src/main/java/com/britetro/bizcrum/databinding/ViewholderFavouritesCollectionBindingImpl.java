@@ -33,7 +33,7 @@ public class ViewholderFavouritesCollectionBindingImpl extends ViewholderFavouri
 
     public ViewholderFavouritesCollectionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the root slot plus the three ids in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ViewholderFavouritesCollectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast indices must match sViewsWithIds. Argument order follows the parent
@@ -45,7 +45,7 @@ public class ViewholderFavouritesCollectionBindingImpl extends ViewholderFavouri
             , (android.widget.TextView) bindings[2]
             );
         this.collectionsCl.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,7 +54,7 @@ public class ViewholderFavouritesCollectionBindingImpl extends ViewholderFavouri
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -74,13 +74,13 @@ public class ViewholderFavouritesCollectionBindingImpl extends ViewholderFavouri
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

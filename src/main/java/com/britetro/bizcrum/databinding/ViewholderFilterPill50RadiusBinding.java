@@ -52,13 +52,13 @@ public abstract class ViewholderFilterPill50RadiusBinding extends ViewDataBindin
     public static ViewholderFilterPill50RadiusBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable Object bindingComponent) {
         // The row comes back detached: the parent is null and attachToRoot is false.
-        return (ViewholderFilterPill50RadiusBinding)ViewDataBinding.n(inflater, R.layout.viewholder_filter_pill_50_radius, null, false, bindingComponent);
+        return (ViewholderFilterPill50RadiusBinding)ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_filter_pill_50_radius, null, false, bindingComponent);
     }
     @Deprecated
     @NonNull
     public static ViewholderFilterPill50RadiusBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ViewholderFilterPill50RadiusBinding)ViewDataBinding.n(inflater, R.layout.viewholder_filter_pill_50_radius, root, attachToRoot, bindingComponent);
+        return (ViewholderFilterPill50RadiusBinding)ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_filter_pill_50_radius, root, attachToRoot, bindingComponent);
     }
     public static ViewholderFilterPill50RadiusBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -67,6 +67,6 @@ public abstract class ViewholderFilterPill50RadiusBinding extends ViewDataBindin
     public static ViewholderFilterPill50RadiusBinding bind(@NonNull View view,
        @Nullable Object bindingComponent) {
         // The cast only holds for a view built from viewholder_filter_pill_50_radius.
-        return (ViewholderFilterPill50RadiusBinding)ViewDataBinding.h(bindingComponent, view, R.layout.viewholder_filter_pill_50_radius);
+        return (ViewholderFilterPill50RadiusBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.viewholder_filter_pill_50_radius);
     }
 }

@@ -28,7 +28,7 @@ public class ViewholderFilterPill50RadiusBindingImpl extends ViewholderFilterPil
 
     public ViewholderFilterPill50RadiusBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root plus the two ids mapped above.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ViewholderFilterPill50RadiusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[0] is the root, passed as mainParentContainer. The index for each cast must
@@ -39,7 +39,7 @@ public class ViewholderFilterPill50RadiusBindingImpl extends ViewholderFilterPil
             , (android.widget.TextView) bindings[2]
             );
         this.mainParentContainer.setTag(null);
-        t(root);
+        setRootTag(root);
         // This runs last, so the -1 initial flags become 0x1 and hasPendingBindings reports true.
         invalidateAll();
     }
@@ -49,7 +49,7 @@ public class ViewholderFilterPill50RadiusBindingImpl extends ViewholderFilterPil
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -69,13 +69,13 @@ public class ViewholderFilterPill50RadiusBindingImpl extends ViewholderFilterPil
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -44,13 +44,13 @@ public abstract class ViewholderFilterPillBinding extends ViewDataBinding {
        @Nullable Object bindingComponent) {
         // The returned row has no parent, because null and false are passed for root and
         // attachToRoot.
-        return (ViewholderFilterPillBinding)ViewDataBinding.n(inflater, R.layout.viewholder_filter_pill, null, false, bindingComponent);
+        return (ViewholderFilterPillBinding)ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_filter_pill, null, false, bindingComponent);
     }
     @Deprecated
     @NonNull
     public static ViewholderFilterPillBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ViewholderFilterPillBinding)ViewDataBinding.n(inflater, R.layout.viewholder_filter_pill, root, attachToRoot, bindingComponent);
+        return (ViewholderFilterPillBinding)ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_filter_pill, root, attachToRoot, bindingComponent);
     }
     public static ViewholderFilterPillBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -59,6 +59,6 @@ public abstract class ViewholderFilterPillBinding extends ViewDataBinding {
     public static ViewholderFilterPillBinding bind(@NonNull View view,
        @Nullable Object bindingComponent) {
         // Casting fails if view belongs to a layout other than viewholder_filter_pill.
-        return (ViewholderFilterPillBinding)ViewDataBinding.h(bindingComponent, view, R.layout.viewholder_filter_pill);
+        return (ViewholderFilterPillBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.viewholder_filter_pill);
     }
 }

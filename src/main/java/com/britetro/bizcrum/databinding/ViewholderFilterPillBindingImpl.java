@@ -27,7 +27,7 @@ public class ViewholderFilterPillBindingImpl extends ViewholderFilterPillBinding
 
     public ViewholderFilterPillBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 covers the root slot and tagNameTv.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ViewholderFilterPillBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Keep these indices in step with sViewsWithIds. Casting the wrong slot to RelativeLayout
@@ -37,7 +37,7 @@ public class ViewholderFilterPillBindingImpl extends ViewholderFilterPillBinding
             , (android.widget.TextView) bindings[1]
             );
         this.mainParentContainer.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -46,7 +46,7 @@ public class ViewholderFilterPillBindingImpl extends ViewholderFilterPillBinding
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ViewholderFilterPillBindingImpl extends ViewholderFilterPillBinding
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
@@ -75,7 +75,7 @@ public class ViewholderFilterPillBindingImpl extends ViewholderFilterPillBinding
      * Nothing is observed here, so this always answers false.
      */
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -45,13 +45,13 @@ public abstract class ViewholderGroupNameBinding extends ViewDataBinding {
     public static ViewholderGroupNameBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable Object bindingComponent) {
         // Inflates without a parent. The caller adds the row to a container.
-        return (ViewholderGroupNameBinding)ViewDataBinding.n(inflater, R.layout.viewholder_group_name, null, false, bindingComponent);
+        return (ViewholderGroupNameBinding)ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_group_name, null, false, bindingComponent);
     }
     @Deprecated
     @NonNull
     public static ViewholderGroupNameBinding inflate(@NonNull LayoutInflater inflater,
        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ViewholderGroupNameBinding)ViewDataBinding.n(inflater, R.layout.viewholder_group_name, root, attachToRoot, bindingComponent);
+        return (ViewholderGroupNameBinding)ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_group_name, root, attachToRoot, bindingComponent);
     }
     public static ViewholderGroupNameBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -60,6 +60,6 @@ public abstract class ViewholderGroupNameBinding extends ViewDataBinding {
     public static ViewholderGroupNameBinding bind(@NonNull View view,
        @Nullable Object bindingComponent) {
         // The cast assumes view came from viewholder_group_name.
-        return (ViewholderGroupNameBinding)ViewDataBinding.h(bindingComponent, view, R.layout.viewholder_group_name);
+        return (ViewholderGroupNameBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.viewholder_group_name);
     }
 }

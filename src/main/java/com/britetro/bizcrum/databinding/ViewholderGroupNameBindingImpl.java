@@ -31,7 +31,7 @@ public class ViewholderGroupNameBindingImpl extends ViewholderGroupNameBinding  
 
     public ViewholderGroupNameBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the root slot plus the two mapped ids.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ViewholderGroupNameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Parameter order puts groupNameTv first, so it gets bindings[2] and maincmNameTv gets
@@ -43,7 +43,7 @@ public class ViewholderGroupNameBindingImpl extends ViewholderGroupNameBinding  
         // The root is not part of the parent's constructor, so it is read from slot 0 here.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         // The field initializer for mDirtyFlags, declared below, runs before this line.
         // invalidateAll then lowers the flags from all ones to 0x1.
         invalidateAll();
@@ -54,7 +54,7 @@ public class ViewholderGroupNameBindingImpl extends ViewholderGroupNameBinding  
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -74,13 +74,13 @@ public class ViewholderGroupNameBindingImpl extends ViewholderGroupNameBinding  
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -112,7 +112,7 @@ public abstract class ViewholderHomepageHeaderBinding extends ViewDataBinding {
                                                           @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while R.layout.viewholder_homepage_header belongs to this binding
         // type. Any other layout id fails with ClassCastException at run time.
-        return (ViewholderHomepageHeaderBinding) ViewDataBinding.n(inflater, R.layout.viewholder_homepage_header, root, attachToRoot, component);
+        return (ViewholderHomepageHeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_homepage_header, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -121,7 +121,7 @@ public abstract class ViewholderHomepageHeaderBinding extends ViewDataBinding {
                                                           @Nullable Object component) {
         // Passes no parent and false for attaching, so the caller must add the returned root view
         // to a container itself.
-        return (ViewholderHomepageHeaderBinding) ViewDataBinding.n(inflater, R.layout.viewholder_homepage_header, null, false, component);
+        return (ViewholderHomepageHeaderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_homepage_header, null, false, component);
     }
 
     public static ViewholderHomepageHeaderBinding bind(@NonNull View view) {
@@ -132,6 +132,6 @@ public abstract class ViewholderHomepageHeaderBinding extends ViewDataBinding {
 
     @Deprecated
     public static ViewholderHomepageHeaderBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ViewholderHomepageHeaderBinding) ViewDataBinding.h(component, view, R.layout.viewholder_homepage_header);
+        return (ViewholderHomepageHeaderBinding) ViewDataBinding.bind(component, view, R.layout.viewholder_homepage_header);
     }
 }

@@ -44,7 +44,7 @@ public class ViewholderHomepageHeaderBindingImpl extends ViewholderHomepageHeade
     public ViewholderHomepageHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 is the bindings array length: slot 0 plus the sixteen ids above. Adding an id to the
         // map needs this count raised too.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private ViewholderHomepageHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match the slot given to that view's id in sViewsWithIds. The argument
@@ -69,7 +69,7 @@ public class ViewholderHomepageHeaderBindingImpl extends ViewholderHomepageHeade
             , (android.widget.TextSwitcher) bindings[13]
             );
         this.colorContainer.setTag(null);
-        t(root);
+        setRootTag(root);
         // Runs last, after every field is assigned, so the binding starts with pending bindings.
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public class ViewholderHomepageHeaderBindingImpl extends ViewholderHomepageHeade
                 // true.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -99,14 +99,14 @@ public class ViewholderHomepageHeaderBindingImpl extends ViewholderHomepageHeade
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a field change never marks this binding dirty.
         return false;
     }
 
     // No bound expressions: executing bindings only clears the dirty flags.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

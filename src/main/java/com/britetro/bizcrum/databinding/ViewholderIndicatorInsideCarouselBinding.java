@@ -50,7 +50,7 @@ public abstract class ViewholderIndicatorInsideCarouselBinding extends ViewDataB
     public static ViewholderIndicatorInsideCarouselBinding inflate(@NonNull LayoutInflater inflater,
                                                                    @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while this layout id belongs to this binding type.
-        return (ViewholderIndicatorInsideCarouselBinding) ViewDataBinding.n(inflater, R.layout.viewholder_indicator_inside_carousel, root, attachToRoot, component);
+        return (ViewholderIndicatorInsideCarouselBinding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_indicator_inside_carousel, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -59,7 +59,7 @@ public abstract class ViewholderIndicatorInsideCarouselBinding extends ViewDataB
                                                                    @Nullable Object component) {
         // Passes no parent and false for attaching, so the caller must add the returned root view
         // to a container.
-        return (ViewholderIndicatorInsideCarouselBinding) ViewDataBinding.n(inflater, R.layout.viewholder_indicator_inside_carousel, null, false, component);
+        return (ViewholderIndicatorInsideCarouselBinding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_indicator_inside_carousel, null, false, component);
     }
 
     public static ViewholderIndicatorInsideCarouselBinding bind(@NonNull View view) {
@@ -70,6 +70,6 @@ public abstract class ViewholderIndicatorInsideCarouselBinding extends ViewDataB
 
     @Deprecated
     public static ViewholderIndicatorInsideCarouselBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ViewholderIndicatorInsideCarouselBinding) ViewDataBinding.h(component, view, R.layout.viewholder_indicator_inside_carousel);
+        return (ViewholderIndicatorInsideCarouselBinding) ViewDataBinding.bind(component, view, R.layout.viewholder_indicator_inside_carousel);
     }
 }

@@ -30,7 +30,7 @@ public class ViewholderIndicatorInsideCarouselBindingImpl extends ViewholderIndi
 
     public ViewholderIndicatorInsideCarouselBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the array length: slot 0 plus the two mapped ids.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ViewholderIndicatorInsideCarouselBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[2] comes first because the superclass takes the indicator before the pager.
@@ -41,7 +41,7 @@ public class ViewholderIndicatorInsideCarouselBindingImpl extends ViewholderIndi
         // This cast fails at run time if slot 0 stops being a ConstraintLayout.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         // Called after all fields are set, so the binding starts with a pending flag.
         invalidateAll();
     }
@@ -51,7 +51,7 @@ public class ViewholderIndicatorInsideCarouselBindingImpl extends ViewholderIndi
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -68,13 +68,13 @@ public class ViewholderIndicatorInsideCarouselBindingImpl extends ViewholderIndi
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // No bound expressions: executing bindings only clears the dirty flags.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -43,7 +43,7 @@ public abstract class ViewholderInfiniteLoaderBinding extends ViewDataBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         // The cast holds only while this layout id belongs to this binding type.
-        return (ViewholderInfiniteLoaderBinding) ViewDataBinding.n(
+        return (ViewholderInfiniteLoaderBinding) ViewDataBinding.inflateInternal(
                 inflater, R.layout.viewholder_infinite_loader, root, attachToRoot, component);
     }
 
@@ -54,7 +54,7 @@ public abstract class ViewholderInfiniteLoaderBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Passes no parent and false for attaching, so the caller must add the returned root view
         // to a container.
-        return (ViewholderInfiniteLoaderBinding) ViewDataBinding.n(
+        return (ViewholderInfiniteLoaderBinding) ViewDataBinding.inflateInternal(
                 inflater, R.layout.viewholder_infinite_loader, null, false, component);
     }
 
@@ -66,6 +66,6 @@ public abstract class ViewholderInfiniteLoaderBinding extends ViewDataBinding {
 
     @Deprecated
     public static ViewholderInfiniteLoaderBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ViewholderInfiniteLoaderBinding) ViewDataBinding.h(component, view, R.layout.viewholder_infinite_loader);
+        return (ViewholderInfiniteLoaderBinding) ViewDataBinding.bind(component, view, R.layout.viewholder_infinite_loader);
     }
 }

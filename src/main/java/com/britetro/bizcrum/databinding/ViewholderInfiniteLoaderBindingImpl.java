@@ -25,7 +25,7 @@ public class ViewholderInfiniteLoaderBindingImpl extends ViewholderInfiniteLoade
 
     public ViewholderInfiniteLoaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 1 is the array length: slot 0 alone.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private ViewholderInfiniteLoaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -33,7 +33,7 @@ public class ViewholderInfiniteLoaderBindingImpl extends ViewholderInfiniteLoade
         // This cast fails at run time if slot 0 stops being a LinearLayout.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -42,7 +42,7 @@ public class ViewholderInfiniteLoaderBindingImpl extends ViewholderInfiniteLoade
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -59,13 +59,13 @@ public class ViewholderInfiniteLoaderBindingImpl extends ViewholderInfiniteLoade
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // No bound expressions: executing bindings only clears the dirty flags.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -58,7 +58,7 @@ public abstract class ViewholderInfinitePlpClusterFilterBinding extends ViewData
     public static ViewholderInfinitePlpClusterFilterBinding inflate(@NonNull LayoutInflater inflater,
                                                                     @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while this layout id belongs to this binding type.
-        return (ViewholderInfinitePlpClusterFilterBinding) ViewDataBinding.n(inflater, R.layout.viewholder_infinite_plp_cluster_filter, root, attachToRoot, component);
+        return (ViewholderInfinitePlpClusterFilterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_infinite_plp_cluster_filter, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -67,7 +67,7 @@ public abstract class ViewholderInfinitePlpClusterFilterBinding extends ViewData
                                                                     @Nullable Object component) {
         // Passes no parent and false for attaching, so the caller must add the returned root view
         // to a container.
-        return (ViewholderInfinitePlpClusterFilterBinding) ViewDataBinding.n(inflater, R.layout.viewholder_infinite_plp_cluster_filter, null, false, component);
+        return (ViewholderInfinitePlpClusterFilterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_infinite_plp_cluster_filter, null, false, component);
     }
 
     public static ViewholderInfinitePlpClusterFilterBinding bind(@NonNull View view) {
@@ -78,6 +78,6 @@ public abstract class ViewholderInfinitePlpClusterFilterBinding extends ViewData
 
     @Deprecated
     public static ViewholderInfinitePlpClusterFilterBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ViewholderInfinitePlpClusterFilterBinding) ViewDataBinding.h(component, view, R.layout.viewholder_infinite_plp_cluster_filter);
+        return (ViewholderInfinitePlpClusterFilterBinding) ViewDataBinding.bind(component, view, R.layout.viewholder_infinite_plp_cluster_filter);
     }
 }

@@ -29,7 +29,7 @@ public class ViewholderInfinitePlpClusterFilterBindingImpl extends ViewholderInf
 
     public ViewholderInfinitePlpClusterFilterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the array length: slot 0 plus the three mapped ids.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ViewholderInfinitePlpClusterFilterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices run 3, 2, 0, 1 because the argument order follows the superclass parameters, not
@@ -41,7 +41,7 @@ public class ViewholderInfinitePlpClusterFilterBindingImpl extends ViewholderInf
             , (android.widget.TextView) bindings[1]
             );
         this.mainlayout.setTag(null);
-        t(root);
+        setRootTag(root);
         // Called after all fields are set, so the binding starts with a pending flag.
         invalidateAll();
     }
@@ -51,7 +51,7 @@ public class ViewholderInfinitePlpClusterFilterBindingImpl extends ViewholderInf
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -68,13 +68,13 @@ public class ViewholderInfinitePlpClusterFilterBindingImpl extends ViewholderInf
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // No bound expressions: executing bindings only clears the dirty flags.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

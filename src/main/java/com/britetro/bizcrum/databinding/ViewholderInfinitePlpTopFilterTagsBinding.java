@@ -80,7 +80,7 @@ public abstract class ViewholderInfinitePlpTopFilterTagsBinding extends ViewData
       @NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the binding returned for this layout is of another
     // type.
-    return (ViewholderInfinitePlpTopFilterTagsBinding) ViewDataBinding.n(inflater,
+    return (ViewholderInfinitePlpTopFilterTagsBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.viewholder_infinite_plp_top_filter_tags, null, false, bindingComponent);
   }
 
@@ -93,7 +93,7 @@ public abstract class ViewholderInfinitePlpTopFilterTagsBinding extends ViewData
       @Nullable Object bindingComponent) {
     // The cast throws ClassCastException on a binding of another type. A null result passes the
     // cast unchanged.
-    return (ViewholderInfinitePlpTopFilterTagsBinding) ViewDataBinding.h(bindingComponent, view,
+    return (ViewholderInfinitePlpTopFilterTagsBinding) ViewDataBinding.bind(bindingComponent, view,
         R.layout.viewholder_infinite_plp_top_filter_tags);
   }
 
@@ -104,7 +104,7 @@ public abstract class ViewholderInfinitePlpTopFilterTagsBinding extends ViewData
   @NonNull
   public static ViewholderInfinitePlpTopFilterTagsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (ViewholderInfinitePlpTopFilterTagsBinding) ViewDataBinding.n(inflater,
+    return (ViewholderInfinitePlpTopFilterTagsBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.viewholder_infinite_plp_top_filter_tags, root, attachToRoot, bindingComponent);
   }
 }

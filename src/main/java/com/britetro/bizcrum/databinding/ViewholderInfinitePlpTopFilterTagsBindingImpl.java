@@ -34,7 +34,7 @@ public class ViewholderInfinitePlpTopFilterTagsBindingImpl extends ViewholderInf
     public ViewholderInfinitePlpTopFilterTagsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 is the slot count: slot 0 plus the highest index, 1, in sViewsWithIds. It must grow if
         // IDs are added.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ViewholderInfinitePlpTopFilterTagsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -44,7 +44,7 @@ public class ViewholderInfinitePlpTopFilterTagsBindingImpl extends ViewholderInf
         // The root here is the public mainParentContainer itself, so clearing its tag affects what
         // callers see on that field.
         this.mainParentContainer.setTag(null);
-        t(root);
+        setRootTag(root);
         // Called last, after both final view fields are assigned.
         invalidateAll();
     }
@@ -56,7 +56,7 @@ public class ViewholderInfinitePlpTopFilterTagsBindingImpl extends ViewholderInf
                 // only means a rebind is pending.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -76,14 +76,14 @@ public class ViewholderInfinitePlpTopFilterTagsBindingImpl extends ViewholderInf
     }
 
     @Override
-    protected boolean p(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clears all pending bits under the same lock hasPendingBindings reads, so neither
             // sees a half-written long.

@@ -112,7 +112,7 @@ public abstract class ViewholderMaterialTypeBottomsheetBinding extends ViewDataB
       @NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the binding returned for this layout is of another
     // type.
-    return (ViewholderMaterialTypeBottomsheetBinding) ViewDataBinding.n(inflater,
+    return (ViewholderMaterialTypeBottomsheetBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.viewholder_material_type_bottomsheet, null, false, bindingComponent);
   }
 
@@ -125,7 +125,7 @@ public abstract class ViewholderMaterialTypeBottomsheetBinding extends ViewDataB
       @Nullable Object bindingComponent) {
     // The cast throws ClassCastException on a binding of another type. A null result passes the
     // cast unchanged.
-    return (ViewholderMaterialTypeBottomsheetBinding) ViewDataBinding.h(bindingComponent, view,
+    return (ViewholderMaterialTypeBottomsheetBinding) ViewDataBinding.bind(bindingComponent, view,
         R.layout.viewholder_material_type_bottomsheet);
   }
 
@@ -139,7 +139,7 @@ public abstract class ViewholderMaterialTypeBottomsheetBinding extends ViewDataB
       @Nullable Object bindingComponent) {
     // Same as the three-argument inflate, but with an explicit component. The non-deprecated
     // overloads pass DataBindingUtil.getDefaultComponent() here.
-    return (ViewholderMaterialTypeBottomsheetBinding) ViewDataBinding.n(inflater,
+    return (ViewholderMaterialTypeBottomsheetBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.viewholder_material_type_bottomsheet, root, attachToRoot, bindingComponent);
   }
 }

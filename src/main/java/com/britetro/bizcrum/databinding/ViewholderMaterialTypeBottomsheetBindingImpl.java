@@ -40,7 +40,7 @@ public class ViewholderMaterialTypeBottomsheetBindingImpl extends ViewholderMate
     public ViewholderMaterialTypeBottomsheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots: rootLayout at 0 plus indices 1 to 6 below. Adding an ID means raising this
         // count.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ViewholderMaterialTypeBottomsheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts pick slots by ID mapping, not by argument order. For example, divider reads
@@ -56,7 +56,7 @@ public class ViewholderMaterialTypeBottomsheetBindingImpl extends ViewholderMate
         // The root is held privately. mainContainer, in slot 1, is a child and not the root.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        t(root);
+        setRootTag(root);
         // Called last, after every final field is assigned.
         invalidateAll();
     }
@@ -68,7 +68,7 @@ public class ViewholderMaterialTypeBottomsheetBindingImpl extends ViewholderMate
                 // means a rebind is pending.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -87,14 +87,14 @@ public class ViewholderMaterialTypeBottomsheetBindingImpl extends ViewholderMate
     }
 
     @Override
-    protected boolean p(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clears all pending bits under the same lock hasPendingBindings reads.
             mDirtyFlags = 0;

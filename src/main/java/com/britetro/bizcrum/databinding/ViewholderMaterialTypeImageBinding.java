@@ -104,7 +104,7 @@ public abstract class ViewholderMaterialTypeImageBinding extends ViewDataBinding
       @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the binding returned for this layout is of another
     // type.
-    return (ViewholderMaterialTypeImageBinding) ViewDataBinding.n(inflater,
+    return (ViewholderMaterialTypeImageBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.viewholder_material_type_image, null, false, bindingComponent);
   }
 
@@ -117,7 +117,7 @@ public abstract class ViewholderMaterialTypeImageBinding extends ViewDataBinding
       @Nullable Object bindingComponent) {
     // The cast throws ClassCastException on a binding of another type. A null result passes the
     // cast unchanged.
-    return (ViewholderMaterialTypeImageBinding) ViewDataBinding.h(bindingComponent, view,
+    return (ViewholderMaterialTypeImageBinding) ViewDataBinding.bind(bindingComponent, view,
         R.layout.viewholder_material_type_image);
   }
 
@@ -129,7 +129,7 @@ public abstract class ViewholderMaterialTypeImageBinding extends ViewDataBinding
   public static ViewholderMaterialTypeImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Same as the three-argument inflate, but with an explicit component supplied by the caller.
-    return (ViewholderMaterialTypeImageBinding) ViewDataBinding.n(inflater,
+    return (ViewholderMaterialTypeImageBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.viewholder_material_type_image, root, attachToRoot, bindingComponent);
   }
 }

@@ -39,7 +39,7 @@ public class ViewholderMaterialTypeImageBindingImpl extends ViewholderMaterialTy
 
     public ViewholderMaterialTypeImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 slots: rootLayout at 0 plus indices 1 to 5 below.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ViewholderMaterialTypeImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts pick slots by ID mapping. For example, divider is bindings[5] and the title is
@@ -54,7 +54,7 @@ public class ViewholderMaterialTypeImageBindingImpl extends ViewholderMaterialTy
         // The root is held privately. mainContainer, in slot 1, is a child.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        t(root);
+        setRootTag(root);
         // Called last, after every final field is assigned.
         invalidateAll();
     }
@@ -65,7 +65,7 @@ public class ViewholderMaterialTypeImageBindingImpl extends ViewholderMaterialTy
                 // A single bit is enough because no variables are bound.
                 mDirtyFlags = 0x1L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -84,14 +84,14 @@ public class ViewholderMaterialTypeImageBindingImpl extends ViewholderMaterialTy
     }
 
     @Override
-    protected boolean p(
+    protected boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clears all pending bits under the same lock hasPendingBindings reads.
             mDirtyFlags = 0;

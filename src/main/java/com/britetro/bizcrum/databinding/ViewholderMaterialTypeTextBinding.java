@@ -104,7 +104,7 @@ public abstract class ViewholderMaterialTypeTextBinding extends ViewDataBinding 
       @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the binding returned for this layout is of another
     // type.
-    return (ViewholderMaterialTypeTextBinding) ViewDataBinding.n(inflater,
+    return (ViewholderMaterialTypeTextBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.viewholder_material_type_text, null, false, bindingComponent);
   }
 
@@ -117,7 +117,7 @@ public abstract class ViewholderMaterialTypeTextBinding extends ViewDataBinding 
       @Nullable Object bindingComponent) {
     // The cast throws ClassCastException on a binding of another type. A null result passes the
     // cast unchanged.
-    return (ViewholderMaterialTypeTextBinding) ViewDataBinding.h(bindingComponent, view,
+    return (ViewholderMaterialTypeTextBinding) ViewDataBinding.bind(bindingComponent, view,
         R.layout.viewholder_material_type_text);
   }
 
@@ -129,7 +129,7 @@ public abstract class ViewholderMaterialTypeTextBinding extends ViewDataBinding 
   public static ViewholderMaterialTypeTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Same as the three-argument inflate, but with an explicit component supplied by the caller.
-    return (ViewholderMaterialTypeTextBinding) ViewDataBinding.n(inflater,
+    return (ViewholderMaterialTypeTextBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.viewholder_material_type_text, root, attachToRoot, bindingComponent);
   }
 }

@@ -63,7 +63,7 @@ public abstract class ViewholderMoreDetailsBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The cast throws ClassCastException if the binding returned for this layout is of another
     // type.
-    return (ViewholderMoreDetailsBinding) ViewDataBinding.n(inflater,
+    return (ViewholderMoreDetailsBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.viewholder_more_details, null, false, bindingComponent);
   }
 
@@ -76,7 +76,7 @@ public abstract class ViewholderMoreDetailsBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The cast throws ClassCastException on a binding of another type. A null result passes the
     // cast unchanged.
-    return (ViewholderMoreDetailsBinding) ViewDataBinding.h(bindingComponent, view,
+    return (ViewholderMoreDetailsBinding) ViewDataBinding.bind(bindingComponent, view,
         R.layout.viewholder_more_details);
   }
 
@@ -88,7 +88,7 @@ public abstract class ViewholderMoreDetailsBinding extends ViewDataBinding {
   public static ViewholderMoreDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // Same as the three-argument inflate, but with an explicit component supplied by the caller.
-    return (ViewholderMoreDetailsBinding) ViewDataBinding.n(inflater,
+    return (ViewholderMoreDetailsBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.viewholder_more_details, root, attachToRoot, bindingComponent);
   }
 }

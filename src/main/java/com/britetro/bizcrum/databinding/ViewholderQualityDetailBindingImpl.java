@@ -42,7 +42,7 @@ public class ViewholderQualityDetailBindingImpl extends ViewholderQualityDetailB
     private final CardView mboundView0;
 
     public ViewholderQualityDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, o(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private ViewholderQualityDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,7 +59,7 @@ public class ViewholderQualityDetailBindingImpl extends ViewholderQualityDetailB
         );
         mboundView0 = (CardView) bindings[0];
         mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
 
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public class ViewholderQualityDetailBindingImpl extends ViewholderQualityDetailB
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ViewholderQualityDetailBindingImpl extends ViewholderQualityDetailB
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // There are no expressions to evaluate, so clearing the flags is the whole rebind.
         synchronized (this) {
             mDirtyFlags = 0;
@@ -96,7 +96,7 @@ public class ViewholderQualityDetailBindingImpl extends ViewholderQualityDetailB
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, because no local fields are registered (the count passed to super is 0).
         return false;
     }

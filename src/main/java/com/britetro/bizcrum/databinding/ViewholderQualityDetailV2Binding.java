@@ -85,17 +85,17 @@ public abstract class ViewholderQualityDetailV2Binding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ViewholderQualityDetailV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ViewholderQualityDetailV2Binding) ViewDataBinding.n(inflater, R.layout.viewholder_quality_detail_v2, root, attachToRoot, component);
+        return (ViewholderQualityDetailV2Binding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_quality_detail_v2, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static ViewholderQualityDetailV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ViewholderQualityDetailV2Binding) ViewDataBinding.n(inflater, R.layout.viewholder_quality_detail_v2, null, false, component);
+        return (ViewholderQualityDetailV2Binding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_quality_detail_v2, null, false, component);
     }
 
     @Deprecated
     public static ViewholderQualityDetailV2Binding bind(@NonNull View view, @Nullable Object component) {
-        return (ViewholderQualityDetailV2Binding) ViewDataBinding.h(component, view, R.layout.viewholder_quality_detail_v2);
+        return (ViewholderQualityDetailV2Binding) ViewDataBinding.bind(component, view, R.layout.viewholder_quality_detail_v2);
     }
 }

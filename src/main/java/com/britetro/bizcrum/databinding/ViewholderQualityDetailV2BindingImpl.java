@@ -44,7 +44,7 @@ public class ViewholderQualityDetailV2BindingImpl extends ViewholderQualityDetai
     private long mDirtyFlags = -1L;
 
     public ViewholderQualityDetailV2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, o(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private ViewholderQualityDetailV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -64,7 +64,7 @@ public class ViewholderQualityDetailV2BindingImpl extends ViewholderQualityDetai
         );
         mboundView0 = (CardView) bindings[0];
         mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
 
         invalidateAll();
     }
@@ -74,7 +74,7 @@ public class ViewholderQualityDetailV2BindingImpl extends ViewholderQualityDetai
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -94,14 +94,14 @@ public class ViewholderQualityDetailV2BindingImpl extends ViewholderQualityDetai
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false, because no local fields are registered.
         return false;
     }

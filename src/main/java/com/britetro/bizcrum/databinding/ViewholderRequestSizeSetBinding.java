@@ -61,17 +61,17 @@ public abstract class ViewholderRequestSizeSetBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ViewholderRequestSizeSetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ViewholderRequestSizeSetBinding) ViewDataBinding.n(inflater, R.layout.viewholder_request_size_set, root, attachToRoot, component);
+        return (ViewholderRequestSizeSetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_request_size_set, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static ViewholderRequestSizeSetBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ViewholderRequestSizeSetBinding) ViewDataBinding.n(inflater, R.layout.viewholder_request_size_set, null, false, component);
+        return (ViewholderRequestSizeSetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_request_size_set, null, false, component);
     }
 
     @Deprecated
     public static ViewholderRequestSizeSetBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ViewholderRequestSizeSetBinding) ViewDataBinding.h(component, view, R.layout.viewholder_request_size_set);
+        return (ViewholderRequestSizeSetBinding) ViewDataBinding.bind(component, view, R.layout.viewholder_request_size_set);
     }
 }

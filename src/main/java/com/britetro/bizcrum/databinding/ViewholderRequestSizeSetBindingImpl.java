@@ -36,7 +36,7 @@ public class ViewholderRequestSizeSetBindingImpl extends ViewholderRequestSizeSe
     private long mDirtyFlags = -1L;
 
     public ViewholderRequestSizeSetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, o(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ViewholderRequestSizeSetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,7 +52,7 @@ public class ViewholderRequestSizeSetBindingImpl extends ViewholderRequestSizeSe
         // it.
         mboundView0 = (RelativeLayout) bindings[0];
         mboundView0.setTag(null);
-        t(root);
+        setRootTag(root);
 
         invalidateAll();
     }
@@ -62,7 +62,7 @@ public class ViewholderRequestSizeSetBindingImpl extends ViewholderRequestSizeSe
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        r();
+        requestRebind();
     }
 
     @Override
@@ -81,14 +81,14 @@ public class ViewholderRequestSizeSetBindingImpl extends ViewholderRequestSizeSe
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    protected boolean p(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

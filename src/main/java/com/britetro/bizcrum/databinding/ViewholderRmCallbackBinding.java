@@ -61,17 +61,17 @@ public abstract class ViewholderRmCallbackBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ViewholderRmCallbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ViewholderRmCallbackBinding) ViewDataBinding.n(inflater, R.layout.viewholder_rm_callback, root, attachToRoot, component);
+    return (ViewholderRmCallbackBinding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_rm_callback, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ViewholderRmCallbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ViewholderRmCallbackBinding) ViewDataBinding.n(inflater, R.layout.viewholder_rm_callback, null, false, component);
+    return (ViewholderRmCallbackBinding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_rm_callback, null, false, component);
   }
 
   @Deprecated
   public static ViewholderRmCallbackBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ViewholderRmCallbackBinding) ViewDataBinding.h(component, view, R.layout.viewholder_rm_callback);
+    return (ViewholderRmCallbackBinding) ViewDataBinding.bind(component, view, R.layout.viewholder_rm_callback);
   }
 }

@@ -30,7 +30,7 @@ public class ViewholderRmCallbackBindingImpl extends ViewholderRmCallbackBinding
   private long mDirtyFlags = -1L;
 
   public ViewholderRmCallbackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, o(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ViewholderRmCallbackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,7 +44,7 @@ public class ViewholderRmCallbackBindingImpl extends ViewholderRmCallbackBinding
     // The root's tag is cleared through the public field, because the root and requestCallBackCl
     // are the same view.
     requestCallBackCl.setTag(null);
-    t(root);
+    setRootTag(root);
 
     invalidateAll();
   }
@@ -54,7 +54,7 @@ public class ViewholderRmCallbackBindingImpl extends ViewholderRmCallbackBinding
     synchronized (this) {
       mDirtyFlags = 1;
     }
-    r();
+    requestRebind();
   }
 
   @Override
@@ -73,14 +73,14 @@ public class ViewholderRmCallbackBindingImpl extends ViewholderRmCallbackBinding
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

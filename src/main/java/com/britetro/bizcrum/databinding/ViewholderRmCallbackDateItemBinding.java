@@ -57,17 +57,17 @@ public abstract class ViewholderRmCallbackDateItemBinding extends ViewDataBindin
   @Deprecated
   @NonNull
   public static ViewholderRmCallbackDateItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ViewholderRmCallbackDateItemBinding) ViewDataBinding.n(inflater, R.layout.viewholder_rm_callback_date_item, root, attachToRoot, component);
+    return (ViewholderRmCallbackDateItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_rm_callback_date_item, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ViewholderRmCallbackDateItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (ViewholderRmCallbackDateItemBinding) ViewDataBinding.n(inflater, R.layout.viewholder_rm_callback_date_item, null, false, component);
+    return (ViewholderRmCallbackDateItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.viewholder_rm_callback_date_item, null, false, component);
   }
 
   @Deprecated
   public static ViewholderRmCallbackDateItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ViewholderRmCallbackDateItemBinding) ViewDataBinding.h(component, view, R.layout.viewholder_rm_callback_date_item);
+    return (ViewholderRmCallbackDateItemBinding) ViewDataBinding.bind(component, view, R.layout.viewholder_rm_callback_date_item);
   }
 }

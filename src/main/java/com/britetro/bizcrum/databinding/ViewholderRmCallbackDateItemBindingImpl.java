@@ -26,7 +26,7 @@ public class ViewholderRmCallbackDateItemBindingImpl extends ViewholderRmCallbac
   private long mDirtyFlags = -1L;
 
   public ViewholderRmCallbackDateItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, o(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ViewholderRmCallbackDateItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,7 +38,7 @@ public class ViewholderRmCallbackDateItemBindingImpl extends ViewholderRmCallbac
     );
     // The root's tag is cleared through mainView, which is the root view.
     mainView.setTag(null);
-    t(root);
+    setRootTag(root);
 
     invalidateAll();
   }
@@ -48,12 +48,12 @@ public class ViewholderRmCallbackDateItemBindingImpl extends ViewholderRmCallbac
     synchronized (this) {
       mDirtyFlags = 1;
     }
-    r();
+    requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
-    // Stays true from construction until i() clears the flags.
+    // Stays true from construction until executeBindings() clears the flags.
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -68,14 +68,14 @@ public class ViewholderRmCallbackDateItemBindingImpl extends ViewholderRmCallbac
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  protected boolean p(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -33,7 +33,7 @@ public class ViewholderSellerShopDiscountInfoBindingImpl extends ViewholderSelle
         , (android.widget.TextView) bindings[1]
         );
     this.mainLayout.setTag(null);
-    setRootView(root);
+    setRootTag(root);
     // Marks the binding dirty and schedules a rebind, so executeBindings runs once even though
     // nothing is bound.
     invalidateAll();

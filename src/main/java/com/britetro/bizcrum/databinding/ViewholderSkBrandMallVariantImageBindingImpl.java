@@ -44,7 +44,7 @@ public class ViewholderSkBrandMallVariantImageBindingImpl extends ViewholderSkBr
     // The root has no public field, so it is kept privately at index 0.
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    setRootView(root);
+    setRootTag(root);
     // Forces one rebind pass after construction.
     invalidateAll();
   }

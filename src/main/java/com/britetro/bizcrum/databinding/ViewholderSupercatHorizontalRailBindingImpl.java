@@ -38,7 +38,7 @@ public class ViewholderSupercatHorizontalRailBindingImpl extends ViewholderSuper
         , (android.widget.TextView) bindings[2]
         );
     this.mainContainer.setTag(null);
-    setRootView(root);
+    setRootTag(root);
     // Schedules the single rebind this binding ever needs.
     invalidateAll();
   }

@@ -37,7 +37,7 @@ public class ViewholderSupercatRailBindingImpl extends ViewholderSupercatRailBin
         , (android.widget.TextView) bindings[2]
         );
     this.mainContainer.setTag(null);
-    setRootView(root);
+    setRootTag(root);
     // Forces one rebind after construction.
     invalidateAll();
   }

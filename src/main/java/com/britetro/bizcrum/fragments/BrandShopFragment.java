@@ -426,7 +426,7 @@ public class BrandShopFragment extends BaseProductListFragment implements
         ApiConfig config = getFiltersApiConfig();
         if (config != null) {
             String basePath = "https://api.marketplace.example/g/" + config.getPath();
-            Call<BaseApiResponse> callFilters = ApiClient.getApiInterface().loadProductFiltersV6(sellerType, basePath, request);
+            Call callFilters = ApiClient.getApiInterface().loadProductFiltersV6(sellerType, basePath, request);
             if (callFilters.request().tag() instanceof RequestTag) {
                 ((RequestTag) callFilters.request().tag()).setSource("loadProductFilter");
             }
@@ -466,7 +466,7 @@ public class BrandShopFragment extends BaseProductListFragment implements
         ApiConfig config = getListApiConfig();
         if (config != null) {
             String basePath = "https://api.marketplace.example/g/ba/" + config.getPath();
-            Call<BaseApiResponse> call = ApiClient.getApiInterface().loadAllProductsV6(sellerType, "webp", basePath, request);
+            Call call = ApiClient.getApiInterface().loadAllProductsV6(sellerType, "webp", basePath, request);
             // The tag carries filtersReloadRequired through to onResponse, and carries the source
             // that onFailure uses to pick its handling.
             if (call.request().tag() instanceof RequestTag) {

@@ -274,7 +274,7 @@ public class CategoryFragment extends BaseHomeFragment implements ManualResumabl
         // and a failure reports no data.
         subCatList.clear();
         subCategoriesAdapter.notifyDataSetChanged();
-        final Call<BaseApiResponse> categoryCall = ApiClient.getApiInterface().getBuySubCategory(selectedMainCategory.getId());
+        final Call categoryCall = ApiClient.getApiInterface().getBuySubCategory(selectedMainCategory.getId());
         // The source tag lets onFailure choose the retry path for this request.
         if (categoryCall.request().tag() instanceof RequestTag) {
             ((RequestTag) categoryCall.request().tag()).setSource("loadSubCategory");

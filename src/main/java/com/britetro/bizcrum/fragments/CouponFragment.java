@@ -77,7 +77,7 @@ public class CouponFragment extends BaseHomeFragment implements
     mRecyclerView.setLoading();
 
     // Each page holds 4 coupons; the offset is derived from the page number
-    Call<BaseApiResponse> call = ApiClient.getApiInterface().getCouponList(pageNo * 4);
+    Call call = ApiClient.getApiInterface().getCouponList(pageNo * 4);
     // onFailure reads this source tag to decide whether a connection failure gets a retry action.
     if (call.request().tag() instanceof RequestTag) {
       ((RequestTag) call.request().tag()).setSource("getCouponList");

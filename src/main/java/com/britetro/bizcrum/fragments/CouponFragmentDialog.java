@@ -195,7 +195,7 @@ public class CouponFragmentDialog extends BaseDialogFragment implements Callback
         Log.d(TAG, "Loading Api called");
         // The offset sent is the number of coupons already held, so it must be read before the new
         // page is appended. After a first page of 10 the next request passes 10.
-        Call<BaseApiResponse> call = ApiClient.getApiInterface().getCouponList(couponList.size());
+        Call call = ApiClient.getApiInterface().getCouponList(couponList.size());
         // The source tag is what onFailure matches to decide whether a retry callback is offered,
         // so the string must stay equal to the case below.
         if (call.request().tag() instanceof RequestTag) {

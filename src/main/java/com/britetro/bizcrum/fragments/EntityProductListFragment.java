@@ -342,7 +342,7 @@ public class EntityProductListFragment extends BaseProductListFragment implement
         ApiConfig apiConfig = getListApiConfig();
         if (apiConfig != null) {
             ApiInterface apiInterface = ApiClient.getApiInterface();
-            Call<BaseApiResponse> call = null;
+            Call call = null;
             // The endpoint is chosen from originalRequest, not from the working request, so a
             // cloned or edited request cannot switch it.
             if (originalRequest.getShopType() != null && originalRequest.getShopType().equalsIgnoreCase("BUY_AGAIN")) {
@@ -1493,7 +1493,7 @@ public class EntityProductListFragment extends BaseProductListFragment implement
                 ApiClient.getApiInterface();
 
             if (originalRequest.hasValidEntityType()) {
-                Call<BaseApiResponse> call = null;
+                Call call = null;
                 // GROUP structures are requested by lower-cased group name. Entity types other
                 // than GROUP, SERIES and CATALOG clear the group name first.
                 if (originalRequest.getEntityType().equals("GROUP")) {
@@ -1558,7 +1558,7 @@ public class EntityProductListFragment extends BaseProductListFragment implement
         filterDialog.hideProgressLayout();
         if (apiConfig != null) {
             ApiInterface apiInterface = ApiClient.getApiInterface();
-            Call<BaseApiResponse> call = null;
+            Call call = null;
             if (originalRequest.getShopType() != null && originalRequest.getShopType().equalsIgnoreCase("BUY_AGAIN")) {
                 call = apiInterface.loadBuyAgainFilters(request);
             } else {

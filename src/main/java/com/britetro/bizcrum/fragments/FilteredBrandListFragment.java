@@ -183,7 +183,7 @@ public class FilteredBrandListFragment extends BaseHomeFragment implements
         // The start offset equals the count already held, e.g. 40 items held asks for items from
         // index 40. Clearing the list therefore restarts from the first page.
         this.request.setStart(list.size());
-        Call<BaseApiResponse> call = apiInterface.getFilteredBrands(this.request);
+        Call call = apiInterface.getFilteredBrands(this.request);
         // The progress row is shown before enqueue and stays until processResponseData hides it.
         mAdapter.setShowProgress(recyclerView, true, true);
         call.enqueue(this);

@@ -59,7 +59,7 @@ import com.britetro.bizcrum.models.TypeHomeDashboardContainer
 import com.britetro.bizcrum.models.codBlocked.CodDisabledResponse
 import com.britetro.bizcrum.models.ndr.TypeNdrContainer
 import com.britetro.bizcrum.models.singletone.ThemeConfig
-import com.britetro.bizcrum.models.userRating.ordersToRate.DispositionOption
+import com.britetro.bizcrum.models.userRating.ordersToRate.Option__1
 import com.britetro.bizcrum.models.userRating.ordersToRate.ItemsToRate
 import com.britetro.bizcrum.tools.Methods
 import com.britetro.bizcrum.util.ToolbarHeaderDataManager
@@ -705,7 +705,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
 
     }
 
-    override fun homeRatingDispositionItemTap(item: ItemsToRate?, option: DispositionOption?) {
+    override fun homeRatingDispositionItemTap(item: ItemsToRate?, option: Option__1?) {
 
     }
 

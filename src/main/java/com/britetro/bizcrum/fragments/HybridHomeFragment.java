@@ -231,7 +231,7 @@ public class HybridHomeFragment extends BaseHomeFragment implements
         // The offset is recomputed from the list on every call, so clearing the list makes the
         // next request start again at 0.
         homeStructRequest.setStart(getListSizeForLoadMore());
-        Call<BaseApiResponse> call = ApiClient.getApiInterface().loadHomeStructure(sellerType, homeStructRequest);
+        Call call = ApiClient.getApiInterface().loadHomeStructure(sellerType, homeStructRequest);
         // Offset 0 means a first page and shows the full-screen progress bar; later pages show
         // only the bottom bar.
         if (homeStructRequest.getStart() == 0) {

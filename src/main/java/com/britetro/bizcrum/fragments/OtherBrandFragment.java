@@ -223,7 +223,7 @@ public class OtherBrandFragment extends BrandListConfigurationFragment implement
             nextPage = nextPage + pageNum;
 
             String url = "https://api.marketplace.example/" + nextPage;
-            Call<BaseApiResponse> call = ApiClient.getApiInterface().getBrandList(url, request);
+            Call call = ApiClient.getApiInterface().getBrandList(url, request);
             mAdapter.setShowProgress(recyclerView, true, true);
             // The call's tag must be a RequestTag; a missing or different tag throws here.
             RequestTag rt = (RequestTag) call.request().tag();

@@ -76,7 +76,7 @@ private int pageContentSize = 0;
         request.setCategoryAgnostic(true);
         ApiConfig apiConfig = getBrandListApiConfig();
         if (apiConfig != null) {
-            Call<BaseApiResponse> api = ApiClient.getApiInterface().getBrandList("https://api.brands.example/g/ba/" + apiConfig.getPath(), request);
+            Call api = ApiClient.getApiInterface().getBrandList("https://api.brands.example/g/ba/" + apiConfig.getPath(), request);
             mAdapter.setShowProgress(recyclerView, true, true);
             ((RequestTag) api.request().tag()).setSource("getPopularBrandList");
             api.enqueue(this);

@@ -458,7 +458,7 @@ public class ProductSamplingFragment extends BaseHomeFragment implements CardSta
         feedbackRequest.setSampleId(sampleId);
         feedbackRequest.setLike(isSampleLiked);
 
-        Call<BaseApiResponse> attributesCall = service.submitSamplingFeedback(feedbackRequest);
+        Call attributesCall = service.submitSamplingFeedback(feedbackRequest);
         attributesCall.enqueue(new Callback<BaseApiResponse>() {
             @Override
             public void onResponse(Call<BaseApiResponse> call, Response<BaseApiResponse> response) {

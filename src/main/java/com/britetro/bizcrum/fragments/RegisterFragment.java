@@ -199,7 +199,7 @@ public class RegisterFragment extends VPBaseFragment implements View.OnClickList
         int key = 1;
         Map<String, Object> requestParamsMap = new HashMap<>();
         requestParamsMap.put("key", key);
-        Call<BaseApiResponse> call = ApiClient.getApiInterface().getSignupData(requestParamsMap);
+        Call call = ApiClient.getApiInterface().getSignupData(requestParamsMap);
         // The tag source lets onFailure tell this request apart and offer a retry for it.
         if (call.request().tag() instanceof RequestTag) {
             ((RequestTag) call.request().tag()).setSource("loadSignupData");

@@ -219,7 +219,7 @@ public class RegisterFragmentV2 extends BaseFragment implements Callback<BaseApi
     }
 
     private void load(){
-        Call<BaseApiResponse> call = ApiClient.getApiInterface().getSignupData(1);
+        Call call = ApiClient.getApiInterface().getSignupData(1);
         // The tag records the source so onFailure can recognise this request and offer a retry.
         if(call.request().tag() instanceof RequestTag){
             ((RequestTag)call.request().tag()).setSource("loadSignupData");

@@ -174,9 +174,9 @@ class BriteTroApplication : Hilt_BriteTroApplication(), InstallStateUpdatedListe
         Methods.getRegistrationId(this)
         deviceid = Methods.getUniqueDeviceID(this)
         PushSubscribe.initInstance(this)
-        val utmlog = UtmLogger.getInstance()
+        val utmlog = UtmLogger.instance
         utmlog!!.startListen()
-        val clogger = CLogger.getInstance()
+        val clogger = CLogger.instance
         clogger!!.startListen()
         val key = readMetaValueByKey("SEGMENT_KEY")
         // Segment is configured only when the SEGMENT_KEY meta-data exists. Without it, no
@@ -356,9 +356,9 @@ class BriteTroApplication : Hilt_BriteTroApplication(), InstallStateUpdatedListe
         // Android calls onTerminate only in emulated environments, so the stopListen calls below
         // do not run when a real device kills the process.
         super.onTerminate()
-        val utmlog = UtmLogger.getInstance()
+        val utmlog = UtmLogger.instance
         utmlog!!.stopListen()
-        val clogger = CLogger.getInstance()
+        val clogger = CLogger.instance
         clogger!!.stopListen()
     }
 
@@ -373,7 +373,11 @@ class BriteTroApplication : Hilt_BriteTroApplication(), InstallStateUpdatedListe
 
     companion object {
         @JvmStatic
+        fun getAppContext(): Context? = appContext
+
+        @JvmStatic
         var appContext: Context? = null
+            @JvmName("appContextValue") get
             private set
 
         @JvmStatic

@@ -1254,3 +1254,9 @@ fun Context.getAppScopedViewModel(): SharedViewModel {
     val vm = ViewModelProvider(application, factory)[SharedViewModel::class.java]
     return vm
 }
+
+/**
+ * The same test as [valueOutOfListSize], called with the list as an argument.
+ */
+@JvmName("isValueOutOfListSize")
+fun valueOutOfListSize(list: ArrayList<*>?, position: Int): Boolean = list.valueOutOfListSize(position)

@@ -853,7 +853,7 @@ class ProductDetailViewModel : ViewModel() {
     private fun syncUser(context: Context?, sharedViewModel: SharedViewModel) {
         if (isInternetConnected(context, true)) {
             val currentUser = BUser.currentUser
-            currentUser?.fetchInBackground(context, SyncUserCallback(sharedViewModel))
+            currentUser?.fetchInBackground(context, SyncUserFetchCallback(sharedViewModel))
         }
     }
 

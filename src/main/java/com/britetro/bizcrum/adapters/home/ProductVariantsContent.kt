@@ -15,7 +15,7 @@ class ProductVariantsContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(content: LazyListScope) {
         content.itemsIndexed(variants) { index, variant ->
-            ColorVariantItem(variant, index, itemWidth = 68.dp) {
+            ColorVariantItem(variant, index, itemSize = 68.dp) {
                 // Taps on index 0 are ignored; only later variants reach callback, which may be
                 // null.
                 if (index != 0)

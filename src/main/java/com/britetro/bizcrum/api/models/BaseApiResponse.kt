@@ -49,6 +49,12 @@ abstract class BaseApiResponse constructor(
         this.message = message
     }
 
+    /**
+     * The non-null message under the name Kotlin callers read.
+     */
+    val message1: String
+        @JvmName("readMessage1") get() = getMessage()
+
     fun hasBannerText(): Boolean {
         // A string of only spaces still counts as banner text. Only null or "" does not.
         return !bannerText.isNullOrEmpty()

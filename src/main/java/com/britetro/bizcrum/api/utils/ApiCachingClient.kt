@@ -59,10 +59,10 @@ class ApiCachingClient : BaseApiClient() {
                     val gson = GsonBuilder()
                             .setLenient()
                             .create()
-                    val okHttpClient = httpClient.build()
+                    val okHttpClient = BaseApiClient.followBaseUrlSetting(httpClient).build()
                     okHttpClient.retryOnConnectionFailure
                     retrofit = Retrofit.Builder()
-                            .baseUrl("https://api.tradehub.example/g/")
+                            .baseUrl(BaseApiClient.baseUrl("https://api.tradehub.example/g/"))
                             .client(
                                 okHttpClient
                             )

@@ -762,8 +762,14 @@ class ApiClient {
 
         // Both services are created lazily; ALTERNATE_DNS selects which one is handed out
         @JvmStatic
+        fun getApiInterface(): ApiInterface? = apiInterface
+
+        @JvmStatic
+        fun getInstance(): ApiClient? = instance
+
+        @JvmStatic
         val apiInterface: ApiInterface?
-            get() {
+            @JvmName("apiInterfaceValue") get() {
                 // If RetrofitClient has no instance yet, the service stays null and creation is
                 // retried on the next access. The same holds for the alternate service below.
                 if (apiMainService == null) {
@@ -782,7 +788,7 @@ class ApiClient {
 
         @JvmStatic
         val instance: ApiClient?
-            get() {
+            @JvmName("instanceValue") get() {
                 if (apiClient == null) apiClient = ApiClient()
                 return apiClient
             }

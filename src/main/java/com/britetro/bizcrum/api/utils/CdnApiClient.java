@@ -146,7 +146,7 @@ public class CdnApiClient {
             Gson gson = new GsonBuilder()
                     .setLenient()
                     .create();
-            final OkHttpClient okHttpClient = okHttpBuilder.build();
+            final OkHttpClient okHttpClient = BaseApiClient.followBaseUrlSetting(okHttpBuilder).build();
             okHttpClient.retryOnConnectionFailure();
             retrofit = new Retrofit.Builder()
                     .baseUrl(BaseApiClient.getInstance().getBaseCdnConfig().getCdnBaseUrl())

@@ -44,7 +44,7 @@ object RetrofitClient : BaseApiClient() {
                 )
             )
         }
-        return httpClient.build()
+        return followBaseUrlSetting(httpClient).build()
     }
 
     val mainInstance: Retrofit?
@@ -54,7 +54,7 @@ object RetrofitClient : BaseApiClient() {
             if (retrofit1 == null) {
                 val httpClient = createOkHttpClient()
                 retrofit1 = Retrofit.Builder()
-                    .baseUrl("https://api.tradehub.example/g/")
+                    .baseUrl(baseUrl("https://api.tradehub.example/g/"))
                     .client(httpClient)
                     .addConverterFactory(
                         GsonConverterFactory.create(
@@ -81,7 +81,7 @@ object RetrofitClient : BaseApiClient() {
             if (retrofit2 == null) {
                 val httpClient = createOkHttpClient()
                 retrofit2 = Retrofit.Builder()
-                    .baseUrl("https://api.tradehub-alt.example/g/")
+                    .baseUrl(baseUrl("https://api.tradehub-alt.example/g/"))
                     .client(httpClient)
                     .addConverterFactory(
                         GsonConverterFactory.create(

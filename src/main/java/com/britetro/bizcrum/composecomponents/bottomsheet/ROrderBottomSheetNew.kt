@@ -33,7 +33,7 @@ import com.britetro.bizcrum.ui.theme.BijnisAppMainTheme
 
 class ROrderBottomSheetNew : BottomSheetDialogFragment() {
 
-    private lateinit var viewModel: ReorderBottomSheetViewModel
+    internal lateinit var viewModel: ReorderBottomSheetViewModel
     var mListener: BaseFragment.BaseInteractionListener? = null
 
     /**

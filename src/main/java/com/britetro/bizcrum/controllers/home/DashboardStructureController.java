@@ -41,7 +41,7 @@ public class DashboardStructureController extends BaseController{
     public void loadInjectableContainerList() {
         if (checkInternetConnection()) {
             Log.d(TAG, "Loading Api called");
-            Call<BaseApiResponse> baseApiResponseCall =
+            Call baseApiResponseCall =
                     ApiClient.getApiInterface().getDashboardInjectableContainers();
             notifyApiCallStart();
             baseApiResponseCall.enqueue(this);

@@ -41,7 +41,7 @@ public class HomeStructureController extends BaseController {
     public void loadInjectableContainerList() {
         if (checkInternetConnection()) {
             Log.d(TAG, "Loading Api called");
-            Call<BaseApiResponse> baseApiResponseCall =
+            Call baseApiResponseCall =
                     ApiClient.getApiInterface().getInjectableContainerList();
             notifyApiCallStart();
             baseApiResponseCall.enqueue(this);

@@ -1,0 +1,9 @@
+package com.britetro.bizcrum;
+
+public class BR {
+  public static final int _all = 0;
+
+  public static final int image = 1;
+
+  public static final int title = 2;
+}

@@ -1,0 +1,58 @@
+package com.britetro.bizcrum.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.britetro.bizcrum.R;
+
+public abstract class ContainerSellerShopHeaderBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected ContainerSellerShopHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+  }
+
+  @NonNull
+  public static ContainerSellerShopHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ContainerSellerShopHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (ContainerSellerShopHeaderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.container_seller_shop_header, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ContainerSellerShopHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ContainerSellerShopHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return (ContainerSellerShopHeaderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.container_seller_shop_header, null, false, component);
+  }
+
+  public static ContainerSellerShopHeaderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ContainerSellerShopHeaderBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ContainerSellerShopHeaderBinding)bind(component, view, R.layout.container_seller_shop_header);
+  }
+}

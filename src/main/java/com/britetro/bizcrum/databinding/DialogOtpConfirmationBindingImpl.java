@@ -1,0 +1,96 @@
+package com.britetro.bizcrum.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.britetro.bizcrum.R;
+
+public class DialogOtpConfirmationBindingImpl extends DialogOtpConfirmationBinding {
+
+  @Nullable
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.closeIv, 1);
+    sViewsWithIds.put(R.id.deleteAccountFinalBtn, 2);
+    sViewsWithIds.put(R.id.deleteAccountSubtitleTv, 3);
+    sViewsWithIds.put(R.id.deleteAccountTitleTv, 4);
+    sViewsWithIds.put(R.id.otpField1, 5);
+    sViewsWithIds.put(R.id.otpField2, 6);
+    sViewsWithIds.put(R.id.otpField3, 7);
+    sViewsWithIds.put(R.id.otpField4, 8);
+    sViewsWithIds.put(R.id.otpLayout, 9);
+    sViewsWithIds.put(R.id.progressBar, 10);
+  }
+
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  public DialogOtpConfirmationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+  }
+
+  private DialogOtpConfirmationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.Button) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.EditText) bindings[5]
+        , (android.widget.EditText) bindings[6]
+        , (android.widget.EditText) bindings[7]
+        , (android.widget.EditText) bindings[8]
+        , (android.widget.LinearLayout) bindings[9]
+        , (android.widget.ProgressBar) bindings[10]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): null
+  flag mapping end*/
+}

@@ -1,0 +1,28 @@
+package com.britetro.bizcrum.models.home.entities
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+
+/**
+ * One tab of the dynamic home header (a super-category or other entity): its names, icons and
+ * colours, the containers shown first on its page and the request of its product list.
+ * selected is 1 for the chosen tab and 0 for the others.
+ */
+data class HomePageEntity(
+    var id: Int? = null,
+    var entityId: Long? = null,
+    var entityType: String? = null,
+    var displayName: String? = null,
+    var superCategoryName: String? = null,
+    var headerSuperCatId: Long? = null,
+    var selectedIconUrl: String? = null,
+    var unselectedIconUrl: String? = null,
+    var backgroundColor: String? = null,
+    var textColor: String? = null,
+    var lightTheme: Boolean? = null,
+    var lottieUrl: String? = null,
+    var searchHints: List<String>? = null,
+    var structureList: JsonArray? = null,
+    var infinitePlpTargetRequest: JsonElement? = null,
+    var selected: Int = 0
+)

@@ -1,0 +1,604 @@
+// Stand-in for the shop's REST backend: sizes, prices, the cart ("truck"), coupons, checkout and placing the order.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A cart line is (variantId, sizeId, pairs); a size id is variantId * 100 + the size's position
+ * (1-based). The cart splits into one order per seller; every amount is summed from the seed's
+ * prices and GST rates.
+ */
+final class CartHandlers {
+    private final Store store;
+    private final CatalogHandlers catalog;
+
+    private CartHandlers(Store store) {
+        this.store = store;
+        this.catalog = CatalogHandlers.forCart(store);
+    }
+
+    static void register(BackendServer s, Store store) {
+        CartHandlers h = new CartHandlers(store);
+        s.get("product/detail/loadProductSizeSetsV2", h::sizeSets);
+        s.post("truck/data/getAttData", h::attData);
+        s.post("truck/data/getPriceV6", h::price);
+        s.post("truck/data/addToTruckV6", h::addToTruck);
+        s.post("truck/data/removeItemFromTruck", h::removeItem);
+        s.post("truck/data/removeFromTruck", h::removeSellerOrder);
+        s.post("truck/data/loadTruckV6", h::loadTruck);
+        s.get("truck/coupon/getCouponList", h::coupons);
+        s.get("truck/coupon/getCouponCount", h::couponCount);
+        s.post("truck/data/checkoutV6", h::checkout);
+        s.post("truck/data/placeOrderV6", h::placeOrder);
+    }
+
+    static long sizeId(JsonObject p, int index) {
+        return Json.l(p, "variantId") * 100 + index + 1;
+    }
+
+    static double round2(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    static String rupees(double v) {
+        return "\u20B9" + (v == Math.rint(v) ? String.valueOf((long) v) : String.format("%.2f", v));
+    }
+
+    /** Pairs of this size already in the user's cart. */
+    private int inCart(JsonObject user, long variantId, long sizeId) {
+        if (user == null) return 0;
+        synchronized (store) {
+            for (JsonElement e : store.cart(user)) {
+                JsonObject l = e.getAsJsonObject();
+                if (Json.l(l, "variantId") == variantId && Json.l(l, "sizeId") == sizeId) return (int) Json.l(l, "pairs");
+            }
+        }
+        return 0;
+    }
+
+    /** The sizes of a variant with price, stock and the quantity already in the cart. */
+    JsonObject sizeInfo(JsonObject p, JsonObject user) {
+        List<String> sizes = CatalogHandlers.sizes(p);
+        JsonArray list = new JsonArray();
+        int total = 0;
+        for (int i = 0; i < sizes.size(); i++) {
+            long sid = sizeId(p, i);
+            int pairs = inCart(user, Json.l(p, "variantId"), sid);
+            total += pairs;
+            list.add(Json.obj("sizeID", sid, "name", sizes.get(i), "sizeText", sizes.get(i),
+                    "skPrice", Json.d(p, "price"), "priceIncExtraPrice", Json.d(p, "price"),
+                    "priceDescription", rupees(Json.d(p, "price")) + " / pc", "outOfStock", Json.l(p, "stock") <= 0,
+                    "units", Json.obj("min", 0, "max", Json.l(p, "stock"), "interval", 1,
+                            "selectedValue", pairs, "defaultValue", 0),
+                    "subtotal", round2(pairs * Json.d(p, "price"))));
+        }
+        JsonObject info = Json.obj("skPrice", Json.d(p, "price"), "mrp", Json.d(p, "mrp"),
+                "priceDescription", "per piece, GST " + Json.l(p, "gstPercent") + "% extra",
+                "colorName", Json.s(p, "color"), "colorCode", Json.s(p, "colorHex"),
+                "subcategory", catalog.categoryTitle(Json.l(p, "categoryId")), "moq", String.valueOf(Json.l(p, "moq")),
+                "canonicalTitle", Json.s(p, "name"), "brandName", catalog.brandName(p), "title", "Select sizes",
+                "subTitle", "Minimum " + Json.l(p, "moq") + " pcs", "inTruckAndInStock", total > 0,
+                "totalPairs", total, "totalPrice", round2(total * Json.d(p, "price")));
+        info.add("list", list);
+        return info;
+    }
+
+    private JsonObject productOr404(long variantId) {
+        JsonObject p = store.product(variantId);
+        if (p == null) throw new BackendServer.HttpError(404, "This product is no longer available");
+        return p;
+    }
+
+    Object sizeSets(Req r) {
+        JsonObject p = productOr404(r.num(0, "variantId", "variantID"));
+        JsonObject o = Json.ok();
+        o.add("data", sizeInfo(p, r.user()));
+        return o;
+    }
+
+    /** The add-to-cart sheet: product, colours, sizes, seller. */
+    Object attData(Req r) {
+        JsonObject p = productOr404(r.num(0, "variantId", "variantID"));
+        JsonObject v = catalog.variant(p);
+        JsonObject seller = store.seller(Json.l(p, "sellerId"));
+        JsonObject att = Json.obj("id", Json.l(p, "variantId"), "productID", Json.l(p, "productId"),
+                "title", Json.s(p, "name"), "productName", Json.s(p, "name"), "brandName", catalog.brandName(p),
+                "category", v.get("category"), "subcategory", v.get("subCategory"),
+                "skPrice", Json.d(p, "price"), "mrp", Json.d(p, "mrp"), "moq", Json.l(p, "moq"), "moqUnit", "pcs",
+                "moqInfo", "Minimum " + Json.l(p, "moq") + " pcs", "lotSize", 1,
+                "priceDescription", "per piece, GST " + Json.l(p, "gstPercent") + "% extra",
+                "taxInfo", "GST " + Json.l(p, "gstPercent") + "%", "imageUrl", Json.s(p, "image"),
+                "sellerName", catalog.sellerName(p),
+                "sellerLocation", seller == null ? null : Json.s(seller, "city"),
+                "sellerMOV", seller == null ? 0 : Json.l(seller, "minOrderValue"),
+                "color", Json.obj("colorName", Json.s(p, "color"), "colorCode", Json.s(p, "colorHex")),
+                "sizeInfo", sizeInfo(p, r.user()), "seller", seller == null ? null : catalog.sellerInfo(seller));
+        JsonArray colors = new JsonArray();
+        for (JsonObject sib : store.products()) {
+            if (Json.l(sib, "productId") == Json.l(p, "productId")) {
+                colors.add(Json.obj("variantId", Json.l(sib, "variantId"), "colorHex", Json.s(sib, "colorHex"),
+                        "colorName", Json.s(sib, "color"), "imageUrl", Json.s(sib, "image"),
+                        "checked", Json.l(sib, "variantId") == Json.l(p, "variantId")));
+            }
+        }
+        att.add("variants", colors);
+        return Json.payload(att);
+    }
+
+    /** The chosen (variantId, sizeId, pairs) items of a request, from "list" or single fields. */
+    private static List<JsonObject> items(Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement list = r.el("list", "selectedItems", "items");
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) if (e.isJsonObject()) out.add(e.getAsJsonObject());
+        } else if (r.str("variantId", "variantID") != null) {
+            out.add(Json.obj("variantId", r.num(0, "variantId", "variantID"), "sizeId", r.num(0, "sizeId", "sizeID"),
+                    "pairs", r.num(0, "pairs", "quantity")));
+        }
+        return out;
+    }
+
+    private static long itemLong(JsonObject i, String... names) {
+        for (String n : names) if (i.has(n) && !i.get(n).isJsonNull()) return i.get(n).getAsLong();
+        return 0;
+    }
+
+    /** Prices the chosen sizes: each line pairs x price, GST on top. */
+    Object price(Req r) {
+        JsonArray lines = new JsonArray();
+        double total = 0, tax = 0;
+        int pairs = 0;
+        boolean enough = true;
+        Map<Long, Integer> perVariant = new LinkedHashMap<>();
+        for (JsonObject i : items(r)) {
+            long vid = itemLong(i, "variantId", "variantID", "id");
+            JsonObject p = productOr404(vid);
+            int n = (int) itemLong(i, "pairs", "quantity");
+            long sid = itemLong(i, "sizeId", "sizeID");
+            double sub = n * Json.d(p, "price");
+            total += sub;
+            tax += sub * Json.l(p, "gstPercent") / 100.0;
+            pairs += n;
+            perVariant.merge(vid, n, Integer::sum);
+            lines.add(Json.obj("variantId", vid, "productId", Json.l(p, "productId"), "sizeId", sid,
+                    "sizeText", sizeText(p, sid), "skPrice", Json.d(p, "price"), "pairs", n, "subTotal", round2(sub)));
+        }
+        for (Map.Entry<Long, Integer> e : perVariant.entrySet()) {
+            enough &= e.getValue() >= Json.l(store.product(e.getKey()), "moq");
+        }
+        JsonObject payload = Json.obj("list", lines, "attEnabled", pairs > 0 && enough,
+                "message", pairs == 0 || enough ? null : "Select the minimum quantity",
+                "grandTotal", round2(total + tax), "grandTotalWithoutGst", round2(total),
+                "grandTotalTax", round2(tax), "totalPairs", pairs + " pcs");
+        return Json.payload(payload);
+    }
+
+    static String sizeText(JsonObject p, long sizeId) {
+        int idx = (int) (sizeId - Json.l(p, "variantId") * 100) - 1;
+        List<String> sizes = CatalogHandlers.sizes(p);
+        return idx >= 0 && idx < sizes.size() ? sizes.get(idx) : null;
+    }
+
+    /**
+     * Sets the cart's pairs for each chosen size (0 removes it); in edit mode the variants' other
+     * sizes are cleared first. Checks sizes, stock and the variant's minimum quantity.
+     */
+    Object addToTruck(Req r) {
+        JsonObject user = r.requireUser();
+        List<JsonObject> items = items(r);
+        if (items.isEmpty()) return Json.error("Please select at least one size");
+        Map<Long, Map<Long, Integer>> wanted = new LinkedHashMap<>();
+        for (JsonObject i : items) {
+            long vid = itemLong(i, "variantId", "variantID", "id");
+            JsonObject p = store.product(vid);
+            if (p == null) return Json.error("This product is no longer available");
+            long sid = itemLong(i, "sizeId", "sizeID");
+            if (sizeText(p, sid) == null) return Json.error("Unknown size for " + Json.s(p, "name"));
+            int n = (int) itemLong(i, "pairs", "quantity");
+            if (n < 0) return Json.error("Quantity can't be negative");
+            if (n > Json.l(p, "stock")) {
+                return Json.error("Only " + Json.l(p, "stock") + " pcs of size " + sizeText(p, sid) + " are in stock");
+            }
+            wanted.computeIfAbsent(vid, k -> new LinkedHashMap<>()).put(sid, n);
+        }
+        boolean edit = r.bool(false, "isEdit", "edit");
+        synchronized (store) {
+            JsonArray cart = store.cart(user);
+            for (Map.Entry<Long, Map<Long, Integer>> v : wanted.entrySet()) {
+                JsonObject p = store.product(v.getKey());
+                int total = 0;
+                for (JsonElement e : cart) {
+                    JsonObject l = e.getAsJsonObject();
+                    if (Json.l(l, "variantId") == v.getKey() && !edit && !v.getValue().containsKey(Json.l(l, "sizeId"))) {
+                        total += (int) Json.l(l, "pairs");
+                    }
+                }
+                for (int n : v.getValue().values()) total += n;
+                if (total > 0 && total < Json.l(p, "moq")) {
+                    return Json.error("Minimum order for " + Json.s(p, "name") + " is " + Json.l(p, "moq") + " pcs");
+                }
+            }
+            JsonArray next = new JsonArray();
+            for (JsonElement e : cart) {
+                JsonObject l = e.getAsJsonObject();
+                Map<Long, Integer> w = wanted.get(Json.l(l, "variantId"));
+                if (w != null && (edit || w.containsKey(Json.l(l, "sizeId")))) continue;
+                next.add(l);
+            }
+            JsonArray data = new JsonArray();
+            for (Map.Entry<Long, Map<Long, Integer>> v : wanted.entrySet()) {
+                for (Map.Entry<Long, Integer> s : v.getValue().entrySet()) {
+                    if (s.getValue() == 0) continue;
+                    JsonObject line = Json.obj("variantId", v.getKey(), "sizeId", s.getKey(), "pairs", s.getValue(),
+                            "truckItemId", "T" + v.getKey() + "-" + s.getKey());
+                    next.add(line);
+                    data.add(Json.obj("variantId", v.getKey(), "truckItemId", Json.s(line, "truckItemId"),
+                            "sizeId", String.valueOf(s.getKey())));
+                }
+            }
+            while (cart.size() > 0) cart.remove(0);
+            cart.addAll(next);
+            JsonObject o = Json.ok("Added to truck");
+            JsonObject first = store.product(wanted.keySet().iterator().next());
+            o.addProperty("skOrderId", skOrderId(user, Json.l(first, "sellerId")));
+            o.add("truckItemData", data);
+            return o;
+        }
+    }
+
+    static String skOrderId(JsonObject user, long sellerId) {
+        return "SK" + Json.s(user, "object_id") + "-" + sellerId;
+    }
+
+    static long orderId(JsonObject user, long sellerId) {
+        return Long.parseLong(Json.s(user, "object_id")) * 1000 + sellerId;
+    }
+
+    /** Removes one size of a variant (or the whole variant when no size is given). */
+    Object removeItem(Req r) {
+        JsonObject user = r.requireUser();
+        long vid = r.num(0, "variantID", "variantId");
+        long sid = r.num(0, "sizeID", "sizeId");
+        int removed = 0;
+        synchronized (store) {
+            JsonArray cart = store.cart(user);
+            for (int i = cart.size() - 1; i >= 0; i--) {
+                JsonObject l = cart.get(i).getAsJsonObject();
+                if (Json.l(l, "variantId") == vid && (sid == 0 || Json.l(l, "sizeId") == sid)) {
+                    cart.remove(i);
+                    removed++;
+                }
+            }
+        }
+        return removed > 0 ? Json.ok("Removed from truck") : Json.error("This item is not in your truck");
+    }
+
+    /** Removes a seller's whole order from the cart. */
+    Object removeSellerOrder(Req r) {
+        JsonObject user = r.requireUser();
+        long oid = r.num(0, "orderID", "orderId");
+        int removed = 0;
+        synchronized (store) {
+            JsonArray cart = store.cart(user);
+            for (int i = cart.size() - 1; i >= 0; i--) {
+                JsonObject p = store.product(Json.l(cart.get(i).getAsJsonObject(), "variantId"));
+                if (p != null && orderId(user, Json.l(p, "sellerId")) == oid) {
+                    cart.remove(i);
+                    removed++;
+                }
+            }
+        }
+        return removed > 0 ? Json.ok("Order removed from truck") : Json.error("This order is not in your truck");
+    }
+
+    /** The cart grouped by seller, each with its lines, totals and minimum order check. */
+    List<JsonObject> sellerOrders(JsonObject user) {
+        Map<Long, List<JsonObject>> bySeller = new LinkedHashMap<>();
+        synchronized (store) {
+            for (JsonElement e : store.cart(user)) {
+                JsonObject l = e.getAsJsonObject();
+                JsonObject p = store.product(Json.l(l, "variantId"));
+                if (p != null) bySeller.computeIfAbsent(Json.l(p, "sellerId"), k -> new ArrayList<>()).add(l);
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<Long, List<JsonObject>> s : bySeller.entrySet()) {
+            JsonObject seller = store.seller(s.getKey());
+            Map<Long, List<JsonObject>> byVariant = new LinkedHashMap<>();
+            for (JsonObject l : s.getValue()) byVariant.computeIfAbsent(Json.l(l, "variantId"), k -> new ArrayList<>()).add(l);
+            double sub = 0, gst = 0;
+            int pairs = 0;
+            JsonArray variants = new JsonArray();
+            for (Map.Entry<Long, List<JsonObject>> v : byVariant.entrySet()) {
+                JsonObject p = store.product(v.getKey());
+                JsonArray sizes = new JsonArray();
+                double vSub = 0;
+                int vPairs = 0;
+                for (JsonObject l : v.getValue()) {
+                    int n = (int) Json.l(l, "pairs");
+                    double ls = n * Json.d(p, "price");
+                    vSub += ls;
+                    vPairs += n;
+                    sizes.add(Json.obj("size", sizeText(p, Json.l(l, "sizeId")), "sizeId", Json.l(l, "sizeId"),
+                            "mrp", Json.d(p, "mrp"), "unitPrice", Json.d(p, "price"), "pairs", n + " pcs",
+                            "subtotal", rupees(round2(ls)), "stockStatus", Json.l(p, "stock") >= n));
+                }
+                double vGst = vSub * Json.l(p, "gstPercent") / 100.0;
+                sub += vSub;
+                gst += vGst;
+                pairs += vPairs;
+                JsonObject vj = catalog.variant(p);
+                vj.addProperty("subTotal", rupees(round2(vSub)));
+                vj.addProperty("subTotalWithoutGst", round2(vSub));
+                vj.addProperty("gstSubTotal", round2(vGst));
+                vj.addProperty("pairs", vPairs + " pcs");
+                vj.addProperty("moqUnit", "pcs");
+                vj.addProperty("status", vPairs >= Json.l(p, "moq"));
+                vj.addProperty("geoStatus", true);
+                vj.addProperty("totalPrice", round2(vSub));
+                vj.add("itemList", Json.arr(List.of(Json.obj("variantId", v.getKey(), "title", Json.s(p, "name"),
+                        "color", Json.s(p, "color"), "colorCode", Json.s(p, "colorHex"), "imageUrl", Json.s(p, "image"),
+                        "pairs", vPairs + " pcs", "subtotal", rupees(round2(vSub)), "sizeList", sizes))));
+                variants.add(vj);
+            }
+            long mov = seller == null ? 0 : Json.l(seller, "minOrderValue");
+            boolean ok = sub >= mov;
+            JsonObject t = seller == null ? Json.obj("id", s.getKey()) : catalog.sellerInfo(seller);
+            t.addProperty("orderID", orderId(user, s.getKey()));
+            t.addProperty("skOrderID", skOrderId(user, s.getKey()));
+            t.addProperty("pairs", pairs);
+            t.addProperty("moqUnit", "pcs");
+            t.addProperty("subTotal", round2(sub + gst));
+            t.addProperty("subTotalWithoutGst", round2(sub));
+            t.addProperty("gstSubTotal", round2(gst));
+            t.addProperty("sellerMOV", mov);
+            t.addProperty("status", ok);
+            t.addProperty("message", ok ? null : "Add " + rupees(round2(mov - sub)) + " more to order from this seller");
+            t.addProperty("violationMessage", ok ? null : "Minimum order value is " + rupees(mov));
+            t.addProperty("buttonText", "Checkout");
+            t.add("variantList", variants);
+            t.add("priceBreakup", Json.arr(List.of(
+                    Json.obj("key", "Items (" + pairs + " pcs)", "value", rupees(round2(sub)), "strike", false),
+                    Json.obj("key", "GST", "value", rupees(round2(gst)), "strike", false),
+                    Json.obj("key", "Total", "value", rupees(round2(sub + gst)), "strike", false))));
+            out.add(t);
+        }
+        return out;
+    }
+
+    /** The user's default address in the app's AddressDetails shape, with serviceability. */
+    JsonObject addressDetails(JsonObject user) {
+        JsonObject a = null;
+        for (JsonElement e : store.addresses(user)) {
+            JsonObject x = e.getAsJsonObject();
+            if (a == null || (x.has("isDefault") && x.get("isDefault").getAsBoolean())) a = x;
+        }
+        if (a == null) return Json.obj("status", 0, "message", "Please add a delivery address");
+        boolean served = store.obj("pincodes").has(Json.s(a, "zipCode"));
+        return Json.obj("status", 1, "objectId", Json.l(a, "objectId"), "companyName", Json.s(user, "company_name"),
+                "concernPerson", Json.s(a, "representativeName"), "companyPhone", Json.s(user, "company_phone"),
+                "companyAddress1", Json.s(a, "line1"), "companyAddress2", Json.s(a, "line2"),
+                "landmark", Json.s(a, "landmark"), "city", Json.s(a, "city"), "state", Json.s(a, "state"),
+                "zipcode", Json.s(a, "zipCode"), "phone", Json.s(a, "phoneOptional"),
+                "serviceability", Json.obj("status", served ? 1 : 0, "message", served ? "" : "We do not deliver here yet"));
+    }
+
+    Object loadTruck(Req r) {
+        JsonObject user = r.requireUser();
+        List<JsonObject> orders = sellerOrders(user);
+        double sub = 0, gst = 0;
+        for (JsonObject t : orders) {
+            sub += Json.d(t, "subTotalWithoutGst");
+            gst += Json.d(t, "gstSubTotal");
+        }
+        JsonObject o = Json.ok(orders.isEmpty() ? "Your truck is empty" : "");
+        o.add("addressDetails", addressDetails(user));
+        o.add("payload", Json.arr(orders));
+        o.add("priceBreakup", Json.arr(List.of(
+                Json.obj("key", "Items total", "value", rupees(round2(sub)), "strike", false),
+                Json.obj("key", "GST", "value", rupees(round2(gst)), "strike", false),
+                Json.obj("key", "Grand total", "value", rupees(round2(sub + gst)), "strike", false))));
+        return o;
+    }
+
+    private JsonObject coupon(String code) {
+        if (code == null) return null;
+        for (JsonElement e : store.arr("coupons")) {
+            if (Json.s(e.getAsJsonObject(), "code").equalsIgnoreCase(code.trim())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    Object coupons(Req r) {
+        r.requireUser();
+        JsonArray list = new JsonArray();
+        int priority = 1;
+        for (JsonElement e : store.arr("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            list.add(Json.obj("couponId", String.valueOf(Json.l(c, "id")), "title", Json.s(c, "title"),
+                    "subtitle", Json.s(c, "description"), "couponCode", Json.s(c, "code"),
+                    "discountAmount", Json.d(c, "discount"), "mov", Json.d(c, "minCartValue"),
+                    "discountDescription", "Save " + rupees(Json.d(c, "discount")), "priority", priority++));
+        }
+        return Json.obj("status", 1, "message", "", "data", Json.obj("title", "Available coupons", "list", list));
+    }
+
+    Object couponCount(Req r) {
+        r.requireUser();
+        return Json.obj("status", 1, "message", "", "count", store.arr("coupons").size());
+    }
+
+    /** The bill of the chosen seller orders (all of them when none is named), with a coupon. */
+    private JsonObject bill(JsonObject user, Req r, List<JsonObject> chosen) {
+        double sub = 0, gst = 0;
+        int pairs = 0;
+        for (JsonObject t : chosen) {
+            sub += Json.d(t, "subTotalWithoutGst");
+            gst += Json.d(t, "gstSubTotal");
+            pairs += (int) Json.l(t, "pairs");
+        }
+        String code = r.str("couponCode");
+        JsonObject c = code == null || code.isBlank() ? null : coupon(code);
+        double discount = 0;
+        JsonObject couponJson = null;
+        if (code != null && !code.isBlank()) {
+            if (c == null) {
+                couponJson = Json.obj("status", 0, "couponCode", code, "message", "Invalid coupon code");
+            } else if (sub < Json.d(c, "minCartValue")) {
+                couponJson = Json.obj("status", 0, "couponCode", Json.s(c, "code"),
+                        "message", "Add items worth " + rupees(Json.d(c, "minCartValue") - sub) + " more to use this coupon");
+            } else {
+                discount = Math.min(Json.d(c, "discount"), sub);
+                couponJson = Json.obj("status", 1, "couponCode", Json.s(c, "code"), "message", "Coupon applied",
+                        "couponType", "flat", "amount", String.valueOf(discount), "couponID", Json.l(c, "id"));
+            }
+        }
+        double payable = round2(sub + gst - discount);
+        return Json.obj("sub", round2(sub), "gst", round2(gst), "pairs", pairs, "discount", discount,
+                "payable", payable, "coupon", couponJson);
+    }
+
+    private List<JsonObject> chosenOrders(JsonObject user, Req r) {
+        List<JsonObject> all = sellerOrders(user);
+        JsonElement ids = r.el("skOrderId");
+        JsonElement oids = r.el("orderIdList");
+        if ((ids == null || !ids.isJsonArray() || ids.getAsJsonArray().isEmpty())
+                && (oids == null || !oids.isJsonArray() || oids.getAsJsonArray().isEmpty())) {
+            return all;
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : all) {
+            boolean named = ids != null && ids.isJsonArray() && ids.getAsJsonArray().contains(t.get("skOrderID"));
+            if (oids != null && oids.isJsonArray()) {
+                for (JsonElement e : oids.getAsJsonArray()) named |= e.getAsLong() == Json.l(t, "orderID");
+            }
+            if (named) out.add(t);
+        }
+        return out;
+    }
+
+    /** The checkout page: address, bill, coupon and payment options (COD within the user's limit). */
+    Object checkout(Req r) {
+        JsonObject user = r.requireUser();
+        List<JsonObject> chosen = chosenOrders(user, r);
+        if (chosen.isEmpty()) return Json.error("Your truck is empty");
+        JsonObject b = bill(user, r, chosen);
+        double payable = Json.d(b, "payable");
+        JsonArray summary = new JsonArray();
+        summary.add(Json.obj("key", "Items (" + Json.l(b, "pairs") + " pcs)", "value", rupees(Json.d(b, "sub"))));
+        summary.add(Json.obj("key", "GST", "value", rupees(Json.d(b, "gst"))));
+        if (Json.d(b, "discount") > 0) summary.add(Json.obj("key", "Coupon discount", "value", "-" + rupees(Json.d(b, "discount"))));
+        summary.add(Json.obj("key", "Amount payable", "value", rupees(payable), "isGrandTotal", true, "showBold", true));
+        double codLimit = user.has("rcod_limit") ? Double.parseDouble(Json.s(user, "rcod_limit")) : 0;
+        String mode = r.str("paymentMode");
+        JsonArray options = new JsonArray();
+        boolean codAllowed = payable <= codLimit;
+        options.add(Json.obj("paymentOptionTypeId", 1, "title", "Cash on delivery", "paymentMode", "COD",
+                "subTitle", codAllowed ? "Pay when the order arrives" : "Above your COD limit of " + rupees(codLimit),
+                "isAllowed", codAllowed, "temporaryBlocked", false, "isSelected", codAllowed && !"Online".equalsIgnoreCase(mode),
+                "checkoutLabel", "Place order", "payableAmount", payable, "grandTotal", payable,
+                "totalUnits", Json.l(b, "pairs"), "couponDiscount", (int) Json.d(b, "discount"),
+                "errorMessage", codAllowed ? null : "Order value is above your COD limit", "billSummary", summary));
+        options.add(Json.obj("paymentOptionTypeId", 2, "title", "Pay online", "paymentMode", "Online",
+                "subTitle", "UPI, cards, net banking", "isAllowed", true, "temporaryBlocked", false,
+                "isSelected", !codAllowed || "Online".equalsIgnoreCase(mode), "checkoutLabel", "Pay " + rupees(payable),
+                "payableAmount", payable, "grandTotal", payable, "totalUnits", Json.l(b, "pairs"),
+                "couponDiscount", (int) Json.d(b, "discount"), "billSummary", summary));
+        JsonObject ad = addressDetails(user);
+        JsonObject address = Json.obj("companyName", ad.get("companyName"), "concernPerson", ad.get("concernPerson"),
+                "companyPhone", ad.get("companyPhone"), "companyAddress1", ad.get("companyAddress1"),
+                "companyAddress2", ad.get("companyAddress2"), "landmark", ad.get("landmark"), "city", ad.get("city"),
+                "state", ad.get("state"), "zipcode", ad.get("zipcode"), "phone", ad.get("phone"),
+                "delivery", Json.obj("status", Json.l(ad, "status"), "message", Json.l(ad, "status") == 1 ? "Delivery in 5-7 days" : Json.s(ad, "message")));
+        JsonObject payload = Json.obj("addressDetails", address, "paymentOption", options, "couponCode", b.get("coupon"),
+                "gst", Json.obj("gstNumber", Json.s(user, "gst")));
+        JsonObject o = Json.ok();
+        o.addProperty("isLocked", false);
+        o.add("payload", payload);
+        return o;
+    }
+
+    /**
+     * Places the chosen seller orders from the cart: checks the address, minimum order values, stock
+     * and the payment mode (COD within the limit), takes the stock, empties those lines and keeps
+     * one order per seller.
+     */
+    Object placeOrder(Req r) {
+        JsonObject user = r.requireUser();
+        synchronized (store) {
+            List<JsonObject> chosen = chosenOrders(user, r);
+            if (chosen.isEmpty()) return Json.error("Your truck is empty");
+            JsonObject ad = addressDetails(user);
+            if (Json.l(ad, "status") != 1) return Json.error(Json.s(ad, "message"));
+            for (JsonObject t : chosen) {
+                if (!t.get("status").getAsBoolean()) return Json.error(Json.s(t, "message"));
+            }
+            JsonObject b = bill(user, r, chosen);
+            JsonObject coupon = b.get("coupon").isJsonNull() ? null : b.getAsJsonObject("coupon");
+            if (coupon != null && Json.l(coupon, "status") != 1) return Json.error(Json.s(coupon, "message"));
+            String mode = r.str("paymentMode") == null ? "COD" : r.str("paymentMode");
+            double payable = Json.d(b, "payable");
+            double codLimit = user.has("rcod_limit") ? Double.parseDouble(Json.s(user, "rcod_limit")) : 0;
+            if ("COD".equalsIgnoreCase(mode) && payable > codLimit) {
+                return Json.error("Order value is above your COD limit of " + rupees(codLimit));
+            }
+            JsonArray cart = store.cart(user);
+            for (JsonElement e : cart) {
+                JsonObject l = e.getAsJsonObject();
+                JsonObject p = store.product(Json.l(l, "variantId"));
+                if (Json.l(l, "pairs") > Json.l(p, "stock")) {
+                    return Json.error("Only " + Json.l(p, "stock") + " pcs of " + Json.s(p, "name") + " are in stock");
+                }
+            }
+            JsonArray sellers = new JsonArray();
+            String poId = "PO" + store.newId();
+            double discountLeft = Json.d(b, "discount");
+            for (JsonObject t : chosen) {
+                long sellerId = Json.l(t, "id");
+                long orderNo = store.newId();
+                JsonArray lines = new JsonArray();
+                for (int i = cart.size() - 1; i >= 0; i--) {
+                    JsonObject l = cart.get(i).getAsJsonObject();
+                    JsonObject p = store.product(Json.l(l, "variantId"));
+                    if (Json.l(p, "sellerId") != sellerId) continue;
+                    p.addProperty("stock", Json.l(p, "stock") - Json.l(l, "pairs"));
+                    JsonObject line = l.deepCopy();
+                    line.addProperty("price", Json.d(p, "price"));
+                    line.addProperty("gstPercent", Json.l(p, "gstPercent"));
+                    line.addProperty("sizeText", sizeText(p, Json.l(l, "sizeId")));
+                    lines.add(line);
+                    cart.remove(i);
+                }
+                double discount = Math.min(discountLeft, Json.d(t, "subTotal"));
+                discountLeft -= discount;
+                double total = round2(Json.d(t, "subTotal") - discount);
+                if ("COD".equalsIgnoreCase(mode)) codLimit -= total;
+                JsonObject order = Json.obj("orderId", orderNo, "skOrderId", "ORD" + orderNo, "poId", poId,
+                        "sellerId", sellerId, "sellerName", Json.s(t, "title"), "status", "Placed",
+                        "statusCode", 1, "paymentMode", mode, "createdAt", System.currentTimeMillis(),
+                        "subTotal", Json.d(t, "subTotalWithoutGst"), "gst", Json.d(t, "gstSubTotal"),
+                        "discount", discount, "grandTotal", total, "pairs", Json.l(t, "pairs"),
+                        "lines", lines, "address", ad);
+                store.orders(user).add(order);
+                sellers.add(Json.obj("key", Json.s(t, "title"), "value", "ORD" + orderNo));
+            }
+            if ("COD".equalsIgnoreCase(mode)) user.addProperty("rcod_limit", String.valueOf(Math.max(0, round2(codLimit))));
+            JsonObject payload = Json.obj("sellers", sellers, "grandTotal", payable, "paymentMethod", mode,
+                    "totalSaving", Json.d(b, "discount") > 0 ? rupees(Json.d(b, "discount")) : null, "po_id", poId,
+                    "addressDetails", Json.obj("objectId", ad.get("objectId"), "line1", ad.get("companyAddress1"),
+                            "line2", ad.get("companyAddress2"), "city", ad.get("city"), "state", ad.get("state"),
+                            "zipCode", ad.get("zipcode"), "landmark", ad.get("landmark"),
+                            "representativeName", ad.get("concernPerson")));
+            JsonObject o = Json.ok("Order placed successfully");
+            o.add("payload", payload);
+            return o;
+        }
+    }
+}

@@ -1,0 +1,516 @@
+// Stand-in for the shop's REST backend: home structure, categories, product lists, filters, product details and sellers.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The catalogue answers, all computed from the seed's categories, sellers, brands and products
+ * (one seed product is one colour variant; variants of a product share its productId).
+ */
+final class CatalogHandlers {
+    private final Store store;
+
+    private CatalogHandlers(Store store) {
+        this.store = store;
+    }
+
+    /** The shaping helpers, for the cart and order answers. */
+    static CatalogHandlers forCart(Store store) {
+        return new CatalogHandlers(store);
+    }
+
+    static void register(BackendServer s, Store store) {
+        CatalogHandlers h = new CatalogHandlers(store);
+        s.post("home/structure/getStructure", h::homeStructure);
+        s.get("home/structure/getStructure", h::homeStructure);
+        s.post("home/structure/getEntityStructure", h::homeStructure);
+        s.post("home/structure/getInfiniteCategoryStructure", h::homeStructure);
+        s.post("home/structure/getInjectableContainerForPage", h::noContainers);
+        s.get("category/data/getCategories", h::categories);
+        s.get("category/data/getBuySubCategory", h::subCategories);
+        s.post("product/data/getProductList", h::productList);
+        s.post("product/data/getProductFilters", h::productFilters);
+        s.post("home/structure/getSearchStructure", h::noContainers);
+        s.post("product/detail/loadProductDetailsV3", h::productDetails);
+        s.post("product/detail/loadProductPriceBreakup", h::priceBreakup);
+        s.post("home/container/getSellerInfoV2", h::sellerInfoV2);
+        s.get("user/data/getSellerList", h::sellers);
+        s.get("product/data/getProductList", h::productList);
+        s.get("product/data/getProductFilters", h::productFilters);
+    }
+
+    // ---- shaping
+
+    String sellerName(JsonObject p) {
+        JsonObject s = store.seller(Json.l(p, "sellerId"));
+        return s == null ? null : Json.s(s, "name");
+    }
+
+    String brandName(JsonObject p) {
+        for (JsonElement b : store.arr("brands")) {
+            if (Json.l(b.getAsJsonObject(), "id") == Json.l(p, "brandId")) return Json.s(b.getAsJsonObject(), "name");
+        }
+        return null;
+    }
+
+    String categoryTitle(long id) {
+        JsonObject c = store.category(id);
+        return c == null ? null : Json.s(c, "title");
+    }
+
+    static List<String> sizes(JsonObject p) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : p.getAsJsonArray("sizes")) out.add(e.getAsString());
+        return out;
+    }
+
+    /** "6-10" for a size run, or the sizes joined. */
+    static String sizeSet(JsonObject p) {
+        List<String> s = sizes(p);
+        return s.size() > 1 ? s.get(0) + "-" + s.get(s.size() - 1) : String.join(",", s);
+    }
+
+    /** A seed product as the app's SkVariant (list card). */
+    JsonObject variant(JsonObject p) {
+        int pairs = sizes(p).size();
+        JsonObject c = store.category(Json.l(p, "categoryId"));
+        boolean inStock = Json.l(p, "stock") > 0;
+        JsonObject v = Json.obj("id", Json.l(p, "variantId"), "productID", Json.l(p, "productId"),
+                "title", Json.s(p, "name"), "imageUrl", Json.s(p, "image"),
+                "skPrice", Json.d(p, "price"), "pskPrice", Json.d(p, "price"), "mrp", Json.d(p, "mrp"),
+                "strikePrice", Json.d(p, "mrp"), "moq", String.valueOf(Json.l(p, "moq")),
+                "sellerId", Json.l(p, "sellerId"), "sellerName", sellerName(p), "brandName", brandName(p),
+                "brandId", Json.l(p, "brandId"), "colorName", Json.s(p, "color"), "colorCode", Json.s(p, "colorHex"),
+                "sizeSet", sizeSet(p), "sizeInfo", pairs + " pcs per set", "pairs", pairs + " pcs",
+                "category", c == null ? null : categoryTitle(Json.l(c, "parentId")),
+                "subCategory", c == null ? null : Json.s(c, "title"), "subCategoryId", Json.l(p, "categoryId"),
+                "statusCode", inStock ? 1 : 3, "stockStatus", inStock,
+                "stockMessage", inStock ? null : "Out of stock",
+                "discountText", discountText(p), "variantColors", colorsOf(Json.l(p, "productId")),
+                "target", "product-details", "targetObjectId", String.valueOf(Json.l(p, "variantId")),
+                "targetRequest", Json.obj("variantId", Json.l(p, "variantId")));
+        return v;
+    }
+
+    static String discountText(JsonObject p) {
+        double mrp = Json.d(p, "mrp");
+        double price = Json.d(p, "price");
+        if (mrp <= price) return null;
+        return Math.round((mrp - price) * 100 / mrp) + "% margin";
+    }
+
+    private List<String> colorsOf(long productId) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject p : store.products()) if (Json.l(p, "productId") == productId) out.add(Json.s(p, "colorHex"));
+        return out;
+    }
+
+    /** A category and everything under it. */
+    Set<Long> categoryTree(long id) {
+        Set<Long> out = new LinkedHashSet<>();
+        out.add(id);
+        boolean grew = true;
+        while (grew) {
+            grew = false;
+            for (JsonElement e : store.arr("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                if (out.contains(Json.l(c, "parentId")) && out.add(Json.l(c, "id"))) grew = true;
+            }
+        }
+        return out;
+    }
+
+    // ---- home
+
+    /**
+     * The home page of a super-category (header Super-Category-Id or entityId; 0 = all): a
+     * banner row, the categories, then a row of products each with a price. Page 2 onwards
+     * (start > 0) is empty, which tells the app the structure has ended.
+     */
+    Object homeStructure(Req r) {
+        JsonObject o = Json.ok();
+        o.addProperty("ttl", 300);
+        if (r.num(0, "start") > 0) {
+            o.add("payload", new JsonArray());
+            return o;
+        }
+        long superCat = r.num(0, "entityId", "superCategoryId");
+        if (superCat == 0 && r.header("Super-Category-Id") != null) {
+            superCat = Long.parseLong(r.header("Super-Category-Id"));
+        }
+        JsonArray containers = new JsonArray();
+        JsonArray banners = new JsonArray();
+        JsonArray cats = new JsonArray();
+        for (JsonElement e : store.arr("categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (superCat != 0 && Json.l(c, "superCategoryId") != superCat) continue;
+            JsonObject item = Json.obj("id", Json.l(c, "id"), "title", Json.s(c, "title"),
+                    "imageUrl", Json.s(c, "imageUrl"), "groupCatId", Json.l(c, "id"),
+                    "target", "product-listing", "targetObjectId", String.valueOf(Json.l(c, "id")),
+                    "targetRequest", Json.obj("groupCatId", Json.l(c, "id"), "title", Json.s(c, "title")));
+            if (Json.l(c, "parentId") == 0) banners.add(item);
+            else cats.add(item);
+        }
+        JsonArray products = new JsonArray();
+        for (JsonObject p : store.products()) {
+            JsonObject c = store.category(Json.l(p, "categoryId"));
+            if (superCat == 0 || (c != null && Json.l(c, "superCategoryId") == superCat)) products.add(variant(p));
+        }
+        int id = 1;
+        if (banners.size() > 0) containers.add(container(id++, 1, "Shop by department", banners));
+        if (cats.size() > 0) containers.add(container(id++, 3, "Categories", cats));
+        if (products.size() > 0) containers.add(container(id++, 6, "Best prices today", products));
+        o.add("payload", containers);
+        return o;
+    }
+
+    private static JsonObject container(int id, int type, String title, JsonArray items) {
+        JsonObject c = Json.obj("id", id, "_id", "c" + id, "type", type, "title", title, "priority", 100 - id);
+        c.add("objectList", items);
+        return c;
+    }
+
+    // ---- categories
+
+    /**
+     * All categories as main category (super-category) → parent group (top category) → group
+     * (sub-category, which opens the product list).
+     */
+    Object categories(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement se : store.arr("superCategories")) {
+            JsonObject sc = se.getAsJsonObject();
+            JsonArray parents = new JsonArray();
+            for (JsonElement ce : store.arr("categories")) {
+                JsonObject c = ce.getAsJsonObject();
+                if (Json.l(c, "superCategoryId") != Json.l(sc, "id") || Json.l(c, "parentId") != 0) continue;
+                JsonArray groups = new JsonArray();
+                int priority = 1;
+                for (JsonElement ge : store.arr("categories")) {
+                    JsonObject g = ge.getAsJsonObject();
+                    if (Json.l(g, "parentId") != Json.l(c, "id")) continue;
+                    groups.add(Json.obj("groupId", Json.l(g, "id"), "groupPriority", priority++,
+                            "groupName", Json.s(g, "title"), "groupIconUrl", Json.s(g, "imageUrl"),
+                            "id", Json.l(g, "id"), "title", Json.s(g, "title"), "groupCatId", Json.l(g, "id"),
+                            "target", "product-listing", "targetObjectId", String.valueOf(Json.l(g, "id")),
+                            "targetRequest", Json.obj("groupCatId", Json.l(g, "id"), "title", Json.s(g, "title"))));
+                }
+                parents.add(Json.obj("parentGroupId", Json.l(c, "id"), "parentGroupName", Json.s(c, "title"),
+                        "parentGroupImageUrl", Json.s(c, "imageUrl"), "groups", groups));
+            }
+            list.add(Json.obj("mainCatId", Json.l(sc, "id"), "mainCatName", Json.s(sc, "title"),
+                    "mainCatIconUrl", Json.s(sc, "iconUrl"), "mainCatBgImgUrl", Json.s(sc, "bgImgUrl"),
+                    "parentGroups", parents));
+        }
+        // The same path answers the onboarding's super-category list ("data") and the category
+        // page ("list", which the app also reads from "data"): "list" comes last so it wins there.
+        JsonObject o = Json.ok();
+        o.add("data", store.arr("superCategories").deepCopy());
+        o.add("list", list);
+        return o;
+    }
+
+    /** The sub-categories of a category, each opening its product list. */
+    Object subCategories(Req r) {
+        long id = r.num(0, "categoryId");
+        JsonArray items = new JsonArray();
+        for (JsonElement e : store.arr("categories")) {
+            JsonObject c = e.getAsJsonObject();
+            if (Json.l(c, "parentId") != id) continue;
+            items.add(Json.obj("id", Json.l(c, "id"), "title", Json.s(c, "title"), "imageUrl", Json.s(c, "imageUrl"),
+                    "groupCatId", Json.l(c, "id"), "target", "product-listing",
+                    "targetObjectId", String.valueOf(Json.l(c, "id")),
+                    "targetRequest", Json.obj("groupCatId", Json.l(c, "id"), "title", Json.s(c, "title"))));
+        }
+        if (items.size() == 0 && store.category(id) == null) return Json.error("No such category");
+        return Json.payload(items);
+    }
+
+    /** Pages and searches with nothing extra to inject answer an empty container list. */
+    Object noContainers(Req r) {
+        JsonObject o = Json.ok();
+        o.add("payload", new JsonArray());
+        return o;
+    }
+
+    // ---- product list and filters
+
+    /** The filters the request selects: filter name → selected tag keys. */
+    private static Map<String, Set<String>> selected(Req r) {
+        Map<String, Set<String>> out = new LinkedHashMap<>();
+        JsonElement f = r.el("filters", "appliedFilters");
+        if (f == null || !f.isJsonArray()) return out;
+        for (JsonElement fe : f.getAsJsonArray()) {
+            if (!fe.isJsonObject()) continue;
+            JsonObject filter = fe.getAsJsonObject();
+            String name = Json.s(filter, "name");
+            if (name == null || !filter.has("tags") || !filter.get("tags").isJsonArray()) continue;
+            for (JsonElement te : filter.getAsJsonArray("tags")) {
+                if (!te.isJsonObject()) continue;
+                JsonObject t = te.getAsJsonObject();
+                if (t.has("isSelected") && t.get("isSelected").getAsBoolean()) {
+                    out.computeIfAbsent(name.toLowerCase(Locale.ROOT), k -> new LinkedHashSet<>()).add(Json.s(t, "key"));
+                }
+            }
+        }
+        return out;
+    }
+
+    static final long[][] PRICE_BANDS = {{0, 150}, {150, 300}, {300, 500}, {500, 100000}};
+
+    private static int priceBand(double price) {
+        for (int i = 0; i < PRICE_BANDS.length; i++) if (price >= PRICE_BANDS[i][0] && price < PRICE_BANDS[i][1]) return i;
+        return PRICE_BANDS.length - 1;
+    }
+
+    /**
+     * The products matching the request's scope (category/group, seller, brand, search text),
+     * before filters and sorting.
+     */
+    private List<JsonObject> scope(Req r) {
+        long cat = r.num(0, "groupCatId", "categoryId");
+        long seller = r.num(0, "sellerId", "sellerID");
+        long brand = r.num(0, "brandId");
+        String q = r.str("query", "searchText", "q");
+        Set<Long> cats = cat > 0 ? categoryTree(cat) : null;
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : store.products()) {
+            if (cats != null && !cats.contains(Json.l(p, "categoryId"))) continue;
+            if (seller > 0 && Json.l(p, "sellerId") != seller) continue;
+            if (brand > 0 && Json.l(p, "brandId") != brand) continue;
+            if (q != null && !q.isBlank()) {
+                String hay = (Json.s(p, "name") + " " + brandName(p) + " " + categoryTitle(Json.l(p, "categoryId"))
+                        + " " + Json.s(p, "color")).toLowerCase(Locale.ROOT);
+                boolean all = true;
+                for (String w : q.toLowerCase(Locale.ROOT).split("\\s+")) all &= hay.contains(w);
+                if (!all) continue;
+            }
+            out.add(p);
+        }
+        return out;
+    }
+
+    private boolean passes(JsonObject p, Map<String, Set<String>> sel) {
+        for (Map.Entry<String, Set<String>> e : sel.entrySet()) {
+            String v;
+            switch (e.getKey()) {
+                case "category": v = String.valueOf(Json.l(p, "categoryId")); break;
+                case "brand": v = String.valueOf(Json.l(p, "brandId")); break;
+                case "seller": v = String.valueOf(Json.l(p, "sellerId")); break;
+                case "color": v = String.valueOf(Math.abs(Json.s(p, "color").hashCode() % 100000)); break;
+                case "price": v = String.valueOf(priceBand(Json.d(p, "price"))); break;
+                default: continue;
+            }
+            if (!e.getValue().contains(v)) return false;
+        }
+        return true;
+    }
+
+    /**
+     * One page (start, size) of the matching products, filtered and sorted ("price_low",
+     * "price_high", "margin"; else in seed order).
+     */
+    Object productList(Req r) {
+        Map<String, Set<String>> sel = selected(r);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject p : scope(r)) if (passes(p, sel)) list.add(p);
+        String sort = r.str("sorting", "sort");
+        if (sort != null) {
+            String s = sort.toLowerCase(Locale.ROOT);
+            if (s.contains("low") || s.contains("asc")) list.sort(Comparator.comparingDouble(p -> Json.d(p, "price")));
+            else if (s.contains("high") || s.contains("desc")) list.sort(Comparator.comparingDouble((JsonObject p) -> Json.d(p, "price")).reversed());
+            else if (s.contains("margin")) list.sort(Comparator.comparingDouble((JsonObject p) -> Json.d(p, "mrp") - Json.d(p, "price")).reversed());
+        }
+        int start = (int) r.num(0, "start");
+        int size = (int) r.num(20, "size", "limit");
+        if (size <= 0) size = 20;
+        JsonArray page = new JsonArray();
+        for (int i = start; i < Math.min(list.size(), start + size); i++) page.add(variant(list.get(i)));
+        JsonObject o = Json.ok();
+        o.add("payload", page);
+        o.addProperty("resultCount", list.size());
+        o.addProperty("spanCount", 2);
+        long seller = r.num(0, "sellerId", "sellerID");
+        if (seller > 0 && store.seller(seller) != null) o.add("sellerInfo", sellerInfo(store.seller(seller)));
+        return o;
+    }
+
+    /** Filter options with counts over the request's scope; tags the request selected stay selected. */
+    Object productFilters(Req r) {
+        Map<String, Set<String>> sel = selected(r);
+        List<JsonObject> scope = scope(r);
+        Map<String, Map<String, JsonObject>> tags = new LinkedHashMap<>();
+        for (String name : new String[]{"Category", "Brand", "Color", "Price"}) tags.put(name, new LinkedHashMap<>());
+        for (JsonObject p : scope) {
+            addTag(tags.get("Category"), Json.l(p, "categoryId"), categoryTitle(Json.l(p, "categoryId")), null);
+            addTag(tags.get("Brand"), Json.l(p, "brandId"), brandName(p), null);
+            addTag(tags.get("Color"), Math.abs(Json.s(p, "color").hashCode() % 100000), Json.s(p, "color"), Json.s(p, "colorHex"));
+            int band = priceBand(Json.d(p, "price"));
+            long[] b = PRICE_BANDS[band];
+            addTag(tags.get("Price"), band, b[1] >= 100000 ? "Above \u20B9" + b[0] : "\u20B9" + b[0] + " - \u20B9" + b[1], null);
+        }
+        JsonArray filters = new JsonArray();
+        int priority = 1;
+        for (Map.Entry<String, Map<String, JsonObject>> f : tags.entrySet()) {
+            JsonArray arr = new JsonArray();
+            Set<String> chosen = sel.getOrDefault(f.getKey().toLowerCase(Locale.ROOT), Set.of());
+            for (JsonObject t : f.getValue().values()) {
+                t.addProperty("isSelected", chosen.contains(Json.s(t, "key")));
+                arr.add(t);
+            }
+            JsonObject filter = Json.obj("name", f.getKey(), "show", true, "inline", true,
+                    "inlinePriority", priority, "showTop", priority <= 2, "showTopPriority", priority,
+                    "isSelected", !chosen.isEmpty());
+            filter.add("tags", arr);
+            filters.add(filter);
+            priority++;
+        }
+        long count = 0;
+        for (JsonObject p : scope) if (passes(p, sel)) count++;
+        JsonObject o = Json.ok();
+        o.add("payload", filters);
+        o.addProperty("totalProductCount", String.valueOf(count));
+        o.addProperty("product_skip_count", 0);
+        return o;
+    }
+
+    private static void addTag(Map<String, JsonObject> tags, long key, String value, String color) {
+        JsonObject t = tags.get(String.valueOf(key));
+        if (t == null) {
+            t = Json.obj("key", key, "value", value, "colorCode", color, "count", 0);
+            tags.put(String.valueOf(key), t);
+        }
+        t.addProperty("count", t.get("count").getAsInt() + 1);
+    }
+
+    // ---- product details
+
+    /** The product page of one variant: prices, sizes, colours (sibling variants), seller. */
+    Object productDetails(Req r) {
+        long variantId = r.num(0, "variantId", "id");
+        JsonObject p = store.product(variantId);
+        if (p == null) return Json.error("This product is no longer available");
+        JsonObject v = variant(p);
+        JsonObject d = Json.obj("variantId", variantId, "productID", Json.l(p, "productId"),
+                "title", Json.s(p, "name"), "productName", Json.s(p, "name"), "canonicalTitle", Json.s(p, "name"),
+                "colorHex", Json.s(p, "colorHex"), "colorName", Json.s(p, "color"), "imageUrl", Json.s(p, "image"),
+                "skPrice", Json.d(p, "price"), "displaySkPrice", "\u20B9" + Math.round(Json.d(p, "price")),
+                "mrp", Json.d(p, "mrp"), "displayMrp", "\u20B9" + Math.round(Json.d(p, "mrp")),
+                "strikePrice", Json.d(p, "mrp"), "discountText", discountText(p),
+                "priceDescription", "per piece, GST " + Json.l(p, "gstPercent") + "% extra",
+                "sellerId", Json.l(p, "sellerId"), "sellerName", sellerName(p), "moq", Json.l(p, "moq"),
+                "moqUnit", "pcs", "sellerMOQ", Json.l(p, "moq") + " pcs", "lotSize", 1,
+                "category", v.get("category"), "subCategory", v.get("subCategory"),
+                "superCategoryId", store.category(Json.l(p, "categoryId")) == null ? null
+                        : Json.l(store.category(Json.l(p, "categoryId")), "superCategoryId"),
+                "productDescription", Json.s(p, "description"), "outOfStock", Json.l(p, "stock") <= 0,
+                "stockMessage", v.get("stockMessage"), "sellerType", "factory");
+        JsonArray colors = new JsonArray();
+        for (JsonObject sib : store.products()) {
+            if (Json.l(sib, "productId") != Json.l(p, "productId")) continue;
+            colors.add(Json.obj("variantId", Json.l(sib, "variantId"), "productID", Json.l(sib, "productId"),
+                    "colorHex", Json.s(sib, "colorHex"), "colorName", Json.s(sib, "color"),
+                    "imageUrl", Json.s(sib, "image"), "checked", Json.l(sib, "variantId") == variantId));
+        }
+        d.addProperty("variantCount", colors.size());
+        d.add("variants", colors);
+        JsonArray sizes = new JsonArray();
+        for (String s : sizes(p)) sizes.add(Json.obj("size", s, "unitPrice", Json.d(p, "price"), "mrp", Json.d(p, "mrp")));
+        d.add("sizes", sizes);
+        d.add("description", Json.arr(List.of(Json.obj("key", "Colour", "value", Json.s(p, "color")),
+                Json.obj("key", "Sizes", "value", String.join(", ", sizes(p))),
+                Json.obj("key", "Pieces per set", "value", String.valueOf(sizes(p).size())))));
+        JsonObject o = Json.ok();
+        o.add("data", d);
+        return o;
+    }
+
+    /** How the price of one piece is made up: base price, GST, price with GST, MRP, margin. */
+    Object priceBreakup(Req r) {
+        JsonObject p = store.product(r.num(0, "variantId", "variantID"));
+        if (p == null) return Json.error("This product is no longer available");
+        double price = Json.d(p, "price");
+        double gst = price * Json.l(p, "gstPercent") / 100.0;
+        JsonArray rows = new JsonArray();
+        rows.add(Json.obj("key", "Price per piece", "value", CartHandlers.rupees(price), "priority", 1));
+        rows.add(Json.obj("key", "GST (" + Json.l(p, "gstPercent") + "%)", "value", CartHandlers.rupees(CartHandlers.round2(gst)), "priority", 2));
+        rows.add(Json.obj("key", "Price with GST", "value", CartHandlers.rupees(CartHandlers.round2(price + gst)),
+                "priority", 3, "isBold", true, "isDividerRequire", true));
+        rows.add(Json.obj("key", "MRP", "value", CartHandlers.rupees(Json.d(p, "mrp")), "priority", 4));
+        if (discountText(p) != null) rows.add(Json.obj("key", "Your margin", "value", discountText(p), "priority", 5));
+        JsonObject o = Json.ok();
+        o.add("data", rows);
+        return o;
+    }
+
+    // ---- sellers
+
+    /** A seller's shop header: categories and brands it sells, rating, dispatch time. */
+    Object sellerInfoV2(Req r) {
+        JsonObject s = store.seller(r.num(0, "sellerID", "sellerId"));
+        if (s == null) return Json.error("No such seller");
+        JsonObject info = sellerInfo(s);
+        Set<Long> cats = new LinkedHashSet<>();
+        Set<Long> brands = new LinkedHashSet<>();
+        for (JsonObject p : store.products()) {
+            if (Json.l(p, "sellerId") != Json.l(s, "id")) continue;
+            cats.add(Json.l(p, "categoryId"));
+            brands.add(Json.l(p, "brandId"));
+        }
+        JsonArray catItems = new JsonArray();
+        for (long c : cats) {
+            catItems.add(Json.obj("id", c, "title", categoryTitle(c), "groupCatId", c, "target", "product-listing",
+                    "targetRequest", Json.obj("groupCatId", c, "sellerId", Json.l(s, "id"))));
+        }
+        JsonArray brandItems = new JsonArray();
+        for (JsonElement e : store.arr("brands")) {
+            JsonObject b = e.getAsJsonObject();
+            if (brands.contains(Json.l(b, "id"))) {
+                brandItems.add(Json.obj("id", Json.l(b, "id"), "title", Json.s(b, "name"), "brandId", Json.l(b, "id"),
+                        "target", "brand-shop", "targetRequest", Json.obj("brandId", Json.l(b, "id"))));
+            }
+        }
+        info.add("categories", catItems);
+        info.add("brands", brandItems);
+        info.addProperty("dispatchTime", "Dispatch in 2-3 days");
+        info.addProperty("productInfo", info.get("count").getAsLong() + " products");
+        return Json.payload(info);
+    }
+
+    JsonObject sellerInfo(JsonObject s) {
+        long count = 0;
+        for (JsonObject p : store.products()) if (Json.l(p, "sellerId") == Json.l(s, "id")) count++;
+        return Json.obj("id", Json.l(s, "id"), "title", Json.s(s, "name"), "displayName", Json.s(s, "name"),
+                "location", Json.s(s, "city") + ", " + Json.s(s, "state"), "rating", String.valueOf(Json.d(s, "rating")),
+                "profileType", Json.s(s, "sellerType"), "count", count, "sellerType", Json.s(s, "sellerType"),
+                "target", "seller-shop", "targetObjectId", String.valueOf(Json.l(s, "id")),
+                "targetRequest", Json.obj("sellerId", Json.l(s, "id")));
+    }
+
+    /** Sellers, optionally those with products in a category. */
+    Object sellers(Req r) {
+        long cat = r.num(0, "groupCatId", "categoryId");
+        Set<Long> cats = cat > 0 ? categoryTree(cat) : null;
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.arr("sellers")) {
+            JsonObject s = e.getAsJsonObject();
+            boolean has = cats == null;
+            for (JsonObject p : store.products()) {
+                has |= Json.l(p, "sellerId") == Json.l(s, "id") && cats.contains(Json.l(p, "categoryId"));
+            }
+            if (has) list.add(sellerInfo(s));
+        }
+        return Json.payload(list);
+    }
+}

@@ -1,0 +1,275 @@
+// Stand-in for the shop's REST backend: the in-memory state, seeded from seed.json.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Users (keyed by phone number), sessions, OTPs, carts, addresses and orders, plus the catalogue
+ * read from the seed. Every method is synchronized: the server answers on several threads.
+ */
+public class Store {
+
+    /** One OTP sent to a phone. */
+    public static final class Otp {
+        public final String phone;
+        public final String code;
+        public final String token;
+        public final String source;
+        public int attempts;
+
+        Otp(String phone, String code, String token, String source) {
+            this.phone = phone;
+            this.code = code;
+            this.token = token;
+            this.source = source;
+        }
+    }
+
+    final JsonObject seed;
+    private final Map<String, JsonObject> usersByPhone = new LinkedHashMap<>();
+    private final Map<String, String> passwords = new HashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, Otp> otps = new HashMap<>();
+    /** Token handed back by a verified OTP → phone; used by reset password, sign-up, phone change. */
+    private final Map<String, String> verified = new HashMap<>();
+    private final Map<String, Integer> whatsappConsent = new HashMap<>();
+    private final Map<String, JsonArray> carts = new HashMap<>();
+    private final Map<String, JsonArray> addresses = new HashMap<>();
+    private final Map<String, JsonArray> orders = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private long nextId = 1000;
+
+    Store(JsonObject seed) {
+        this.seed = seed;
+        for (JsonElement e : arr("users")) {
+            JsonObject u = e.getAsJsonObject().deepCopy();
+            String phone = u.get("company_phone").getAsString();
+            if (u.has("password")) passwords.put(phone, u.remove("password").getAsString());
+            JsonArray addr = u.has("addresses") ? u.remove("addresses").getAsJsonArray() : new JsonArray();
+            addresses.put(phone, addr);
+            usersByPhone.put(phone, u);
+        }
+    }
+
+    /**
+     * Reads the seed named by the system property "backend.seed", else stubs/backend/seed.json
+     * found from the working directory upwards, else "seed.json" on the class path.
+     */
+    public static Store load() throws IOException {
+        String prop = System.getProperty("backend.seed");
+        Path path = prop != null ? Paths.get(prop) : null;
+        for (Path dir = Paths.get("").toAbsolutePath(); path == null && dir != null; dir = dir.getParent()) {
+            Path p = dir.resolve("stubs/backend/seed.json");
+            if (Files.isRegularFile(p)) path = p;
+        }
+        String text;
+        if (path != null) {
+            text = Files.readString(path, StandardCharsets.UTF_8);
+        } else {
+            try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
+                if (in == null) throw new IOException("seed.json not found (set -Dbackend.seed=<file>)");
+                text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+        return new Store(JsonParser.parseString(text).getAsJsonObject());
+    }
+
+    synchronized JsonArray arr(String key) {
+        JsonElement e = seed.get(key);
+        return e == null || !e.isJsonArray() ? new JsonArray() : e.getAsJsonArray();
+    }
+
+    synchronized JsonObject obj(String key) {
+        JsonElement e = seed.get(key);
+        return e == null || !e.isJsonObject() ? new JsonObject() : e.getAsJsonObject();
+    }
+
+    synchronized long newId() {
+        return ++nextId;
+    }
+
+    // ---- users and sessions
+
+    public synchronized JsonObject userByPhone(String phone) {
+        return phone == null ? null : usersByPhone.get(normalisePhone(phone));
+    }
+
+    synchronized JsonObject userBySession(String token) {
+        String phone = sessions.get(token);
+        return phone == null ? null : usersByPhone.get(phone);
+    }
+
+    static String normalisePhone(String phone) {
+        String digits = phone.replaceAll("[^0-9]", "");
+        return digits.length() > 10 ? digits.substring(digits.length() - 10) : digits;
+    }
+
+    static String phoneOf(JsonObject user) {
+        return user.get("company_phone").getAsString();
+    }
+
+    synchronized boolean checkPassword(String phone, String password) {
+        String p = passwords.get(normalisePhone(phone));
+        return p != null && p.equals(password);
+    }
+
+    synchronized void setPassword(String phone, String password) {
+        passwords.put(normalisePhone(phone), password);
+    }
+
+    /** Opens a session for the user and returns the user's JSON with its session token. */
+    synchronized JsonObject login(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, phoneOf(user));
+        JsonObject out = user.deepCopy();
+        out.addProperty("access_token", token);
+        out.addProperty("is_login", true);
+        return out;
+    }
+
+    synchronized void logout(String token) {
+        sessions.remove(token);
+    }
+
+    synchronized JsonObject createUser(String phone, JsonObject fields) {
+        String p = normalisePhone(phone);
+        JsonObject u = new JsonObject();
+        u.addProperty("object_id", String.valueOf(newId()));
+        u.addProperty("company_phone", p);
+        u.addProperty("country_code", "91");
+        u.addProperty("country", "India");
+        u.addProperty("is_active", true);
+        u.addProperty("buyer_type", "retailer");
+        u.addProperty("profile_type", "buyer");
+        u.addProperty("sign_up_date", System.currentTimeMillis());
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) u.add(e.getKey(), e.getValue());
+        usersByPhone.put(p, u);
+        addresses.put(p, new JsonArray());
+        return u;
+    }
+
+    /** Moves a user to another phone number, keeping sessions, cart and orders. */
+    synchronized void changePhone(JsonObject user, String newPhone) {
+        String old = phoneOf(user);
+        String p = normalisePhone(newPhone);
+        usersByPhone.remove(old);
+        user.addProperty("company_phone", p);
+        usersByPhone.put(p, user);
+        for (Map.Entry<String, String> s : sessions.entrySet()) if (s.getValue().equals(old)) s.setValue(p);
+        if (passwords.containsKey(old)) passwords.put(p, passwords.remove(old));
+        if (addresses.containsKey(old)) addresses.put(p, addresses.remove(old));
+    }
+
+    // ---- OTPs
+
+    /** Makes a fresh 4-digit OTP for the phone, replacing any earlier one, and logs it. */
+    public synchronized Otp newOtp(String phone, String source) {
+        String p = normalisePhone(phone);
+        String code = String.format("%04d", random.nextInt(10000));
+        Otp otp = new Otp(p, code, UUID.randomUUID().toString(), source);
+        otps.put(p, otp);
+        System.out.println("OTP for " + p + ": " + code);
+        return otp;
+    }
+
+    /** The code last sent to the phone, or null (for tests and for a person running the app). */
+    public synchronized String getOtp(String phone) {
+        Otp otp = otps.get(normalisePhone(phone));
+        return otp == null ? null : otp.code;
+    }
+
+    /**
+     * Checks a code against the last OTP of the phone (and its token when one is given). A
+     * matching OTP is used up.
+     */
+    synchronized boolean checkOtp(String phone, String code, String token) {
+        Otp otp = otps.get(normalisePhone(phone));
+        if (otp == null || code == null) return false;
+        otp.attempts++;
+        boolean ok = otp.code.equals(code.trim())
+                && (token == null || token.isEmpty() || token.equals(otp.token));
+        if (ok) otps.remove(otp.phone);
+        return ok;
+    }
+
+    /** A token that proves the phone was verified, for the step after the OTP. */
+    synchronized String issueVerified(String phone) {
+        String token = UUID.randomUUID().toString();
+        verified.put(token, normalisePhone(phone));
+        return token;
+    }
+
+    /** The phone that a verification token stands for (also accepts a still-pending OTP token). */
+    synchronized String verifiedPhone(String token) {
+        return token == null ? null : verified.get(token);
+    }
+
+    synchronized int whatsappConsent(String phone) {
+        return whatsappConsent.getOrDefault(normalisePhone(phone), 0);
+    }
+
+    synchronized void setWhatsappConsent(String phone, int consent) {
+        whatsappConsent.put(normalisePhone(phone), consent);
+    }
+
+    // ---- catalogue
+
+    /** The seed product (colour variant) with this variant id. */
+    synchronized JsonObject product(long id) {
+        for (JsonElement e : arr("products")) {
+            if (e.getAsJsonObject().get("variantId").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    synchronized JsonObject seller(long id) {
+        for (JsonElement e : arr("sellers")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    synchronized JsonObject category(long id) {
+        for (JsonElement e : arr("categories")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    synchronized List<JsonObject> products() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : arr("products")) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    // ---- per-user state
+
+    synchronized JsonArray cart(JsonObject user) {
+        return carts.computeIfAbsent(phoneOf(user), k -> new JsonArray());
+    }
+
+    synchronized JsonArray addresses(JsonObject user) {
+        return addresses.computeIfAbsent(phoneOf(user), k -> new JsonArray());
+    }
+
+    synchronized JsonArray orders(JsonObject user) {
+        return orders.computeIfAbsent(phoneOf(user), k -> new JsonArray());
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the ActiveAndroid ORM (com.activeandroid): marks a model field stored in a table column.
+package com.activeandroid.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Column {
+
+    enum ConflictAction { ROLLBACK, ABORT, FAIL, IGNORE, REPLACE }
+
+    String name();
+
+    boolean unique() default false;
+
+    ConflictAction onUniqueConflict() default ConflictAction.FAIL;
+}
