@@ -61,7 +61,7 @@ public abstract class Model {
     public static <T extends Model> T load(Class<T> type, Cursor cursor) {
         try {
             T model = type.getDeclaredConstructor().newInstance();
-            model.loadFromCursor(cursor);
+            ((Model) model).loadFromCursor(cursor);
             return model;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Can't load " + type.getName(), e);

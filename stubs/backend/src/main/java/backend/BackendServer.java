@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -51,6 +52,7 @@ public class BackendServer {
     private static BackendServer running;
 
     private final HttpServer http;
+    private final ExecutorService pool;
     private final Store store;
     private final List<Route> routes = new ArrayList<>();
 
@@ -72,15 +74,21 @@ public class BackendServer {
         CatalogHandlers.register(this, store);
         CartHandlers.register(this, store);
         OrderHandlers.register(this, store);
+        HomeHandlers.register(this, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        pool = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-worker");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(pool);
         http.createContext("/", this::serve);
         http.start();
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks any free port (see {@link #getPort()}). */
     public static synchronized BackendServer start(int port) throws IOException {
-        if (running != null) running.http.stop(0);
+        stop();
         running = new BackendServer(port, Store.load());
         return running;
     }
@@ -89,6 +97,7 @@ public class BackendServer {
     public static synchronized void stop() {
         if (running != null) {
             running.http.stop(0);
+            running.pool.shutdownNow();
             running = null;
         }
     }

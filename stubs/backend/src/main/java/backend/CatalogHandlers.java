@@ -36,7 +36,6 @@ final class CatalogHandlers {
         s.get("home/structure/getStructure", h::homeStructure);
         s.post("home/structure/getEntityStructure", h::homeStructure);
         s.post("home/structure/getInfiniteCategoryStructure", h::homeStructure);
-        s.post("home/structure/getInjectableContainerForPage", h::noContainers);
         s.get("category/data/getCategories", h::categories);
         s.get("category/data/getBuySubCategory", h::subCategories);
         s.post("product/data/getProductList", h::productList);
@@ -247,7 +246,7 @@ final class CatalogHandlers {
     // ---- product list and filters
 
     /** The filters the request selects: filter name → selected tag keys. */
-    private static Map<String, Set<String>> selected(Req r) {
+    static Map<String, Set<String>> selectedFilters(Req r) {
         Map<String, Set<String>> out = new LinkedHashMap<>();
         JsonElement f = r.el("filters", "appliedFilters");
         if (f == null || !f.isJsonArray()) return out;
@@ -322,7 +321,7 @@ final class CatalogHandlers {
      * "price_high", "margin"; else in seed order).
      */
     Object productList(Req r) {
-        Map<String, Set<String>> sel = selected(r);
+        Map<String, Set<String>> sel = selectedFilters(r);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : scope(r)) if (passes(p, sel)) list.add(p);
         String sort = r.str("sorting", "sort");
@@ -348,7 +347,7 @@ final class CatalogHandlers {
 
     /** Filter options with counts over the request's scope; tags the request selected stay selected. */
     Object productFilters(Req r) {
-        Map<String, Set<String>> sel = selected(r);
+        Map<String, Set<String>> sel = selectedFilters(r);
         List<JsonObject> scope = scope(r);
         Map<String, Map<String, JsonObject>> tags = new LinkedHashMap<>();
         for (String name : new String[]{"Category", "Brand", "Color", "Price"}) tags.put(name, new LinkedHashMap<>());

@@ -139,13 +139,18 @@ public class Req {
         return u;
     }
 
-    /** The pincode the app sends in its location headers, or the user's own. */
+    /** The pincode the app sends in its location headers, else the user's chosen one. */
     public String zip() {
         String z = header("Zip-Code");
         if (z == null) z = header("zipCode");
         JsonObject u = user();
-        if (z == null && u != null && u.has("zip_code") && !u.get("zip_code").isJsonNull()) {
-            z = u.get("zip_code").getAsString();
+        if (z == null && u != null) {
+            JsonElement sel = u.get("user_selected_address");
+            if (sel != null && sel.isJsonObject() && sel.getAsJsonObject().has("zip_code")) {
+                z = sel.getAsJsonObject().get("zip_code").getAsString();
+            } else if (u.has("zip_code") && !u.get("zip_code").isJsonNull()) {
+                z = u.get("zip_code").getAsString();
+            }
         }
         return z;
     }

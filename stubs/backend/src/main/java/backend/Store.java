@@ -54,6 +54,7 @@ public class Store {
     private final Map<String, JsonArray> addresses = new HashMap<>();
     private final Map<String, JsonArray> orders = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final Map<String, Integer> searchCounts = new LinkedHashMap<>();
     private long nextId = 1000;
 
     Store(JsonObject seed) {
@@ -66,6 +67,8 @@ public class Store {
             addresses.put(phone, addr);
             usersByPhone.put(phone, u);
         }
+        JsonObject top = obj("topSearches");
+        for (Map.Entry<String, JsonElement> e : top.entrySet()) searchCounts.put(e.getKey(), e.getValue().getAsInt());
     }
 
     /**
@@ -271,5 +274,22 @@ public class Store {
 
     synchronized JsonArray orders(JsonObject user) {
         return orders.computeIfAbsent(phoneOf(user), k -> new JsonArray());
+    }
+
+    /** Every user's orders, for counts across the shop. */
+    synchronized List<JsonArray> allOrders() {
+        return new ArrayList<>(orders.values());
+    }
+
+    // ---- searches
+
+    /** Counts one search of the phrase (lower case). */
+    synchronized void countSearch(String phrase) {
+        searchCounts.merge(phrase.toLowerCase(java.util.Locale.ROOT), 1, Integer::sum);
+    }
+
+    /** Search phrase → times searched, starting from the seed's "topSearches". */
+    synchronized Map<String, Integer> searchCounts() {
+        return new LinkedHashMap<>(searchCounts);
     }
 }

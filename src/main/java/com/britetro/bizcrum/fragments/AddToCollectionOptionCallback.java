@@ -8,9 +8,9 @@ import com.britetro.bizcrum.interfaces.AddToCollectionCallback;
  */
 class AddToCollectionOptionCallback extends AddToCollectionCallback {
 
-    private final FavouriteUpdateCallback callback;
+    private final HomeFavouriteUpdateCallback callback;
 
-    AddToCollectionOptionCallback(FavouriteUpdateCallback callback) {
+    AddToCollectionOptionCallback(HomeFavouriteUpdateCallback callback) {
         this.callback = callback;
     }
 
@@ -18,4 +18,28 @@ class AddToCollectionOptionCallback extends AddToCollectionCallback {
     public void onAddToCollectionOptionSelected() {
         DynamicHomeFragment.getInteractionListener(callback.handler.fragment).handleAddToCollection(callback.variant, callback.position);
     }
+}
+
+/**
+ * Callback for the add to collection option of the favourite snackbar.
+ *
+ */
+class VariantAddToCollectionOptionCallback extends AddToCollectionCallback {
+
+    final VariantFavouriteCallback callback;
+
+    VariantAddToCollectionOptionCallback(VariantFavouriteCallback favouriteCallback) {
+        this.callback = favouriteCallback;
+    }
+
+    /**
+     * Reuses the variant and list position of the favourite request that raised the snackbar, so
+     * the collection handler acts on the same item.
+     */
+    @Override
+    public void onAddToCollectionOptionSelected() {
+        ProductListFragment.getListener(callback.tapListener.fragment).handleAddToCollection(
+                callback.variant, callback.position);
+    }
+
 }

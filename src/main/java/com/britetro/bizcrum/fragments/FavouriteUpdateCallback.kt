@@ -14,6 +14,7 @@ import com.britetro.bizcrum.tools.Methods
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.britetro.bizcrum.api.models.UpdateFavResponse
 
 class FavouriteUpdateCallback(
     private val fragment: DynamicHomeFragmentV2,
@@ -92,6 +93,202 @@ class FavouriteUpdateCallback(
         } else {
             Toast.makeText(fragment.activity, "Error while Update Favourite", Toast.LENGTH_SHORT)
                 .show()
+        }
+    }
+}
+
+/**
+ * Handles the add-to-favourites response for one variant; position is reused for the row refresh,
+ * the snackbar action and the analytics.
+ */
+class InfiniteFavouriteUpdateCallback internal constructor(
+    private val fragment: InfiniteHybridProductListFragment,
+    private val variant: SkVariant?,
+    private val position: Int
+) : Callback<AddToCollectionResponse> {
+
+    override fun onResponse(
+        call: Call<AddToCollectionResponse>,
+        response: Response<AddToCollectionResponse>
+    ) {
+        // When the fragment is not active nothing runs, not even the error toast, since getString
+        // and view need it.
+        if (!fragment.isFragmentActive()) return
+        // Retrofit gives a null body for unsuccessful responses, which shows the toast; a body
+        // with a null variant does nothing.
+        if (response.body() != null) {
+            if (variant != null) {
+                // The flag is set before notifyItemChanged, so the rebound row shows the new
+                // state.
+                variant.isFavourite = true
+
+                fragment.mAdapter?.notifyItemChanged(position)
+                Methods.showFavouriteBlackSnackBarWithBottomMargin(
+                    true,
+                    fragment.getString(R.string.fragment_seller_shop_mark_fav),
+                    fragment.view,
+                    2000,
+                    object : AddToCollectionCallback() {
+                        override fun onAddToCollectionOptionSelected() {
+                            // Passes the same variant and position on; nothing happens when
+                            // mListener is null.
+                            fragment.mListener?.handleAddToCollection(variant, position)
+                        }
+                    })
+                CleverTapEvent.Builder().createEvent(fragment.activity, "event_productlist")
+                    .setAction("favourite_click")
+                    .setLabel(variant.title)
+                    .addCustomDimension("product_score", variant.productScore)
+                    .addCustomDimension("product_is_locked", variant.isLocked)
+                    .useCommonDimension()
+                    .build()
+                    .send()
+
+                val properties = Properties()
+                // With no current user, toString on null records the text "null".
+                properties["wishlist_id"] = BUser.currentUser?.objectId.toString()
+                properties["seller_id"] = variant.sellerId
+                properties["brand"] = variant.brandName
+                properties["product_id"] = variant.productId.toString()
+                properties["variant_id"] = variant.id.toString()
+                properties["price"] = variant.skPrice
+                // A zero or negative mrp is sent as null rather than as a number.
+                properties["mrp"] = if (variant.mrp > 0) variant.mrp else null
+                properties["variant_count"] = variant.getvCount()
+                properties["variant_tag"] = variant.variantTag
+                properties["variant"] = variant.colorName
+                properties["source"] = SegmentHandlerV2.SOURCE.PRODUCT_LIST
+                properties["seller"] = variant.extractSellerNameIfHasAnyPrefix()
+                properties["position"] = position
+                properties["category"] = variant.category
+                properties["sub_category"] = variant.subCategory
+                properties["name"] = variant.title
+                properties["image_url"] = variant.imageUrl
+                // Same rule as mrp: a non-positive score is sent as null.
+                properties["product_score"] = if (variant.productScore > 0) variant.productScore else null
+                SegmentHandlerV2.sendEvent(fragment.activity, "Product Added to Wishlist", properties, true)
+            }
+        } else {
+            Toast.makeText(
+                fragment.activity,
+                "Error while Update Favourite",
+                Toast.LENGTH_SHORT
+            ).show()
+        }
+    }
+
+    override fun onFailure(
+        call: Call<AddToCollectionResponse>,
+        t: Throwable
+    ) {
+        fragment.isFragmentActive()
+    }
+}
+
+/**
+ * Applies the server's answer to a favourite toggle: updates the variant, local favourites,
+ * analytics and the list row at position.
+ */
+class ComposeFavouriteUpdateCallback(
+        private val fragment: ProductListFragmentCompose,
+        private val variant: SkVariant?,
+        private val position: Int
+) : Callback<UpdateFavResponse?> {
+    override fun onFailure(call: Call<UpdateFavResponse?>, t: Throwable) {
+        fragment.isFragmentActive()
+    }
+
+    override fun onResponse(call: Call<UpdateFavResponse?>, response: Response<UpdateFavResponse?>) {
+        // Stops here once the fragment is inactive, so no toast, analytics or adapter call reaches
+        // a detached screen.
+        if (!fragment.isFragmentActive()) return
+        val body = response.body()
+        // With no body the variant keeps its current favourite flag.
+        if (body == null) {
+            Toast.makeText(fragment.activity,"Error while Update Favourite",Toast.LENGTH_SHORT).show()
+        } else {
+            if (variant != null) {
+                // The server's favouriteStatus decides the final state, not the state the user
+                // tapped.
+                variant.setFavourite(body.favouriteStatus)
+                Toast.makeText(fragment.activity, if (body.favouriteStatus) fragment.getString(R.string.fragment_seller_shop_mark_fav) else fragment.getString(R.string.fragment_seller_shop_unmark_fav), Toast.LENGTH_SHORT).show()
+                // Build and send the clevertap event
+                CleverTapEvent.Builder()
+                        .createEvent(fragment.activity, "event_productlist")
+                        .setAction(if (body.favouriteStatus) "favourite_click" else "un_favourite_click")
+                        .setLabel(variant.title)
+                        .addCustomDimension("product_score", variant.getProductScore())
+                        .useCommonDimension()
+                        .build().send()
+                // Send segment event for add and remove from the favourite(wishlist)
+                if (body.favouriteStatus) {
+                    // Local favourites are keyed by variant id; removal below uses the same key.
+                    fragment.addFavouriteLocally(variant.id)
+                    val segmentEventProperty = Properties()
+                    val currentUser = BUser.getCurrentUser()
+                    // With no current user this sends the text "null", not an absent value.
+                    segmentEventProperty.put("wishlist_id", currentUser?.objectId.toString())
+                    segmentEventProperty.put("seller_id", variant.getSellerId())
+                    segmentEventProperty.put("brand", variant.getBrandName())
+                    segmentEventProperty.put("product_id", variant.productId.toString())
+                    segmentEventProperty.put("variant_id", variant.id.toString())
+                    segmentEventProperty.put("price", variant.getSkPrice())
+                    // A zero or negative MRP is sent as null rather than as a number.
+                    segmentEventProperty.put("mrp", if (variant.getMrp() > 0) variant.getMrp() else null)
+                    segmentEventProperty.put("variant_count", variant.getvCount())
+                    segmentEventProperty.put("variant_tag", variant.getVariantTag())
+                    segmentEventProperty.put("variant", variant.getColorName())
+                    segmentEventProperty.put("seller", variant.extractSellerNameIfHasAnyPrefix())
+                    segmentEventProperty.put("position", position)
+                    segmentEventProperty.put("category", variant.getCategory())
+                    segmentEventProperty.put("sub_category", variant.getSubCategory())
+                    segmentEventProperty.put("name", variant.getTitle())
+                    segmentEventProperty.put("image_url", variant.getImageUrl())
+                    // A zero or negative product score is sent as null.
+                    segmentEventProperty.put("product_score", if (variant.getProductScore() > 0) variant.getProductScore() else null)
+
+                    SegmentHandlerV2.sendEvent(
+                            fragment.activity,
+                            "Product Added to Wishlist",
+                            segmentEventProperty, true)
+                } else {
+                    // Mirrors the added branch with the same properties; only the event name
+                    // differs.
+                    fragment.removeFavouriteLocally(variant.id)
+                    val segmentEventProperty = Properties()
+                    val currentUser = BUser.getCurrentUser()
+                    segmentEventProperty.put("wishlist_id", currentUser?.objectId.toString())
+                    segmentEventProperty.put("seller_id", variant.getSellerId())
+                    segmentEventProperty.put("brand", variant.getBrandName())
+                    segmentEventProperty.put("product_id", variant.productId.toString())
+                    segmentEventProperty.put("variant_id", variant.id.toString())
+                    segmentEventProperty.put("price", variant.getSkPrice())
+                    segmentEventProperty.put("mrp", if (variant.getMrp() > 0) variant.getMrp() else null)
+                    segmentEventProperty.put("variant_count", variant.getvCount())
+                    segmentEventProperty.put("variant_tag", variant.getVariantTag())
+                    segmentEventProperty.put("variant", variant.getColorName())
+                    segmentEventProperty.put("seller", variant.extractSellerNameIfHasAnyPrefix())
+                    segmentEventProperty.put("position", position)
+                    segmentEventProperty.put("category", variant.getCategory())
+                    segmentEventProperty.put("sub_category", variant.getSubCategory())
+                    segmentEventProperty.put("name", variant.getTitle())
+                    segmentEventProperty.put("image_url", variant.getImageUrl())
+                    segmentEventProperty.put("product_score", if (variant.getProductScore() > 0) variant.getProductScore() else null)
+
+                    SegmentHandlerV2.sendEvent(
+                            fragment.activity,
+                            "Product Removed from Wishlist",
+                            segmentEventProperty, true)
+                }
+            }
+            // Runs whether or not the variant is null, so the row redraws from whatever state the
+            // list holds.
+            if (fragment.adapter != null) {
+                val variantList = fragment.variantList
+                // Only refreshes positions inside the current list, avoiding an out-of-range
+                // notify after the list shrank.
+                if (variantList != null && position < variantList.size) fragment.adapter?.notifyItemChanged(position)
+            }
         }
     }
 }

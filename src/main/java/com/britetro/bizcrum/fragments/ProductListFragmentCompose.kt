@@ -106,7 +106,6 @@ import com.britetro.bizcrum.event.EventBus
 import com.britetro.bizcrum.event.RegisterRequestEvent
 import com.britetro.bizcrum.models.Category
 import com.britetro.bizcrum.util.disableTouch
-import android.graphics.Color
 import android.graphics.Typeface
 import android.widget.TextView
 import com.britetro.bizcrum.analytics.branch_io.BranchIoHelper
@@ -962,8 +961,6 @@ class ProductListFragmentCompose : BaseProductListFragment(),
 		SegmentHandlerV2.sendEvent(activity, "Search Failed", properties, true)
 	}
 
-    constructor() : super()
-
     constructor(
         isFromQuickOrder: Boolean,
         location: String?,
@@ -974,7 +971,7 @@ class ProductListFragmentCompose : BaseProductListFragment(),
         isItLooseGridDesign: Boolean,
         curScreenName: String
 
-    ) : super()
+    ) : this()
 
     constructor(
         isFromQuickOrder: Boolean,
@@ -986,7 +983,7 @@ class ProductListFragmentCompose : BaseProductListFragment(),
         isItLooseGridDesign: Boolean,
         curScreenName: String,
         isFromSavedPrc: Boolean
-    ) : super()
+    ) : this()
 
     private fun showFilterBottomSheet(
         viewType: FilterDialog.FILTER_VIEW_TYPE,
@@ -2447,7 +2444,7 @@ class ProductListFragmentCompose : BaseProductListFragment(),
             branchLinkGenerated?.addControlParameter("~feature", "Link_Share")
             // Title view for the share dialog; padding values are in pixels.
             val text = TextView(requireActivity() /*ctx*/)
-            text.setTextColor(Color.parseColor("#1e88e5"))
+            text.setTextColor(android.graphics.Color.parseColor("#1e88e5"))
             text.text = getString(R.string.hybrid_share)
             text.textSize = 18f
             text.setPadding(25, 15, 10, 25)
@@ -2518,7 +2515,7 @@ class ProductListFragmentCompose : BaseProductListFragment(),
             branchLinkGenerated?.addControlParameter("~campaign", "Product Listing")
             branchLinkGenerated?.addControlParameter("~feature", "Link_Share")
             val text = TextView(requireActivity() /*ctx*/)
-            text.setTextColor(Color.parseColor("#1e88e5"))
+            text.setTextColor(android.graphics.Color.parseColor("#1e88e5"))
             text.text = getString(R.string.hybrid_share)
             text.textSize = 18f
             text.setPadding(25, 15, 10, 25)

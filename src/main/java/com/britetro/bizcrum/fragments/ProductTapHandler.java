@@ -24,6 +24,8 @@ import com.britetro.bizcrum.tools.Methods;
 import java.util.ArrayList;
 
 import retrofit2.Call;
+import com.britetro.bizcrum.adapters.generic.SkProductAdapter;
+import com.britetro.bizcrum.models.SelectedSuperCategory;
 
 /**
  * Bridges product-list taps to the fragment's static helpers and sends the matching CleverTap and
@@ -68,7 +70,7 @@ class ProductTapHandler implements DynamicHomeFragment.ProductTapListener<SkVari
                 }
                 // Retrofit on Android delivers this callback on the main thread, which lets it
                 // update the adapter directly.
-                call.enqueue(new FavouriteUpdateCallback(this, variant, position));
+                call.enqueue(new HomeFavouriteUpdateCallback(this, variant, position));
             } else {
                 EventBus.getInstance().post(new RegisterRequestEvent(fragment.getTitle()));
             }
@@ -205,4 +207,174 @@ class ProductTapHandler implements DynamicHomeFragment.ProductTapListener<SkVari
         properties.put("darkStoreId", fragment.sharedViewModel.getDarkStoreSellerId());
         SegmentHandlerV2.sendEvent(fragment.getActivity(), "Product Clicked", properties, true);
     }
+}
+
+/**
+ * Handles taps in the owning fragment's product list: opens details, records scroll state, sends
+ * analytics and sends favourite requests.
+ */
+class EntityProductTapHandler implements SkProductAdapter.ProductTapListener<SkVariant> {
+
+
+    final EntityProductListFragment fragment;
+
+    EntityProductTapHandler( EntityProductListFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemTap(SkVariant variant) {
+        // Taps without a variant are ignored.
+        if (variant == null) return;
+        // indexOf gives -1 for a variant missing from the list, so the one-based position sent
+        // below becomes 0.
+        int position = fragment.variantList.indexOf(variant);
+        EntityProductListFragment.launchVariantDetails(fragment, variant, (position + 1));
+        // Set before leaving the list so that the saved scroll position is restored on return.
+        EntityProductListFragment.setScrollToLastPositionRequired(fragment, true);
+        // Linear layouts store the first visible row, so the list reopens where it was; other
+        // layouts store the tapped index, which may be -1.
+        if (EntityProductListFragment.getRecyclerView(fragment).getLayoutManager() instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) EntityProductListFragment.getRecyclerView(fragment).getLayoutManager();
+            fragment.scrollPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        } else {
+            fragment.scrollPosition = position;
+        }
+
+        new CleverTapEvent.Builder().createEvent(fragment.getActivity(), "event_productlist")
+                .setAction("list_click_" + (position+1))
+                .setLabel(variant.getTitle())
+                .addCustomDimension("product_score", variant.getProductScore())
+                .addCustomDimension("super_category", (SelectedSuperCategory.getInstance().getCategoryName() == null) ? "No Selected SuperCategory" : SelectedSuperCategory.getInstance().getCategoryName())
+                .addCustomDimension("seller_type", EntityProductListFragment.getSellerType(fragment))
+                .useCommonDimension()
+                .build()
+                .send();
+
+        Properties properties = new Properties();
+        properties.put("seller_id", variant.getSellerId());
+        properties.put("brand", variant.getBrandName());
+        properties.put("product_id", String.valueOf(variant.getProductId()));
+        properties.put("variant_id", String.valueOf(variant.getId()));
+        properties.put("price", variant.getSkPrice());
+        properties.put("mrp", variant.getMrp() > 0 ? variant.getMrp() : null);
+        // moq is text; if extracting or parsing a number from it throws, moq is sent as null.
+        try {
+            properties.put("moq", Integer.parseInt(Methods.extractInt(variant.getMoq())));
+        } catch (Exception e) {
+            properties.put("moq", null);
+        }
+        // One-based position: the first item, index 0, is sent as 1.
+        properties.put("position", position + 1);
+        properties.put("category", variant.getCategory());
+        properties.put("sub_category", variant.getSubCategory());
+        properties.put("image_url", variant.getImageUrl());
+        properties.put("name", variant.getTitle());
+        properties.put("seller", variant.getSellerName());
+        properties.put("variant_count", variant.getvCount());
+        properties.put("variant_tag", variant.getVariantTag());
+        // Catalog entity requests report the literal source "catalog"; others use the fragment's
+        // page source.
+        if(EntityProductListFragment.getOriginalRequest(fragment).hasValidEntityType() && EntityProductListFragment.getOriginalRequest(fragment).getEntityType().equals("CATALOG")){
+            properties.put("source", "catalog");
+        }
+        else {
+            properties.put("source", EntityProductListFragment.getAppPageSource(fragment));
+        }
+        // A product score of zero or less is sent as null.
+        properties.put("product_score", (variant.getProductScore() > 0) ? variant.getProductScore() : null);
+        properties.put("l3category_id", variant.getSubCategoryId());
+        properties.put("darkStoreId", fragment.request.getDarkStoreSellerId());
+        SegmentHandlerV2.sendEvent(fragment.getActivity(), "Product Clicked", properties, true);
+    }
+
+    @Override
+    public void onItemTap(String label, SkVariant variant) {
+        if (variant == null) return;
+        int position = fragment.variantList.indexOf(variant);
+        EntityProductListFragment.launchVariantDetails(fragment, variant, (position + 1));
+        EntityProductListFragment.setScrollToLastPositionRequired(fragment, true);
+        if (EntityProductListFragment.getRecyclerView(fragment).getLayoutManager() instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) EntityProductListFragment.getRecyclerView(fragment).getLayoutManager();
+            fragment.scrollPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        } else {
+            fragment.scrollPosition = position;
+        }
+
+        new CleverTapEvent.Builder().createEvent(fragment.getActivity(), "event_productlist")
+                .setAction("list_click_" + (position+1))
+                .setLabel(variant.getTitle())
+                .addCustomDimension("product_score", variant.getProductScore())
+                .addCustomDimension("super_category", (SelectedSuperCategory.getInstance().getCategoryName() == null) ? "No Selected SuperCategory" : SelectedSuperCategory.getInstance().getCategoryName())
+                .addCustomDimension("seller_type", EntityProductListFragment.getSellerType(fragment))
+                .useCommonDimension()
+                .build()
+                .send();
+
+        Properties properties = new Properties();
+        properties.put("seller_id", variant.getSellerId());
+        properties.put("brand", variant.getBrandName());
+        properties.put("product_id", String.valueOf(variant.getProductId()));
+        properties.put("variant_id", String.valueOf(variant.getId()));
+        properties.put("price", variant.getSkPrice());
+        properties.put("mrp", variant.getMrp() > 0 ? variant.getMrp() : null);
+        try {
+            properties.put("moq", Integer.parseInt(Methods.extractInt(variant.getMoq())));
+        } catch (Exception e) {
+            properties.put("moq", null);
+        }
+        properties.put("position", position + 1);
+        properties.put("category", variant.getCategory());
+        properties.put("sub_category", variant.getSubCategory());
+        properties.put("image_url", variant.getImageUrl());
+        properties.put("name", variant.getTitle());
+        properties.put("seller", variant.getSellerName());
+        properties.put("variant_count", variant.getvCount());
+        properties.put("variant_tag", variant.getVariantTag());
+        if(EntityProductListFragment.getOriginalRequest(fragment).hasValidEntityType() && EntityProductListFragment.getOriginalRequest(fragment).getEntityType().equals("CATALOG")){
+            properties.put("source", "catalog");
+        }
+        else {
+            properties.put("source", EntityProductListFragment.getAppPageSource(fragment));
+        }
+        properties.put("product_score", (variant.getProductScore() > 0) ? variant.getProductScore() : null);
+        properties.put("l3category_id", variant.getSubCategoryId());
+        properties.put("darkStoreId", fragment.request.getDarkStoreSellerId());
+        SegmentHandlerV2.sendEvent(fragment.getActivity(), "Product Clicked", properties, true);
+    }
+
+    @Override
+    public void onUpdateFavourite(SkVariant variant, int position, boolean fav) {
+        // Without the flag the collection picker is shown instead of marking as favourite
+        if (!fav) {
+            EntityProductListFragment.getListener(fragment).handleAddToCollection(variant, position);
+            return;
+        }
+        // Only a logged-in user whose session token Methods.valid accepts can favourite; anyone
+        // else gets a register prompt via the event bus.
+        BUser user = BUser.getCurrentUser();
+        if ((user != null) && (user.isLogin() && Methods.valid(user.getSessionToken()))) {
+            ApiInterface apiInterface = ApiClient.getApiInterface();
+            VariantCollectionRequest variantCollectionRequest = new VariantCollectionRequest();
+            // The request always carries exactly one variant id.
+            ArrayList<Long> ids = new ArrayList<>();
+            ids.add(variant.getId());
+            variantCollectionRequest.setVariantIds(ids);
+            Call<AddToCollectionResponse> call = apiInterface.addVariantsToFavourite(variantCollectionRequest);
+            // The source is only labelled when the request tag is a RequestTag; any other tag is
+            // left as it is.
+            if(call.request().tag() instanceof RequestTag){
+                RequestTag requestTag = (RequestTag) call.request().tag();
+                requestTag.setSource("updateFavRequest");
+            }
+            // The reply is handled asynchronously by FavouriteCallback, which does nothing once
+            // the fragment is inactive.
+            call.enqueue(new FavouriteCallback(this, variant, position));
+        } else {
+            EventBus.getInstance().post(new RegisterRequestEvent(fragment.getTitle()));
+        }
+    }
+
+
 }

@@ -61,7 +61,7 @@ class VariantTapListener implements SkProductAdapter.ProductTapListener<SkVarian
         }
         // The callback keeps this listener, the variant and the position so the response updates
         // the same item and reports the same position.
-        call.enqueue(new FavouriteCallback(this, variant, position));
+        call.enqueue(new VariantFavouriteCallback(this, variant, position));
     }
 
     @Override

@@ -89,7 +89,6 @@ import com.britetro.bizcrum.models.Type3Container;
 import com.britetro.bizcrum.models.Type40Container;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import com.britetro.bizcrum.adapters.BuyAgainContainerAdapter;
 import com.britetro.bizcrum.adapters.ds.SkFilterBasedProductAdapter;

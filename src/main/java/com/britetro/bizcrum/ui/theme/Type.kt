@@ -6,7 +6,8 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import com.britetro.bizcrum.R
 
-/** The app's typeface, in every weight it ships. */
+/** The app's typeface, in every weight it ships; a field, so getPoppins() below keeps its JVM name. */
+@JvmField
 val poppins = FontFamily(
     Font(R.font.poppins_thin, FontWeight.Thin),
     Font(R.font.poppins_light, FontWeight.Light),
