@@ -32,7 +32,10 @@ public class BackendServer {
         Object handle(Req req) throws Exception;
     }
 
-    /** Thrown by a handler to answer with an HTTP error code and a JSON body. */
+    /**
+     * Thrown by a handler to answer with an HTTP error code and a JSON body; code 200 answers a
+     * refusal in the app's envelope (status 0) that the app shows.
+     */
     public static class HttpError extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int code;
@@ -75,6 +78,10 @@ public class BackendServer {
         CartHandlers.register(this, store);
         OrderHandlers.register(this, store);
         HomeHandlers.register(this, store);
+        ProductHandlers.register(this, store);
+        FavouriteHandlers.register(this, store);
+        ReturnHandlers.register(this, store);
+        AccountHandlers.register(this, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-worker");
@@ -181,6 +188,10 @@ public class BackendServer {
             }
             Req req = new Req(ex, params, store);
             Object result = found.handler.handle(req);
+            if (result instanceof byte[]) {
+                sendRaw(ex, (byte[]) result, verb);
+                return;
+            }
             out = result instanceof JsonElement ? (JsonElement) result : GSON.toJsonTree(result);
         } catch (HttpError e) {
             code = e.code;
@@ -197,6 +208,16 @@ public class BackendServer {
         byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** Answers bytes as they are (an uploaded image). */
+    private static void sendRaw(HttpExchange ex, byte[] bytes, String verb) throws IOException {
+        System.out.println("backend: " + verb + " " + ex.getRequestURI() + " -> 200 (" + bytes.length + " bytes)");
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }

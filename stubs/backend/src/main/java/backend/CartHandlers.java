@@ -37,6 +37,13 @@ final class CartHandlers {
         s.get("truck/coupon/getCouponCount", h::couponCount);
         s.post("truck/data/checkoutV6", h::checkout);
         s.post("truck/data/placeOrderV6", h::placeOrder);
+        s.post("truck/data/addToEstimation", h::addToEstimation);
+        s.post("order/data/getAnOrderV6", h::sellerOrder);
+        s.post("order/data/removeProduct", h::removeProduct);
+        s.post("truck/data/getCodLimit", h::codLimit);
+        s.get("truck/data/getGstStatus", h::gstStatus);
+        s.post("user/data/uploadImage", h::uploadImage);
+        s.get("user/data/image/{id}", h::image);
     }
 
     static long sizeId(JsonObject p, int index) {
@@ -600,5 +607,143 @@ final class CartHandlers {
             o.add("payload", payload);
             return o;
         }
+    }
+
+    /**
+     * Keeps a price estimate (a quote) of the chosen sizes without touching the cart: the lines are
+     * priced from the seed and the estimate gets its own id.
+     */
+    Object addToEstimation(Req r) {
+        JsonObject user = r.requireUser();
+        JsonElement data = r.el("data");
+        JsonArray sku = data != null && data.isJsonObject() && data.getAsJsonObject().has("sku")
+                ? data.getAsJsonObject().getAsJsonArray("sku") : new JsonArray();
+        JsonArray lines = new JsonArray();
+        JsonArray items = new JsonArray();
+        double total = 0;
+        for (JsonElement e : sku) {
+            JsonObject i = e.getAsJsonObject();
+            JsonObject p = store.product(itemLong(i, "variantId"));
+            if (p == null) return Json.error("This product is no longer available");
+            long sid = itemLong(i, "sizeId");
+            if (sizeText(p, sid) == null) return Json.error("Unknown size for " + Json.s(p, "name"));
+            int n = (int) itemLong(i, "pairs");
+            if (n <= 0) continue;
+            total += n * Json.d(p, "price") * (1 + Json.l(p, "gstPercent") / 100.0);
+            lines.add(Json.obj("variantId", Json.l(p, "variantId"), "sizeId", sid, "pairs", n, "price", Json.d(p, "price")));
+            items.add(Json.obj("variantId", Json.l(p, "variantId"), "sizeId", String.valueOf(sid),
+                    "truckItemId", "E" + Json.l(p, "variantId") + "-" + sid));
+        }
+        if (lines.size() == 0) return Json.error("Please select at least one size");
+        String id = "EST" + store.newId();
+        store.list(user, "estimations").add(Json.obj("id", id, "lines", lines, "total", round2(total),
+                "createdAt", System.currentTimeMillis()));
+        JsonObject o = Json.ok("Estimate saved: " + rupees(round2(total)) + " with GST");
+        o.addProperty("skOrderId", id);
+        o.add("truckItemData", items);
+        return o;
+    }
+
+    private JsonObject cartOrder(JsonObject user, long orderId) {
+        for (JsonObject t : sellerOrders(user)) if (Json.l(t, "orderID") == orderId) return t;
+        return null;
+    }
+
+    /** One seller's order in the cart, for editing, with its products grouped. */
+    Object sellerOrder(Req r) {
+        JsonObject user = r.requireUser();
+        JsonObject t = cartOrder(user, r.num(0, "orderID", "orderId"));
+        if (t == null) return Json.error("This order is not in your truck");
+        t.add("productList", t.get("variantList").deepCopy());
+        t.addProperty("groupByProduct", true);
+        return Json.payload(t);
+    }
+
+    /** Removes a product (or one of its variants or sizes) from a seller's order in the cart. */
+    Object removeProduct(Req r) {
+        JsonObject user = r.requireUser();
+        long oid = r.num(0, "orderID", "orderId");
+        long pid = r.num(0, "productID", "productId");
+        long vid = r.num(0, "variantID", "variantId");
+        long sid = r.num(0, "sizeID", "sizeId");
+        int removed = 0;
+        synchronized (store) {
+            JsonArray cart = store.cart(user);
+            for (int i = cart.size() - 1; i >= 0; i--) {
+                JsonObject l = cart.get(i).getAsJsonObject();
+                JsonObject p = store.product(Json.l(l, "variantId"));
+                if (p == null || orderId(user, Json.l(p, "sellerId")) != oid || Json.l(p, "productId") != pid) continue;
+                if (vid > 0 && Json.l(l, "variantId") != vid) continue;
+                if (sid > 0 && Json.l(l, "sizeId") != sid) continue;
+                cart.remove(i);
+                removed++;
+            }
+        }
+        return removed > 0 ? Json.ok("Product removed from the order") : Json.error("This product is not in the order");
+    }
+
+    /** The user's COD limit and what is left of it after open COD orders. */
+    Object codLimit(Req r) {
+        JsonObject user = r.requireUser();
+        return Json.payload(Json.obj("codLimit", Json.s(user, "cod_limit"), "rcodLimit", Json.s(user, "rcod_limit")));
+    }
+
+    static final String GSTIN = "[0-9]{2}[A-Z]{5}[0-9]{4}[A-Z][1-9A-Z]Z[0-9A-Z]";
+
+    /**
+     * Looks a GSTIN up: the format is checked, the state comes from its first two digits, the
+     * business from the seed's registry (gstStatus 1 active, 0 unknown or cancelled).
+     */
+    Object gstStatus(Req r) {
+        String gst = r.str("gstNumber");
+        if (gst == null || !gst.trim().toUpperCase().matches(GSTIN)) return Json.error("Please enter a valid 15 character GSTIN");
+        gst = gst.trim().toUpperCase();
+        JsonObject states = store.obj("gstStateCodes");
+        String state = Json.s(states, gst.substring(0, 2));
+        if (state == null) return Json.error("This GSTIN has an unknown state code");
+        JsonObject reg = null;
+        for (JsonElement e : store.arr("gstRegistry")) {
+            if (gst.equals(Json.s(e.getAsJsonObject(), "gstNumber"))) reg = e.getAsJsonObject();
+        }
+        JsonObject d = Json.obj("title", "GST details", "state", state);
+        if (reg == null) {
+            d.addProperty("gstStatus", 0);
+            d.addProperty("currentStatus", "Not found");
+        } else {
+            boolean active = !"Cancelled".equalsIgnoreCase(Json.s(reg, "status"));
+            for (String k : new String[]{"legalName", "tradeName", "address", "city"}) d.add(k, reg.get(k));
+            d.addProperty("factoryname", Json.s(reg, "tradeName"));
+            d.addProperty("gstStatus", active ? 1 : 0);
+            d.addProperty("currentStatus", active ? "Active" : "Cancelled");
+        }
+        JsonObject o = Json.ok();
+        o.add("data", d);
+        return o;
+    }
+
+    /** Keeps a base64 image (field "img" or query "image") and answers the address it is served at. */
+    Object uploadImage(Req r) {
+        r.requireUser();
+        String b64 = r.str("img", "image");
+        if (b64 == null || b64.isBlank()) return Json.error("Please choose an image");
+        if (b64.startsWith("data:")) b64 = b64.substring(b64.indexOf(',') + 1);
+        byte[] bytes;
+        try {
+            bytes = java.util.Base64.getMimeDecoder().decode(b64);
+        } catch (IllegalArgumentException e) {
+            return Json.error("The image could not be read");
+        }
+        if (bytes.length == 0) return Json.error("The image is empty");
+        String id = store.putImage(bytes);
+        String host = r.header("Host");
+        JsonObject o = Json.ok("Image uploaded");
+        o.add("payload", Json.obj("imageURL", "http://" + (host == null ? "127.0.0.1" : host) + "/g/user/data/image/" + id));
+        return o;
+    }
+
+    Object image(Req r) {
+        byte[] b = store.image(r.str("id"));
+        if (b == null) throw new BackendServer.HttpError(404, "No such image");
+        return b;
     }
 }

@@ -422,6 +422,10 @@ final class CatalogHandlers {
                     "colorHex", Json.s(sib, "colorHex"), "colorName", Json.s(sib, "color"),
                     "imageUrl", Json.s(sib, "image"), "checked", Json.l(sib, "variantId") == variantId));
         }
+        d.addProperty("sellerID", Json.l(p, "sellerId"));
+        d.addProperty("mainCategory", categoryTitle(store.category(Json.l(p, "categoryId")) == null ? 0
+                : Json.l(store.category(Json.l(p, "categoryId")), "parentId")));
+        d.add("containers", pdpContainers(p));
         d.addProperty("variantCount", colors.size());
         d.add("variants", colors);
         JsonArray sizes = new JsonArray();
@@ -433,6 +437,28 @@ final class CatalogHandlers {
         JsonObject o = Json.ok();
         o.add("data", d);
         return o;
+    }
+
+    /**
+     * The sections of the product page, in order, by PdpContainer type; each names what it loads
+     * (targetObjectId, and "api" for the sections whose path the app joins with an id).
+     */
+    private JsonArray pdpContainers(JsonObject p) {
+        String vid = String.valueOf(Json.l(p, "variantId"));
+        Object[][] sections = {{15, "Colours", null}, {13, "Sizes", null}, {1, "Offers", null},
+                {16, "Description", "product/detail/loadProductDetailDescription/"}, {3, "Box packaging", null},
+                {4, "Warranty", null}, {12, "Delivery", null}, {10, "Seller", null}, {14, "Return policy", null},
+                {6, "Highlights", null}, {2, "Same design, other qualities", "product/detail/loadProductQualities/"},
+                {5, "Same quality, other designs", null}, {20, "Catalog", null}, {9, "Similar products", null}};
+        JsonArray out = new JsonArray();
+        int priority = 1;
+        for (Object[] c : sections) {
+            out.add(Json.obj("type", c[0], "title", c[1], "api", c[2], "priority", priority++,
+                    "targetObjectId", vid, "sellerType", "factory",
+                    "targetRequest", Json.obj("variantId", Json.l(p, "variantId"), "productId", Json.l(p, "productId"),
+                            "sellerId", Json.l(p, "sellerId"), "catalogId", String.valueOf(Json.l(p, "productId")))));
+        }
+        return out;
     }
 
     /** How the price of one piece is made up: base price, GST, price with GST, MRP, margin. */

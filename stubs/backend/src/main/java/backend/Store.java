@@ -55,7 +55,12 @@ public class Store {
     private final Map<String, JsonArray> orders = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Integer> searchCounts = new LinkedHashMap<>();
-    private long nextId = 1000;
+    /** Per-user named lists (favourites, collections, ledger …), seeded from the user's "state". */
+    private final Map<String, JsonObject> state = new HashMap<>();
+    private final Map<String, byte[]> images = new HashMap<>();
+    private final Map<String, JsonObject> pushTokens = new HashMap<>();
+    private final Map<String, JsonArray> logs = new HashMap<>();
+    private long nextId = 10000;
 
     Store(JsonObject seed) {
         this.seed = seed;
@@ -65,10 +70,25 @@ public class Store {
             if (u.has("password")) passwords.put(phone, u.remove("password").getAsString());
             JsonArray addr = u.has("addresses") ? u.remove("addresses").getAsJsonArray() : new JsonArray();
             addresses.put(phone, addr);
+            if (u.has("orders")) orders.put(phone, datedOrders(u.remove("orders").getAsJsonArray()));
+            if (u.has("state")) state.put(phone, u.remove("state").getAsJsonObject());
             usersByPhone.put(phone, u);
         }
         JsonObject top = obj("topSearches");
         for (Map.Entry<String, JsonElement> e : top.entrySet()) searchCounts.put(e.getKey(), e.getValue().getAsInt());
+    }
+
+    /** Seed orders give their times as days before the server starts ("createdDaysAgo" …). */
+    private static JsonArray datedOrders(JsonArray list) {
+        long now = System.currentTimeMillis();
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            for (String k : new String[]{"created", "delivered", "paid"}) {
+                JsonElement d = o.remove(k + "DaysAgo");
+                if (d != null) o.addProperty(k + "At", now - d.getAsLong() * 86400000L);
+            }
+        }
+        return list;
     }
 
     /**
@@ -178,6 +198,9 @@ public class Store {
         for (Map.Entry<String, String> s : sessions.entrySet()) if (s.getValue().equals(old)) s.setValue(p);
         if (passwords.containsKey(old)) passwords.put(p, passwords.remove(old));
         if (addresses.containsKey(old)) addresses.put(p, addresses.remove(old));
+        if (carts.containsKey(old)) carts.put(p, carts.remove(old));
+        if (orders.containsKey(old)) orders.put(p, orders.remove(old));
+        if (state.containsKey(old)) state.put(p, state.remove(old));
     }
 
     // ---- OTPs
@@ -274,6 +297,81 @@ public class Store {
 
     synchronized JsonArray orders(JsonObject user) {
         return orders.computeIfAbsent(phoneOf(user), k -> new JsonArray());
+    }
+
+    /** The user's list of this name (made empty on first use). */
+    synchronized JsonArray list(JsonObject user, String name) {
+        JsonObject st = state.computeIfAbsent(phoneOf(user), k -> new JsonObject());
+        if (!st.has(name) || !st.get(name).isJsonArray()) st.add(name, new JsonArray());
+        return st.getAsJsonArray(name);
+    }
+
+    /** Favourite variant ids, oldest first. */
+    synchronized JsonArray favourites(JsonObject user) {
+        return list(user, "favourites");
+    }
+
+    synchronized JsonArray collections(JsonObject user) {
+        return list(user, "collections");
+    }
+
+    /** Times the user watched the reel of a variant (0 when logged out). */
+    synchronized int reelViews(JsonObject user, long variantId) {
+        if (user == null) return 0;
+        int n = 0;
+        for (JsonElement e : list(user, "reelViews")) if (e.getAsLong() == variantId) n++;
+        return n;
+    }
+
+    synchronized void countReelView(JsonObject user, long variantId) {
+        list(user, "reelViews").add(variantId);
+    }
+
+    /** Removes the user and everything kept for them, and ends their sessions. */
+    synchronized void deleteUser(JsonObject user) {
+        String p = phoneOf(user);
+        usersByPhone.remove(p);
+        passwords.remove(p);
+        carts.remove(p);
+        addresses.remove(p);
+        orders.remove(p);
+        state.remove(p);
+        sessions.values().removeIf(p::equals);
+    }
+
+    synchronized JsonObject userByEmail(String email) {
+        for (JsonObject u : usersByPhone.values()) {
+            if (u.has("email_id") && !u.get("email_id").isJsonNull() && u.get("email_id").getAsString().equalsIgnoreCase(email.trim())) return u;
+        }
+        return null;
+    }
+
+    synchronized void subscribePush(String deviceId, JsonObject subscription) {
+        pushTokens.put(String.valueOf(deviceId), subscription);
+    }
+
+    /** The push subscription of a device, or null. */
+    public synchronized JsonObject pushSubscription(String deviceId) {
+        return pushTokens.get(deviceId);
+    }
+
+    synchronized void log(String kind, JsonObject entry) {
+        logs.computeIfAbsent(kind, k -> new JsonArray()).add(entry);
+    }
+
+    /** The analytics events ("utmEvents") or client logs ("clientLogs") received so far. */
+    public synchronized JsonArray logs(String kind) {
+        return logs.getOrDefault(kind, new JsonArray()).deepCopy();
+    }
+
+    synchronized String putImage(byte[] bytes) {
+        String id = "img" + newId();
+        images.put(id, bytes);
+        return id;
+    }
+
+    synchronized byte[] image(String id) {
+        return id == null ? null : images.get(id);
     }
 
     /** Every user's orders, for counts across the shop. */

@@ -25,7 +25,9 @@ import com.britetro.bizcrum.chat.conversation.ConversationsViewModel
 import com.britetro.bizcrum.chat.data.repository.PreferencesRepository
 import com.britetro.bizcrum.chat.model.data.Conversation
 import com.britetro.bizcrum.chat.ui.DialogueViewModel
+import com.britetro.bizcrum.chat.xmpp.XmppService
 import com.britetro.bizcrum.fragments.BaseFragment
+import com.britetro.bizcrum.fragments.BaseHomeFragment
 import com.britetro.bizcrum.interfaces.ManualResumable
 import com.britetro.bizcrum.models.BaseItem
 import com.britetro.bizcrum.models.ExtraParams
@@ -35,7 +37,7 @@ import com.britetro.bizcrum.util.setAsStatusBarColor
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseHomeFragment::class)
 class ChatFragment  : Hilt_ChatFragment(), ManualResumable {
     lateinit var viewModel: DialogueViewModel
     private lateinit var navController: NavHostController
@@ -93,7 +95,8 @@ class ChatFragment  : Hilt_ChatFragment(), ManualResumable {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setAsStatusBarColor("#FF7744", requireActivity())
+        XmppService.start(requireContext())
+        "#FF7744".setAsStatusBarColor(requireActivity())
         // Providers keyed on this fragment, so the view models live as long as the fragment and
         // survive configuration changes.
         viewModel = ViewModelProvider(this).get(DialogueViewModel::class.java)
@@ -118,7 +121,7 @@ class ChatFragment  : Hilt_ChatFragment(), ManualResumable {
             .setIsLightTheme(false)
             .setShowToolbar(false)
 
-        setupToolbar(toolbarOptions)
+        applyToolbarOptions(toolbarOptions)
         return ComposeView(requireContext()).apply {
             setContent {
                 ChatRoute(
@@ -157,7 +160,7 @@ class ChatFragment  : Hilt_ChatFragment(), ManualResumable {
             .setShowToolbar(false)
             .setIsLightTheme(false)
 
-        setupToolbar(toolbarOptions)
+        applyToolbarOptions(toolbarOptions)
         activity?.window?.statusBarColor = Color.parseColor("#FF7744")
     }
 
@@ -190,7 +193,7 @@ class ChatFragment  : Hilt_ChatFragment(), ManualResumable {
         // Skips when detached or without a view, so requireActivity and the toolbar calls below
         // cannot run on a detached fragment.
         if (!isAdded || view == null) return
-        setAsStatusBarColor("#FF7744", requireActivity())
+        "#FF7744".setAsStatusBarColor(requireActivity())
         // Calls onResume directly to reapply the toolbar and status bar color.
         onResume()
     }

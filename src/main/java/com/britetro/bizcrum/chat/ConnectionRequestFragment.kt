@@ -22,7 +22,9 @@ import com.britetro.bizcrum.chat.conversation.ConversationsRoute
 import com.britetro.bizcrum.chat.conversation.ConversationsUiState
 import com.britetro.bizcrum.chat.conversation.ConversationsViewModel
 import com.britetro.bizcrum.chat.data.repository.PreferencesRepository
+import com.britetro.bizcrum.chat.xmpp.XmppService
 import com.britetro.bizcrum.fragments.BaseFragment
+import com.britetro.bizcrum.fragments.BaseHomeFragment
 import com.britetro.bizcrum.interfaces.ManualResumable
 import com.britetro.bizcrum.models.BaseItem
 import com.britetro.bizcrum.models.ExtraParams
@@ -36,7 +38,7 @@ import com.britetro.bizcrum.util.setAsStatusBarColor
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseHomeFragment::class)
 class ConnectionRequestFragment : Hilt_ConnectionRequestFragment(), ManualResumable {
 
     private var mListener: BaseFragment.BaseInteractionListener? = null
@@ -77,7 +79,7 @@ class ConnectionRequestFragment : Hilt_ConnectionRequestFragment(), ManualResuma
             }
         }
 
-        return SelectedSuperCategory.getInstance()
+        return SelectedSuperCategory.instance
     }
 
     fun fireThreadViewEvent(superCategory: String, groupCat: String) {
@@ -136,6 +138,7 @@ class ConnectionRequestFragment : Hilt_ConnectionRequestFragment(), ManualResuma
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        XmppService.start(requireContext())
     }
 
     override fun onCreateView(
@@ -181,10 +184,10 @@ class ConnectionRequestFragment : Hilt_ConnectionRequestFragment(), ManualResuma
                     )?.entities
 
                 ConversationsRoute(
-                    jid = xmppUserName,
+                    userName = xmppUserName,
                     password = xmppPassword,
                     context = requireContext(),
-                    onNavigateToChat = { conversation ->
+                    navigateToChat = { conversation ->
                         mListener?.onItemTap(BaseItem().apply {
                             target = "chat-to-expert"
                             targetRequest = JsonElementConverter.fromStringToJson(
@@ -194,31 +197,29 @@ class ConnectionRequestFragment : Hilt_ConnectionRequestFragment(), ManualResuma
                             )
                         })
                     },
-                    onCallClick = {
+                    callSupport = {
                         (activity as DynamicHomeActivity).openSupportBottomSheet()
                     },
-                    onXmppError = { state, errorMessage, action ->
+                    fireErrorEvent = { state, errorMessage, action ->
                         (activity as DynamicHomeActivity).fireXmppErrorEvent(
                             errorMessage,
                             state,
                             action,
                         )
                     },
-                    onFireThreadViewEvent = { approvalStatus, state ->
+                    onGroupCatSelect = { approvalStatus, state ->
                         fireThreadViewEvent(approvalStatus, state)
                     },
                     onCategorySwitched = { vm, entity ->
                         onCategorySwitched(vm, entity)
                     },
-                    handleBackPress = {
+                    continueShoping = {
                         mListener?.onItemTap(BaseItem().apply {
                             target = "home"
                         })
                     },
-                    filterConversationsList = null,
-                    callInitiated = null,
-                    superCategories = superCategoriesEntities,
-                    endCall = { callLifecycleObserver ->
+                    homePageList = superCategoriesEntities?.filterNotNull()?.let { ArrayList(it) },
+                    callAction = { callLifecycleObserver ->
                         mListener?.onItemTap(BaseItem().apply {
                             target = "phone-call"
                             targetContent = callLifecycleObserver.toString()
@@ -265,7 +266,7 @@ class ConnectionRequestFragment : Hilt_ConnectionRequestFragment(), ManualResuma
                         viewModel.getDynamicHomePageHeaders(
                             sellerType
                                 ?: "BRAND",
-                        )?.entities?.firstOrNull { it?.isSelected == 1 }?.displayName ?: ""
+                        )?.entities?.firstOrNull { it?.selected == 1 }?.displayName ?: ""
                 }
                 fireThreadViewEvent(superCategory, "All")
             }

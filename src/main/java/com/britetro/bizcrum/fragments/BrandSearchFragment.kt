@@ -214,7 +214,7 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
         // With no selected super category, -1 is passed as the category. The host activity must be
         // a DynamicHomeActivity.
         RecentSearchRepository(requireContext()).deleteOldSearchQuery(
-            SelectedSuperCategory.getInstance()?.categoryId ?: -1, (activity as DynamicHomeActivity).getSellerType())
+            SelectedSuperCategory.getInstance()?.categoryId ?: -1, (activity as DynamicHomeActivity).sellerType)
     }
 
     private fun triggerSearch(phrase: String?){

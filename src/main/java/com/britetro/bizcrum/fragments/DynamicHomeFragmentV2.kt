@@ -1859,7 +1859,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         // first one found for entityName. This fetch happens even when the method then returns
         // early.
         if (originalRequest == null) originalRequest =
-                viewModel?.getMapOfFilterOriginalRequest()?.get(entityName)
+                viewModel?.mapOfFilterOriginalRequest?.get(entityName)
         if (filterList == null || filterList!!.isEmpty()) return
         categorySwitchCoolingPeriod = true
         // Blocks category switching for 500 ms after a clear. The no-argument Handler posts the
@@ -1870,7 +1870,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         // Removes the filter and its data from the list, starting at the PLP position.
 
         val index = viewModel?.getPlpFilterPosition(entityName ?: "none") ?: -1
-        val productList = viewModel?.getMapOfProductLists()?.get(entityName)
+        val productList = viewModel?.mapOfProductLists?.get(entityName)
         // A PLP position of 1 or more keeps the containers above it and drops everything from that
         // index to the end. Otherwise (-1 when there is no viewModel or position) the whole list
         // is emptied.
@@ -1878,11 +1878,11 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
             list.subList(index, list.size).clear()
             // Either branch leaves a loading container at the tail when the viewModel supplies
             // one, so the list shows progress until loadPlp refills it.
-            if (viewModel?.getLoadingContainer() != null) list.add(viewModel?.getLoadingContainer()!!)
+            if (viewModel?.loadingContainer != null) list.add(viewModel?.loadingContainer!!)
             mAdapter?.notifyItemRangeRemoved(index, productList?.size ?: index)
         } else {
             list.clear()
-            if (viewModel?.getLoadingContainer() != null) list.add(viewModel?.getLoadingContainer()!!)
+            if (viewModel?.loadingContainer != null) list.add(viewModel?.loadingContainer!!)
             mAdapter?.notifyDataSetChanged()
         }
 
@@ -2921,6 +2921,195 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
     override fun onItemTap(source: String?, item: Any) {
         mListener?.onItemTap(source, item)
     }
+
+    // region callbacks named by the list and lifecycle code above
+
+    /**
+     * Offline filter load: the no-internet notice covers the screen while no products are shown,
+     * and its retry loads the filters again.
+     */
+    private fun checkAndLoadFiltersOnMain(listEmpty: Boolean, isApplied: Boolean) {
+        showNoInternet(listEmpty, getString(R.string.please_check_your_internet_connection), object : RetryCallback {
+            override fun onRetry() {
+                checkAndLoadFilters(isApplied)
+            }
+        })
+    }
+
+    /**
+     * A tap on a delivery-issue (NDR) card: opens the reschedule sheet for that order.
+     */
+    private fun onNdrOrdersAction(category: String?, data: NdrOrdersData) {
+        if (!isFragmentActive) return
+        showNdrBottomSheet(this, category, data)
+    }
+
+    private fun launchSupport(source: String, orderId: String) {
+        Log.d(TAG, "Support opened from $source $orderId")
+        openSupport(this, binding.icSupportIv)
+    }
+
+    private fun launchOrdersList(index: Int) {
+        (activity as? DynamicHomeActivity)?.navigateToMyOrders(SOURCE_NAME, 0L, index, null)
+    }
+
+    private fun launchLocationSelection(sellerType: String?, source: String) {
+        Log.d(TAG, "Location selection opened from $source for $sellerType")
+        openAddressSelection(this, binding.pincodeAddressSelectorLl)
+    }
+
+    /**
+     * Work left for after each resume: the host's bottom navigation follows this screen again.
+     */
+    private suspend fun runOnResumeTask(fragment: DynamicHomeFragmentV2) {
+        withContext(Dispatchers.Main) {
+            if (fragment.isFragmentActive) updateBottomNavigationAfterResume(fragment)
+        }
+    }
+
+    /**
+     * After a scroll down settles: the scroll-to-top button follows the last visible row.
+     */
+    private suspend fun scrollStateChangedWork(fragment: DynamicHomeFragmentV2) {
+        withContext(Dispatchers.Main) {
+            if (!fragment.isFragmentActive) return@withContext
+            fragment.handleScrollToTopVisibility(fragment.mLayoutManager.findLastVisibleItemPosition())
+        }
+    }
+
+    /**
+     * After a category switch: loads the new entity's home containers unless they are cached.
+     */
+    private suspend fun onCategorySwitched16(c: HomePageEntity, fragment: DynamicHomeFragmentV2) {
+        withContext(Dispatchers.Main) {
+            if (!fragment.isFragmentActive) return@withContext
+            if (fragment.viewModel?.isHomeScreenEmpty(c.displayName) != false) {
+                fragment.isLoading = false
+                fragment.checkAndLoad()
+            }
+        }
+    }
+
+    /**
+     * Applies a filter response of the shown entity: the filters are replaced when it holds any,
+     * and the product count goes to the open filter dialog, or is kept for it.
+     */
+    private fun onPlpFilterResponse(response: FilterListResponse?) {
+        if (response == null || !isFragmentActive) return
+        if (response.isApiError()) {
+            filterListUpdateListener?.onNewListLoaded("No products found")
+            return
+        }
+        val payload = response.payload
+        if (!payload.isNullOrEmpty()) {
+            filterList?.clear()
+            filterList?.addAll(payload)
+            stickyHeaderItemDecorator?.refreshHeader()
+        }
+        if (filterList.isNullOrEmpty()) {
+            shouldCallFilterApiWithPlp = true
+        }
+        if (filterListUpdateListener != null) {
+            filterListUpdateListener?.onNewListLoaded(response.totalProductCount)
+        } else {
+            oldTotalProds = totalProds
+            totalProds = response.totalProductCount
+        }
+    }
+
+    private fun onCategorySwitchedObserver3(fragment: DynamicHomeFragmentV2) =
+        androidx.lifecycle.Observer<FilterListResponse> { fragment.onPlpFilterResponse(it) }
+
+    /**
+     * The shown entity's home list: a non-empty list replaces the rows.
+     */
+    private fun onCategorySwitchedObserver4(fragment: DynamicHomeFragmentV2) =
+        androidx.lifecycle.Observer<ArrayList<HomeContainer>> { containers ->
+            if (containers.isNullOrEmpty() || !fragment.isFragmentActive) return@Observer
+            fragment.isFirstLoading = false
+            fragment.list.clear()
+            fragment.list.addAll(containers)
+            fragment.mAdapter?.notifyDataSetChanged()
+        }
+
+    /**
+     * The product list may follow the home containers: its first page is loaded once.
+     */
+    private fun onCategorySwitchedObserver5(fragment: DynamicHomeFragmentV2) =
+        androidx.lifecycle.Observer<Boolean> { canLoad ->
+            if (canLoad != true || !fragment.isFragmentActive) return@Observer
+            if (fragment.viewModel?.initialPlpCallMade(fragment.entityName) != true) {
+                fragment.loadPlp()
+            }
+        }
+
+    private inner class EntityFilterObserver : androidx.lifecycle.Observer<FilterListResponse> {
+        override fun onChanged(value: FilterListResponse) {
+            onPlpFilterResponse(value)
+        }
+    }
+
+    private class EntityFilterObserverWithFragment(private val fragment: DynamicHomeFragmentV2) :
+        androidx.lifecycle.Observer<FilterListResponse> {
+        override fun onChanged(value: FilterListResponse) {
+            fragment.onPlpFilterResponse(value)
+        }
+    }
+
+    /**
+     * The header follows the list's scroll progress.
+     */
+    private class ToggleFilterObserver(private val fragment: DynamicHomeFragmentV2) : androidx.lifecycle.Observer<Double> {
+        override fun onChanged(value: Double) {
+            if (fragment.view == null) return
+            fragment.binding.motionLayout.progress = value.toFloat()
+        }
+    }
+
+    /**
+     * The reply to marking a product favourite: the card shows it, and the snackbar offers to add
+     * the product to a collection.
+     */
+    private class UpdateFavouriteCallback(
+        private val fragment: DynamicHomeFragmentV2,
+        private val variant: SkVariant?,
+        private val position: Int,
+        private val anchor: View?
+    ) : retrofit2.Callback<com.britetro.bizcrum.api.models.AddToCollectionResponse> {
+        override fun onResponse(
+            call: Call<com.britetro.bizcrum.api.models.AddToCollectionResponse>,
+            response: retrofit2.Response<com.britetro.bizcrum.api.models.AddToCollectionResponse>
+        ) {
+            if (!fragment.isFragmentActive) return
+            if (response.body() == null) {
+                android.widget.Toast.makeText(fragment.activity, "Error while Update Favourite", android.widget.Toast.LENGTH_SHORT).show()
+                return
+            }
+            val item = variant ?: return
+            item.isFavourite = true
+            fragment.mAdapter?.notifyItemChanged(position)
+            Methods.showFavouriteBlackSnackBarWithBottomMargin(
+                true, fragment.getString(R.string.fragment_seller_shop_mark_fav), anchor ?: fragment.view, 2000,
+                object : com.britetro.bizcrum.interfaces.AddToCollectionCallback() {
+                    override fun onAddToCollectionOptionSelected() {
+                        fragment.mListener?.handleAddToCollection(item, position)
+                    }
+                })
+            CleverTapEvent.Builder()
+                .createEvent(fragment.activity, "event_productlist")
+                .setAction("favourite_click")
+                .setLabel(item.title)
+                .useCommonDimension()
+                .build()
+                .send()
+        }
+
+        override fun onFailure(call: Call<com.britetro.bizcrum.api.models.AddToCollectionResponse>, t: Throwable) {
+            // A failed request leaves the card as it was.
+        }
+    }
+
+    // endregion
 
 }
 

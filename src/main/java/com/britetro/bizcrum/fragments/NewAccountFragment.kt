@@ -103,7 +103,7 @@ class NewAccountFragment : BaseHomeFragment(), ManualResumable {
     }
 
     private fun showUser() {
-        val user = BUser.getCurrentUser() ?: return
+        val user = BUser.currentUser ?: return
         val companyName = user.companyName
         binding.shopNameTv.text = if (Methods.valid(companyName)) Methods.capitalizeString(companyName ?: "") else ""
         // A letter tile of the shop's initial stands in while the picture loads or when it fails.

@@ -27,6 +27,7 @@ import com.britetro.bizcrum.api.models.ShareInfo
 import com.britetro.bizcrum.api.models.StateCityByPinResponse
 import com.britetro.bizcrum.api.utils.ApiClient
 import com.britetro.bizcrum.databinding.FragmentProductDetailV3Binding
+import com.britetro.bizcrum.interfaces.AddToCollectionCallback
 import com.britetro.bizcrum.interfaces.ManualResumable
 import com.britetro.bizcrum.interfaces.TapListener
 import com.britetro.bizcrum.interfaces.VariantUnFavouriteListener
@@ -2518,4 +2519,14 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
 
     }
 
+
+    /**
+     * The favourite snackbar's "Add to Collection": offers the collections for the product just
+     * marked favourite.
+     */
+    private class FavouriteSnackbarAction(private val fragment: ProductDetailFragmentV3) : AddToCollectionCallback() {
+        override fun onAddToCollectionOptionSelected() {
+            fragment.pD2?.let { fragment.mListener?.handleAddToCollection(it, fragment.targetVariantId) }
+        }
+    }
 }

@@ -120,7 +120,7 @@ import io.branch.referral.util.ShareSheetStyle
  * A product listing screen that handles in-page filters, loading more items, spinner selection and
  * filter pills.
  */
-class ProductListFragmentCompose : BaseProductListFragment(),
+class ProductListFragmentCompose() : BaseProductListFragment(),
     SkProductAdapter.InPageFilterListener, AutoLoadRecyclerView.LoadMoreListener,
     AdapterView.OnItemSelectedListener, PLPTopOnPageFiltersAdapter.FilterAdapterPillsListener {
     private var appPageSource: String? = null

@@ -1562,7 +1562,7 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
         fun onSearchVoiceButtonTap()
         fun onPageScrolled(yDirection: Int)
         fun destroyUpdateInfo()
-        fun handleAddToCollection(skVariant: SkVariant, position: Int)
+        fun handleAddToCollection(skVariant: SkVariant?, position: Int)
     }
 
     /**

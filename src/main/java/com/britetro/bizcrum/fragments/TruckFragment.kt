@@ -4704,7 +4704,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
      * response shows its body message, if any.
      */
     override fun notifyMe(variantId: Long) {
-        var call: Call<NotifyMeResponse?>?
+        var call: Call<NotifyMeResponse>?
         call = ApiClient.getApiInterface()?.notifyMe("VARIANT_IN_STOCK_FOR_BUYER", "variant", variantId)
                 ?: return
 

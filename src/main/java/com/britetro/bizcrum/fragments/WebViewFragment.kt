@@ -83,7 +83,7 @@ class WebViewFragment : BaseHomeFragment(), ManualResumable, CustomWebView.UrlSt
         view.findViewById<View>(R.id.titleTV)?.visibility = View.GONE
         view.findViewById<View>(R.id.cancelIV)?.visibility = View.GONE
         progressBar = view.findViewById(R.id.progressBar)
-        val web: CustomWebView = view.findViewById(R.id.webview)
+        val web: CustomWebView = requireNotNull(view.findViewById(R.id.webview))
         webView = web
         web.settings.javaScriptEnabled = true
         web.settings.domStorageEnabled = true

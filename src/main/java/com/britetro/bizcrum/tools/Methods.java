@@ -483,8 +483,8 @@ public class Methods {
      * A forced update: the dialog can't be dismissed; its one button opens the store page and the
      * dialog stays until the app is updated.
      */
-    public static Dialog showForceUpdateDialog(final Context context, String message) {
-        if (!canShow(context)) return null;
+    public static void showForceUpdateDialog(final Context context, String message) {
+        if (!canShow(context)) return;
         final Dialog dialog = newStandardDialog(context, valid(message) ? message : context.getString(R.string.update_available), false);
         Button button1 = dialog.findViewById(R.id.button1);
         Button button2 = dialog.findViewById(R.id.button2);
@@ -492,15 +492,14 @@ public class Methods {
         button2.setText(context.getString(R.string.update_now));
         button2.setOnClickListener(v -> openStorePage(context));
         showSafely(dialog);
-        return dialog;
     }
 
     /**
      * An optional update: "Update" opens the store page, "Later" closes the dialog and hands on to
      * fallback.
      */
-    public static Dialog showServiceUpdateDialog(final Context context, String message, final Fallback fallback) {
-        if (!canShow(context)) return null;
+    public static void showServiceUpdateDialog(final Context context, String message, final Fallback fallback) {
+        if (!canShow(context)) return;
         final Dialog dialog = newStandardDialog(context, valid(message) ? message : context.getString(R.string.update_available), false);
         Button button1 = dialog.findViewById(R.id.button1);
         Button button2 = dialog.findViewById(R.id.button2);
@@ -515,14 +514,13 @@ public class Methods {
             openStorePage(context);
         });
         showSafely(dialog);
-        return dialog;
     }
 
     /**
      * The service is down: the message with one "OK" that closes the dialog and calls fallback.
      */
-    public static Dialog showMaintenanceDialog(final Context context, String message, final Fallback fallback) {
-        if (!canShow(context)) return null;
+    public static void showMaintenanceDialog(final Context context, String message, final Fallback fallback) {
+        if (!canShow(context)) return;
         final Dialog dialog = newStandardDialog(context, message, false);
         Button button1 = dialog.findViewById(R.id.button1);
         Button button2 = dialog.findViewById(R.id.button2);
@@ -533,14 +531,13 @@ public class Methods {
             if (fallback != null) fallback.onActionCompleted();
         });
         showSafely(dialog);
-        return dialog;
     }
 
     /**
      * A device that fails the security check: the message with one "OK" that closes the screen.
      */
-    public static Dialog showSecurityBreachDialog(final Context context, String message) {
-        if (!canShow(context)) return null;
+    public static void showSecurityBreachDialog(final Context context, String message) {
+        if (!canShow(context)) return;
         final Dialog dialog = newStandardDialog(context, message, false);
         Button button1 = dialog.findViewById(R.id.button1);
         Button button2 = dialog.findViewById(R.id.button2);
@@ -551,7 +548,6 @@ public class Methods {
             if (context instanceof Activity) ((Activity) context).finish();
         });
         showSafely(dialog);
-        return dialog;
     }
 
     /**
@@ -576,12 +572,17 @@ public class Methods {
     /**
      * message with description on a second line; a retry callback adds its action.
      */
-    public static Snackbar showSnackbar(String message, String description, View view, int duration, RetryCallback retryCallback) {
+    public static void showSnackbar(String message, String description, View view, int duration, RetryCallback retryCallback) {
         String text = valid(description) ? (message == null ? "" : message) + "\n" + description : message;
-        return showSnackbar(text, view, duration, retryCallback);
+        showSnackbar(text, view, duration, retryCallback);
     }
 
-    public static Snackbar showSnackbar(String message, View view, int duration, final RetryCallback retryCallback) {
+    public static void showSnackbar(String message, View view, int duration, RetryCallback retryCallback) {
+        Snackbar snackbar = makeSnackbar(message, view, duration, retryCallback);
+        if (snackbar != null) snackbar.show();
+    }
+
+    private static Snackbar makeSnackbar(String message, View view, int duration, final RetryCallback retryCallback) {
         if (view == null) return null;
         final Snackbar snackbar = Snackbar.make(view, message == null ? "" : message, duration);
         if (retryCallback != null) {
@@ -590,7 +591,6 @@ public class Methods {
                 retryCallback.onRetry();
             });
         }
-        snackbar.show();
         return snackbar;
     }
 
@@ -915,9 +915,9 @@ public class Methods {
      * The GST registration found for a number: its details with "Continue", which confirms it, and
      * "Edit GST number", which clears it. Closing the dialog otherwise keeps the number.
      */
-    public static Dialog openGstDetailsDialog(Context context, CheckGstStatusResponse.Data data, View masterView,
+    public static void openGstDetailsDialog(Context context, CheckGstStatusResponse.Data data, View masterView,
                                               LayoutInflater inflater, final GstDetailDialogClickListeners listener) {
-        if (!canShow(context)) return null;
+        if (!canShow(context)) return;
         StringBuilder details = new StringBuilder();
         if (data != null) {
             appendDetail(details, "Legal name", data.getLegalName());
@@ -935,7 +935,6 @@ public class Methods {
                 .setOnCancelListener(d -> listener.closeButton(false))
                 .create();
         dialog.show();
-        return dialog;
     }
 
     private static void appendDetail(StringBuilder builder, String label, String value) {
@@ -983,28 +982,26 @@ public class Methods {
     /**
      * A red snackbar for an error, with a retry action when one is given.
      */
-    public static Snackbar showErrorSnackbar(String message, View view, int duration, RetryCallback retryCallback) {
-        Snackbar snackbar = showSnackbar(message, view, duration, retryCallback);
-        if (snackbar != null) {
-            snackbar.getView().setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.appErrorColor));
-        }
-        return snackbar;
+    public static void showErrorSnackbar(String message, View view, int duration, RetryCallback retryCallback) {
+        Snackbar snackbar = makeSnackbar(message, view, duration, retryCallback);
+        if (snackbar == null) return;
+        snackbar.getView().setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.appErrorColor));
+        snackbar.show();
     }
 
     /**
      * An error message in a red snackbar at the bottom of the activity.
      */
-    public static Snackbar showSnackBarNegative(Activity activity, String message) {
-        if (activity == null) return null;
-        return showErrorSnackbar(message, activity.findViewById(android.R.id.content), Snackbar.LENGTH_LONG, null);
+    public static void showSnackBarNegative(Activity activity, String message) {
+        if (activity == null) return;
+        showErrorSnackbar(message, activity.findViewById(android.R.id.content), Snackbar.LENGTH_LONG, null);
     }
 
     /**
-     * The black favourite snackbar; when the item was added, its action offers the collection
-     * option.
+     * A black snackbar; when the item was added, its action offers the collection option.
      */
-    public static Snackbar showFavouriteBlackSnackbar(boolean isAdded, String message, View view, int duration,
-                                                      final AddToCollectionCallback callback) {
+    private static Snackbar makeFavouriteSnackbar(boolean isAdded, String message, View view, int duration,
+                                                  final AddToCollectionCallback callback) {
         if (view == null) return null;
         final Snackbar snackbar = Snackbar.make(view, message == null ? "" : message, duration);
         snackbar.getView().setBackgroundColor(Color.BLACK);
@@ -1015,32 +1012,36 @@ public class Methods {
                 callback.onAddToCollectionOptionSelected();
             });
         }
-        snackbar.show();
         return snackbar;
+    }
+
+    public static void showFavouriteBlackSnackbar(boolean isAdded, String message, View view, int duration,
+                                                  AddToCollectionCallback callback) {
+        Snackbar snackbar = makeFavouriteSnackbar(isAdded, message, view, duration, callback);
+        if (snackbar != null) snackbar.show();
     }
 
     /**
      * As showFavouriteBlackSnackbar, raised above the bottom navigation bar.
      */
-    public static Snackbar showFavouriteBlackSnackBarWithBottomMargin(boolean isAdded, String message, View view,
-                                                                      int duration, AddToCollectionCallback callback) {
-        Snackbar snackbar = showFavouriteBlackSnackbar(isAdded, message, view, duration, callback);
-        if (snackbar != null) {
-            ViewGroup.LayoutParams params = snackbar.getView().getLayoutParams();
-            if (params instanceof ViewGroup.MarginLayoutParams) {
-                ((ViewGroup.MarginLayoutParams) params).bottomMargin += dpToPx(56);
-                snackbar.getView().setLayoutParams(params);
-            }
+    public static void showFavouriteBlackSnackBarWithBottomMargin(boolean isAdded, String message, View view,
+                                                                  int duration, AddToCollectionCallback callback) {
+        Snackbar snackbar = makeFavouriteSnackbar(isAdded, message, view, duration, callback);
+        if (snackbar == null) return;
+        ViewGroup.LayoutParams params = snackbar.getView().getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).bottomMargin += dpToPx(56);
+            snackbar.getView().setLayoutParams(params);
         }
-        return snackbar;
+        snackbar.show();
     }
 
     /**
      * The black snackbar shown after a product was added to a collection.
      */
-    public static Snackbar showAddedToFavouriteBlackSnackbar(boolean isAdded, String message, View view, int duration,
-                                                             AddToCollectionCallback callback) {
-        return showFavouriteBlackSnackbar(isAdded, message, view, duration, callback);
+    public static void showAddedToFavouriteBlackSnackbar(boolean isAdded, String message, View view, int duration,
+                                                         AddToCollectionCallback callback) {
+        showFavouriteBlackSnackbar(isAdded, message, view, duration, callback);
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -416,13 +416,13 @@ class HomeDashboardViewModel  : ViewModel() {
                 response.status = 0
                 response.message = t.toString()
                 // A failure is reported as status 0, with the throwable's text as the message.
-                getBrandMallExploreMore().value = response
+                brandMallExploreMore.value = response
             }
 
             override fun onResponse(call: Call<BrandMallExploreMore>, response: Response<BrandMallExploreMore>) {
                 // Retrofit's body() is null for a non-2xx response, so observers then receive
                 // null.
-                getBrandMallExploreMore().value = response.body()
+                brandMallExploreMore.value = response.body()
             }
         })
     }
@@ -519,11 +519,11 @@ class HomeDashboardViewModel  : ViewModel() {
                 val response = BrandMallHeader(null)
                 response.status = 0
                 response.message = t.toString()
-                getBrandMallHeader().value = response
+                brandMallHeader.value = response
             }
 
             override fun onResponse(call: Call<BrandMallHeader>, response: Response<BrandMallHeader>) {
-                getBrandMallHeader().value = response.body()
+                brandMallHeader.value = response.body()
             }
         })
     }
@@ -595,20 +595,20 @@ class HomeDashboardViewModel  : ViewModel() {
         returnCall.enqueue(object : Callback<CouponCountData> {
             override fun onFailure(call: Call<CouponCountData>, t: Throwable) {
                 // On failure, both the detail and the text are cleared to null.
-                getOfferDetail().postValue(null)
-                getOfferApiResponse().postValue(null)
+                offerDetail.postValue(null)
+                offerApiResponse.postValue(null)
             }
 
             override fun onResponse(call: Call<CouponCountData>, response: Response<CouponCountData>) {
-                getOfferDetail().value = response.body()
+                offerDetail.value = response.body()
                 // A null body, data or total counts as 0. For example, a total of 1500 shows the
                 // amount formatted by Methods.commaSeparateAmount, while a total of 0 shows the
                 // plain text.
                 if (response.body()?.data?.total?:0 >= 1){
-                    getOfferApiResponse().value = "Coupons available worth ₹${Methods.commaSeparateAmount(response.body()?.data?.total ?: 0)}"
+                    offerApiResponse.value = "Coupons available worth ₹${Methods.commaSeparateAmount(response.body()?.data?.total ?: 0)}"
                 }
                 else{
-                    getOfferApiResponse().value = "Coupons available"
+                    offerApiResponse.value = "Coupons available"
                 }
             }
         })
@@ -640,7 +640,7 @@ class HomeDashboardViewModel  : ViewModel() {
             request.setCity(geoInstance.getCity())
             request.setState(geoInstance.getState())
         }
-        val apiConfig = this.getRecommendedApiConfig()
+        val apiConfig = this.recommendedApiConfig
         val request1 = ApiClient.getApiInterface()?.loadAllProductsV6(
             exploreItem.sellerType,
             "webp",
@@ -710,13 +710,13 @@ class HomeDashboardViewModel  : ViewModel() {
             ) {
                 // A null body leaves the placeholder set before the call.
                 if (response.body() != null) {
-                    getWalletDetail().value = response.body() as BaseApiResponse
+                    walletDetail.value = response.body() as BaseApiResponse
                 }
             }
 
             override fun onFailure(call: Call<WalletDetails>, t: Throwable) {
                 Log.e(TAG, t.toString())
-                getWalletDetail().value = WalletDetails(null).apply {
+                walletDetail.value = WalletDetails(null).apply {
                     status = 0
                     message = t.toString()
                 }
@@ -1855,7 +1855,7 @@ class HomeDashboardViewModel  : ViewModel() {
                     // No further containers with valid data available
                     mapOfCanInjectPLP[entityId] = true
                     addProductListToHomeResponse(entityId)
-                    getLoadPlpListenerList()[entityId]?.postValue(true)
+                    loadPlpListenerList[entityId]?.postValue(true)
                     return
                 }
                 val builder = GsonBuilder()
@@ -1982,8 +1982,8 @@ class HomeDashboardViewModel  : ViewModel() {
                         val variants2 = body.payload
 
                         val startKey = entityId+entityName
-                        var newStartValue = getPlpStartList()[startKey]?.plus(variantsList) ?: 0
-                        getPlpStartList()[startKey] = newStartValue
+                        var newStartValue = plpStartList[startKey]?.plus(variantsList) ?: 0
+                        plpStartList[startKey] = newStartValue
 
 
                         // Sized to the page, and every slot is filled by the loop below before the
@@ -2076,15 +2076,15 @@ class HomeDashboardViewModel  : ViewModel() {
                         }
 
 
-                        if (getMapOfProductLists().containsKey(entityId) && !getMapOfProductLists().get(entityId).isNullOrEmpty()) {
-                            getMapOfProductLists()[entityId]!!.addAll(childList)
+                        if (mapOfProductLists.containsKey(entityId) && !mapOfProductLists.get(entityId).isNullOrEmpty()) {
+                            mapOfProductLists[entityId]!!.addAll(childList)
                             if (canInjectPLP(entityId)) {
                                 updateHomeResponseMap(entityId, childList)
                             }
                         } else {
                             // childList becomes the stored list itself, so the filter container
                             // added below is also kept in the stored product list.
-                            getMapOfProductLists()[entityId] = childList
+                            mapOfProductLists[entityId] = childList
                             if (canInjectPLP(entityId)) {
                                 childList.add(getPlpFilterContainer())
                                 updateHomeResponseMap(entityId, childList)
@@ -2095,7 +2095,7 @@ class HomeDashboardViewModel  : ViewModel() {
                     } else {
                         val childList = ArrayList<HomeContainer>()
                         childList.add(getPlpFilterContainer())
-                        if (getMapOfProductLists().get(entityId).isNullOrEmpty()) {
+                        if (mapOfProductLists.get(entityId).isNullOrEmpty()) {
                             childList.add(
                                 TypeNoPlpData().apply {
                                     type = (1001)

@@ -417,6 +417,13 @@ data class BUser constructor(
          */
         var B_USER: BUser? = null
 
+        /**
+         * currentUser under the call Kotlin callers make.
+         */
+        @JvmStatic
+        @JvmName("currentUserOrNull")
+        fun getCurrentUser(): BUser? = currentUser
+
         @JvmStatic
         fun hasLoggedIn(): Boolean {
             val user = currentUser

@@ -33,7 +33,7 @@ internal fun MessageItemContent(
 
             "canned" -> {
                 // Reports the whole message once a canned option has been picked
-                val onCannedSelected = remember(message, onMessageSelected) { { _ -> onMessageSelected(message) } }
+                val onCannedSelected = remember(message, onMessageSelected) { { _: String -> onMessageSelected(message) } }
                 // Each option pick goes to both callbacks: the chosen option string and the whole
                 // message.
                 SingleSelectWithoutSubmit2(payload, onOptionSelected, onCannedSelected)

@@ -45,7 +45,7 @@ internal class ConversationsItemContent(
             when (filterParams.selectedCategoryFilter.value) {
                 // 0 is the "All" chip from StickyHeaderContent, meaning no sub-category filter.
                 0 -> filteredConversations
-                else -> filterByCategory(filteredConversations, filterParams.selectedCategoryFilter.value)
+                else -> filteredConversations.filterByCategory(filterParams.selectedCategoryFilter.value)
             }
         filteredData.forEach {
             Log.d(
@@ -63,10 +63,10 @@ internal class ConversationsItemContent(
             NoDataScreen()
         } else {
             CategoriesScreen(
-                conversations = filteredData,
-                onConversationSelected = onConversationSelected,
+                filteredConversations = filteredData,
+                navigateToChat = onConversationSelected,
                 innerPadding = contentPadding,
-                onConversationIdSelected = onConversationIdSelected,
+                callAction = onConversationIdSelected,
                 categoryId = categoryParams.selectedCategoryId.value,
             )
         }

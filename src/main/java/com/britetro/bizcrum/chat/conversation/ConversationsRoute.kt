@@ -345,14 +345,14 @@ fun ConversationsScreen(
     }
     Box(modifier = Modifier.fillMaxSize()) {
         val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
-        var selectedTab by remember { mutableStateOf(0) }
+        val selectedTab = remember { mutableStateOf(0) }
         // The initial category is the first entry whose isSelected() is 1, else the first entry,
         // else 0 for a null or empty list. remember has no key, so a later change to homePageList
         // does not reset it.
-        var selectedCategoryId by remember { mutableStateOf(homePageList?.firstOrNull { it.isSelected() == 1 }?.id ?: homePageList?.firstOrNull()?.id ?: 0) }
+        val selectedCategoryId = remember { mutableStateOf(homePageList?.firstOrNull { it.selected == 1 }?.id ?: homePageList?.firstOrNull()?.id ?: 0) }
         // The name uses the same fallback chain as the id and ends at an empty string, so the id
         // and name start out describing the same entry.
-        var selectedCategoryName by remember { mutableStateOf(homePageList?.firstOrNull { it.isSelected() == 1 }?.displayName ?: homePageList?.firstOrNull()?.displayName ?: "") }
+        val selectedCategoryName = remember { mutableStateOf(homePageList?.firstOrNull { it.selected == 1 }?.displayName ?: homePageList?.firstOrNull()?.displayName ?: "") }
 
         Scaffold(
             modifier = Modifier.fillMaxSize(),
@@ -517,7 +517,7 @@ fun FilterChip(category: Category, selected: Boolean, onClick: () -> Unit) {
  * super-category holds a category with that id. Null super-category or category lists count as no
  * match.
  */
-private fun List<Conversation>.filterByCategory(categoryId: Int?): List<Conversation> {
+internal fun List<Conversation>.filterByCategory(categoryId: Int?): List<Conversation> {
     return if (categoryId == null) {
         this
     } else {

@@ -217,9 +217,9 @@ class ConversationsViewModel @Inject constructor(
                     val userPreference =
                         UserPreference()
                     userPreference.selectedSuperCategory = SelectedSuperCategoryData(
-                        id = categoryItem.id ?: 0L,
-                        title = categoryItem.title,
-                        iconUrl = categoryItem.iconUrl
+                        superCategoryId = categoryItem.id ?: 0L,
+                        superCategoryName = categoryItem.title,
+                        categoryIconUrl = categoryItem.iconUrl
                     )
                     val response: UpdateUserPrefResponse? =
                         ApiClient.getApiInterface()?.updateUserPreferenceV2(userPreference)
@@ -230,12 +230,12 @@ class ConversationsViewModel @Inject constructor(
                         // The callback runs before the shared SelectedSuperCategory is updated, so
                         // it cannot rely on the new values being there yet.
                         updateDynamicHomePageHeadersSelectedEntity?.invoke()
-                        val selectedSuperCategory = SelectedSuperCategory.getInstance()
+                        val selectedSuperCategory = SelectedSuperCategory.instance
                         if (selectedSuperCategory != null) {
                             selectedSuperCategory.categoryId = categoryItem.id
                             selectedSuperCategory.categoryName = categoryItem.title
                             selectedSuperCategory.categoryIconUrl = categoryItem.iconUrl
-                            selectedSuperCategory.isReloadRequire= true
+                            selectedSuperCategory.reloadRequire = true
                             selectedSuperCategory.updatePreferredCategory()
                         }
                     }

@@ -33,9 +33,9 @@ internal class StickyHeaderContent(
     @Composable
     fun LazyItemScope.Content() {
         ChatFilterBar(
-            homeEntities = categoryParams.homePageEntities ?: ArrayList(),
-            selectedCategoryId = categoryParams.selectedCategoryId.value,
-            onCategorySelected =
+            chatFilters = categoryParams.homePageEntities ?: ArrayList(),
+            selectedId = categoryParams.selectedCategoryId.value,
+            onFilterSelected =
                 categoryParams.chatFilterSelectionHandler(categoryParams, filterParams),
         )
 
@@ -80,8 +80,8 @@ internal class StickyHeaderContent(
                         fontWeight = FontWeight.W400,
                     )
                     CategoryFilterSection(
-                        availableCategories = categories,
-                        currentlySelectedId = filterParams.selectedCategoryFilter.value,
+                        categories = categories,
+                        selectedId = filterParams.selectedCategoryFilter.value,
                         onCategorySelected =
                             filterParams.onSubCategorySelected.categoryFilterHandler(filterParams),
                     )

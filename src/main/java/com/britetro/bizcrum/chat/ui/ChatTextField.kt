@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -23,8 +23,9 @@ fun ChatTextField(
     val keyboardActions = KeyboardOptions(imeAction = ImeAction.Default)
     // Both borders are transparent, so the field shows only as a surfaceVariant fill within the
     // 24dp rounded shape.
-    val textFieldColors = TextFieldDefaults.outlinedTextFieldColors(
-        containerColor = MaterialTheme.colorScheme.surfaceVariant,
+    val textFieldColors = OutlinedTextFieldDefaults.colors(
+        focusedContainerColor = MaterialTheme.colorScheme.surfaceVariant,
+        unfocusedContainerColor = MaterialTheme.colorScheme.surfaceVariant,
         focusedBorderColor = Color.Transparent,
         unfocusedBorderColor = Color.Transparent
     )

@@ -37,6 +37,15 @@ import org.jxmpp.jid.parts.Resourcepart
  */
 private const val TAG = "XmppManagerImpl"
 
+/** Host (name or address) to connect to instead of the jid's domain, e.g. 127.0.0.1. */
+const val XMPP_HOST_SETTING = "bizcrum.xmppHost"
+
+/** Port to connect to instead of 5222. */
+const val XMPP_PORT_SETTING = "bizcrum.xmppPort"
+
+/** Smack security mode (required, ifpossible or disabled) instead of required. */
+const val XMPP_SECURITY_SETTING = "bizcrum.xmppSecurity"
+
 class XmppManagerImpl @Inject constructor(
     private val rosterManager: RosterManager,
     private val messageManager: MessageManager,
@@ -271,13 +280,19 @@ class XmppManagerImpl @Inject constructor(
     internal fun getConfiguration(account: Account): XMPPTCPConnectionConfiguration {
         // Resourcepart.from throws on an invalid id; login catches that and reports it through
         // connectionFailureHandler as Unauthorized.
+        // The settings XMPP_HOST_SETTING, XMPP_PORT_SETTING and XMPP_SECURITY_SETTING (system
+        // properties) point the connection at another server; unset, the jid's domain on 5222
+        // with TLS required is used.
         val xmppConfig = XMPPTCPConnectionConfiguration.builder()
             .setUsernameAndPassword(account.localPart,account.password)
-            .setPort(5222)
+            .setPort(System.getProperty(XMPP_PORT_SETTING)?.toIntOrNull() ?: 5222)
             .setLanguage(Locale.US)
             .setXmppDomain(account.domainPart)
-            .setHost(account.domainPart)
-            .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
+            .setHost(System.getProperty(XMPP_HOST_SETTING) ?: account.domainPart)
+            .setSecurityMode(
+                System.getProperty(XMPP_SECURITY_SETTING)?.let { ConnectionConfiguration.SecurityMode.valueOf(it) }
+                    ?: ConnectionConfiguration.SecurityMode.required
+            )
             .setResource(Resourcepart.from(DeviceIdHandler.instance?.uniqueDeviceIdV2 ?: BriteTroApplication.deviceid))
             .setConnectTimeout(20000)
             .build()

@@ -5,7 +5,7 @@ import com.britetro.bizcrum.chat.model.MessageStatus
 import com.britetro.bizcrum.chat.model.data.Message
 
 /**
- * A null id is stored as 0. sendTime goes into the entity's sentTime field.
+ * A null id is stored as 0; the payload JSON goes into the entity's payload column.
  */
 fun Message.asEntity() = MessageEntity(
     id = id ?: 0,
@@ -15,6 +15,7 @@ fun Message.asEntity() = MessageEntity(
     senderId = senderId,
     isMine = isMine,
     phone = phone,
-    sentTime = sendTime,
-    messageStatus = status
+    sendTime = sendTime,
+    status = status,
+    payload = messagePayload
 )

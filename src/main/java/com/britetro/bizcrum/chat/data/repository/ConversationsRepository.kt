@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface ConversationsRepository {
     fun getConversationsStream(): Flow<List<Conversation>>
-    fun getConversation(peerJid: String): Flow<Conversation>
+    fun getConversation(peerJid: String): Flow<Conversation?>
     suspend fun upsertConversations(conversations: List<Conversation>)
     suspend fun addConversation(conversation: Conversation): Long
     /**

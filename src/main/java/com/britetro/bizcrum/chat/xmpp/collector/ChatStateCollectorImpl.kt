@@ -9,10 +9,10 @@ class ChatStateCollectorImpl @Inject constructor(
 ) : ChatStateCollector {
     override suspend fun collectChatState(onChatStateChanged: suspend (SendingChatState) -> Unit) {
         sendingChatStatesRepository.sendingChatStatesStream.collect{
-            // Every state in the emitted list is stored with isTyping set to true first.
+            // Every state in the emitted list is stored as consumed first, so it leaves the stream.
             it.forEach { ch->
                 sendingChatStatesRepository.updateSendingChatState(
-                    ch.copy(isTyping = true)
+                    ch.copy(consumed = true)
                 )
                 // The callback gets the state as emitted, unchanged.
                 onChatStateChanged(ch)

@@ -10,7 +10,7 @@ fun org.jivesoftware.smack.roster.RosterEntry.asExternalModel(): com.britetro.bi
     return com.britetro.bizcrum.chat.model.data.Contact(
         jid = jid.asBareJid().toString(),
         presence=Presence(),
-        updateTimestamp = Clock.System.now(),
-        false
+        lastTime = Clock.System.now(),
+        shouldAddToRoster = false
     )
 }

@@ -5,6 +5,6 @@ package com.britetro.bizcrum.chat.xmpp.model
  */
 fun org.jxmpp.jid.EntityBareJid.asConversation(): com.britetro.bizcrum.chat.model.data.Conversation {
     return com.britetro.bizcrum.chat.model.data.Conversation(
-        jid = asBareJid().toString()
+        peerJid = asBareJid().toString()
     )
 }

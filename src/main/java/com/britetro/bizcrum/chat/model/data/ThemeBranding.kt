@@ -1,0 +1,5 @@
+package com.britetro.bizcrum.chat.model.data
+
+enum class ThemeBranding {
+    Default
+}

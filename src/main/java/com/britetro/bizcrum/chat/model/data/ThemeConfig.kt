@@ -1,0 +1,6 @@
+package com.britetro.bizcrum.chat.model.data
+
+data class ThemeConfig(
+    val themeBranding: ThemeBranding,
+    val darkConfig: DarkConfig
+)
