@@ -167,6 +167,7 @@ final class AccountHandlers {
             JsonObject res = result(t);
             res.addProperty("walletNote", "credit".equals(Json.s(t, "type")) ? "Added to your wallet" : "Taken from your wallet");
             res.addProperty("updatedOn", when(Json.l(t, "at")));
+            res.add("orderid", t.has("orderId") ? t.get("orderId") : null);
             JsonArray track = new JsonArray();
             track.add(Json.obj("label", "Requested", "text", when(Json.l(t, "at")), "status", true));
             if (t.has("bank") || t.has("upi")) {

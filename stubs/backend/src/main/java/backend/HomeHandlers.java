@@ -137,7 +137,7 @@ final class HomeHandlers {
             if (range != null && user != null && !unlocked(user, Json.l(range, "id"))) {
                 JsonObject item = Json.obj("id", Json.l(range, "id"), "title", "Unlock " + Json.s(range, "text"),
                         "priceRangeId", Json.l(range, "id"), "priceRangeText", Json.s(range, "text"), "groupCatId", cat,
-                        "target", "unlock-price-range");
+                        "target", "unlock-cat-price");
                 list.add(container(912, 1, "Prices locked", Json.arr(List.of(item))));
             }
         }

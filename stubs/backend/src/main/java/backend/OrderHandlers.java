@@ -590,7 +590,7 @@ final class OrderHandlers {
             java.util.Set<String> brands = new java.util.LinkedHashSet<>();
             for (JsonObject p : store.products()) if (Json.l(p, "sellerId") == e.getKey()) brands.add(catalog.brandName(p));
             info.addProperty("brands", String.join(", ", brands));
-            info.addProperty("target", "rebuy-seller-shop");
+            info.addProperty("target", "buy-again-seller-shop");
             list.add(info);
         }
         return Json.payload(list);

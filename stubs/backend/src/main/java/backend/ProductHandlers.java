@@ -148,7 +148,7 @@ final class ProductHandlers {
         long now = System.currentTimeMillis();
         java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("dd MMM", Locale.ENGLISH);
         JsonObject d = Json.obj("zipCode", zip, "city", Json.s(pin, "city"), "state", Json.s(pin, "state"),
-                "expDispatchDate", f.format(new java.util.Date(now + 2 * 86400000L)),
+                "expDispatchDate", f.format(new java.util.Date(now + (dark ? 0 : 2 * 86400000L))),
                 "expDeliveryDate", f.format(new java.util.Date(now + (dark ? 0 : 5 * 86400000L))),
                 "deliveryTextInfo", dark ? "Delivery in 2 hours" : "Delivery by " + f.format(new java.util.Date(now + 5 * 86400000L)),
                 "isDarkstore", dark, "serviceability", Json.obj("status", 1, "message", "", "provider", "shop"));

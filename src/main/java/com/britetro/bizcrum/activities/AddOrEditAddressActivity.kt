@@ -562,7 +562,7 @@ class AddOrEditAddressActivity : BaseActivity(), View.OnClickListener, SkEditTex
             // snackbar with a retry, and that retry runs validate(). Other sources get a short
             // snackbar with no action.
             if (apiSource == "updateAddress" || apiSource == "getStateCityByPin")
-                retryCallback = object : RetryCallback {
+                retryCallback = object : RetryCallback() {
                     override fun onRetry() {
                         validate()
                     }

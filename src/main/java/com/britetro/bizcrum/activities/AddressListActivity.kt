@@ -329,7 +329,7 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
         adapter.noDataImageResource = R.drawable.no_addresses_icon
         val txt2 = getString(R.string.address_list_activity_retry_cb)
         // The no-data retry action opens the add-address screen rather than reloading.
-        adapter.setRetryCallback(txt2, object : RetryCallback {
+        adapter.setRetryCallback(txt2, object : RetryCallback() {
             override fun onRetry() {
                 navigateToAddOrEditAddress(null)
             }
@@ -465,7 +465,7 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
             val txt = getString(R.string.please_check_your_internet_connection)
 
             // The retry calls load directly and does not check connectivity again.
-            showSnackbar(txt, Snackbar.LENGTH_INDEFINITE, object : RetryCallback {
+            showSnackbar(txt, Snackbar.LENGTH_INDEFINITE, object : RetryCallback() {
                 override fun onRetry() {
                     load()
                 }
@@ -627,7 +627,7 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
             if (source != null) {
                 when (source) {
                     "switchAddress" -> {
-                        callback = object : RetryCallback {
+                        callback = object : RetryCallback() {
                             override fun onRetry() {
                                 pushAddress("switchAddress")
                             }
@@ -635,7 +635,7 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
                         mAdapter?.notifyDataSetChanged()
                     }
                     "loadAddress" -> {
-                        callback = object : RetryCallback {
+                        callback = object : RetryCallback() {
                             override fun onRetry() {
                                 load()
                             }
@@ -647,7 +647,7 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
                         }
                     }
                     "updateAddress" -> {
-                        callback = object : RetryCallback {
+                        callback = object : RetryCallback() {
                             override fun onRetry() {
                                 validate()
                             }

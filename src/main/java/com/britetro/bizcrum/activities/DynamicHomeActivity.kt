@@ -15,6 +15,7 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -58,6 +59,7 @@ import com.britetro.bizcrum.controllers.home.HomeStructureController
 import com.britetro.bizcrum.customwidgets.AddOrCreateCollectionBottomSheet
 import com.britetro.bizcrum.customwidgets.BuyerSupportDialog
 import com.britetro.bizcrum.customwidgets.CategoriesFragmentV2
+import com.britetro.bizcrum.customwidgets.HighlightViewV2
 import com.britetro.bizcrum.customwidgets.LanguageBottomSheet
 import com.britetro.bizcrum.customwidgets.NdrFeedbackBottomSheetDialog
 import com.britetro.bizcrum.customwidgets.WebViewBottomSheet
@@ -188,6 +190,7 @@ class DynamicHomeActivity : BaseHomeActivity(),
      * The list fragment that is told when a variant is unmarked as favourite from the collection
      * sheet.
      */
+    @JvmField
     var variantListener: VariantUnFavouriteListener? = null
 
     private var updateInfo: UpdateInfo? = null
@@ -211,8 +214,9 @@ class DynamicHomeActivity : BaseHomeActivity(),
         containerViewGroup = findViewById(R.id.container)
         toolbar = findViewById(R.id.toolbar)
         toolbar?.setOnMenuItemClickListener { onToolbarAction(it.itemId) }
+        supportFragmentManager.addOnBackStackChangedListener { refreshBottomNavigation() }
         bottomNavigation = findViewById(R.id.bottomNavigation)
-        applyBottomBarConfig()
+        val startTab = applyBottomBarConfig()
         bottomNavigation?.setOnItemSelectedListener { item ->
             if (!selectingTabInCode) openTab(item.itemId)
             true
@@ -221,7 +225,8 @@ class DynamicHomeActivity : BaseHomeActivity(),
         updateInfo = intent.getParcelableExtra(UpdateInfo::class.java.simpleName)
 
         if (savedInstanceState == null) {
-            openHome()
+            selectTab(startTab)
+            openTab(startTab)
             loadInjectableContainers()
             requestHeaderEntities()
             syncTruckCount()
@@ -270,7 +275,7 @@ class DynamicHomeActivity : BaseHomeActivity(),
                 ?.let { bean -> handler.postDelayed({ processBranchAction(bean, true, null) }, PUSH_DELAY) }
         }
         if (intent.hasExtra("branch")) {
-            onFoundBranchUriInWebView(intent.getStringExtra("branch")?.let { Uri.parse(it) } ?: intent.data)
+            onFoundBranchUriInWebView(intent.getParcelableExtra<Uri>("branch") ?: intent.data)
         }
         intent.removeExtra("KEY_NOTIF_ACTION")
         intent.removeExtra("KEY_NOTIF_BUNDLE_DATA")
@@ -281,16 +286,18 @@ class DynamicHomeActivity : BaseHomeActivity(),
     }
 
     private fun openDelayed(source: String?, item: BaseItem) {
-        handler.postDelayed({ if (!isFinishing) onItemTap(source, item) }, PUSH_DELAY)
+        handler.postDelayed({ if (!isFinishing) openItem(source, item, null) }, PUSH_DELAY)
     }
 
     // region bottom navigation and home
     /**
-     * The saved bottom bar config (ids 1 home, 2 categories, 3 orders, 4 account, 5 truck) names
-     * and hides the tabs.
+     * The user's bottom bar config (ids 1 home, 2 categories, 3 orders, 4 account, 5 truck) names
+     * and hides the tabs; returns the tab to start on, the first enabled one by order.
      */
-    private fun applyBottomBarConfig() {
-        val menu = bottomNavigation?.menu ?: return
+    private fun applyBottomBarConfig(): Int {
+        val menu = bottomNavigation?.menu ?: return R.id.navigation_home
+        var startTab = R.id.navigation_home
+        var startOrder = Int.MAX_VALUE
         sharedViewModel.getBottomBarList()?.forEach { element ->
             val itemId = when (element.id) {
                 1 -> R.id.navigation_home
@@ -304,7 +311,13 @@ class DynamicHomeActivity : BaseHomeActivity(),
                 if (Methods.valid(element.title)) item.title = element.title
                 item.isVisible = element.enabled != false
             }
+            val order = element.order ?: Int.MAX_VALUE
+            if (element.enabled != false && order < startOrder) {
+                startOrder = order
+                startTab = itemId
+            }
         }
+        return startTab
     }
 
     private fun openTab(itemId: Int) {
@@ -320,16 +333,10 @@ class DynamicHomeActivity : BaseHomeActivity(),
     }
 
     /**
-     * Dark-store users get the dashboard home; everyone else the dynamic home of the current seller
-     * type.
+     * The dynamic home of the current seller type.
      */
     private fun openHome() {
-        if (Methods.getIsDarkStorePincode(this)) {
-            myFragmentsManager?.openHomeDashboardFragment(HOME_DASHBOARD)
-            onFragmentVisible(HOME_DASHBOARD)
-        } else {
-            myFragmentsManager?.openDynamicHomeFragment(sellerType, this)
-        }
+        myFragmentsManager?.openDynamicHomeFragment(true, false, sellerType, this)
         updateUpdateBanner()
     }
 
@@ -375,7 +382,7 @@ class DynamicHomeActivity : BaseHomeActivity(),
             it.tempCategoryId = superCategoryId
         }
         contextSwitched = true
-        myFragmentsManager?.openDynamicHomeFragment(sellerType, this)
+        myFragmentsManager?.openDynamicHomeFragment(true, false, sellerType, this)
     }
 
     /**
@@ -423,7 +430,19 @@ class DynamicHomeActivity : BaseHomeActivity(),
         if (options.isShowTruck()) addAction(menu, ACTION_TRUCK, "Truck")
         if (options.isShowCreateCollection) addAction(menu, ACTION_CREATE_COLLECTION, "Create")
         if (options.isShowEditIcon()) addAction(menu, ACTION_EDIT, "Edit")
-        bottomNavigation?.visibility = if (options.isShowBottomNavigation()) View.VISIBLE else View.GONE
+        handler.post { refreshBottomNavigation() }
+    }
+
+    /**
+     * The tab screens always show the bottom bar; other screens show it when their toolbar options
+     * ask for it.
+     */
+    private fun refreshBottomNavigation() {
+        val current = currentFragment
+        val tabScreen = current is DynamicHomeFragmentV2 || current is HomeDashboardFragment ||
+                current is CategoriesFragmentV2 || current is AccountFragment || current?.tag == "OrderMasterFragment"
+        val show = tabScreen || toolbarOptions?.isShowBottomNavigation() == true
+        bottomNavigation?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     @Deprecated("")
@@ -474,10 +493,6 @@ class DynamicHomeActivity : BaseHomeActivity(),
             }
         }
         openItem(source, item, extraParams)
-    }
-
-    fun onItemTap(source: String?, item: Any?) {
-        openItem(source, item, null)
     }
 
     override fun onViewAllTap(vararg items: Any) {
@@ -604,7 +619,10 @@ class DynamicHomeActivity : BaseHomeActivity(),
             BaseItem.TARGET_TYPE_PROFILE -> navigateToProfile(params)
             BaseItem.TARGET_TYPE_MY_ACCOUNT -> fm.openMyAccountFragment(true, false, this)
             BaseItem.TARGET_TYPE_HOME -> openHome()
-            BaseItem.TARGET_TYPE_DASHBOARD -> fm.openHomeDashboardFragment(HOME_DASHBOARD)
+            BaseItem.TARGET_TYPE_DASHBOARD -> {
+                fm.openHomeDashboardFragment(HOME_DASHBOARD)
+                selectTab(R.id.navigation_home)
+            }
             BaseItem.TARGET_TYPE_REGISTER, BaseItem.TARGET_TYPE_LOGIN -> takeToLogin(source)
             BaseItem.TARGET_TYPE_COLLECTION_PAGE -> {
                 params.collectionId = item.targetContent ?: item._id
@@ -716,9 +734,19 @@ class DynamicHomeActivity : BaseHomeActivity(),
         sheet.show(supportFragmentManager, SpeechRecognizerBottomSheetDailog::class.java.simpleName)
     }
 
+    /**
+     * Lays a highlight of the target view with its hint over the whole screen; a tap removes it.
+     */
     override fun highlightView(highlightViewData: HighlightViewData) {
-        Methods.scrollToView(null, highlightViewData.targetView)
-        Toast.makeText(this, highlightViewData.text, Toast.LENGTH_LONG).show()
+        val root = findViewById<ViewGroup>(R.id.masterView) ?: return
+        val overlay = HighlightViewV2(this)
+        overlay.setBackgroundColor(Color.parseColor("#99000000"))
+        overlay.setOnClickListener { root.removeView(overlay) }
+        root.addView(overlay, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        overlay.setHighlightPosition(
+            highlightViewData.targetView, highlightViewData.hasToolbar, highlightViewData.hasStatusBar,
+            highlightViewData.moveCenterPoint, 0, highlightViewData.text
+        )
     }
 
     override fun onContinueShopping() {
@@ -734,9 +762,7 @@ class DynamicHomeActivity : BaseHomeActivity(),
     }
 
     override fun onPageScrolled(yDirection: Int) {
-        val nav = bottomNavigation ?: return
-        if (toolbarOptions?.isShowBottomNavigation() == false) return
-        nav.visibility = if (yDirection > 0) View.GONE else View.VISIBLE
+        if (yDirection > 0) bottomNavigation?.visibility = View.GONE else refreshBottomNavigation()
     }
 
     override fun handleAddToCollection(variant: SkVariant?, position: Int) {
@@ -760,7 +786,7 @@ class DynamicHomeActivity : BaseHomeActivity(),
     ) {
         val sheet = AddOrCreateCollectionBottomSheet(this, variant, position)
         sheet.removeListener = removeListener
-        sheet.listener = (object : AddOrCreateCollectionBottomSheet.AddOrCreateCollectionBottomSheetListener {
+        sheet.listener = object : AddOrCreateCollectionBottomSheet.AddOrCreateCollectionBottomSheetListener {
             override fun onCollectionAdded(variantName: String, collection: ViewCollection, isAdded: Boolean) {
                 Methods.showAddedToFavouriteBlackSnackbar(
                     isAdded, "$variantName added to collection ${collection.name}", findViewById(R.id.mainParentView), 2000,
@@ -781,7 +807,7 @@ class DynamicHomeActivity : BaseHomeActivity(),
             override fun onApiCallStart(message: String?, cancelListener: DialogInterface.OnCancelListener?) {}
             override fun onApiCallEnd() {}
             override fun reloadInfo() {}
-        })
+        }
         sheet.show(supportFragmentManager, AddOrCreateCollectionBottomSheet::class.java.simpleName)
     }
 
@@ -1272,7 +1298,7 @@ class DynamicHomeActivity : BaseHomeActivity(),
 
     fun openBottomLanguageChangeSheet(source: String?, selectedIndex: Int) {
         val sheet = LanguageBottomSheet.newInstance()
-        sheet.listener = (object : LanguageBottomSheet.LanguageBottomSheetEventListener {
+        sheet.setListener(object : LanguageBottomSheet.LanguageBottomSheetEventListener {
             override fun onLanguageSuccessfullyChanged(lang: String?) {
                 recreate()
             }

@@ -153,7 +153,7 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
       // Only the questions request gets a retry, and the retry reloads the credentials.
       if (request is GetOrderRatingQuestionsRequest) {
         isRetryable = true
-        loadListener = object : RetryCallback {
+        loadListener = object : RetryCallback() {
           override fun onRetry() {
             loadCred()
           }

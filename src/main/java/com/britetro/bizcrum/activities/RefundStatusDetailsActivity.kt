@@ -231,7 +231,7 @@ class RefundStatusDetailsActivity : BaseActivity(), View.OnClickListener {
 
     fun checkAndLoad() {
         if (checkConnectionAndLoad(
-                -2, object : RetryCallback {
+                -2, object : RetryCallback() {
                     override fun onRetry() {
                         checkAndLoad()
                     }

@@ -145,7 +145,7 @@ class ShowcaseEntitySelectionActivity : BaseActivity(), ShowcaseEntitySelectionV
             controller!!.getList(0)
         } else {
             showNoInternet(list!!.isEmpty(), getString(R.string.please_check_your_internet_connection),
-                object : RetryCallback {
+                object : RetryCallback() {
                     override fun onRetry() {
                         controller!!.getList(0)
                     }
@@ -192,7 +192,7 @@ class ShowcaseEntitySelectionActivity : BaseActivity(), ShowcaseEntitySelectionV
         if (status == 0 || categories == null || categories.isEmpty()) {
             notifyUser(
                 true, message, R.drawable.no_data_generic_icon,
-                object : RetryCallback {
+                object : RetryCallback() {
                     override fun onRetry() {
                         checkAndLoad()
                     }
@@ -256,7 +256,7 @@ class ShowcaseEntitySelectionActivity : BaseActivity(), ShowcaseEntitySelectionV
     override fun onInternetError() {
         if (isFinishing()) return
         showNoInternet(list!!.isEmpty(), getString(R.string.internet_is_slow_or_server_not_responding),
-            object : RetryCallback {
+            object : RetryCallback() {
                 override fun onRetry() {
                     controller!!.getList(0)
                 }

@@ -408,8 +408,11 @@ class CleverTapHandler {
          * though the type allows it.
          */
         @JvmStatic
+        fun getInstance(): CleverTapHandler? = instance
+
+        @JvmStatic
         val instance: CleverTapHandler?
-            get() {
+            @JvmName("instanceValue") get() {
                 if (sharedInstance == null) {
                     sharedInstance = CleverTapHandler()
                 }

@@ -64,7 +64,7 @@ class ConnectionRequestFragment : Hilt_ConnectionRequestFragment(), ManualResuma
                 val superCategoriesResponse = Gson().fromJson(file, SuperCategoriesResponse::class.java)
                 if (superCategoriesResponse.data != null) {
                     for (i in 0 until superCategoriesResponse.data.size) {
-                        if (superCategoriesResponse.data[i].id != null && superCategoriesResponse.data[i].id.equals(selectedSuperCategoryId)) {
+                        if (superCategoriesResponse.data[i].id != null && superCategoriesResponse.data[i].id == selectedSuperCategoryId) {
                             val selectedSuperCategory = SelectedSuperCategory()
                             selectedSuperCategory.reloadRequire = true
                             selectedSuperCategory.categoryName = superCategoriesResponse.data[i].title
@@ -79,7 +79,7 @@ class ConnectionRequestFragment : Hilt_ConnectionRequestFragment(), ManualResuma
             }
         }
 
-        return SelectedSuperCategory.instance
+        return SelectedSuperCategory.instance ?: SelectedSuperCategory()
     }
 
     fun fireThreadViewEvent(superCategory: String, groupCat: String) {

@@ -890,7 +890,7 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
         if (Methods.isInternetConnected(requireContext())) {
             load()
         } else {
-            showNoInternet(true, getString(R.string.please_check_your_internet_connection), object : RetryCallback {
+            showNoInternet(true, getString(R.string.please_check_your_internet_connection), object : RetryCallback() {
                 override fun onRetry() {
                     load()
                 }

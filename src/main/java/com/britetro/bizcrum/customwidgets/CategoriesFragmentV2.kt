@@ -76,7 +76,7 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
             is SocketTimeoutException, is SocketException -> {
                 showNoInternet(
                     categoryList?.isEmpty() == true, getString(R.string.internet_is_slow_or_server_not_responding),
-                    object : RetryCallback {
+                    object : RetryCallback() {
                         override fun onRetry() {
                             mController?.getList()
                         }
@@ -86,7 +86,7 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
 
                 showNoInternet(
                     categoryList?.isEmpty() == true, getString(R.string.please_check_your_internet_connection),
-                    object : RetryCallback {
+                    object : RetryCallback() {
                         override fun onRetry() {
                             mController?.getList()
                         }
@@ -107,7 +107,7 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
         // The no-data notice is shown, but a non-null list is still processed below.
         if (status == 0 || list == null || list.isEmpty()) {
             notifyUser(true, "No Data found", R.drawable.no_data_generic_icon,
-                object : RetryCallback {
+                object : RetryCallback() {
                     override fun onRetry() {
                         checkAndLoad()
                     }
@@ -181,7 +181,7 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
         }
         showNoInternet(
             categoryList?.isEmpty() == true, getString(R.string.internet_is_slow),
-            object : RetryCallback {
+            object : RetryCallback() {
                 override fun onRetry() {
                     mController?.getList()
                 }
@@ -423,7 +423,7 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
         } else {
             showNoInternet(
                 categoryList?.isEmpty() ?: false, getString(R.string.please_check_your_internet_connection),
-                object : RetryCallback {
+                object : RetryCallback() {
                     override fun onRetry() {
                         mController?.getList()
                     }

@@ -184,7 +184,7 @@ class AccountFragment : BaseHomeFragment(), ManualResumable, SlideMenuAdapter.Sl
 
                 // The item is marked login-restricted before it is handed on, and the navigation
                 // runs 200 ms later on this thread's looper.
-                Handler().postDelayed({ (activity as DynamicHomeActivity).onItemTap(title, item.tag) }, 200)
+                Handler().postDelayed({ (activity as DynamicHomeActivity).onItemTap(title ?: "", baseItem) }, 200)
                 CleverTapEvent.Builder().createEvent(activity, "event_myaccount").setAction("myoffers_click").setLabel("My Offers").build().send()
             }
             SlideMenuItem.MenuType.SM_LANGUAGE -> {

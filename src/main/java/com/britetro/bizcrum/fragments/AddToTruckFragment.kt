@@ -392,7 +392,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
             isFirstTime = false
             checkAndLoad()
         } else if (isReloadRequired) {
-            setReloadRequired(false)
+            isReloadRequired = false
             checkAndLoad()
         }
 

@@ -164,7 +164,7 @@ class AddressListFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMoreLis
         if (Methods.isInternetConnected(context)) {
             load()
         } else {
-            showSnackbar(getString(R.string.please_check_your_internet_connection), Snackbar.LENGTH_INDEFINITE, object : RetryCallback {
+            showSnackbar(getString(R.string.please_check_your_internet_connection), Snackbar.LENGTH_INDEFINITE, object : RetryCallback() {
                 override fun onRetry() {
                     load()
                 }
@@ -524,7 +524,7 @@ class AddressListFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMoreLis
             return
         mAdapter?.setNoDataMessage(getString(R.string.address_list_activity_no_delivery), getString(R.string.address_list_activity_add_address))
         mAdapter?.noDataImageResource = R.drawable.no_addresses_icon
-        mAdapter?.setRetryCallback(getString(R.string.address_list_activity_retry_cb), object : RetryCallback {
+        mAdapter?.setRetryCallback(getString(R.string.address_list_activity_retry_cb), object : RetryCallback() {
             override fun onRetry() {
                 navigateToAddOrEditAddress(null)
             }
@@ -590,7 +590,7 @@ class AddressListFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMoreLis
             // retry.
             when ((call.request().tag() as? RequestTag)?.source) {
                 "updateAddress" -> {
-                    callback = object : RetryCallback {
+                    callback = object : RetryCallback() {
                         override fun onRetry() {
                             validate()
                         }
@@ -598,7 +598,7 @@ class AddressListFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMoreLis
                     mAdapter?.notifyDataSetChanged()
                 }
                 "switchAddress" -> {
-                    callback = object : RetryCallback {
+                    callback = object : RetryCallback() {
                         override fun onRetry() {
                             pushAddress("switchAddress")
                         }
@@ -606,7 +606,7 @@ class AddressListFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMoreLis
                     mAdapter?.notifyDataSetChanged()
                 }
                 "loadAddress" -> {
-                    callback = object : RetryCallback {
+                    callback = object : RetryCallback() {
                         override fun onRetry() {
                             load()
                         }

@@ -266,7 +266,7 @@ class BankDetailsFragment : VPBaseFragment(), View.OnClickListener, ApiClient.Ap
     private fun checkAndSave() {
         // When the connection check fails, the retry callback runs checkAndSave again, rechecking
         // the connection before saving.
-        if (baseActivity?.checkConnectionAndLoad(-2, object : RetryCallback {
+        if (baseActivity?.checkConnectionAndLoad(-2, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndSave()
                 }
@@ -337,7 +337,7 @@ class BankDetailsFragment : VPBaseFragment(), View.OnClickListener, ApiClient.Ap
         // message.
         if (request is GetVerificationRequest) {
             isRetry = true
-            reloadAction = object : RetryCallback {
+            reloadAction = object : RetryCallback() {
                 override fun onRetry() {
                     load()
                 }
@@ -453,14 +453,14 @@ class BankDetailsFragment : VPBaseFragment(), View.OnClickListener, ApiClient.Ap
         // A timeout offers no retry; it flags a reload that onVisible performs the next time the
         // page is shown.
         if (t is SocketTimeoutException) {
-            setReloadRequired(true)
+            isReloadRequired = true
             snackMessage = getString(R.string.internet_is_slow)
 
         } else if (t is UnknownHostException || t is ConnectException) {
             snackMessage = getString(R.string.please_check_your_internet_connection)
             when (request) {
                 is GetVerificationRequest -> {
-                    reloadAction = object : RetryCallback {
+                    reloadAction = object : RetryCallback() {
                         override fun onRetry() {
                             load()
                         }
@@ -468,7 +468,7 @@ class BankDetailsFragment : VPBaseFragment(), View.OnClickListener, ApiClient.Ap
                 }
 
                 is BankDetailsRequest -> {
-                    reloadAction = object : RetryCallback {
+                    reloadAction = object : RetryCallback() {
                         override fun onRetry() {
                             // Retrying a save re-reads the form and opens the OTP screen again
                             // rather than resending the old request.
@@ -524,12 +524,12 @@ class BankDetailsFragment : VPBaseFragment(), View.OnClickListener, ApiClient.Ap
         // The first time the page is shown it always loads; after that it loads only when a reload
         // was flagged.
         if (once) {
-            this.setReloadRequired(false)
+            this.isReloadRequired = false
             once = false
             load()
 
         } else if (this.isReloadRequired) {
-            this.setReloadRequired(false)
+            this.isReloadRequired = false
             load()
         }
     }

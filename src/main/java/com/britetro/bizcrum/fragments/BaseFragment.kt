@@ -186,8 +186,10 @@ abstract class BaseFragment : Fragment(), ApiClient.ApiFailureCallback<BaseApiRe
      * The null check on activity must stay first, or requireActivity() would throw once the
      * fragment is detached.
      */
+    fun isFragmentActive(): Boolean = isFragmentActive
+
     val isFragmentActive: Boolean
-        get() = activity != null && !requireActivity().isFinishing && !isRemoving && !isDetached && isAdded
+        @JvmName("isFragmentActiveValue") get() = activity != null && !requireActivity().isFinishing && !isRemoving && !isDetached && isAdded
 
     fun isMatchesFragmentId(fragmentId: String?): Boolean {
         // A null id never matches, even against a null argument.

@@ -390,7 +390,7 @@ class BottomsheetMore : BaseBottomSheetDialogFragment(),
                     // rather than at tap time.
                     val handler = Handler()
                     handler.postDelayed(
-                        { (activity as DynamicHomeActivity).onItemTap(TAG, slideMenuItem.tag) },
+                        { (activity as DynamicHomeActivity).onItemTap(TAG, baseItem) },
                         200L
                     )
                     CleverTapEvent.Builder()

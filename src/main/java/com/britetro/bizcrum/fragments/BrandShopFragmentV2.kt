@@ -107,7 +107,7 @@ class BrandShopFragmentV2 : BaseProductListFragment(),
         }else{
             // The first argument is true while list is null or empty.
             showNoInternet(list.isNullOrEmpty(), getString(R.string.please_check_your_internet_connection),
-                object : RetryCallback {
+                object : RetryCallback() {
                     override fun onRetry() {
                         loadBrandPage(brandId?:0L)
                     }
@@ -350,7 +350,7 @@ class BrandShopFragmentV2 : BaseProductListFragment(),
                 hideWaiting()
                 showNoData(
                     true, resources.getString(R.string.app_some_wrong),
-                    object : RetryCallback {
+                    object : RetryCallback() {
                         override fun onRetry() {
                             checkAndLoad()
                         }
@@ -375,7 +375,7 @@ class BrandShopFragmentV2 : BaseProductListFragment(),
             // A retry is offered only for the "brandInfo" call. Other calls show the message
             // without an action.
             if (tag?.source == "brandInfo") {
-                callback = object : RetryCallback {
+                callback = object : RetryCallback() {
                     override fun onRetry() {
                         checkAndLoad()
                     }

@@ -653,7 +653,7 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
         adapter.noDataImageResource = R.drawable.ic_empty_truck
         adapter.setNoDataMessage(getString(R.string.fragment_my_truck_no_items),
                 getString(R.string.fragment_my_truck_no_items_desc))
-        mAdapter?.setRetryCallback(getString(R.string.fragment_my_truck_no_items_retry), object : RetryCallback {
+        mAdapter?.setRetryCallback(getString(R.string.fragment_my_truck_no_items_retry), object : RetryCallback() {
             override fun onRetry() {
                 mListener?.onContinueShopping()
             }
@@ -755,7 +755,7 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
      */
     fun checkAndLoad() {
         if (Methods.isInternetConnected(context)) load() else showNoInternet(list.isEmpty(), getString(R.string.please_check_your_internet_connection),
-                object : RetryCallback {
+                object : RetryCallback() {
                     override fun onRetry() {
                         load()
                     }
@@ -946,7 +946,7 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
                 // The source checked here is the one set on the request tag in load(). Renaming
                 // either side removes the retry button.
                 val retryCallback: RetryCallback? = if (source == "loadTruck") {
-                    object : RetryCallback {
+                    object : RetryCallback() {
                         override fun onRetry() {
                             load()
                         }

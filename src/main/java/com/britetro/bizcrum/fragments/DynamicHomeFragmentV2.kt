@@ -1985,10 +1985,10 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         super.onPreferredGeoLocationUpdate(preferredGeoLocation)
         if (this.isFragmentActive()) {
             viewModel?.clearHomeList(null)
-            setReloadRequired(true)
+            isReloadRequired = true
         } else {
             viewModel?.clearHomeList(null)
-            setReloadRequired(true)
+            isReloadRequired = true
         }
     }
 
@@ -2929,7 +2929,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
      * and its retry loads the filters again.
      */
     private fun checkAndLoadFiltersOnMain(listEmpty: Boolean, isApplied: Boolean) {
-        showNoInternet(listEmpty, getString(R.string.please_check_your_internet_connection), object : RetryCallback {
+        showNoInternet(listEmpty, getString(R.string.please_check_your_internet_connection), object : RetryCallback() {
             override fun onRetry() {
                 checkAndLoadFilters(isApplied)
             }

@@ -833,7 +833,7 @@ DarkStoreTruckAdapter.DarkStoreTruckListener {
             val source = if (requestTag is RequestTag) requestTag.source else null
             var retryCallback: RetryCallback? = null
             if ("editOrder" == source) {
-                retryCallback = object : RetryCallback {
+                retryCallback = object : RetryCallback() {
                     override fun onRetry() {
                         load()
                     }

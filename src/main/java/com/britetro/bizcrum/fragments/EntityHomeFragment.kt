@@ -465,7 +465,7 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
             // disableCt is true only when a list exists and is empty, meaning nothing has loaded
             // yet.
             val disableCt = list != null && list!!.isEmpty()
-            showNoInternet(disableCt, getString(R.string.please_check_your_internet_connection), object : RetryCallback {
+            showNoInternet(disableCt, getString(R.string.please_check_your_internet_connection), object : RetryCallback() {
                 override fun onRetry() {
                     loadHomeStructure()
                 }
@@ -609,7 +609,7 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
         if (t is SocketTimeoutException || t is SocketException) {
             // Internet is slow
             val disableCt = list != null && list!!.isEmpty()
-            showNoInternet(disableCt, getString(R.string.internet_is_slow_or_server_not_responding), object : RetryCallback {
+            showNoInternet(disableCt, getString(R.string.internet_is_slow_or_server_not_responding), object : RetryCallback() {
                 override fun onRetry() {
                     loadHomeStructure()
                 }
@@ -619,7 +619,7 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
         if (t is UnknownHostException || t is ConnectException) {
             // No Internet Available
             val disableCt = list != null && list!!.isEmpty()
-            showNoInternet(disableCt, getString(R.string.please_check_your_internet_connection), object : RetryCallback {
+            showNoInternet(disableCt, getString(R.string.please_check_your_internet_connection), object : RetryCallback() {
                 override fun onRetry() {
                     loadHomeStructure()
                 }

@@ -59,7 +59,7 @@ class GSTFragment : VPBaseFragment(), ApiClient.ApiCallback<BaseApiResponse>, Vi
     fun checkAndSave() {
         val activity = baseActivity
         if (activity != null) {
-            if (activity.checkConnectionAndLoad(Snackbar.LENGTH_INDEFINITE, object : RetryCallback {
+            if (activity.checkConnectionAndLoad(Snackbar.LENGTH_INDEFINITE, object : RetryCallback() {
                     override fun onRetry() {
                         checkAndSave()
                     }
@@ -70,7 +70,7 @@ class GSTFragment : VPBaseFragment(), ApiClient.ApiCallback<BaseApiResponse>, Vi
     private fun checkGstStatus() {
         val activity = baseActivity
         if (activity != null) {
-            if (activity.checkConnectionAndLoad(Snackbar.LENGTH_INDEFINITE, object : RetryCallback {
+            if (activity.checkConnectionAndLoad(Snackbar.LENGTH_INDEFINITE, object : RetryCallback() {
                     override fun onRetry() {
                         checkGstStatus()
                     }
@@ -311,17 +311,17 @@ class GSTFragment : VPBaseFragment(), ApiClient.ApiCallback<BaseApiResponse>, Vi
         // A timeout offers no retry button. It marks the page for reload on the next onVisible
         // instead.
         if (t is SocketTimeoutException) {
-            setReloadRequired(true)
+            isReloadRequired = true
             error = getString(R.string.internet_is_slow)
         } else if (t is UnknownHostException || t is ConnectException) {
             error = getString(R.string.please_check_your_internet_connection)
             // Connection errors get a retry that repeats the request that failed, save or load,
             // and an indefinite snackbar.
-            if (request is GstRequest) callback = object : RetryCallback {
+            if (request is GstRequest) callback = object : RetryCallback() {
                 override fun onRetry() {
                     saveGst()
                 }
-            } else if (request is GetVerificationRequest) callback = object : RetryCallback {
+            } else if (request is GetVerificationRequest) callback = object : RetryCallback() {
                 override fun onRetry() {
                     load()
                 }
@@ -464,7 +464,7 @@ class GSTFragment : VPBaseFragment(), ApiClient.ApiCallback<BaseApiResponse>, Vi
         var retry = false
         if (request is GetVerificationRequest) {
             retry = true
-            call = object : RetryCallback {
+            call = object : RetryCallback() {
                 override fun onRetry() {
                     load()
                 }
@@ -564,12 +564,12 @@ class GSTFragment : VPBaseFragment(), ApiClient.ApiCallback<BaseApiResponse>, Vi
     override fun onVisible() {
         super.onVisible()
         if (once) {
-            setReloadRequired(false)
+            isReloadRequired = false
             once = false
             load()
         } else {
             if (isReloadRequired) {
-                setReloadRequired(false)
+                isReloadRequired = false
                 load()
             }
         }

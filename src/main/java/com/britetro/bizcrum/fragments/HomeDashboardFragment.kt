@@ -616,7 +616,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
             showNoInternet(
                 list!!.isEmpty(),
                 getString(R.string.please_check_your_internet_connection),
-                object : RetryCallback {
+                object : RetryCallback() {
                     override fun onRetry() {
                         loadHomeStructure()
                     }
@@ -796,14 +796,14 @@ return binding?.root
         // is shown yet. Any other error shows a generic message without retry.
         if (t is SocketTimeoutException || t is SocketException) {
             showNoInternet(list.isEmpty(),
-                    getString(R.string.internet_is_slow_or_server_not_responding), object : RetryCallback {
+                    getString(R.string.internet_is_slow_or_server_not_responding), object : RetryCallback() {
                         override fun onRetry() {
                             loadHomeStructure()
                         }
                     })
         } else if (t is UnknownHostException || t is ConnectException) {
             showNoInternet(list.isEmpty(),
-                    getString(R.string.please_check_your_internet_connection), object : RetryCallback {
+                    getString(R.string.please_check_your_internet_connection), object : RetryCallback() {
                         override fun onRetry() {
                             loadHomeStructure()
                         }

@@ -304,7 +304,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
             showNoInternet(
                 viewModel.isHomeScreenEmpty(categoryType.name),
                 getString(R.string.please_check_your_internet_connection),
-                object : RetryCallback {
+                object : RetryCallback() {
                     override fun onRetry() {
                         loadHomeStructure()
                     }
@@ -318,7 +318,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
         } else {
             showNoInternet(false,
                 getString(R.string.please_check_your_internet_connection),
-                object : RetryCallback {
+                object : RetryCallback() {
                     override fun onRetry() {
                         checkAndLoadFilters(applied)
                     }

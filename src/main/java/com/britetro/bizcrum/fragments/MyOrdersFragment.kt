@@ -250,7 +250,7 @@ class MyOrdersFragment : VPBaseFragment(),
                     mAdapter!!.setNoDataLayout(R.layout.no_order_layout)
                     mAdapter!!.noDataImageResource = R.drawable.no_data_product_list_image
                     mAdapter!!.setTitleColor("#D40007")
-                    mAdapter!!.setRetryCallback("Clear Search", object : RetryCallback {
+                    mAdapter!!.setRetryCallback("Clear Search", object : RetryCallback() {
                         override fun onRetry() {
                             clearAll()
                         }
@@ -264,7 +264,7 @@ class MyOrdersFragment : VPBaseFragment(),
                     mAdapter!!.setNoDataLayout(R.layout.no_order_layout)
                     mAdapter!!.noDataImageResource = R.drawable.no_data_product_list_image
                     if (showOldOrders && response.oldOrderCount > 0) {
-                        mAdapter!!.setRetryCallback("View Old Orders", object : RetryCallback {
+                        mAdapter!!.setRetryCallback("View Old Orders", object : RetryCallback() {
                             override fun onRetry() {
                                 navigateToOldOrders()
                             }
@@ -307,7 +307,7 @@ class MyOrdersFragment : VPBaseFragment(),
                 if (isFilterApplied) {
                     mAdapter!!.setNoDataMessage("No results found for selected filters", "")
                     mAdapter!!.setTitleColor("#000000")
-                    mAdapter!!.setRetryCallback("Clear All Filter", object : RetryCallback {
+                    mAdapter!!.setRetryCallback("Clear All Filter", object : RetryCallback() {
                         override fun onRetry() {
                             clearAll()
                         }
@@ -400,7 +400,7 @@ class MyOrdersFragment : VPBaseFragment(),
 
         orderFilterAdapter!!.setStatusSelected(false)
         mAdapter?.setNoDataMessage("")
-        mAdapter?.setRetryCallback(getString(R.string.continue_shopping), object : RetryCallback {
+        mAdapter?.setRetryCallback(getString(R.string.continue_shopping), object : RetryCallback() {
             override fun onRetry() {
                 if (mListener != null) {
                     mListener?.onTapContinueShopping()
@@ -443,7 +443,7 @@ class MyOrdersFragment : VPBaseFragment(),
         if (isFragmentVisible()) {
             loadOrders(true)
         } else {
-            super.setReloadRequired(true)
+            super.isReloadRequired = true
         }
     }
 
@@ -509,7 +509,7 @@ class MyOrdersFragment : VPBaseFragment(),
             setLoading(false)
             mAdapter?.setShowProgress(binding.recyclerView, false, true)
             if (initHasNoData) {
-                callback = object : RetryCallback {
+                callback = object : RetryCallback() {
                     override fun onRetry() {
                         loadOrders(false)
                     }
@@ -725,7 +725,7 @@ class MyOrdersFragment : VPBaseFragment(),
             progressDialog = null
         }
         hideSearchAndFilters()
-        showNoInternet(list.isEmpty(), getString(R.string.please_check_your_internet_connection), object : RetryCallback {
+        showNoInternet(list.isEmpty(), getString(R.string.please_check_your_internet_connection), object : RetryCallback() {
             override fun onRetry() {
                 loadOrders(false)
             }
@@ -1017,7 +1017,7 @@ class MyOrdersFragment : VPBaseFragment(),
         if (mAdapter == null) {
             mAdapter = MyOrderItemAdapter(requireActivity(), list)
             mAdapter!!.setNoDataMessage("")
-            mAdapter!!.setRetryCallback(getString(R.string.continue_shopping), object : RetryCallback {
+            mAdapter!!.setRetryCallback(getString(R.string.continue_shopping), object : RetryCallback() {
                 override fun onRetry() {
                     if (mListener != null) {
                         mListener?.onTapContinueShopping()
@@ -1061,7 +1061,7 @@ class MyOrdersFragment : VPBaseFragment(),
             loadOrders(true)
         } else if (isReloadRequired) {
             if (!once) {
-                setReloadRequired(false)
+                isReloadRequired = false
                 loadOrders(true)
             }
         } else {

@@ -498,7 +498,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
             renderData(true)
         } else {
             // show the error; its retry action closes this screen
-            notifyUser(!isDarkStore, response?.message, response?.description, R.drawable.no_data_generic_icon, object : RetryCallback {
+            notifyUser(!isDarkStore, response?.message, response?.description, R.drawable.no_data_generic_icon, object : RetryCallback() {
                 override fun onRetry() {
                     closeSelf()
                 }
@@ -897,7 +897,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
         // before the mListener check, so the login prompt still fires when no listener is
         // attached.
         if (buser == null || !buser.isValidLoginSession || !buser.isLogin) {
-            setReloadRequired(true)
+            isReloadRequired = true
             EventBus.getInstance()?.post(RegisterRequestEvent(title ?: ""))
             return
         }
@@ -1168,7 +1168,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
             load(showProgress)
         } else {
             showNoInternet(true, getString(R.string.please_check_your_internet_connection),
-                object : RetryCallback {
+                object : RetryCallback() {
                     override fun onRetry() {
                         checkAndLoad(showProgress)
                     }
@@ -1693,7 +1693,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
             showNoData(
                 true,
                 resources.getString(R.string.app_some_wrong),
-                object : RetryCallback {
+                object : RetryCallback() {
                     override fun onRetry() {
                         checkAndLoad()
                     }
@@ -1721,7 +1721,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
                 val source = requestTag?.source
                 when (source) {
                     "productDetails" -> {
-                        retryCallback = object : RetryCallback {
+                        retryCallback = object : RetryCallback() {
                             override fun onRetry() {
                                 checkAndLoad()
                             }
@@ -1916,7 +1916,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
             // happens once.
             if (isReloadRequired()) {
                 renderFewDataOnly = false
-                setReloadRequired(false)
+                isReloadRequired = false
                 checkAndLoad()
             }
         }

@@ -195,7 +195,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
             // The first argument is true only when variantList exists and is empty. A null list
             // passes false.
             showNoInternet(variantList?.isEmpty() == true, getString(R.string.please_check_your_internet_connection),
-                object : RetryCallback {
+                object : RetryCallback() {
                     override fun onRetry() {
                         // Retrying goes through this check again, so connectivity is tested before
                         // every filter load.
@@ -531,7 +531,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
         // With no list config, the retry action continues shopping instead of reloading, and the
         // progress indicator is hidden.
         if (config == null) {
-            showNoData(false, "Api not configured, Retry", object : RetryCallback {
+            showNoData(false, "Api not configured, Retry", object : RetryCallback() {
                 override fun onRetry() {
                     if (mListener != null) {
                         mListener?.onContinueShopping()
@@ -1281,7 +1281,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
         } else {
             // The first argument is true only when the list exists and is empty. A null list gives
             // false, the same as a list that already has items.
-            showNoInternet(variantList?.isEmpty() == true, getString(R.string.please_check_your_internet_connection), object : RetryCallback {
+            showNoInternet(variantList?.isEmpty() == true, getString(R.string.please_check_your_internet_connection), object : RetryCallback() {
                 override fun onRetry() {
                     // Retrying runs the same connectivity check again, so each retry either loads
                     // page one or shows this message again.
@@ -1884,7 +1884,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
             // This file attaches the spinner listener only after a product-list call finishes, by
             // response or failure, so spinner selections made before that start no reload.
             binding.categorySpinner.onItemSelectedListener = this
-            retryCallback = object : RetryCallback {
+            retryCallback = object : RetryCallback() {
                 override fun onRetry() {
                     load(false)
                 }
@@ -2037,7 +2037,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
             checkAndLoadFilters()
             checkAndLoad()
         } else if (isReloadRequired()) {
-            setReloadRequired(false)
+            isReloadRequired = false
             checkAndLoadFilters()
             checkAndLoad()
         } else {
@@ -2304,7 +2304,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
         }
 
         // On the no-data layout the retry button leaves the screen instead of reloading.
-        adapter?.setRetryCallback("EXPLORE OTHER PRODUCTS", object : RetryCallback {
+        adapter?.setRetryCallback("EXPLORE OTHER PRODUCTS", object : RetryCallback() {
             override fun onRetry() {
                 activity?.onBackPressed()
             }

@@ -142,7 +142,7 @@ class ProductSamplingDetailFragment : BaseHomeFragment(), Callback<SampleProduct
             bindingProSamplingDetails.progressBar.visibility = View.GONE
             showNoInternet(true,
                 getString(R.string.please_check_your_internet_connection),
-                object : RetryCallback {
+                object : RetryCallback() {
                     override fun onRetry() {
                         load()
                     }

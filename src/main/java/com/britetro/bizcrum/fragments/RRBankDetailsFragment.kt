@@ -287,7 +287,7 @@ class RRBankDetailsFragment : VPBaseFragment(), View.OnClickListener {
 		// message without one.
 		val tag = call.request().tag() as? RequestTag
 		val source = tag?.source
-		showNoInternet(false, message, if (source.equals("initiateReturn")) object : RetryCallback {
+		showNoInternet(false, message, if (source.equals("initiateReturn")) object : RetryCallback() {
 			override fun onRetry() {
 				saveBankDetails()
 			}
@@ -465,7 +465,7 @@ class RRBankDetailsFragment : VPBaseFragment(), View.OnClickListener {
 		val baseActivity = baseActivity
 		// saveBankDetails runs only when checkConnectionAndLoad returns true. The retry callback
 		// runs the whole check again.
-		if (baseActivity?.checkConnectionAndLoad(-2, object : RetryCallback {
+		if (baseActivity?.checkConnectionAndLoad(-2, object : RetryCallback() {
 				override fun onRetry() {
 					checkAndSave()
 				}

@@ -358,7 +358,7 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
         if (Methods.isInternetConnected(context)) load() else showNoInternet(
             variantList!!.isEmpty(),
             getString(R.string.please_check_your_internet_connection),
-            object : RetryCallback {
+            object : RetryCallback() {
                 override fun onRetry() {
                     load()
                 }
@@ -452,7 +452,7 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
             if (mProductAdapter != null) {
                 mProductAdapter!!.setNoDataMessage(mData.getMessage(), mData.getDescription())
                 mProductAdapter!!.noDataImageUrl = mData.getErrorIconUrl()
-                mProductAdapter!!.setRetryCallback("View More Products", object : RetryCallback {
+                mProductAdapter!!.setRetryCallback("View More Products", object : RetryCallback() {
                     override fun onRetry() {
                         onTapViewAllListButton()
                     }

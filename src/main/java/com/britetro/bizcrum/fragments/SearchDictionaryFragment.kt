@@ -1418,7 +1418,7 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
             showNoInternet(
                 true,
                 getString(R.string.please_check_your_internet_connection),
-                object : RetryCallback {
+                object : RetryCallback() {
                     override fun onRetry() {
                         checkAndLoad(animate)
                     }

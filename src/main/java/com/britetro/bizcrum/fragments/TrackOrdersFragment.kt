@@ -111,7 +111,7 @@ class TrackOrdersFragment : ProductListDynamicConfigurationFragment(), ManualRes
         if (Methods.isInternetConnected(requireContext())) {
             searchContainerList()
         } else {
-            showNoInternet(true, getString(R.string.please_check_your_internet_connection), object : RetryCallback {
+            showNoInternet(true, getString(R.string.please_check_your_internet_connection), object : RetryCallback() {
                 override fun onRetry() {
                     checkAndLoad(newFilter)
                 }

@@ -253,7 +253,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         baseActivity?.apply {
             // getGstStatus runs only when the connection check passes; the retry callback
             // re-enters checkGstStatus so the connection is checked again before the request.
-            if (checkConnectionAndLoad(-2, object : RetryCallback {
+            if (checkConnectionAndLoad(-2, object : RetryCallback() {
                     override fun onRetry() {
                         this@TruckFragment.checkGstStatus()
                     }
@@ -1872,7 +1872,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         } else if (!isFirstTime && isCloseSelfRequired) {
             closeSelf()
         } else if (!isFirstTime && isReloadRequired) {
-            setReloadRequired(false)
+            isReloadRequired = false
         }
 
         // Adapters are created once and reused across responses. requireActivity throws when the
@@ -4616,7 +4616,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         if (Methods.isInternetConnected(getContext())) {
             load()
         } else {
-            showNoInternet(list != null && list.isEmpty(), getString(R.string.please_check_your_internet_connection), object : RetryCallback {
+            showNoInternet(list != null && list.isEmpty(), getString(R.string.please_check_your_internet_connection), object : RetryCallback() {
                 override fun onRetry() {
                     load()
                 }
@@ -4627,7 +4627,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
     fun checkAndLoadCheckout() {
         // Loads only when the activity reports a connection; a null activity loads nothing. Retry
         // runs the check again, not the load directly.
-        if (getBaseActivity()?.checkConnectionAndLoad(-2, object : RetryCallback {
+        if (getBaseActivity()?.checkConnectionAndLoad(-2, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndLoadCheckout()
                 }
@@ -4691,7 +4691,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
             checkoutRequest?.setUseBijnisCash(false)
             checkoutRequest?.setUseBijnisCoin(false)
 
-            super<BaseHomeFragment>.setReloadRequired(true)
+            super<BaseHomeFragment>.isReloadRequired = true
         }
     }
 
@@ -4748,7 +4748,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
     }
 
     override fun onAddNewDeliveryAddress() {
-        setReloadRequired(true)
+        isReloadRequired = true
         val intent: Intent = Intent(getActivity(), AddOrEditAddressActivity::class.java)
         startActivityForResult(intent, 12)
     }
@@ -4814,7 +4814,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
     }
 
     override fun onChangeDeliveryAddress() {
-        setReloadRequired(true)
+        isReloadRequired = true
         val intent: Intent = Intent(getActivity(), AddressListActivity::class.java)
         intent.putExtra("allowEdit", true)
         intent.putExtra("pageSource", getTitle())
@@ -5003,7 +5003,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
             val requestTag = call.request().tag() as? RequestTag?
 
             // Only the truck load can be retried from the no-internet view
-            val retryCallback = if (requestTag?.source == "loadTruck") object : RetryCallback {
+            val retryCallback = if (requestTag?.source == "loadTruck") object : RetryCallback() {
                 override fun onRetry() {
                     load()
                 }

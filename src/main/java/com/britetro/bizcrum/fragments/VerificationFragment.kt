@@ -203,7 +203,7 @@ class VerificationFragment : VPBaseFragment(), View.OnClickListener, ApiClient.A
         var retry: RetryCallback? = null
 
         if (exception is SocketTimeoutException) {
-            setReloadRequired(true)
+            isReloadRequired = true
             message = getString(R.string.internet_is_slow)
         } else if (exception is UnknownHostException || exception is ConnectException) {
             message = getString(R.string.please_check_your_internet_connection)
@@ -294,11 +294,11 @@ class VerificationFragment : VPBaseFragment(), View.OnClickListener, ApiClient.A
         // The first time the screen is shown it always loads and clears any reload flag. Later it
         // loads only when a reload was flagged, for example after a timeout.
         if (once) {
-            setReloadRequired(false)
+            isReloadRequired = false
             once = false
             load()
         } else if (isReloadRequired()) {
-            setReloadRequired(false)
+            isReloadRequired = false
             load()
         }
     }

@@ -636,7 +636,7 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
             showNoInternet(
                 variantList != null && variantList!!.isEmpty(),
                 getString(R.string.please_check_your_internet_connection),
-                object : RetryCallback {
+                object : RetryCallback() {
                     override fun onRetry() {
                         load(clearExisting)
                     }

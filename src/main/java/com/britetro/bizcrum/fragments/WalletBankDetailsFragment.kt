@@ -363,7 +363,7 @@ class WalletBankDetailsFragment : BaseHomeFragment(), ManualResumable, View.OnCl
         if (activity != null) {
             if (activity.checkConnectionAndLoad(
                     Snackbar.LENGTH_INDEFINITE,
-                    object : RetryCallback {
+                    object : RetryCallback() {
                         override fun onRetry() {
                             checkAndSave()
                         }
@@ -451,13 +451,13 @@ class WalletBankDetailsFragment : BaseHomeFragment(), ManualResumable, View.OnCl
         } else if (t is UnknownHostException || t is ConnectException) {
             message = getString(R.string.please_check_your_internet_connection)
             if (request is GetVerificationRequest) {
-                retryCallback = object : RetryCallback {
+                retryCallback = object : RetryCallback() {
                     override fun onRetry() {
                         load()
                     }
                 }
             } else if (request is BankDetailsRequest) {
-                retryCallback = object : RetryCallback {
+                retryCallback = object : RetryCallback() {
                     override fun onRetry() {
                         saveBankDetails()
                     }
@@ -562,7 +562,7 @@ class WalletBankDetailsFragment : BaseHomeFragment(), ManualResumable, View.OnCl
         // Only verification requests get a retry and the refresh flag.
         val refreshReq = request is GetVerificationRequest
         if (refreshReq) {
-            callback = object : RetryCallback {
+            callback = object : RetryCallback() {
                 override fun onRetry() {
                     load()
                 }

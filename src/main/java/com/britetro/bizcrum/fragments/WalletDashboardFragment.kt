@@ -291,7 +291,7 @@ class WalletDashboardFragment : BaseHomeFragment(), ManualResumable {
         if (Methods.isInternetConnected(requireContext())) {
             loadWalletDetails()
         } else {
-            showNoInternet(true, getString(R.string.please_check_your_internet_connection), object : RetryCallback {
+            showNoInternet(true, getString(R.string.please_check_your_internet_connection), object : RetryCallback() {
                 override fun onRetry() {
                     loadWalletDetails()
                 }

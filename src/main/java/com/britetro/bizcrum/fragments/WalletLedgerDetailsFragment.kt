@@ -128,7 +128,7 @@ class WalletLedgerDetailsFragment : BaseFragment(), AutoLoadRecyclerView.LoadMor
                                         }
                                         tag.code = purposeCode
                                         baseItem?.tag = tag
-                                        (requireActivity() as DynamicHomeActivity).onItemTap(baseItem)
+                                        (requireActivity() as DynamicHomeActivity).onItemTap(baseItem ?: return)
                                         // operationCode 1 is reported as an added click; every
                                         // other code counts as a spent click.
                                         CleverTapEvent.Builder().createEvent(activity, "event_bijniscash")
@@ -184,7 +184,7 @@ class WalletLedgerDetailsFragment : BaseFragment(), AutoLoadRecyclerView.LoadMor
             } else {
                 // The retry goes straight to the request, without a new connectivity check or
                 // setLoading.
-                showNoInternet(transactionList.isEmpty(), getString(R.string.please_check_your_internet_connection), object : RetryCallback {
+                showNoInternet(transactionList.isEmpty(), getString(R.string.please_check_your_internet_connection), object : RetryCallback() {
                     override fun onRetry() {
                         loadLedgerTransactionDetails(pageNo,walletType,getTransactionType(fragmentType))
                     }

@@ -350,7 +350,7 @@ class WalletLedgerFragment : BaseHomeFragment(), ManualResumable {
                 } else {
                     showNoInternet(false,
                         getString(R.string.please_check_your_internet_connection),
-                        object : RetryCallback {
+                        object : RetryCallback() {
                             override fun onRetry() {
                                 loadLedgerDetails()
                             }

@@ -229,7 +229,7 @@ class WalletTransactionFragment : BaseHomeFragment(), ManualResumable, BackPress
         } else {
             showNoInternet(true,
                 getString(R.string.please_check_your_internet_connection),
-                object : RetryCallback {
+                object : RetryCallback() {
                     override fun onRetry() {
                         getInfoAboutTransaction(transactionId)
                     }

@@ -108,8 +108,11 @@ class SegmentSingleton private constructor() : Serializable {
         private val mutex = Mutex()
 
         @JvmStatic
+        fun getInstance(): SegmentSingleton = instance
+
+        @JvmStatic
         val instance: SegmentSingleton
-            get() = segmentSingleton ?: synchronized(mutex, {
+            @JvmName("instanceValue") get() = segmentSingleton ?: synchronized(mutex, {
                 segmentSingleton ?: (runBlocking {
                     SegmentSingleton().also {
                         segmentSingleton = it

@@ -195,8 +195,11 @@ class SelectedSuperCategory : Serializable {
         private val TAG = SelectedSuperCategory::class.java.simpleName
         private var superCategory: SelectedSuperCategory? = null
         @JvmStatic
+        fun getInstance(): SelectedSuperCategory? = instance
+
+        @JvmStatic
         val instance: SelectedSuperCategory?
-            get() {
+            @JvmName("instanceValue") get() {
                 // Created on first access and filled from the stored copy, if there is one.
                 if (superCategory == null) {
                     superCategory = SelectedSuperCategory()

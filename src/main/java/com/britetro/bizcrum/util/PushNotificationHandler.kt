@@ -84,7 +84,7 @@ class PushNotificationHandler(var activity: DynamicHomeActivity?) {
                                 "web-view" -> baseItem.utmBrand = baseItem.targetContent
                             }
                         }
-                        activity.onItemTap(source, baseItem)
+                        activity.onItemTap(source ?: "", baseItem)
                     } catch (e: Exception) {
                         Log.e(TAG, "$e", e)
                     }
@@ -159,7 +159,7 @@ class PushNotificationHandler(var activity: DynamicHomeActivity?) {
      * NullPointerException, so callers must be ready to catch it.
      */
     fun checkHasNavigatedFromPushNotification(intent: Intent, delay: Long) {
-        val source: String? = intent.getStringExtra("M_SOURCE")
+        val source: String = intent.getStringExtra("M_SOURCE") ?: ""
         val action: String? = intent.getStringExtra("KEY_NOTIF_ACTION")
         val refLink: String? = intent.getStringExtra("KEY_NOTIF_REF_LINK")
         val activity = this.activity ?: return

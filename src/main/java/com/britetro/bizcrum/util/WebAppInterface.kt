@@ -159,7 +159,7 @@ class WebAppInterface {
 
             // Parsing happens on the bridge thread; only the listener call is posted to the UI
             // thread.
-            Utils.runOnUiThread { listener?.navigateToCheckout(title, "webview", checkoutConfig.truckItems, shippingTotal) }
+            Utils.runOnUiThread { listener?.navigateToCheckout(title, "webview", checkoutConfig.getTruckItems(), shippingTotal) }
 
         } catch (e: Exception) {
             e.printStackTrace()

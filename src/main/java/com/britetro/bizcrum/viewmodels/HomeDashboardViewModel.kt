@@ -1189,7 +1189,7 @@ class HomeDashboardViewModel  : ViewModel() {
             // same check with the original arguments. With a null context the value becomes null.
             recommendedProductList.value = context?.getString(R.string.internet_is_slow_or_server_not_responding)
                 ?.let {
-                    GenericResponse.noInternet(it, null, object : RetryCallback {
+                    GenericResponse.noInternet(it, null, object : RetryCallback() {
                         override fun onRetry() {
                             checkAndLoadRecommended(context, sellerType, selectedSuperCategory, baseItem)
                         }

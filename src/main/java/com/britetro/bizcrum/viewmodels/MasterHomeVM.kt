@@ -143,7 +143,7 @@ class MasterHomeVM : ViewModel() {
             val errorMessage = context.getString(R.string.internet_is_slow_or_server_not_responding)
             GenericResponse.noInternet(
                 errorMessage,
-                null, object : RetryCallback {
+                null, object : RetryCallback() {
                     override fun onRetry() {
                         checkAndLoadBuyAgainProducts(context, request)
                     }

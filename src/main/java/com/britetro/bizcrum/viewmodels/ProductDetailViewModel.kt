@@ -865,7 +865,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             checkZipCode(zipcode)
         } else {
-            specialDiscountInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback {
+            specialDiscountInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndCheckZipCode(zipcode)
                 }
@@ -877,7 +877,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             loadAcheivments(productId)
         } else {
-            achievementInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback {
+            achievementInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndLoadAcheivments(productId)
                 }
@@ -889,7 +889,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             loadCatalogInfo(productId, catalogId)
         } else {
-            catalogInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback {
+            catalogInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback() {
                 override fun onRetry() {
                     // Retry calls loadCatalogInfo directly, so connectivity is not checked again
                     // before sending.
@@ -903,7 +903,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             loadCatalogTopProducts(baseItem)
         } else {
-            catalogTopProductList?.value = noInternet(noInternetMsg, null, object : RetryCallback {
+            catalogTopProductList?.value = noInternet(noInternetMsg, null, object : RetryCallback() {
                 override fun onRetry() {
                     // Retry calls the load directly, without a new connectivity check.
                     loadCatalogTopProducts(baseItem)
@@ -916,7 +916,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             loadDeliveryInfo(context, productDetailRequest, sharedViewModel)
         } else {
-            delivery?.value = noInternet(noInternetMsg, null, object : RetryCallback {
+            delivery?.value = noInternet(noInternetMsg, null, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndLoadDeliveryInfo(context, productDetailRequest, sharedViewModel)
                 }
@@ -928,7 +928,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             loadDescription(url, productId)
         } else {
-            productDescription?.value = noInternet(noInternetMsg, null, object : RetryCallback {
+            productDescription?.value = noInternet(noInternetMsg, null, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndLoadDescription(url, productId)
                 }
@@ -940,7 +940,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             loadMoreDesignSameQuality(targetObjectId, productId)
         } else {
-            moreDesignSameQuality?.value = noInternet(noInternetMsg, null, object : RetryCallback {
+            moreDesignSameQuality?.value = noInternet(noInternetMsg, null, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndLoadMoreDesignSameQuality(targetObjectId, productId)
                 }
@@ -952,7 +952,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             loadMoreProducts(sellerType, targetRequest)
         } else {
-            moreProducts?.value = noInternet(noInternetMsg, null, object : RetryCallback {
+            moreProducts?.value = noInternet(noInternetMsg, null, object : RetryCallback() {
                 override fun onRetry() {
                     // Retry calls the load directly, without a new connectivity check.
                     loadMoreProducts(sellerType, targetRequest)
@@ -965,7 +965,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             loadMoreQualitySameDesign(url, targetObjectId, productId)
         } else {
-            moreQualitySameDesign?.value = noInternet(noInternetMsg, null, object : RetryCallback {
+            moreQualitySameDesign?.value = noInternet(noInternetMsg, null, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndLoadMoreQualitySameDesign(url, targetObjectId, productId)
                 }
@@ -977,7 +977,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             loadOffers(variantId)
         } else {
-            specialDiscountInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback {
+            specialDiscountInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndLoadOffers(variantId)
                 }
@@ -989,7 +989,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             loadProductBrandMallInfo(sellerType, superCategoryId,aggregatorId, sellerId)
         } else {
-            brandMallInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback {
+            brandMallInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndLoadProductBrandMallInfo(sellerType, superCategoryId, aggregatorId, sellerId)
                 }
@@ -1001,7 +1001,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             loadProductDetailsBoxPackaging(variantId)
         } else {
-            packagingInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback {
+            packagingInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndLoadProductDetailsBoxPackaging(variantId)
                 }
@@ -1013,7 +1013,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             loadProductDetailsWarranty(variantId)
         } else {
-            warrantyInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback {
+            warrantyInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndLoadProductDetailsWarranty(variantId)
                 }
@@ -1025,7 +1025,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             loadProductFactoryInfo(targetObjectId)
         } else {
-            factoryInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback {
+            factoryInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndLoadProductFactoryInfo(targetObjectId)
                 }
@@ -1037,7 +1037,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             loadProductSellerInfo(sellerId)
         } else {
-            sellInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback {
+            sellInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndLoadProductSellerInfo(sellerId)
                 }
@@ -1049,7 +1049,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             loadProductSizeSets(productSizeSetRequest)
         } else {
-            sizeInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback {
+            sizeInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndLoadProductSizeSets(productSizeSetRequest)
                 }
@@ -1061,7 +1061,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             loadRecommended(targetObjectId)
         } else {
-            recommendedProductList?.value = noInternet(noInternetMsg?:"Internet not available", null, object : RetryCallback {
+            recommendedProductList?.value = noInternet(noInternetMsg?:"Internet not available", null, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndLoadRecommended(targetObjectId)
                 }
@@ -1073,7 +1073,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             loadReturnPolicy(targetObjectId)
         } else {
-            returnPolicyInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback {
+            returnPolicyInfo?.value = noInternet(noInternetMsg, null, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndLoadReturnPolicy(targetObjectId)
                 }
@@ -1085,7 +1085,7 @@ class ProductDetailViewModel : ViewModel() {
         if (mContext != null && isInternetConnected(mContext)) {
             loadSellerTopProducts(baseItem, superCategoryId, superCategoryName)
         } else {
-            sellersTopProductList?.value = noInternet(noInternetMsg, null, object : RetryCallback {
+            sellersTopProductList?.value = noInternet(noInternetMsg, null, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndLoadSellerTopProducts(baseItem, superCategoryId, superCategoryName)
                 }
@@ -1103,7 +1103,7 @@ class ProductDetailViewModel : ViewModel() {
                 variants = MutableLiveData()
             }
             if (variants != null) {
-                variants?.value = noInternet(noInternetMsg ?: mContext?.getString(R.string.please_check_your_internet_connection)?:"It seems you are not connected to internet", null, object : RetryCallback {
+                variants?.value = noInternet(noInternetMsg ?: mContext?.getString(R.string.please_check_your_internet_connection)?:"It seems you are not connected to internet", null, object : RetryCallback() {
                     override fun onRetry() {
                         checkAndLoadVariants(targetObjectId)
                     }

@@ -62,8 +62,11 @@ class ApiConfigHandler private constructor(list: List<ApiConfig>) {
         }
 
         @JvmStatic
+        fun getInstance(): ApiConfigHandler? = instance
+
+        @JvmStatic
         val instance: ApiConfigHandler?
-            get() {
+            @JvmName("instanceValue") get() {
                 // Before initInstance runs, this builds a handler with no tags, so every lookup
                 // misses until it is replaced.
                 if (apiConfigHandler == null) {
