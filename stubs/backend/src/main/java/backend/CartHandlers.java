@@ -33,6 +33,7 @@ final class CartHandlers {
         s.post("truck/data/removeItemFromTruck", h::removeItem);
         s.post("truck/data/removeFromTruck", h::removeSellerOrder);
         s.post("truck/data/loadTruckV6", h::loadTruck);
+        s.get("truck/data/getTruckCount", h::truckCount);
         s.get("truck/coupon/getCouponList", h::coupons);
         s.get("truck/coupon/getCouponCount", h::couponCount);
         s.post("truck/data/checkoutV6", h::checkout);
@@ -395,6 +396,13 @@ final class CartHandlers {
                 "landmark", Json.s(a, "landmark"), "city", Json.s(a, "city"), "state", Json.s(a, "state"),
                 "zipcode", Json.s(a, "zipCode"), "phone", Json.s(a, "phoneOptional"),
                 "serviceability", Json.obj("status", served ? 1 : 0, "message", served ? "" : "We do not deliver here yet"));
+    }
+
+    /** The number of lines in the user's truck. */
+    Object truckCount(Req r) {
+        JsonObject o = Json.ok();
+        o.addProperty("payload", store.cart(r.requireUser()).size());
+        return o;
     }
 
     Object loadTruck(Req r) {

@@ -30,6 +30,7 @@ final class HomeHandlers {
         HomeHandlers h = new HomeHandlers(store);
         s.get("home/structure/getDynamicStructure", h.catalogRoute(CatalogHandlers::homeStructure));
         s.get("home/structure/getInjectableContainerList", h::injectables);
+        s.get("home/structure/getHomePageEntities", h::homePageEntities);
         s.get("home/structure/getDashboardInjectableContainers", h::injectables);
         s.post("home/structure/getInjectableContainerForPage", h::injectableForPage);
         s.get("home/structure/getSearchStructureForDarkStore", h::dsSearchStructure);
@@ -397,6 +398,22 @@ final class HomeHandlers {
                         "subTitle", "Pay online, or wait until your COD orders are delivered", "history", history))));
         JsonObject o = Json.ok();
         o.add("payload", Json.obj("codData", cod, "subTitle", "COD limit used up", "type", 1));
+        return o;
+    }
+
+    /** The home header's tabs: one entity per super-category, the one of the asked seller type selected. */
+    Object homePageEntities(Req r) {
+        String sellerType = r.header("seller-type");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.arr("superCategories")) {
+            JsonObject sc = e.getAsJsonObject();
+            String id = String.valueOf(Json.l(sc, "id"));
+            list.add(Json.obj("id", id, "entityId", id, "entityType", "super-category", "displayName", Json.s(sc, "title"),
+                    "superCategoryName", Json.s(sc, "title"), "headerSuperCatId", id, "textColor", "#212121",
+                    "selected", (list.size() == 0 && (sellerType == null || sellerType.isEmpty())) || id.equals(sellerType) ? 1 : 0));
+        }
+        JsonObject o = Json.ok();
+        o.add("payload", Json.obj("entities", list));
         return o;
     }
 

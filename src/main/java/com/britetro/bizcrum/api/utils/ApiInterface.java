@@ -886,6 +886,15 @@ public interface ApiInterface extends KotlinApiInterface {
     @POST("truck/data/checkoutV6/")
     Call<CheckoutResponse> checkoutV6(@Body CheckoutRequest request);
 
+    @POST("truck/data/placeOrderV6/")
+    Call<com.britetro.bizcrum.api.models.PlaceOrderResponse> placeOrderV6(@Body CheckoutRequest request);
+
+    @GET("truck/data/getTruckCount/")
+    Call<com.britetro.bizcrum.api.models.TruckCountResponse> getTruckCount();
+
+    @GET("home/structure/getHomePageEntities/")
+    Call<com.britetro.bizcrum.models.home.entities.HomeEntitiesResponse> getHomePageEntities(@Header("seller-type") String sellerType);
+
     @GET("truck/data/getGstStatus/")
     Call<CheckGstStatusResponse> getGstStatus(@Query("gstNumber") String gstNumber);
 
