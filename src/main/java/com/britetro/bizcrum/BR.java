@@ -6,4 +6,6 @@ public class BR {
   public static final int image = 1;
 
   public static final int title = 2;
+
+  public static final int data = 3;
 }

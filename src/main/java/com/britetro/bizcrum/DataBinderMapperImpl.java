@@ -287,6 +287,7 @@ import com.britetro.bizcrum.databinding.ViewholderSupercatHorizontalRailBindingI
 import com.britetro.bizcrum.databinding.ViewholderSupercatRailBindingImpl;
 import com.britetro.bizcrum.databinding.ViewholderTransactionStatusBindingImpl;
 import com.britetro.bizcrum.databinding.ViewholderWalletUsedInOrderBindingImpl;
+import com.britetro.bizcrum.databinding.LayoutEmptyScreenNewDesignBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -911,6 +912,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWHOLDERWALLETUSEDINORDER = 279;
 
+  private static final int LAYOUT_LAYOUTEMPTYSCREENNEWDESIGN = 280;
+
   // Maps layout resource ids to the internal integer codes used to pick a binding class.
   // The lookup table is filled once in a static block.
 
@@ -1231,6 +1234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // finishes it is only read, and Java makes the finished static state visible to every thread
     // that later uses the class, so lookups need no extra locking.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.britetro.bizcrum.R.layout.viewholder_wallet_used_in_order, 279);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.britetro.bizcrum.R.layout.layout_empty_screen_new_design, 280);
   }
 
   /**
@@ -3096,6 +3100,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ViewholderWalletUsedInOrderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for viewholder_wallet_used_in_order is invalid. Received: " + tag);
+      case  LAYOUT_LAYOUTEMPTYSCREENNEWDESIGN:
+        if ("layout/layout_empty_screen_new_design_0".equals(tag)) {
+          return new LayoutEmptyScreenNewDesignBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_empty_screen_new_design is invalid. Received: " + tag);
     }
     // Only reached when internalId is not one of the 29 ids above. A listed id either returns a
     // binding or throws, never falling through to here.
@@ -3507,6 +3516,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/viewholder_transaction_status_0", R.layout.viewholder_transaction_status);
       // This is the last of the 279 entries counted by the initial capacity given to the map.
       sKeys.put("layout/viewholder_wallet_used_in_order_0", R.layout.viewholder_wallet_used_in_order);
+      sKeys.put("layout/layout_empty_screen_new_design_0", R.layout.layout_empty_screen_new_design);
     }
   }
 
@@ -3532,6 +3542,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // because no check here ties them to anything else.
       sKeys.put(1, "image");
       sKeys.put(2, "title");
+      sKeys.put(3, "data");
     }
   }
 }

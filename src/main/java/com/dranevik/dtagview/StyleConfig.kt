@@ -1,5 +1,6 @@
 package com.dranevik.dtagview
 
+import com.britetro.bizcrum.R
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import androidx.annotation.ColorInt

@@ -1,5 +1,6 @@
 package com.dranevik.skbuttons
 
+import com.britetro.bizcrum.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable

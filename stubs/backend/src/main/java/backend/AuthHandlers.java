@@ -17,6 +17,7 @@ final class AuthHandlers {
         AuthHandlers h = new AuthHandlers(store);
         s.get("general/static-data/view", h::staticData);
         s.get("general/static-data/getUpdateInfo", h::updateInfo);
+        s.get("general/config/getConfig", h::config);
         s.get("user/auth/checkUserMobileNumberExistence", h::checkMobile);
         s.post("user/auth/generateOtp", h::generateOtp);
         s.post("user/auth/verifyOtp", h::verifyOtp);
@@ -68,6 +69,22 @@ final class AuthHandlers {
 
     Object updateInfo(Req r) {
         return Json.payload(updateFor(r.num(0, "buildVersion", "build_version")));
+    }
+
+    /**
+     * The app's sync settings from the seed's "appConfig"; the CDN base is this server's own base
+     * (the request's path before "general/").
+     */
+    Object config(Req r) {
+        JsonObject c = store.obj("appConfig");
+        String path = r.ex.getRequestURI().getPath();
+        String host = r.header("Host");
+        String base = "http://" + (host == null ? "127.0.0.1" : host) + path.substring(0, path.indexOf("general/"));
+        JsonObject o = Json.ok();
+        o.add("configurations", Json.obj("env", Json.s(c, "env"), "syncInterval", Json.l(c, "syncInterval"),
+                "syncUnits", Json.s(c, "syncUnits"), "cdnUrl", base,
+                "isUseCdn", c.has("useCdn") && c.get("useCdn").getAsBoolean()));
+        return o;
     }
 
     /** darkStore is 1 when the pincode is served by the nearby store, else 0. */

@@ -82,6 +82,9 @@ public class BackendServer {
         FavouriteHandlers.register(this, store);
         ReturnHandlers.register(this, store);
         AccountHandlers.register(this, store);
+        SamplingHandlers.register(this, store);
+        QualityHandlers.register(this, store);
+        ChatHandlers.register(this, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-worker");

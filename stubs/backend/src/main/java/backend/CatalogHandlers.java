@@ -44,7 +44,7 @@ final class CatalogHandlers {
         s.post("product/detail/loadProductDetailsV3", h::productDetails);
         s.post("product/detail/loadProductPriceBreakup", h::priceBreakup);
         s.post("home/container/getSellerInfoV2", h::sellerInfoV2);
-        s.get("user/data/getSellerList", h::sellers);
+        s.get("product/data/getSellerInfoV2", h::sellerInfoV2);
         s.get("product/data/getProductList", h::productList);
         s.get("product/data/getProductFilters", h::productFilters);
     }
@@ -521,21 +521,5 @@ final class CatalogHandlers {
                 "profileType", Json.s(s, "sellerType"), "count", count, "sellerType", Json.s(s, "sellerType"),
                 "target", "seller-shop", "targetObjectId", String.valueOf(Json.l(s, "id")),
                 "targetRequest", Json.obj("sellerId", Json.l(s, "id")));
-    }
-
-    /** Sellers, optionally those with products in a category. */
-    Object sellers(Req r) {
-        long cat = r.num(0, "groupCatId", "categoryId");
-        Set<Long> cats = cat > 0 ? categoryTree(cat) : null;
-        JsonArray list = new JsonArray();
-        for (JsonElement e : store.arr("sellers")) {
-            JsonObject s = e.getAsJsonObject();
-            boolean has = cats == null;
-            for (JsonObject p : store.products()) {
-                has |= Json.l(p, "sellerId") == Json.l(s, "id") && cats.contains(Json.l(p, "categoryId"));
-            }
-            if (has) list.add(sellerInfo(s));
-        }
-        return Json.payload(list);
     }
 }

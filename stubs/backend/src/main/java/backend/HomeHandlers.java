@@ -59,11 +59,17 @@ final class HomeHandlers {
         s.post("brands/data/getBrands", h::brands);
         s.get("brands/data/getBrands", h::brands);
         s.post("user/data/getSellerList", h::sellerList);
+        s.get("user/data/getSellerList", h::sellerList);
+        s.get("product/data/getSellerContainer", h::sellerContainer);
         s.post("seller/get-seller-filters", h::sellerFilters);
         // The product list and filter paths that the app takes from its API config.
         s.post("product/data/getProductListV2", h.catalogRoute(CatalogHandlers::productList));
         s.post("product/get-filters", h.catalogRoute(CatalogHandlers::productFilters));
         s.post("recommendation/searchPageProducts", h.catalogRoute(CatalogHandlers::productList));
+        // The CDN client asks the same paths by GET, the request in "getCall".
+        s.get("product/data/getProductListV2", h.catalogRoute(CatalogHandlers::productList));
+        s.get("product/get-filters", h.catalogRoute(CatalogHandlers::productFilters));
+        s.get("recommendation/searchPageProducts", h.catalogRoute(CatalogHandlers::productList));
     }
 
     private BackendServer.Handler catalogRoute(java.util.function.BiFunction<CatalogHandlers, Req, Object> f) {

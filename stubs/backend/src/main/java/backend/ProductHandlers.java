@@ -39,6 +39,7 @@ final class ProductHandlers {
         s.get("product/detail/loadProductVariants", h::variants);
         s.post("product/detail/getProductOverlayImages", h::overlayImages);
         s.post("product/data/getRecommendedProducts", h::recommended);
+        s.get("product/data/getRecommendedProducts", h::recommended);
         s.get("order/data/getSimilarProducts", h::recommended);
         s.get("user/address/updateBuyerAddByPincode", h::delivery);
         s.get("product/data/loadProductDetailReel", h::reels);

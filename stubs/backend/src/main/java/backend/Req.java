@@ -28,6 +28,8 @@ public class Req {
         this.store = store;
         String q = ex.getRequestURI().getRawQuery();
         if (q != null) parseForm(q);
+        String getCall = str("getCall");
+        if (getCall != null) parseGetCall(getCall);
         byte[] raw = ex.getRequestBody().readAllBytes();
         String text = new String(raw, StandardCharsets.UTF_8).trim();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -58,6 +60,23 @@ public class Req {
             String v = i < 0 ? "" : decode(pair.substring(i + 1));
             args.addProperty(k, v);
         }
+    }
+
+    /**
+     * The CDN client sends a GET with the request's JSON in "getCall", URL-safe Base64 with line
+     * breaks; its fields join the inputs as a POST body's would.
+     */
+    private void parseGetCall(String encoded) {
+        String text;
+        try {
+            text = new String(java.util.Base64.getUrlDecoder().decode(encoded.replaceAll("\\s", "")),
+                    StandardCharsets.UTF_8).trim();
+        } catch (IllegalArgumentException e) {
+            throw new BackendServer.HttpError(400, "getCall is not Base64");
+        }
+        if (!text.startsWith("{")) return;
+        body = JsonParser.parseString(text);
+        for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) args.add(e.getKey(), e.getValue());
     }
 
     /** Text parts become fields; a file part is kept as its length. */

@@ -139,20 +139,20 @@ class AddOrEditAddressActivity : BaseActivity(), View.OnClickListener, SkEditTex
         // user edit.
         binding.zipCodeET.setText(address!!.zipCode)
         binding.zipCodeET.enableTextWatcher(true)
-        binding.zipCodeET.setTextChangesWhenFocusHandler(this)
+        binding.zipCodeET.textChangesWhenFocusHandler = this
         binding.cityET.enableTextWatcher(true)
-        binding.cityET.setTextChangesWhenFocusHandler(this)
+        binding.cityET.textChangesWhenFocusHandler = this
         binding.stateET.enableTextWatcher(true)
-        binding.stateET.setTextChangesWhenFocusHandler(this)
+        binding.stateET.textChangesWhenFocusHandler = this
         binding.addressLine1ET.enableTextWatcher(true)
-        binding.addressLine1ET.setTextChangesWhenFocusHandler(this)
+        binding.addressLine1ET.textChangesWhenFocusHandler = this
         binding.addressLine2ET.enableTextWatcher(true)
-        binding.addressLine2ET.setTextChangesWhenFocusHandler(this)
-        binding.addressLine2ET.setOnFocusLooseListener(this)
+        binding.addressLine2ET.textChangesWhenFocusHandler = this
+        binding.addressLine2ET.onFocusLooseListener = this
         binding.landmarkET.enableTextWatcher(true)
-        binding.landmarkET.setTextChangesWhenFocusHandler(this)
+        binding.landmarkET.textChangesWhenFocusHandler = this
         binding.altPhoneET.enableTextWatcher(true)
-        binding.altPhoneET.setTextChangesWhenFocusHandler(this)
+        binding.altPhoneET.textChangesWhenFocusHandler = this
         fillLocationText()
     }
 
@@ -168,7 +168,7 @@ class AddOrEditAddressActivity : BaseActivity(), View.OnClickListener, SkEditTex
     override fun onPause() {
         super.onPause()
         // Listeners are removed here and attached again in onResume().
-        Methods.hideSoftKeyboard(activity)
+        Methods.hideSoftKeyboard(getActivity())
         binding.setOnMapBT.setOnClickListener(null)
         binding.continueBT.setOnClickListener(null)
         binding.revGeoAddressET.setOnClickListener(null)
@@ -200,7 +200,7 @@ class AddOrEditAddressActivity : BaseActivity(), View.OnClickListener, SkEditTex
                 val eventAction = "setonmap_click"
                 val eventLabel = if (isEditMode) "Edit Address" else "Add Address"
                 val eventCategory = if (isEditMode) "event_editaddress" else "event_addaddress"
-                CleverTapEvent.Builder().createEvent(activity, eventCategory)
+                CleverTapEvent.Builder().createEvent(getActivity(), eventCategory)
                         .setLabel(eventLabel)
                         .setAction(eventAction)
                         .addCustomDimension("page_source", screenTag)
@@ -243,7 +243,7 @@ class AddOrEditAddressActivity : BaseActivity(), View.OnClickListener, SkEditTex
     }
 
     private fun navigateToMap() {
-        val intent = Intent(activity, SelectLocationActivity::class.java)
+        val intent = Intent(getActivity(), SelectLocationActivity::class.java)
         intent.putExtra("pageSource", title)
         // With the set-on-map button hidden and a stored location, the map opens on the saved
         // coordinates and geo text.
@@ -320,13 +320,13 @@ class AddOrEditAddressActivity : BaseActivity(), View.OnClickListener, SkEditTex
                                 prefLocation.city = address!!.city
                                 prefLocation.state = address!!.state
                                 prefLocation.zipCode = address!!.zipCode
-                                prefLocation.TTL = null
+                                prefLocation.tTL = null
                                 prefLocation.updateInstance()
                             }
                         } catch (e: Exception) {
                             Log.e(TAG, e.toString(), e)
                         }
-                        Toast.makeText(activity, "" + saveAddressResponse.message1, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(getActivity(), "" + saveAddressResponse.message1, Toast.LENGTH_SHORT).show()
                         // In post-order mode the payload goes back with the result, as in
                         // onBackPressed().
                         if (postOrderNonEditableMode) {
@@ -343,7 +343,7 @@ class AddOrEditAddressActivity : BaseActivity(), View.OnClickListener, SkEditTex
 
             override fun onFailure(call: Call<AddressSaveResponse>, t: Throwable) {
                 if (call is BaseApiResponse) {
-                    onApiFailure(TAG, TAG, null, call, t)
+                    onApiFailure(TAG, TAG, null, call as Call<BaseApiResponse>, t)
                 }
             }
         })
@@ -452,7 +452,7 @@ class AddOrEditAddressActivity : BaseActivity(), View.OnClickListener, SkEditTex
             }
 
             override fun onFailure(call: Call<StateCityByPinResponse>, t: Throwable) {
-                this@AddOrEditAddressActivity.onApiFailure(null, null, null, call, t)
+                this@AddOrEditAddressActivity.onApiFailure(null, null, null, call as Call<BaseApiResponse>, t)
             }
         })
     }
@@ -579,12 +579,12 @@ class AddOrEditAddressActivity : BaseActivity(), View.OnClickListener, SkEditTex
         dialog.setContentView(R.layout.dialog_pincode_mismatch)
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(false)
-        val dialogTitleTV = dialog.findViewById<TextView>(R.id.titleTV)
+        val dialogTitleTV = dialog.findViewById<TextView>(R.id.titleTV)!!
         dialogTitleTV.text = title
-        val dialogMessageTV = dialog.findViewById<TextView>(R.id.error_msg)
+        val dialogMessageTV = dialog.findViewById<TextView>(R.id.error_msg)!!
         dialogMessageTV.text = message
-        val pincode1Bt = dialog.findViewById<Button>(R.id.pincode1BT)
-        val pincode2Bt = dialog.findViewById<Button>(R.id.pincode2BT)
+        val pincode1Bt = dialog.findViewById<Button>(R.id.pincode1BT)!!
+        val pincode2Bt = dialog.findViewById<Button>(R.id.pincode2BT)!!
         pincode1Bt.text = pincode1
         pincode2Bt.text = pincode2
         pincode1Bt.setOnClickListener {
@@ -763,7 +763,7 @@ class AddOrEditAddressActivity : BaseActivity(), View.OnClickListener, SkEditTex
                 }
             }
             address?.skOrderIds = skOrderIds
-            address?.isUpdateOrder = skOrderIds != null && !skOrderIds.isEmpty()
+            address?.updateOrder = skOrderIds != null && !skOrderIds.isEmpty()
         }
         return true
     }

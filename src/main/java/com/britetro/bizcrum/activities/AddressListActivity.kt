@@ -81,7 +81,7 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
         spin_kit!!.visibility=View.VISIBLE
         val request = RemoveAddressRequest()
         // A missing address sends object id 0.
-        request.objectId = address?.getObjectId() ?: 0L
+        request.objectId = address?.objectId ?: 0L
 
         val call = apiInterface?.removeAddress(request)
 
@@ -176,7 +176,7 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
             intent.putExtra(Address::class.java.simpleName, address)
         } else {
             //analytics for add address section
-            val cleverTapEvent = CleverTapEvent.Builder().createEvent(activity, "event_manageaddress")
+            val cleverTapEvent = CleverTapEvent.Builder().createEvent(getActivity(), "event_manageaddress")
                 .setAction("addnewaddress_click")
                 .setLabel("Manage Address")
                 .build()
@@ -193,25 +193,25 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
 
         // Status 0 detaches the load-more listener so scrolling stops paging, and status 1
         // reattaches it. Any other status leaves paging as it was.
-        if (response.getStatus() == 0) {
+        if (response.status == 0) {
             Log.e(TAG, response.getMessage().toString())
             mRecyclerView!!.loadMoreListener = null
-        } else if (response.getStatus() == 1) {
+        } else if (response.status == 1) {
             if (mRecyclerView!!.loadMoreListener == null)
                 mRecyclerView!!.loadMoreListener = this
             mRecyclerView!!.setLoaded()
         }
 
 
-        response.getList()?.let { list ->
+        response.list?.let { list ->
 
             for (item in list) {
                 this.list!!.add(item)
                 // After an add/edit result, isAddressListReloaded is true, so oldPincode keeps the
                 // default's zip from before that result. A reload after switchAddress leaves the
                 // flag unchanged, so oldPincode then follows the new default.
-                if (item.isDefault() && !isAddressListReloaded) {
-                    oldPincode = item.getZipCode()
+                if (item.isDefault && !isAddressListReloaded) {
+                    oldPincode = item.zipCode
                 }
             }
 
@@ -240,7 +240,7 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
 
         //manage address analytics
 
-        val cleverTapEvent = CleverTapEvent.Builder().createEvent(activity, "event_manageaddress")
+        val cleverTapEvent = CleverTapEvent.Builder().createEvent(getActivity(), "event_manageaddress")
             .setAction("page_load")
             .setLabel("Manage Address")
             .addCustomDimension("page_source", screenTag)
@@ -365,14 +365,14 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
                 if (response.body() != null) {
                     response.body()?.payload?.let { payload ->
 
-                        val list = payload.getBottomBarConfig()
-                        getSharedViewModel()?.saveBottomBarList(list)
+                        val list = payload.bottomBarConfig
+                        sharedViewModel.saveBottomBarList(list)
 
 
 
                         //populate DarkstoreInfo
-                        val darkStoreInfo = payload.getDarkStoreInfo()
-                        getSharedViewModel()?.saveDarkStoreData(darkStoreInfo)
+                        val darkStoreInfo = payload.darkStoreInfo
+                        sharedViewModel.saveDarkStoreData(darkStoreInfo)
 
                         // Subscribers rebuild the bottom bar after both config pieces are saved.
                         EventBus.getInstance()?.post(BottomBarUpdateEvent())
@@ -434,7 +434,7 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
         // the last item.
         for (item in list!!) {
             address = item
-            if (address?.isDefault() == true) {
+            if (address?.isDefault == true) {
                 break
             }
         }
@@ -459,7 +459,7 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
 
 
     fun checkAndLoad() {
-        if (Methods.isInternetConnected(activity)) {
+        if (Methods.isInternetConnected(getActivity())) {
             load()
         } else {
             val txt = getString(R.string.please_check_your_internet_connection)
@@ -514,7 +514,7 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
         // Missing extras default to false, which means selection mode.
         allowEdit = intent?.getBooleanExtra("allowEdit", false) ?: false
         allowDelete = intent?.getBooleanExtra("allowDelete", false) ?: false
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
 
         // Manage mode needs both flags, and either one missing falls back to selection mode.
         if (allowEdit && allowDelete) {
@@ -558,12 +558,12 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
 
         list = ArrayList()
 
-        mAdapter = AddressListAdapter(activity, list)
+        mAdapter = AddressListAdapter(getActivity(), list)
         // Picking a radio button switches the default only in manage mode.
-        mAdapter?.setSwitchDefaultAddressOnRadioSelection(allowEdit && allowDelete)
-        mAdapter?.setDeleteAllowed(allowDelete)
-        mAdapter?.setEditAllowed(allowEdit)
-        mAdapter?.setListener(this)
+        mAdapter?.isSwitchDefaultAddressOnRadioSelection = allowEdit && allowDelete
+        mAdapter?.isDeleteAllowed = allowDelete
+        mAdapter?.isEditAllowed = allowEdit
+        mAdapter?.listener = this
         mRecyclerView?.adapter = mAdapter
 
         addNewAddressBT = findViewById(R.id.addNewAddressBT)
@@ -580,12 +580,12 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
 
     override fun onEditAddress(address: Address?) {
         if (address == null) {
-            Toast.makeText(activity, getString(R.string.address_list_activity_add_null), Toast.LENGTH_SHORT).show()
+            Toast.makeText(getActivity(), getString(R.string.address_list_activity_add_null), Toast.LENGTH_SHORT).show()
             return
         }
         navigateToAddOrEditAddress(address)
         //manage address analytics
-        CleverTapEvent.Builder().createEvent(activity, "event_manageaddress")
+        CleverTapEvent.Builder().createEvent(getActivity(), "event_manageaddress")
             .setAction("edit_click")
             .setLabel("Manage Address")
             .build()
@@ -709,13 +709,13 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
 
     override fun onRemoveAddress(address: Address?) {
         if (address == null) {
-            Toast.makeText(activity, getString(R.string.address_list_activity_add_null), Toast.LENGTH_SHORT).show()
+            Toast.makeText(getActivity(), getString(R.string.address_list_activity_add_null), Toast.LENGTH_SHORT).show()
             return
         }
 
         // The default address cannot be deleted. The user must pick another default first.
-        if (address.isDefault()) {
-            Toast.makeText(activity, getString(R.string.address_list_activity_not_del), Toast.LENGTH_SHORT).show()
+        if (address.isDefault) {
+            Toast.makeText(getActivity(), getString(R.string.address_list_activity_not_del), Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -727,9 +727,9 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCancelable(false)
 
-        val messageTV = dialog.findViewById<TextView>(R.id.message)
-        val button1 = dialog.findViewById<Button>(R.id.button1)
-        val button2 = dialog.findViewById<Button>(R.id.button2)
+        val messageTV = dialog.findViewById<TextView>(R.id.message)!!
+        val button1 = dialog.findViewById<Button>(R.id.button1)!!
+        val button2 = dialog.findViewById<Button>(R.id.button2)!!
 
         messageTV.text = "Are you sure you wish to delete this address?"
 
@@ -760,7 +760,7 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
                 // On success the row is removed locally and the list is not reloaded from the
                 // server.
                 if (removingAddress != null) {
-                    if (apiResponse.getStatus() == 1) {
+                    if (apiResponse.status == 1) {
                         // A local copy lets the mutable property be smart-cast to non-null.
                         val removingAddress= removingAddress
                         if(removingAddress!=null) {
@@ -775,7 +775,7 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
 
             } else if (apiResponse is AddressSaveResponse) {
                 Log.e(TAG, apiResponse.getMessage().toString())
-                if (apiResponse.getStatus() == 1) {
+                if (apiResponse.status == 1) {
                     // The local copy keeps this address fixed while the property may be
                     // reassigned.
                     val addressBackup = address
@@ -784,20 +784,20 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
 
                             // toInt throws if either zip is null or not numeric. The catch then
                             // also skips the PreferredGeoLocation update below.
-                            if (oldPincode != addressBackup.getZipCode()) {
+                            if (oldPincode != addressBackup.zipCode) {
                                 val props = Properties()
                                 props.put("old_pincode", oldPincode!!.toInt())
-                                props.put("new_pincode", addressBackup.getZipCode()!!.toInt())
-                                props.put("source", screenTag?.toUpperCase(Locale.getDefault()))
-                                SegmentHandlerV2.sendEvent(activity, "Pincode Updated", props, true)
+                                props.put("new_pincode", addressBackup.zipCode!!.toInt())
+                                props.put("source", screenTag?.uppercase(Locale.getDefault()))
+                                SegmentHandlerV2.sendEvent(getActivity(), "Pincode Updated", props, true)
                             }
 
                             val instance = PreferredGeoLocation.getInstance()
                             if (instance != null) {
-                                instance.setCity(addressBackup.getCity())
-                                instance.setState(addressBackup.getState())
-                                instance.setZipCode(addressBackup.getZipCode())
-                                instance.setTTL(null)
+                                instance.city = addressBackup.city
+                                instance.state = addressBackup.state
+                                instance.zipCode = addressBackup.zipCode
+                                instance.tTL = null
                                 instance.updateInstance()
                             }
                         } catch (ex: Exception) {
@@ -808,8 +808,8 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
                         // with a non-null address.
                         val viewModel = sharedViewModel
                         viewModel.saveIsDarkStore(
-                            apiResponse.isDarkstore(),
-                            apiResponse.getSellerId()
+                            apiResponse.isDarkstore,
+                            apiResponse.sellerId
                         )
                         updateAppConfig()
                     }
@@ -828,7 +828,7 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
                         reloadAddresses()
                     } else {
                         val txt = "" + apiResponse.getMessage()
-                        Toast.makeText(activity, txt, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(getActivity(), txt, Toast.LENGTH_SHORT).show()
                         this@AddressListActivity.setResult(Activity.RESULT_OK)
                         finish()
                     }

@@ -206,7 +206,7 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
                 "10.5.2", "android")
             (call?.request()?.tag() as RequestTag?)?.setLogTime(true)?.setStartTime(
                 System.currentTimeMillis()
-            )?.setSource("getStaticData")
+            )?.source = "getStaticData"
             call?.enqueue(this)
         } else {
             val errorMessage: String = getString(R.string.please_check_your_internet_connection)
@@ -244,9 +244,9 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
         val window = dialog.window
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCancelable(setCancelable)
-        val message = dialog.findViewById<TextView>(R.id.message)
-        val button1 = dialog.findViewById<Button>(R.id.button1)
-        val button2 = dialog.findViewById<Button>(R.id.button2)
+        val message = dialog.findViewById<TextView>(R.id.message)!!
+        val button1 = dialog.findViewById<Button>(R.id.button1)!!
+        val button2 = dialog.findViewById<Button>(R.id.button2)!!
         message.text = errorData
         button1.text = getString(R.string.retry)
         button1.setOnClickListener {
@@ -311,7 +311,7 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
     }
 
     override fun navigateToForgotPassword(lUser: LUser?, sourceType: Int, isOtpVerified: Boolean) {
-        if (!isActivityAlive) {
+        if (!isActivityAlive()) {
             return
         }
 
@@ -338,7 +338,7 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
             return
         }
 
-        if (!isActivityAlive) {
+        if (!isActivityAlive()) {
             return
         }
 
@@ -352,7 +352,7 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
      * finished. All other combinations leave the current screen as it is.
      */
     override fun navigateToOnboardingActivity(lUser: LUser?, sourceType: Int, isOtpVerified: Boolean) {
-        if (!isActivityAlive) {
+        if (!isActivityAlive()) {
             return
         }
 
@@ -375,7 +375,7 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
     }
 
     override fun onLoginSuccess(lUser: LUser?, sourceType: Int) {
-        if (!isActivityAlive) {
+        if (!isActivityAlive()) {
             return
         }
 
@@ -442,7 +442,7 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
     }
 
     fun navigateToLoginFragment(sourceType: Int) {
-        if (!isActivityAlive) {
+        if (!isActivityAlive()) {
             return
         }
         myFragmentsManager?.openLoginFragmentV2(false, true, sourceFragment, sourceType, null, loginScreenConfig)
@@ -453,7 +453,7 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
      * extra also requests.
      */
     override fun afterSuccessfulRegistration() {
-        if (!isActivityAlive) {
+        if (!isActivityAlive()) {
             return
         }
         Methods.setShowOnboarding(getActivity(), false)
@@ -478,7 +478,7 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
      * shows a toast and stays on this screen.
      */
     override fun onLoginSuccess() {
-        if (!isActivityAlive) {
+        if (!isActivityAlive()) {
             return
         }
 
@@ -562,7 +562,7 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
             }
 
             override fun onResponse(call: Call<GenericResponse?>, response: Response<GenericResponse?>) {
-                if (!isActivityAlive) {
+                if (!isActivityAlive()) {
                     return
                 }
                 // error responses carry no body
@@ -586,7 +586,7 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
         url: String?,
         tag: String?
     ) {
-        if (!isActivityAlive) {
+        if (!isActivityAlive()) {
             return
         }
 
@@ -621,23 +621,23 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
             if (payload != null) {
                 val e = sharedPreferences?.edit()
                 e?.putBoolean("displaySampling", payload.getDisplaySamplingData())
-                e?.putString("loaderBackgroundColor", payload.getLoaderBackgroundColor())
-                e?.putString("loaderLottieUrl", payload.getLoaderLottieUrl())
-                e?.putString("loaderTitle", payload.getLoaderTitle())
-                e?.putBoolean("showLoginWithPassword", payload.getShowLoginWithPassword())
+                e?.putString("loaderBackgroundColor", payload.loaderBackgroundColor)
+                e?.putString("loaderLottieUrl", payload.loaderLottieUrl)
+                e?.putString("loaderTitle", payload.loaderTitle)
+                e?.putBoolean("showLoginWithPassword", payload.showLoginWithPassword)
                 e?.putBoolean("bizcoinLedger", payload.getShowBizcoinLedger())
                 // A missing refreshImmediately value is stored as true.
                 e?.putBoolean(
                     "refreshImmediately",
-                    if (payload.getRefreshImmediately() == null) true else payload.getRefreshImmediately()!!
+                    if (payload.refreshImmediately == null) true else payload.refreshImmediately!!
                 )
                 e?.putBoolean(
                     "refreshImmediately",
-                    if (payload.getRefreshImmediately() == null) true else payload.getRefreshImmediately()!!
+                    if (payload.refreshImmediately == null) true else payload.refreshImmediately!!
                 )
 
-                e?.putBoolean("showMigratedUserIntro", payload.isShowMigratedUserIntro)
-                Log.d(TAG, "isShowMigratedUserIntro = ${payload.isShowMigratedUserIntro}")
+                e?.putBoolean("showMigratedUserIntro", payload.isShowMigratedUserIntro())
+                Log.d(TAG, "isShowMigratedUserIntro = ${payload.isShowMigratedUserIntro()}")
                 Log.d(TAG, "showMigratedUserIntro = ${payload.showMigratedUserIntro}")
 
                 val categoryList = payload.categories
@@ -682,7 +682,7 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
                     Methods.clearSplashLottieDetails(this)
                 }
 
-                if (!body.isServiceStatus && body.isApiSuccess) {
+                if (!body.isServiceStatus() && body.isApiSuccess) {
                     if (body.payload == null) {
                         val errorMessage = getString(R.string.some_error_occurred) + " ERROR: Payload is null."
                         showErrorDialog(errorMessage, false)

@@ -243,7 +243,7 @@ abstract class BaseActivity : AppCompatActivity(), ApiClient.ApiFailureCallback<
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sharedViewModel = getAppScopedViewModel(this)
+        sharedViewModel = getAppScopedViewModel()
         myFragmentsManager = FragmentsManager(this, supportFragmentManager)
         // Applies the persisted language on every creation. With none saved, the locale is left
         // unchanged.
@@ -335,6 +335,10 @@ abstract class BaseActivity : AppCompatActivity(), ApiClient.ApiFailureCallback<
         // Only isFinishing is checked.
         return !isFinishing
     }
+
+    // Property form of isActivityAlive(), for subclasses that read it as a property.
+    protected val isActivityAlive: Boolean
+        @JvmName("isActivityAliveValue") get() = isActivityAlive()
 
     protected fun logApiFailure(screenTag: String?, call: Call<*>?, throwable: Throwable?) {
         logNonFatal(screenTag, null, call, throwable)

@@ -188,6 +188,6 @@ class CODDetailsActivity : BaseActivity() {
         const val REQUEST_CODE = 432
     }
 
-    override val activity: BaseActivity
-        get() = this
+    override fun getActivity(): BaseActivity =
+        this
 }

@@ -1,5 +1,6 @@
 package com.britetro.bizcrum.activities
 
+import dagger.hilt.android.AndroidEntryPoint
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
@@ -150,7 +151,8 @@ import retrofit2.Response
  * FragmentsManager. Links (BaseItem targets) from lists, pushes, Branch and the bus are turned into
  * screens by onItemTap.
  */
-class DynamicHomeActivity : BaseHomeActivity(),
+@AndroidEntryPoint(BaseHomeActivity::class)
+class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     DynamicHomeFragmentV2.InteractionListener, HomeDashboardFragment.InteractionListener,
     CategoriesFragmentV2.InteractionListener, CategoryFragment.InteractionListener,
     ProductDetailFragmentV3.InteractionListener, ProductListFragment.InteractionListener,
@@ -481,7 +483,7 @@ class DynamicHomeActivity : BaseHomeActivity(),
      * Items come as (source, item), (item), (extraParams, item) or (source, item, sellerInfo); an
      * array inside is taken apart.
      */
-    override fun onItemTap(vararg baseItems: Any) {
+    override fun onItemTap(vararg baseItems: Any?) {
         var source: String? = null
         var extraParams: ExtraParams? = null
         var item: Any? = null
@@ -495,7 +497,7 @@ class DynamicHomeActivity : BaseHomeActivity(),
         openItem(source, item, extraParams)
     }
 
-    override fun onViewAllTap(vararg items: Any) {
+    override fun onViewAllTap(vararg items: Any?) {
         onItemTap(*items)
     }
 
@@ -801,8 +803,8 @@ class DynamicHomeActivity : BaseHomeActivity(),
                 variantListener?.onVariantMarkedUnFavourite(variantId, position)
             }
 
-            override fun onItemTap(vararg baseItems: Any) = this@DynamicHomeActivity.onItemTap(*baseItems)
-            override fun onViewAllTap(vararg items: Any) {}
+            override fun onItemTap(vararg baseItems: Any?) = this@DynamicHomeActivity.onItemTap(*baseItems)
+            override fun onViewAllTap(vararg items: Any?) {}
             override fun onBackPressed() {}
             override fun onApiCallStart(message: String?, cancelListener: DialogInterface.OnCancelListener?) {}
             override fun onApiCallEnd() {}

@@ -120,8 +120,8 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
       response: Response<BaseApiResponse>?
     ) {
       // Callbacks can arrive after the screen is gone, so they must not touch the UI then.
-      if (!super.isActive()) return
-      super.hideProgress()
+      if (!super.isActivityAlive()) return
+      super.dismissProgress()
 
       if (response == null) {
         return
@@ -134,18 +134,18 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
     }
 
     override fun onApiStart(tag: Any?, request: BaseApiRequest?) {
-      if (!super.isActive()) return
+      if (!super.isActivityAlive()) return
 
       if (request is GetOrderRatingQuestionsRequest) {
-        super.showProgress(getString(R.string.app_please_wait), false)
+        super.showProgress(getString(R.string.app_please_wait), false, null)
       } else if (request is SaveOrderRatingRequest) {
-        super.showProgress(getString(R.string.app_please_wait), false)
+        super.showProgress(getString(R.string.app_please_wait), false, null)
       }
     }
 
     override fun onInternetError(tag: Any?, request: BaseApiRequest?) {
-      if (!super.isActive()) return
-      super.hideProgress()
+      if (!super.isActivityAlive()) return
+      super.dismissProgress()
 
       var loadListener: RetryCallback? = null
       var isRetryable = false
@@ -225,13 +225,13 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
                 // The screen is left whether the skip call succeeds or fails.
                 call?.enqueue(object : Callback<Void> {
                     override fun onFailure(call: Call<Void>, t: Throwable) {
-                        if (!super@GetRatingActivityNew2.isActive()) return
+                        if (!super@GetRatingActivityNew2.isActivityAlive()) return
                         onBackPressed()
                     }
 
                     override fun onResponse(call: Call<Void>, response: Response<Void>) {
-                        if (!super@GetRatingActivityNew2.isActive()) return
-                        hideProgress()
+                        if (!super@GetRatingActivityNew2.isActivityAlive()) return
+                        dismissProgress()
                         onBackPressed()
                     }
                 })
@@ -276,11 +276,11 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
             override fun onFailure(call: Call<OrderItemsToRate>, t: Throwable) {
                 binding.ratingProgressbar.visibility = View.GONE
                 // Skips all UI work once the activity is finishing.
-                if (super@GetRatingActivityNew2.isFinishing) {
+                if (this@GetRatingActivityNew2.isFinishing) {
                     return
                 }
 
-                hideProgress()
+                dismissProgress()
                 Log.e(TAG, t.toString())
 
                 if (call.isCanceled) {
@@ -518,7 +518,7 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String?>,
+        requestCode: Int, permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -555,9 +555,9 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
     private fun uploadAndSubmitRating(isAllRatingDoneClicked: Boolean) {
         // Every item must have either a rating of 5 or at least one selected answer. An empty item
         // list is treated as missing answers.
-        if(!viewmodel.orderRatingData.orderItems.isNullOrEmpty()) {
+        if(!viewmodel.getOrderRatingData().orderItems.isNullOrEmpty()) {
             var selectAnswerCheck: Int = 0
-            viewmodel.orderRatingData.orderItems.forEach {
+            viewmodel.getOrderRatingData().orderItems.forEach {
                 if (it.orderItemRating != 5 && (it.selectedAnswers.isNullOrEmpty())) {
                     viewmodel.setSelectedAnswerEmpty(true)
                     binding.submitBT.isEnabled = true
@@ -569,16 +569,16 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
                 // The rating is sent once, when the last item passes and every item before it has
                 // passed too. For example, with 3 items where the second fails, the counter ends
                 // at 2 and nothing is sent.
-                if (++selectAnswerCheck == viewmodel.orderRatingData.orderItems.size) {
-                    val call = ApiClient.apiInterface?.sendOrderLevelRatings(viewmodel.orderRatingData)
+                if (++selectAnswerCheck == viewmodel.getOrderRatingData().orderItems.size) {
+                    val call = ApiClient.apiInterface?.sendOrderLevelRatings(viewmodel.getOrderRatingData())
                     call?.enqueue(object : Callback<Void> {
                         override fun onFailure(call: Call<Void>, t: Throwable) {
                             binding.ratingProgressbar.visibility = View.GONE
-                            if (super@GetRatingActivityNew2.isFinishing) {
+                            if (this@GetRatingActivityNew2.isFinishing) {
                                 return
                             }
 
-                            hideProgress()
+                            dismissProgress()
 
                             if (call.isExecuted) {
                                 return
@@ -674,7 +674,7 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
             val fileUploader = S3FileUploader(this, DEFAULT_BUCKET, t,
                 object : S3FileUploader.UploadTaskListener {
                     override fun onTaskCompleted(taskList: List<UploadTask>) {
-                        hideProgress()
+                        dismissProgress()
                         // Only the first task is checked. Without a remote URL, the rating is not
                         // sent, but the local recording is still deleted below.
                         if (taskList[0].remoteUrl != null) {
@@ -695,7 +695,7 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
 
                     // On failure the local recording is left in place and the rating is not sent.
                     override fun onTaskFailure(error: Throwable) {
-                        hideProgress()
+                        dismissProgress()
                         Toast.makeText(this@GetRatingActivityNew2, error.toString(), Toast.LENGTH_SHORT)
                             .show()
                     }
@@ -750,7 +750,7 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
      */
     override fun onDestroy() {
         attemptRemoveRecording()
-        hideProgress()
+        dismissProgress()
         super.onDestroy()
     }
 
@@ -761,10 +761,10 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
     private fun loadCred() {
         ApiClient.getInstance()?.getAppConfig(
           context = this,
-          tag = TAG,
-          callback = this,
+          screenTag = TAG,
+          apiCallback = this,
           // Method's call back is passed as we want to use Interface methods declared above
-          credRequest = CredRequest("s3_access_buyer")
+          request = CredRequest("s3_access_buyer")
         )
     }
 

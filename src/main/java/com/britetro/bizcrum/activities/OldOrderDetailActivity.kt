@@ -61,9 +61,9 @@ class OldOrderDetailActivity : BaseActivity(), View.OnClickListener,
     ): View {
         val view = layoutInflater.inflate(R.layout.bill_details_single_item, null)
 
-        val signTextTV = view.findViewById<TextView>(R.id.signTextTV)
-        val titleTV = view.findViewById<TextView>(R.id.titleTV)
-        val numberTextTV = view.findViewById<TextView>(R.id.numberTextTV)
+        val signTextTV = view.findViewById<TextView>(R.id.signTextTV)!!
+        val titleTV = view.findViewById<TextView>(R.id.titleTV)!!
+        val numberTextTV = view.findViewById<TextView>(R.id.numberTextTV)!!
         // An empty sign hides the label. Any other sign is shown in brackets, e.g. "-" becomes "(
         // - )".
         signTextTV.visibility =
@@ -91,7 +91,7 @@ class OldOrderDetailActivity : BaseActivity(), View.OnClickListener,
             // payload leaves the adapter null, so the next load tries again.
             if (orderDetailsProductAdapter == null) {
                 orderDetailsProductAdapter =
-                    cartonList?.let { OrderDetailsProductAdapter(this, it) }
+                    cartonList?.let { OrderDetailsProductAdapter(this, it.toMutableList()) }
                 binding.productListRV.adapter = orderDetailsProductAdapter
             }
 

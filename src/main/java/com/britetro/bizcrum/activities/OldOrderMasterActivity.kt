@@ -48,7 +48,7 @@ class OldOrderMasterActivity : BaseActivity(), OldOrderListAdapter.ActionListene
             allOrderListAdapter =
                 binding.orderListRV?.let { myOrderList?.let { it1 ->
                     OldOrderListAdapter(
-                        activity, it,
+                        getActivity(), it,
                         it1
                     )
                 } }
@@ -115,7 +115,7 @@ class OldOrderMasterActivity : BaseActivity(), OldOrderListAdapter.ActionListene
                         val misc = resp.payload
                         binding.orderListRV?.visibility = View.VISIBLE
                         noDataLayoutLL?.visibility = View.GONE
-                        misc?.let { myOrderList?.addAll(it) }
+                        misc?.let { myOrderList?.addAll(it.filterNotNull()) }
                         initAdapter()
                     } else {
                         progressBar?.visibility = View.GONE
@@ -140,7 +140,7 @@ class OldOrderMasterActivity : BaseActivity(), OldOrderListAdapter.ActionListene
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val llm = LinearLayoutManager(activity)
+        val llm = LinearLayoutManager(getActivity())
         llm.orientation = LinearLayoutManager.VERTICAL
         binding.orderListRV?.setHasFixedSize(true)
         binding.orderListRV?.setLayoutManager(llm)
@@ -189,7 +189,7 @@ class OldOrderMasterActivity : BaseActivity(), OldOrderListAdapter.ActionListene
                 try {
                     val resp = response.body()
                     val list = resp?.payload
-                    list?.let { myOrderList?.addAll(it) }
+                    list?.let { myOrderList?.addAll(it.filterNotNull()) }
 
                     if (list != null) {
                         // setLoaded is called only when the page brought at least one order and

@@ -426,11 +426,11 @@ class OnBoardingV2Activity : BaseActivity(),
         return "$maxLimit+"
     }
 
-    override fun onItemTap(vararg baseItems: Any) {
+    override fun onItemTap(vararg baseItems: Any?) {
 
     }
 
-    override fun onViewAllTap(vararg items: Any) {
+    override fun onViewAllTap(vararg items: Any?) {
 
     }
 

@@ -104,7 +104,7 @@ class OnboardingV3Activity : BaseActivity() {
         binding.detectTv.setOnClickListener {
             // The result comes back through onActivityResult, which checks only for RESULT_OK.
             startActivityForResult(
-                Intent(activity, SelectLocationActivity::class.java),
+                Intent(getActivity(), SelectLocationActivity::class.java),
                 100
             )
         }
@@ -177,7 +177,7 @@ class OnboardingV3Activity : BaseActivity() {
         }
     }
 
-    private fun checkAndUpdateWhatsappConsent(companyPhone: String?) {
+    private fun checkAndUpdateWhatsappConsent(companyPhone: String) {
         val apiInterface: ApiInterface? = ApiClient.getApiInterface()
         val client = apiInterface?.checkAndUpdateWhatsAppConsent(
             WhatsappConsentCheckRequest(companyPhone)
@@ -282,7 +282,7 @@ class OnboardingV3Activity : BaseActivity() {
         // Names the request source when it carries a RequestTag.
         if (call.request().tag() is RequestTag) {
             val tag = call.request().tag() as RequestTag?
-            tag!!.setSource("getStateCityByPin")
+            tag!!.source = "getStateCityByPin"
         }
         call.enqueue(object : Callback<StateCityByPinResponse?> {
             override fun onResponse(
@@ -385,11 +385,11 @@ class OnboardingV3Activity : BaseActivity() {
                 lUser?.otpObjectId,
                 CreateAccountRequest(
                         companyName = shopName,
-                        mobileNumber = companyPhone,
-                        deliveryAddress = shopAddress!!,
+                        companyPhone = companyPhone,
+                        companyAddress = shopAddress!!,
                         selectedCategories = listOfSelectedCategory,
-                        consent = whatsAppConsent,
-                        zipcode = pincode,
+                        whatsAppConsent = whatsAppConsent,
+                        pincode = pincode,
                         city = city,
                         state = state
 
@@ -405,7 +405,7 @@ class OnboardingV3Activity : BaseActivity() {
                         binding.accountProgressLl.hideIt()
                         "Response is Null, Please try again...".toastIt(this@OnboardingV3Activity)
                     } else if (loginResponse.status == 0) {
-                        Toast.makeText(activity, "${loginResponse.message}", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(getActivity(), "${loginResponse.message}", Toast.LENGTH_SHORT).show()
                         binding.submitBtn.enableButton(true)
                         binding.userInputLl.showIt()
                         binding.accountProgressLl.hideIt()
@@ -497,7 +497,7 @@ class OnboardingV3Activity : BaseActivity() {
             val currentBUser: BUser? = bUser
             updateUserDetails(currentBUser, currentBUser?.onboardingInfo)
             val bUser2: BUser? = BUser.getCurrentUser()
-            bUser2?.fetchInBackground(activity, object : BUser.FetchCallback {
+            bUser2?.fetchInBackground(getActivity(), object : BUser.FetchCallback {
                 override fun onFetch(status: Boolean, bUser: BUser?) {
                     Log.d(TAG, if (status) "fetch success" else "fetch error")
                     updateUserDetails(bUser, bUser?.onboardingInfo)
@@ -516,7 +516,7 @@ class OnboardingV3Activity : BaseActivity() {
         // Exceptions from the profile update or the post-register steps are caught and printed, so
         // the caller continues.
         try {
-            CleverTapHandler.getInstance()?.updateUserProfile(activity, false)
+            CleverTapHandler.getInstance()?.updateUserProfile(getActivity(), false)
             processPostRegisterEvents(bUser, onBoardingInfo)
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -537,7 +537,7 @@ class OnboardingV3Activity : BaseActivity() {
             singInProperties.put("retail_shop", true)
             singInProperties.put("shop_name", this.companyName)
             singInProperties.put("profile_type", this.profileType)
-            singInProperties.put("dsSellerid", this@OnboardingV3Activity.sharedViewModel.getDarkStoreSellerId())
+            singInProperties.put("dsSellerid", this@OnboardingV3Activity.sharedViewModel.darkStoreSellerId)
             singInProperties.put("whatsapp tnc", this@OnboardingV3Activity.whatsAppConsent)
             singInProperties.put("source", "Organic")
         }
@@ -612,7 +612,7 @@ class OnboardingV3Activity : BaseActivity() {
         ) ?: return
         if (call.request().tag() is RequestTag) {
             val tag = call.request().tag() as RequestTag?
-            tag!!.setSource("UserAppConfig")
+            tag!!.source = "UserAppConfig"
         }
         call.enqueue(object : Callback<UserAppConfig?> {
             override fun onResponse(call: Call<UserAppConfig?>, response: Response<UserAppConfig?>) {
@@ -677,9 +677,9 @@ class OnboardingV3Activity : BaseActivity() {
                     response.body()?.let { res ->
                         res.data?.let { listOfCategories.addAll(it) }
                         binding.categoriesRv.layoutManager =
-                                LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+                                LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false)
                         binding.categoriesRv.adapter = OnboardingCategoriesAdapter(
-                                activity,
+                                getActivity(),
                                 listOfCategories,
                                 object : OnboardingCategoriesAdapter.OnboardingSelectedCategoryListener {
                                     override fun onCategorySelected(
@@ -704,7 +704,7 @@ class OnboardingV3Activity : BaseActivity() {
             override fun onFailure(call: Call<SuperCategoriesResponse?>, t: Throwable) {
                 binding.categoriesShimmer.hideIt()
                 Toast.makeText(
-                        activity, "Something went wrong, Please try again!", Toast.LENGTH_SHORT
+                        getActivity(), "Something went wrong, Please try again!", Toast.LENGTH_SHORT
                 ).show()
             }
         })

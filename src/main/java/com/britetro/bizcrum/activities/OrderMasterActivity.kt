@@ -54,8 +54,8 @@ class OrderMasterActivity : BaseActivity(), Callback<MyNewOrdersListResponse>, A
         }
     }
 
-    override val activity: BaseActivity
-        get() = this
+    override fun getActivity(): BaseActivity =
+        this
 
     /**
      * Counts orders across all groups, not the groups themselves, and gives 0 before the list
@@ -109,7 +109,7 @@ class OrderMasterActivity : BaseActivity(), Callback<MyNewOrdersListResponse>, A
         // after notifyDataSetChanged.
         if (mAdapter == null) {
             mAdapter = MyNewOrderMasterAdapter(this, myOrdersList)
-            mAdapter?.source = mTitle
+            mAdapter?.setSource(mTitle)
         }
 
         load()
@@ -133,7 +133,7 @@ class OrderMasterActivity : BaseActivity(), Callback<MyNewOrdersListResponse>, A
         // Full-screen dialog for the first page, bottom progress bar for further pages
         if (myOrdersList != null && myOrdersList!!.isEmpty()) {
             progressDialog = Methods.setUpProgressDialog(
-                activity,
+                getActivity(),
                 "Loading please wait...",
                 false,
                 null,
@@ -164,14 +164,14 @@ class OrderMasterActivity : BaseActivity(), Callback<MyNewOrdersListResponse>, A
 
                 // Any service-status response stops here without adding data. The dialogs are
                 // checked in order: forced update first, then maintenance, then skippable update.
-                if (baseApiResponse.isServiceStatus) {
+                if (baseApiResponse.isServiceStatus()) {
                     if (baseApiResponse.isForceUpdate) {
-                        Methods.showForceUpdateDialog(activity, baseApiResponse.message)
+                        Methods.showForceUpdateDialog(getActivity(), baseApiResponse.message)
                     }
                     else if (baseApiResponse.isUnderMaintenance) {
                         
                         Methods.showMaintenanceDialog(
-                            activity,
+                            getActivity(),
                             baseApiResponse.message,
                             object : Fallback {
                                 override fun onActionCompleted() {
@@ -182,7 +182,7 @@ class OrderMasterActivity : BaseActivity(), Callback<MyNewOrdersListResponse>, A
                     else if (baseApiResponse.isSkippableUpdate) {
                        
                         Methods.showServiceUpdateDialog(
-                            activity,
+                            getActivity(),
                             baseApiResponse.message,
                             object : Fallback {
                                 override fun onActionCompleted() {
@@ -245,8 +245,8 @@ class OrderMasterActivity : BaseActivity(), Callback<MyNewOrdersListResponse>, A
             if (countTotalOrder() == response.newOrderCount) {
                 if (mAdapter != null) mAdapter!!.isShowOldOrderButton =
                     true
-                if (mAdapter != null) mAdapter!!.callback =
-                    this
+                if (mAdapter != null) mAdapter!!.setCallback(
+                    this)
             }
         }
 

@@ -52,7 +52,7 @@ class OrderSuccessActivity : BaseActivity() {
         binding = ActivityOrderSuccessBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // A dark-store seller gets the second layout
-        val isWorldTwo = this.getSharedViewModel().darkStoreSellerId > 0
+        val isWorldTwo = this.sharedViewModel.darkStoreSellerId > 0
         if (isWorldTwo) {
             binding.worldOneFl.hideIt()
             binding.worldTwoFl.showIt()

@@ -114,7 +114,7 @@ class RefundStatusDetailsActivity : BaseActivity(), View.OnClickListener {
             // Status 3 shows the button with an info icon only when package information is not
             // valid; otherwise the button is hidden.
             if (statusItem?.status == 3) {
-                if (statusItem != null && !statusItem!!.isValidPackageInformation) {
+                if (statusItem != null && !statusItem!!.isValidPackageInformation()) {
                     binding.actionBT.text =
                         statusItem?.statusInfo
                     binding.actionBT.setCompoundDrawablesWithIntrinsicBounds(
@@ -160,8 +160,7 @@ class RefundStatusDetailsActivity : BaseActivity(), View.OnClickListener {
                         getActivity(),
                         "event_returndetails"
                     )
-                    .setAction
-                        ("page_load")
+                    .setAction("page_load")
                     .setLabel(skConsignmentId)
                     .addCustomDimension("page_source", mSource)
                     .useCommonDimension(true)
@@ -180,15 +179,15 @@ class RefundStatusDetailsActivity : BaseActivity(), View.OnClickListener {
         }
 
         dialog.setCancelable(true)
-        val partnerNameTV = dialog.findViewById<TextView>(R.id.partnerNameTV)
-        val waybillNoTV = dialog.findViewById<TextView>(R.id.waybillNoTV)
-        val addressTV = dialog.findViewById<TextView>(R.id.addressTV)
+        val partnerNameTV = dialog.findViewById<TextView>(R.id.partnerNameTV)!!
+        val waybillNoTV = dialog.findViewById<TextView>(R.id.waybillNoTV)!!
+        val addressTV = dialog.findViewById<TextView>(R.id.addressTV)!!
         partnerNameTV.text = statusItem.partnerName
         waybillNoTV.text = statusItem.returnWBN
         // The return address is treated as HTML markup, not plain text.
         addressTV.text = Html.fromHtml(statusItem.returnAddress)
 
-        val closeIV = dialog.findViewById<ImageView>(R.id.closeIV)
+        val closeIV = dialog.findViewById<ImageView>(R.id.closeIV)!!
         closeIV.setOnClickListener { dialog.dismiss() }
         dialog.show()
     }
@@ -209,12 +208,12 @@ class RefundStatusDetailsActivity : BaseActivity(), View.OnClickListener {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         dialog.setCancelable(true)
-        val totalUnitsTV = dialog.findViewById<TextView>(R.id.totalUnitsTV)
-        val totalPairsTV = dialog.findViewById<TextView>(R.id.totalPairsTV)
-        val subtotalTV = dialog.findViewById<TextView>(R.id.subtotalTV)
-        val shoppingChargeTV = dialog.findViewById<TextView>(R.id.shoppingChargeTV)
-        val discountsTV = dialog.findViewById<TextView>(R.id.discountsTV)
-        val refundAmountTV = dialog.findViewById<TextView>(R.id.refundAmountTV)
+        val totalUnitsTV = dialog.findViewById<TextView>(R.id.totalUnitsTV)!!
+        val totalPairsTV = dialog.findViewById<TextView>(R.id.totalPairsTV)!!
+        val subtotalTV = dialog.findViewById<TextView>(R.id.subtotalTV)!!
+        val shoppingChargeTV = dialog.findViewById<TextView>(R.id.shoppingChargeTV)!!
+        val discountsTV = dialog.findViewById<TextView>(R.id.discountsTV)!!
+        val refundAmountTV = dialog.findViewById<TextView>(R.id.refundAmountTV)!!
         // The label string comes first, with moqUnit appended to it.
         totalUnitsTV.text =
             getString(R.string.refund_status_details_activity_total) + breakup.moqUnit
@@ -224,7 +223,7 @@ class RefundStatusDetailsActivity : BaseActivity(), View.OnClickListener {
         shoppingChargeTV.text = getString(R.string.rs) + breakup.shipping
         discountsTV.text = getString(R.string.rs) + breakup.discount
         refundAmountTV.text = getString(R.string.rs) + breakup.grandTotal
-        val closeIV = dialog.findViewById<ImageView>(R.id.closeIV)
+        val closeIV = dialog.findViewById<ImageView>(R.id.closeIV)!!
         closeIV.setOnClickListener { dialog.dismiss() }
         dialog.show()
     }
@@ -262,8 +261,7 @@ class RefundStatusDetailsActivity : BaseActivity(), View.OnClickListener {
                             getActivity(),
                             "event_returndetails"
                         )
-                        .setAction
-                            ("break_up_click")
+                        .setAction("break_up_click")
                         .setLabel(skConsignmentId)
                         .addCustomDimension("page_source", mSource)
                         .useCommonDimension(true)
@@ -274,7 +272,7 @@ class RefundStatusDetailsActivity : BaseActivity(), View.OnClickListener {
             R.id.actionBT -> {
                 val item = statusItem
                 // The dialog and its event need status 3 and valid package information.
-                if (item != null && item.status == 3 && item.isValidPackageInformation) {
+                if (item != null && item.status == 3 && item.isValidPackageInformation()) {
                     showPackageInfoDialog(
                         item
                     )
@@ -285,8 +283,7 @@ class RefundStatusDetailsActivity : BaseActivity(), View.OnClickListener {
                                 getActivity(),
                                 "event_returndetails"
                             )
-                            .setAction
-                                ("show_package_info")
+                            .setAction("show_package_info")
                             .setLabel(skConsignmentId)
                             .addCustomDimension("page_source", mSource)
                             .useCommonDimension(true)

@@ -109,10 +109,10 @@ class SearchUserCityByPinActivity : BaseActivity(), View.OnClickListener {
             moveUp()
             false
         })
-        if (location != null && location.isValidGeoLocation()) {
+        if (location != null && location.isValidGeoLocation) {
             // Setting the saved zip code after 800 ms goes through the text watcher, so a 6-digit
             // saved code also triggers a lookup.
-            Handler().postDelayed({ zipCodeET?.setText(location.getZipCode()) }, 800)
+            Handler().postDelayed({ zipCodeET?.setText(location.zipCode) }, 800)
         }
         // Saves the advertising ID and its limited-tracking flag; a save error is only logged and
         // does not affect the pincode flow.
@@ -301,11 +301,11 @@ class SearchUserCityByPinActivity : BaseActivity(), View.OnClickListener {
             .build().send()
         // The Segment event is sent only when a valid stored location is being replaced by a
         // different zip code. The new code is sent as a number and the old one as it is stored.
-        if (location != null && location.isValidGeoLocation()
-            && location.getZipCode() != selectedZipCode
+        if (location != null && location.isValidGeoLocation
+            && location.zipCode != selectedZipCode
         ) {
             val properties: Properties = Properties()
-            properties.putValue("old_pincode", location.getZipCode())
+            properties.putValue("old_pincode", location.zipCode)
             properties.putValue("new_pincode", selectedZipCode!!.toInt())
             properties.putValue("source", "HOMEPAGE")
             SegmentHandlerV2.sendEvent(
@@ -317,8 +317,8 @@ class SearchUserCityByPinActivity : BaseActivity(), View.OnClickListener {
         }
         // If a valid location is already stored with the same zip code, nothing is saved and the
         // screen just closes. In every other case the selection goes to the server.
-        if (location != null && location.isValidGeoLocation()) {
-            if (location.getZipCode() != selectedZipCode) {
+        if (location != null && location.isValidGeoLocation) {
+            if (location.zipCode != selectedZipCode) {
                 saveSelectedPinCode()
             } else onBackPressed()
         } else saveSelectedPinCode()
@@ -358,17 +358,17 @@ class SearchUserCityByPinActivity : BaseActivity(), View.OnClickListener {
         //------------------Save Location Info---------------------
         var preferredLocation: PreferredGeoLocation? = PreferredGeoLocation.getInstance()
         if (preferredLocation != null) {
-            preferredLocation.setCity(selectedCity)
-            preferredLocation.setState(selectedState)
-            preferredLocation.setZipCode(selectedZipCode)
+            preferredLocation.city = selectedCity
+            preferredLocation.state = selectedState
+            preferredLocation.zipCode = selectedZipCode
             preferredLocation.updateInstance()
         }
         //------------- CleverTap Geo Info update -------------------
         preferredLocation = PreferredGeoLocation.getInstance()
-        if (preferredLocation != null && preferredLocation.isValidGeoLocation()) {
-            val city: String? = preferredLocation.getCity()
-            val state: String? = preferredLocation.getState()
-            val postalCode: String? = preferredLocation.getZipCode()
+        if (preferredLocation != null && preferredLocation.isValidGeoLocation) {
+            val city: String? = preferredLocation.city
+            val state: String? = preferredLocation.state
+            val postalCode: String? = preferredLocation.zipCode
             val cleverTapHandler: CleverTapHandler? =
                 CleverTapHandler.getInstance()
             cleverTapHandler!!.updateUserGeoInfo(this, city, state, postalCode)
@@ -377,8 +377,8 @@ class SearchUserCityByPinActivity : BaseActivity(), View.OnClickListener {
         val user: BUser? = BUser.getCurrentUser()
         // A logged-in user goes home with the task cleared, so this screen and everything below it
         // are removed. A user with no valid session goes to the auth host instead.
-        if (user != null && user.isValidLoginSession()) {
-            if (user.isValidLoginSession() && user.isLogin()) {
+        if (user != null && user.isValidLoginSession) {
+            if (user.isValidLoginSession && user.isLogin) {
                 intentNewHome = Intent(this, DynamicHomeActivity::class.java)
                 intentNewHome.setFlags(
                     (Intent.FLAG_ACTIVITY_NEW_TASK
@@ -440,11 +440,11 @@ class SearchUserCityByPinActivity : BaseActivity(), View.OnClickListener {
                     if (payload != null) {
                         // Save Bottom Navigation Data
                         val bottomBarConfig = payload.bottomBarConfig
-                        getSharedViewModel()?.saveBottomBarList(bottomBarConfig)
+                        sharedViewModel.saveBottomBarList(bottomBarConfig)
 
                         // DarkStore Tagging
                         val zDarkStoreInfo = payload.darkStoreInfo
-                        getSharedViewModel()?.saveDarkStoreData(zDarkStoreInfo)
+                        sharedViewModel.saveDarkStoreData(zDarkStoreInfo)
                     }
 
                     startActivity(targetIntent)
@@ -488,12 +488,12 @@ class SearchUserCityByPinActivity : BaseActivity(), View.OnClickListener {
         val responseModel: Any? = response.body()
         if (responseModel is SavePinCodeResponse) {
             val mResponse = responseModel
-            if (mResponse.isApiSuccess()) {
+            if (mResponse.isApiSuccess) {
                 //------------------isDarkstore flag saving-------------
-                val sellerId: String? = mResponse.getSellerId()
-                val isDarkstore: Boolean = mResponse.isDarkstore()
+                val sellerId: Long? = mResponse.sellerId
+                val isDarkstore: Boolean? = mResponse.isDarkstore
                 // The dark-store flag is stored before the location is saved and the screen exits.
-                getSharedViewModel().saveIsDarkStore(
+                sharedViewModel.saveIsDarkStore(
                     isDarkstore,
                     sellerId
                 )
@@ -506,7 +506,7 @@ class SearchUserCityByPinActivity : BaseActivity(), View.OnClickListener {
         } else if (responseModel is StateCityByPinResponse) {
             zipCodeET!!.isEnabled = true
             val mResponse = responseModel
-            if (mResponse.isApiSuccess()) {
+            if (mResponse.isApiSuccess) {
                 cityStateTV!!.visibility = View.VISIBLE
                 messageTV!!.visibility = View.GONE
                 if (mResponse.hasValidState() && mResponse.hasValidCity()) {
@@ -517,19 +517,19 @@ class SearchUserCityByPinActivity : BaseActivity(), View.OnClickListener {
                     // When city and state match ignoring case, the name is shown once. For city
                     // "Pune" and state "PUNE" the label ends in "<b>Pune</b>", not "<b>Pune,
                     // PUNE</b>".
-                    if (mResponse.getCity() != null && mResponse.getCity()
-                            .equals(mResponse.getState(), ignoreCase = true)
+                    if (mResponse.city != null && mResponse.city
+                            .equals(mResponse.state, ignoreCase = true)
                     ) {
-                        stringBuilder.append(mResponse.getCity())
+                        stringBuilder.append(mResponse.city)
                     } else {
-                        stringBuilder.append(mResponse.getCity())
+                        stringBuilder.append(mResponse.city)
                         stringBuilder.append(", ")
-                        stringBuilder.append(mResponse.getState())
+                        stringBuilder.append(mResponse.state)
                     }
                     stringBuilder.append("</b>")
                     cityStateTV!!.text = Html.fromHtml(stringBuilder.toString())
                     val serviceability: StateCityByPinResponse.Serviceability? =
-                        mResponse.getServiceability()
+                        mResponse.serviceability
                     // A null serviceability counts as not serviceable: submit is disabled and the
                     // selection is cleared. Status 0 is serviceable with a message to show. Any
                     // other status is serviceable with no message.
@@ -545,19 +545,19 @@ class SearchUserCityByPinActivity : BaseActivity(), View.OnClickListener {
                         submitBT!!.isEnabled = true
                         messageTV!!.visibility = View.VISIBLE
                         messageTV!!.text = serviceability.message
-                        val city: String? = mResponse.getCity()
+                        val city: String? = mResponse.city
                         selectedCity = city
-                        val state: String? = mResponse.getState()
+                        val state: String? = mResponse.state
                         selectedState = state
-                        val zipCode: String? = mResponse.getZipCode()
+                        val zipCode: String? = mResponse.zipCode
                         selectedZipCode = zipCode
                     } else {
                         //serviceable and success
-                        val city: String? = mResponse.getCity()
+                        val city: String? = mResponse.city
                         selectedCity = city
-                        val state: String? = mResponse.getState()
+                        val state: String? = mResponse.state
                         selectedState = state
-                        val zipCode: String? = mResponse.getZipCode()
+                        val zipCode: String? = mResponse.zipCode
                         selectedZipCode = zipCode
                         submitBT!!.isEnabled = true
                     }

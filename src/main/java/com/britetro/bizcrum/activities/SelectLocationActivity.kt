@@ -69,7 +69,7 @@ class SelectLocationActivity : BaseActivity(), LocationUpdateHandler.LocationUpd
         /*
          * setup toolbar
          * */
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.setTitle(getString(R.string.set_location))
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -93,8 +93,8 @@ class SelectLocationActivity : BaseActivity(), LocationUpdateHandler.LocationUpd
         geocoder = Geocoder(this, Locale.getDefault())
     }
 
-    override val activity: BaseActivity
-        get() = this
+    override fun getActivity(): BaseActivity =
+        this
 
     override fun onLocationAvailability(locationAvailability: LocationAvailability?) {
 
@@ -314,7 +314,7 @@ class SelectLocationActivity : BaseActivity(), LocationUpdateHandler.LocationUpd
                             val centeredLatLng = mMap!!.projection.fromScreenLocation(Point(currentX, currentY))
                             addressTag.latitude = centeredLatLng.latitude
                             addressTag.longitude = centeredLatLng.longitude
-                            CleverTapEvent.Builder().createEvent(activity, "event_maplocation")
+                            CleverTapEvent.Builder().createEvent(getActivity(), "event_maplocation")
                                 .setAction("saveloacation_click").setLabel("Map Location")
                                 .build().send()
                             val results = Intent()

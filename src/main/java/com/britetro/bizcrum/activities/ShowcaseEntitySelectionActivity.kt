@@ -47,7 +47,7 @@ class ShowcaseEntitySelectionActivity : BaseActivity(), ShowcaseEntitySelectionV
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_showcase_entity_selection)
 
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.setContentInsetStartWithNavigation(0)
         toolbar.setContentInsetsRelative(0, 0)
         val selectYourPreferredVarietiesText: TextView = findViewById(R.id.select_your_preferred_varieties_tv)
@@ -101,8 +101,8 @@ class ShowcaseEntitySelectionActivity : BaseActivity(), ShowcaseEntitySelectionV
         headerRecyclerView?.setAdapter(mAdapter)
         controller = ShowcaseEntitySelectionController(this, this)
         controller!!.setScreenTag(TAG)
-        controller!!.setInternetIssueListener(this)
-        controller!!.setApiStatusListener(this)
+        controller!!.internetIssueListener = this
+        controller!!.apiStatusListener = this
         checkAndLoad()
     }
 
@@ -206,9 +206,9 @@ class ShowcaseEntitySelectionActivity : BaseActivity(), ShowcaseEntitySelectionV
             // The first category starts selected, and its children fill the grid below. The others
             // are explicitly deselected so stale flags from the response are overridden.
             if (i == 0) {
-                category!!.setSelected(true)
+                category!!.isSelected = true
             } else {
-                category!!.setSelected(false)
+                category!!.isSelected = false
             }
             list!!.add(category)
         }
@@ -234,7 +234,7 @@ class ShowcaseEntitySelectionActivity : BaseActivity(), ShowcaseEntitySelectionV
         // category's entities.
         if (item != null && item.hasChildList()) {
             itemRecyclerView!!.setAdapter(
-                ShowcaseEntitySelectionAdapter(this, item.getList())
+                ShowcaseEntitySelectionAdapter(this, item.list?.filterNotNull())
                     .setListener(object : ShowcaseEntitySelectionAdapter.EntitySelectionListener {
                         override fun onEntitySelectionChange() {
                             if (mAdapter != null) {
@@ -279,7 +279,7 @@ class ShowcaseEntitySelectionActivity : BaseActivity(), ShowcaseEntitySelectionV
                 if (items == null) {
                     items = ArrayList()
                 }
-                items.addAll(selected)
+                items.addAll(selected.filterNotNull())
             }
         }
         return items
@@ -290,8 +290,8 @@ class ShowcaseEntitySelectionActivity : BaseActivity(), ShowcaseEntitySelectionV
         val user = BUser.getCurrentUser()
         // The entity-selected flag is stored only for a logged-in user with a valid session.
         // Navigation below happens either way.
-        if (user != null && user.isLogin() && user.isValidLoginSession()) {
-            user.entitySelected = true
+        if (user != null && user.isLogin && user.isValidLoginSession) {
+            user.isEntitySelected = true
             user.saveInBackground()
         }
         // Stays null when no category has a titled selection, and is then passed on as null.
@@ -301,7 +301,7 @@ class ShowcaseEntitySelectionActivity : BaseActivity(), ShowcaseEntitySelectionV
             val item = list!![i]
             if (item == null) continue
             if (!Methods.valid(item.title)) continue
-            val items: List<String>? = item.selectedItemsAsStringList
+            val items: List<String?>? = item.getSelectedItemsAsStringList()
             if (items == null || items.isEmpty()) continue
             val text: String? = items.toString()
             if (text == null) continue

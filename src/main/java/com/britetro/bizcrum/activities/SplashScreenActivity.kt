@@ -479,7 +479,7 @@ class SplashScreenActivity : SecurityCheck(),
             getStaticData()
             logCrashlyticsUser()
             val configUrl = "YOUR_CLARITY_PROJECT_ID"
-            val firebaseConfig = FirebaseConfig.getInstance()
+            val firebaseConfig = FirebaseConfig.instance
             // Clarity starts only when the remote navigation config sets clarity to true; null or
             // false skips it. The user id may be null for a logged-out user.
             firebaseConfig.navigationConfig?.clarity?.takeIf { it }?.let {
@@ -529,7 +529,7 @@ class SplashScreenActivity : SecurityCheck(),
             userParams["platform"] = "android"
             val call: Call<StaticDataResponse>? = ApiClient.apiInterface?.getStaticData(300, "10.5.2", "android")
             (call?.request()?.tag() as RequestTag?)?.setLogTime(true)?.setStartTime(System.currentTimeMillis())
-                    ?.setSource("getStaticData")
+                    ?.source = "getStaticData"
             call?.enqueue(this)
         } else {
             // Offline, the dialog offers Retry, which calls this method again.
@@ -580,7 +580,7 @@ class SplashScreenActivity : SecurityCheck(),
     private fun handleCustomAppUpdateUi(updateInfo: UpdateInfo) {
         when {
             updateInfo.isForceUpdate -> Methods.showForceUpdateDialog(this, updateInfo.message)
-            else -> AppUpdateSkipHelper.getInstance()?.apply {
+            else -> AppUpdateSkipHelper.instance?.apply {
                 if (skipAttempt < updateInfo.skipCount) {
                     Methods.showServiceUpdateDialog(this@SplashScreenActivity, updateInfo.message, object : Fallback {
                         override fun onActionCompleted() {
@@ -588,7 +588,7 @@ class SplashScreenActivity : SecurityCheck(),
                             buildVersion = 300;
                             incrementSkip()
                             updateInstance()
-                            updateInfo.setDoNotShowInThisSession(true)
+                            updateInfo.doNotShowInThisSession = true
                             handleNextStep()
                         }
                     })
@@ -653,9 +653,9 @@ class SplashScreenActivity : SecurityCheck(),
             val currentUser = BUser.getCurrentUser()
             // Home needs a user who is logged in with a valid session and has a valid preferred
             // location. Without a location, the user goes to the login host to enter a pincode.
-            if (currentUser != null && currentUser.isValidLoginSession() && currentUser.isLogin) {
+            if (currentUser != null && currentUser.isValidLoginSession && currentUser.isLogin) {
                 val splashIntent = Intent()
-                if (geoLoc != null && geoLoc.isValidGeoLocation()) {
+                if (geoLoc != null && geoLoc.isValidGeoLocation) {
                     if (hasSeenMigratedIntro == false && Methods.getIsDarkStorePincode(this)) {
                         splashIntent.setClass(this, MigratedUserIntroActivity::class.java)
                     } else {
@@ -804,7 +804,7 @@ class SplashScreenActivity : SecurityCheck(),
             handleNextStep()
             return
         }
-        val appUpdateSkipHelper = AppUpdateSkipHelper.getInstance()
+        val appUpdateSkipHelper = AppUpdateSkipHelper.instance
         appUpdateSkipHelper?.let {
             // A skipCount of 0 or stale skip data resets the skip counter before it is compared
             // below.
@@ -862,9 +862,9 @@ class SplashScreenActivity : SecurityCheck(),
                     val inAppUpdateLogHelper = InAppUpdateLogHelper.getInAppUpdateLogHelper()
                     // An update already in progress is resumed as immediate only when the last
                     // logged flow was forced. Otherwise the user continues.
-                    if (inAppUpdateLogHelper != null && inAppUpdateLogHelper.isValidObject && inAppUpdateLogHelper.isForce) {
+                    if (inAppUpdateLogHelper != null && inAppUpdateLogHelper.isValidObject() && inAppUpdateLogHelper.isForce) {
                         try {
-                            appUpdateManager!!.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity,
+                            appUpdateManager!!.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, getActivity(),
                                     314)
                             inAppUpdateLogHelper.loggedAt = System.currentTimeMillis()
                             inAppUpdateLogHelper.isForce = true
@@ -886,7 +886,7 @@ class SplashScreenActivity : SecurityCheck(),
                 val endTime = System.currentTimeMillis()
                 val logData = ("startTime= " + startTime + ", endTime= " + endTime + ", duration= "
                         + (endTime - startTime))
-                super.logError(TAG, logData, null, e)
+                super.logNonFatal(TAG, logData, null, e)
                 Log.e(TAG, e.toString())
                 // Only InstallException carries an error code to map; any other failure continues
                 // to the next screen.
@@ -930,12 +930,12 @@ class SplashScreenActivity : SecurityCheck(),
                 // are written together by editor.apply() further down.
                 val editor = sharedPreferences?.edit()
                 editor?.apply {
-                    putBoolean("displaySampling", it.displaySamplingData)
+                    putBoolean("displaySampling", it.getDisplaySamplingData())
                     putString("loaderBackgroundColor", it.loaderBackgroundColor)
                     putString("loaderLottieUrl", it.loaderLottieUrl)
                     putString("loaderTitle", it.loaderTitle)
                     putBoolean("showLoginWithPassword", it.showLoginWithPassword)
-                    putBoolean("bizcoinLedger", it.showBizcoinLedger)
+                    putBoolean("bizcoinLedger", it.getShowBizcoinLedger())
                     putBoolean("refreshImmediately", it.refreshImmediately ?: true)
                     putBoolean("refreshImmediately", it.refreshImmediately ?: true)
                     putBoolean("showMigratedUserIntro", it.isShowMigratedUserIntro())
@@ -965,7 +965,7 @@ class SplashScreenActivity : SecurityCheck(),
                         try {
                             ApiConfigHandler.initInstance(it.apiConfigList!!)
                         } catch (e: Exception) {
-                            logCallFailure(TAG, call, e)
+                            logApiFailure(TAG, call, e)
                         }
                     }
                 }
@@ -988,7 +988,7 @@ class SplashScreenActivity : SecurityCheck(),
                 when {
                     // Service status has priority. In that case neither the update check nor
                     // normal routing runs, and only a skippable update continues.
-                    responseData.isServiceStatus -> when {
+                    responseData.isServiceStatus() -> when {
                         responseData.isForceUpdate -> {
                             Methods.showForceUpdateDialog(this, responseData.message)
                         }
@@ -1045,14 +1045,14 @@ class SplashScreenActivity : SecurityCheck(),
                 // handleNextStep only posts navigation after a delay, so these view-model saves
                 // still run before the next screen starts.
                 it.bottomBarConfig?.let { bottomBarList ->
-                    getSharedViewModel()?.saveBottomBarList(bottomBarList)
+                    sharedViewModel.saveBottomBarList(bottomBarList)
                 }
 
                 it.darkStoreInfo?.let { darkStoreInfo ->
-                    getSharedViewModel()?.saveDarkStoreData(darkStoreInfo)
+                    sharedViewModel.saveDarkStoreData(darkStoreInfo)
                 }
                 if (it.showInjectableContainerOnHomePage != null) {
-                    getSharedViewModel()?.saveShowInjectableContainerOnHomePage(it.showInjectableContainerOnHomePage!!)
+                    sharedViewModel.saveShowInjectableContainerOnHomePage(it.showInjectableContainerOnHomePage!!)
                 }
             } ?: run {
                 showErrorDialog(
@@ -1070,12 +1070,12 @@ class SplashScreenActivity : SecurityCheck(),
         // The end time is stamped only if the request was tagged for timing.
         if (call.request()?.tag() is RequestTag) {
             (call.request().tag() as RequestTag).let {
-                if (it.getLogTime()) {
+                if (it.logTime) {
                     it.setEndTime(System.currentTimeMillis())
                 }
             }
         }
-        super.logCallFailure(TAG, call, t)
+        super.logApiFailure(TAG, call, t)
         Log.e(TAG, t.toString(), t)
         showErrorDialog(
                 "${getString(R.string.some_error_occurred)} ERROR - $t", false
@@ -1093,9 +1093,9 @@ class SplashScreenActivity : SecurityCheck(),
         dialog.setContentView(R.layout.custom_dialog_layout)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCancelable(setCancelable)
-        val infoTv = dialog.findViewById<TextView>(R.id.message)
-        val button1 = dialog.findViewById<Button>(R.id.button1)
-        val button2 = dialog.findViewById<Button>(R.id.button2)
+        val infoTv = dialog.findViewById<TextView>(R.id.message)!!
+        val button1 = dialog.findViewById<Button>(R.id.button1)!!
+        val button2 = dialog.findViewById<Button>(R.id.button2)!!
         infoTv.text = message
         button1.text = getString(R.string.retry)
         button1.setOnClickListener {
@@ -1158,7 +1158,7 @@ class SplashScreenActivity : SecurityCheck(),
                 val endTime = System.currentTimeMillis()
                 val logData = ("startTime= " + startTime + ", endTime= " + endTime + ", duration= "
                         + (endTime - startTime))
-                super.logError(TAG, logData, null, e)
+                super.logNonFatal(TAG, logData, null, e)
                 Log.e(TAG, e.toString())
                 handleNextStep()
             }
@@ -1186,12 +1186,12 @@ class SplashScreenActivity : SecurityCheck(),
                 RESULT_OK -> Log.i(TAG, "Update started: $resultCode")
                 RESULT_CANCELED -> {
                     Log.i(TAG, "Update flow failed! Result code: $resultCode")
-                    AppUpdateSkipHelper.getInstance()?.apply {
+                    AppUpdateSkipHelper.instance?.apply {
                         appVersion = "10.5.2";
                         buildVersion = 300;
                         incrementSkip()
                         updateInstance()
-                        updateInfo?.setDoNotShowInThisSession(true)
+                        updateInfo?.doNotShowInThisSession = true
                     }
                 }
 

@@ -58,7 +58,7 @@ import java.util.Locale
  */
 class UploadReturnImageActivity : BaseActivity(), UploadImageAdapter.UploadImageActionListener,
     ReturnReasonSelectionAdapter.ReasonSelectionListener, View.OnClickListener,
-    ApiClient.ApiCallback<BaseApiResponse?>, ImagePickerJvV2.OnCaptureInteractionListener {
+    ApiClient.ApiCallback<BaseApiResponse>, ImagePickerJvV2.OnCaptureInteractionListener {
 
     // master view
     private var masterView: View? = null
@@ -106,8 +106,8 @@ class UploadReturnImageActivity : BaseActivity(), UploadImageAdapter.UploadImage
      * Overridden method
      * @return this activity.
      */
-    override val activity: BaseActivity
-        get() = this
+    override fun getActivity(): BaseActivity =
+        this
 
     /**
      * Overridden method
@@ -158,7 +158,7 @@ class UploadReturnImageActivity : BaseActivity(), UploadImageAdapter.UploadImage
         returnVariant?.returnImages?.let { it1 -> imagesList.addAll(it1) }
         uploadImageAdapter = UploadImageAdapter(this, imagesList, 6)
         imageRecyclerView?.adapter = uploadImageAdapter
-        uploadImageAdapter?.setmListener(this)
+        uploadImageAdapter?.mListener = this
 
         // reason list.
         reasonsRecyclerView = findViewById(R.id.reasonsRecyclerView)
@@ -195,7 +195,7 @@ class UploadReturnImageActivity : BaseActivity(), UploadImageAdapter.UploadImage
         saveBT = findViewById(R.id.saveBT)
 
         // listeners.
-        reasonSelectionAdapter?.setListener(this)
+        reasonSelectionAdapter?.listener = this
         saveBT?.setOnClickListener(this)
         cancelBT?.setOnClickListener(this)
 
@@ -203,7 +203,7 @@ class UploadReturnImageActivity : BaseActivity(), UploadImageAdapter.UploadImage
         updateButtonUI()
 
         // analytics
-        CleverTapEvent.Builder().createEvent(activity, "event_uploadimagereasons")
+        CleverTapEvent.Builder().createEvent(getActivity(), "event_uploadimagereasons")
             .setAction("page_load")
             .setLabel("Upload Image & Reasons")
             .addCustomDimension("product_title", returnVariant?.title)
@@ -332,7 +332,7 @@ class UploadReturnImageActivity : BaseActivity(), UploadImageAdapter.UploadImage
         // begin the image picker
         checkPermission()
 
-        CleverTapEvent.Builder().createEvent(activity, "event_uploadimagereasons")
+        CleverTapEvent.Builder().createEvent(getActivity(), "event_uploadimagereasons")
             .setAction("upload_image")
             .setLabel("Upload Image & Reasons")
             .addCustomDimension("page_source", mSource)
@@ -408,11 +408,11 @@ class UploadReturnImageActivity : BaseActivity(), UploadImageAdapter.UploadImage
      */
     override fun onApiResponse(
         tag: Any?, baseApiRequest: BaseApiRequest?,
-        baseApiCall: Call<BaseApiResponse?>?, apiResponse: Response<BaseApiResponse?>?
+        baseApiCall: Call<BaseApiResponse>?, apiResponse: Response<BaseApiResponse>?
     ) {
         // A response can arrive after the activity is gone. In that case the progress dialog is
         // not touched.
-        if (!isActivityAlive) {
+        if (!isActivityAlive()) {
             // activity is not alive.
             return
         }
@@ -436,7 +436,7 @@ class UploadReturnImageActivity : BaseActivity(), UploadImageAdapter.UploadImage
      */
     private fun processCredResponse(credResponse: CredResponse?) {
         // cred result passed succesfuly
-        if (credResponse != null && credResponse.isValidCred) {
+        if (credResponse != null && credResponse.isValidCred()) {
             // prepare for the upload the cred
             this.credResponse = credResponse
         } else {
@@ -454,7 +454,7 @@ class UploadReturnImageActivity : BaseActivity(), UploadImageAdapter.UploadImage
      * @param baseApiRequest request
      */
     override fun onApiStart(tag: Any?, baseApiRequest: BaseApiRequest?) {
-        if (!isActivityAlive) {
+        if (!isActivityAlive()) {
             // activity is not alive.
             return
         }
@@ -469,7 +469,7 @@ class UploadReturnImageActivity : BaseActivity(), UploadImageAdapter.UploadImage
      * @param baseApiRequest request
      */
     override fun onInternetError(tag: Any?, baseApiRequest: BaseApiRequest?) {
-        if (isActivityAlive) {
+        if (isActivityAlive()) {
             return
         }
         // dismiss the progress dialog.
@@ -533,11 +533,11 @@ class UploadReturnImageActivity : BaseActivity(), UploadImageAdapter.UploadImage
         // Not cancelable, so the dialog can only be closed with yes or no.
         dialog.setCancelable(false)
 
-        val tv = dialog.findViewById<TextView>(R.id.message)
+        val tv = dialog.findViewById<TextView>(R.id.message)!!
         // button2 acts as yes and finishes the activity; button1 acts as no and only closes the
         // dialog.
-        val yesBT = dialog.findViewById<Button>(R.id.button2)
-        val noBT = dialog.findViewById<Button>(R.id.button1)
+        val yesBT = dialog.findViewById<Button>(R.id.button2)!!
+        val noBT = dialog.findViewById<Button>(R.id.button1)!!
         tv.text = getString(R.string.upload_return_image_activity_unsave)
         yesBT.text = getString(R.string.app_yes)
         yesBT.setOnClickListener {
@@ -558,7 +558,7 @@ class UploadReturnImageActivity : BaseActivity(), UploadImageAdapter.UploadImage
             // Cancel always closes the screen with RESULT_CANCELED and never asks for
             // confirmation, unlike back.
             setResult(RESULT_CANCELED)
-            CleverTapEvent.Builder().createEvent(activity, "event_uploadimagereasons")
+            CleverTapEvent.Builder().createEvent(getActivity(), "event_uploadimagereasons")
                 .setAction("cancel_button")
                 .setLabel("Upload Image & Reasons")
                 .addCustomDimension("page_source", mSource)
@@ -627,7 +627,7 @@ class UploadReturnImageActivity : BaseActivity(), UploadImageAdapter.UploadImage
         triggerSaveReturnItems()
 
         // analytics.
-        CleverTapEvent.Builder().createEvent(activity, "event_uploadimagereasons")
+        CleverTapEvent.Builder().createEvent(getActivity(), "event_uploadimagereasons")
             .setAction("save_continue_button")
             .setLabel("Upload Image & Reasons")
             .addCustomDimension("page_source", mSource)

@@ -45,14 +45,8 @@ class BuyAgainContainerAdapter(
             val showOverlay = (it.isOutOfStock || it.isUnavailable || !it.stockStatus) &&
                     Methods.valid(it.statusMessage)
 
-            conditionalVisibility(
-                sourceView = binding.overlayView,
-                visibility = showOverlay
-            )
-            conditionalVisibility(
-                sourceView = binding.overlayMessageTV,
-                visibility = showOverlay
-            )
+            binding.overlayView.conditionalVisibility(showOverlay)
+            binding.overlayMessageTV.conditionalVisibility(showOverlay)
             if (showOverlay) {
                 // Out-of-stock rows, by flag or by a case-insensitive message match, get a fixed
                 // two-line label instead of the server text.
@@ -71,10 +65,10 @@ class BuyAgainContainerAdapter(
                 .load(item?.imageUrl)
                 .into(binding.productIv)
         }
-        binding.productAmountTv.text = addLocalCurrency(amount = item?.skPrice)
+        binding.productAmountTv.text = item?.skPrice.addLocalCurrency()
         // Category and colour go through maxLength with a limit of 7 to fit the card.
-        binding.categoryTitleTv.text = maxLength(text = item?.category, limit = 7)
-        binding.categoryColorTv.text = maxLength(text = item?.colorName, limit = 7)
+        binding.categoryTitleTv.text = item?.category.maxLength(7)
+        binding.categoryColorTv.text = item?.colorName.maxLength(7)
 
         binding.mainContainer.setOnClickListener {
             // The listener may receive null when the row's item is null.

@@ -153,7 +153,7 @@ class DarkStoreProductsAdapter(
             // it reports back as the index in onEditOrderOptionSelected and
             // onRemoveOrderOptionSelected.
             val adapter = DarkStoreSizeSetAdapter(position, mContext,item?.sizeList,isComboItem)
-            adapter.setListener(this@DarkStoreProductsAdapter)
+            adapter.listener = this@DarkStoreProductsAdapter
             variantSizeSetRv.adapter = adapter
 
 

@@ -214,7 +214,7 @@ class DarkStoreTruckAdapter(
                 // An incomplete address tags the change button with itself, so onClick calls
                 // onEditDeliveryAddress. A complete address clears the tag, so onClick calls
                 // onChangeDeliveryAddress instead.
-                if (!address.isCompleteAddress()) {
+                if (!address.isCompleteAddress) {
                     binding.addressErrorTV.text =
                         mContext?.getString(R.string.adapter_truck_provide_address)
                     binding.addressErrorTV.visibility = View.VISIBLE
@@ -271,7 +271,7 @@ class DarkStoreTruckAdapter(
             binding.editOrderBT.tag = item
             binding.editOrderBT.setOnClickListener(this)
             binding.subtotalTV.text = item.subTotal
-            binding.pairsTV.text = "" + item.getPairs()
+            binding.pairsTV.text = "" + item.pairs
             binding.subSubRecyclerView.setLayoutManager(LinearLayoutManager(mContext))
             // A new sub-adapter is built on every bind. Its position is passed so that its
             // callbacks can find this row again in items.
@@ -279,7 +279,7 @@ class DarkStoreTruckAdapter(
                 position, mContext,
                 item.itemList,item.lockingInfo
             )
-            subAdapter.setListener(this)
+            subAdapter.listener = this
             binding.subSubRecyclerView.setAdapter(subAdapter)
             binding.genericErrorMessageTV.visibility = View.GONE
         }

@@ -105,7 +105,7 @@ class ProductFilterCategoryAdapter(
                             R.color.appWhite
                         )
                     )
-                    it.setMark(true)
+                    it.mark = true
 
                     // Notify the callback about the new category selection
                     productFilterCategoryCallbacks.onCategorySelected(position, it)
@@ -116,7 +116,7 @@ class ProductFilterCategoryAdapter(
                         // This uses equals(), so a different filter that is equal to the tapped
                         // one stays marked.
                         if (genericFilter != null && genericFilter != it) {
-                            genericFilter.setMark(false)
+                            genericFilter.mark = false
                         }
                     }
 

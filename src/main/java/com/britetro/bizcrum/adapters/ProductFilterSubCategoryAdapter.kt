@@ -164,7 +164,7 @@ class ProductFilterSubCategoryAdapter(
 
         // Binding records any selected tag as prevTag so single-select mode can clear it on the
         // next click; with several selected tags the last one bound wins.
-        if (subCategory.isSelected()) {
+        if (subCategory.isSelected) {
             holder.checkBox.isChecked = true
             holder.cBTitleTV.setTypeface(null, Typeface.BOLD)
 
@@ -195,7 +195,7 @@ class ProductFilterSubCategoryAdapter(
                         prevHolder?.checkBox?.isChecked = false
                         prevHolder?.cBTitleTV?.setTypeface(null, Typeface.NORMAL)
 
-                        prevTag?.setSelected(false)
+                        prevTag?.isSelected = false
                         selectedFilterTagInterface?.selectedFilterTag(
                             false,
                             filterTagList
@@ -204,7 +204,7 @@ class ProductFilterSubCategoryAdapter(
 
                     // Rebinds every row so check marks and bold titles follow the tags' selected
                     // flags.
-                    tagId.setSelected(!tagId.isSelected())
+                    tagId.isSelected = !tagId.isSelected
                     notifyDataSetChanged()
 
                     selectedFilterTagInterface?.selectedFilterTag(
@@ -215,7 +215,7 @@ class ProductFilterSubCategoryAdapter(
                     prevHolder = holder
                     prevTag = tagId
                 } else {
-                    tagId.setSelected(!tagId.isSelected())
+                    tagId.isSelected = !tagId.isSelected
                     notifyDataSetChanged()
 
                     selectedFilterTagInterface?.selectedFilterTag(
@@ -237,14 +237,14 @@ class ProductFilterSubCategoryAdapter(
                         prevHolder?.checkBox?.isChecked = false
                         prevHolder?.cBTitleTV?.setTypeface(null, Typeface.NORMAL)
 
-                        prevTag?.setSelected(false)
+                        prevTag?.isSelected = false
                         selectedFilterTagInterface?.selectedFilterTag(
                             false,
                             filterTagList
                         )
                     }
 
-                    tagId.setSelected(!tagId.isSelected())
+                    tagId.isSelected = !tagId.isSelected
                     notifyDataSetChanged()
 
                     selectedFilterTagInterface?.selectedFilterTag(
@@ -255,7 +255,7 @@ class ProductFilterSubCategoryAdapter(
                     prevHolder = holder
                     prevTag = tagId
                 } else {
-                    tagId.setSelected(!tagId.isSelected())
+                    tagId.isSelected = !tagId.isSelected
                     notifyDataSetChanged()
 
                     selectedFilterTagInterface?.selectedFilterTag(

@@ -314,7 +314,7 @@ class CleverTapHandler {
         }
 
         // This overload works on a copy, so the map held by cleverTapEvent is left unchanged.
-        val eventData: MutableMap<String, Any?> = cleverTapEvent.eventData.toMutableMap()
+        val eventData: MutableMap<String?, Any?> = cleverTapEvent.eventData.toMutableMap()
         val currentUser = BUser.currentUser
 
         if (currentUser != null && Methods.valid(currentUser.sessionToken) && currentUser.isLogin) {
@@ -358,7 +358,7 @@ class CleverTapHandler {
         triggerEvent(context, EVENT_MARK_FAVOURITE_SUCCESS, eventData)
     }
 
-    fun trackATTEvent(context: Context?, eventData: Map<String, Any>?) {
+    fun trackATTEvent(context: Context?, eventData: Map<String, Any?>?) {
         if (eventData == null) return
         triggerEvent(context, EVENT_ATT_SUCCESS, eventData)
     }

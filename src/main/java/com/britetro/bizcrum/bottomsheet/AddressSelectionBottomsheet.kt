@@ -83,7 +83,7 @@ class AddressSelectionBottomsheet(private val sharedViewModel: SharedViewModel) 
         call.enqueue(object : Callback<StateCityByPinResponse> {
             override fun onFailure(call: Call<StateCityByPinResponse>, t: Throwable) {
                 binding.progressBar.hideIt()
-                toastIt("Unable to fetch results", context)
+                "Unable to fetch results".toastIt(context)
             }
 
             override fun onResponse(
@@ -170,9 +170,9 @@ class AddressSelectionBottomsheet(private val sharedViewModel: SharedViewModel) 
                                 // A missing or zero dark store id counts as not a dark store and
                                 // is stored as 0.
                                 if((darkStoreData?.darkStore ?: 0L )> 0L){
-                                    this@AddressSelectionBottomsheet.sharedViewModel?.saveIsDarkStore(isDarkStore = true, darkStore = darkStoreData?.darkStore)
+                                    this@AddressSelectionBottomsheet.sharedViewModel?.saveIsDarkStore(isDarkStore = true, sellerId = darkStoreData?.darkStore)
                                 }else{
-                                    this@AddressSelectionBottomsheet.sharedViewModel?.saveIsDarkStore(isDarkStore = false, darkStore = 0L)
+                                    this@AddressSelectionBottomsheet.sharedViewModel?.saveIsDarkStore(isDarkStore = false, sellerId = 0L)
                                 }
 
                             }
@@ -196,7 +196,7 @@ class AddressSelectionBottomsheet(private val sharedViewModel: SharedViewModel) 
         binding.horizontalLoading.showIt()
         val apiInterface = ApiClient.getApiInterface() ?: return
         val request = BaseRequest()
-        request.setStart(0)
+        request.start = 0
         val call: Call<AddressResponse> =
             apiInterface.getAddressesV6(request)
         (call.request()
@@ -254,7 +254,7 @@ class AddressSelectionBottomsheet(private val sharedViewModel: SharedViewModel) 
         }
 
         preferredGeoLocation = PreferredGeoLocation.getInstance()
-        if (preferredGeoLocation?.isValidGeoLocation() == true) {
+        if (preferredGeoLocation?.isValidGeoLocation == true) {
             CleverTapHandler
                 .getInstance()!!
                 .updateUserGeoInfo(
@@ -454,7 +454,7 @@ class AddressSelectionBottomsheet(private val sharedViewModel: SharedViewModel) 
                 override fun onNewAddressSelected(address: Address) {
                     Methods.hideSoftKeyboard(requireActivity())
                     showMainProgressBar(true)
-                    if (address.isComplete()) {
+                    if (address.isComplete) {
                         triggerSaveAddress(address)
                     } else {
                         saveSelectedPinCode(address)

@@ -458,7 +458,7 @@ class ProductDetailShareBottomSheet(
         binding.closeIv.setOnClickListener {
             dismiss()
         }
-        if (binding.sellingPriceLl.isHidden) {
+        if (binding.sellingPriceLl.isHidden()) {
             binding.sellingPriceLl.showIt()
         }
         binding.shareProductLl.background = ContextCompat.getDrawable(requireContext(), R.drawable.rounded_primary_translucent_primary_et_border)
@@ -530,7 +530,7 @@ class ProductDetailShareBottomSheet(
         })
 
         binding.shareProductLl.setOnClickListener {
-            if (binding.sellingPriceLl.isHidden) {
+            if (binding.sellingPriceLl.isHidden()) {
                 binding.sellingPriceLl.showIt()
             }
             binding.shareProductLl.background = ContextCompat.getDrawable(requireContext(), R.drawable.rounded_white_primary_et_border)

@@ -88,11 +88,11 @@ class UnlockPriceCategoryBottomSheet : BottomSheetDialogFragment() {
         if (baseItem != null) {
             baseItem?.apply {
                 val finalText = "You have clicked on $title"
-                binding.titleTv.setDynamicColorText(finalText, title, color = Color.parseColor("#E56C3F"))
+                binding.titleTv.setDynamicColorText(finalText, title, dynamicColor = Color.parseColor("#E56C3F"))
             }
         } else if (!priceRangeText.isNullOrEmpty()) {
             val finalText = "You have clicked on $priceRangeText"
-            binding.titleTv.setDynamicColorText(finalText, priceRangeText, color = Color.parseColor("#E56C3F"))
+            binding.titleTv.setDynamicColorText(finalText, priceRangeText, dynamicColor = Color.parseColor("#E56C3F"))
         } else {
             binding.titleTv.text = "Unlock Price Range"
         }
@@ -153,7 +153,7 @@ class UnlockPriceCategoryBottomSheet : BottomSheetDialogFragment() {
                         if (data.priceRangeId != null && (data.priceRangeId ?: 0) > 0) {
                             this.imageUrl = data.priceRangeUnlockImageUrl
                             this.priceRangeText = data.priceRangeText
-                            this.backgroundColor = data.backgroundColor
+                            this.backgroundColor = data.backgroundColor?.filterNotNull()
                             this.titleColor = data.titleColor
                             this.bgImageUrl = data.bgImageUrl
                             // Positions are copied only when the sheet was opened with a baseItem.

@@ -25,6 +25,7 @@ import com.britetro.bizcrum.chat.model.data.Conversation
 import com.britetro.bizcrum.chat.ui.DialogueViewModel
 import com.britetro.bizcrum.fragments.BaseFragment
 import com.britetro.bizcrum.fragments.BaseFragment.BaseInteractionListener
+import com.britetro.bizcrum.fragments.BaseHomeFragment
 import com.britetro.bizcrum.interfaces.ManualResumable
 import com.britetro.bizcrum.models.BaseItem
 import com.britetro.bizcrum.models.ExtraParams
@@ -35,7 +36,7 @@ import com.britetro.bizcrum.util.setAsStatusBarColor
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseHomeFragment::class)
 class ChatFragmentV2 : Hilt_ChatFragmentV2(), ManualResumable {
     @Inject
     lateinit var preferencesRepository: PreferencesRepository

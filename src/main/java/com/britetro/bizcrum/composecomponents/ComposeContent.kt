@@ -27,7 +27,7 @@ object ComposeContent {
         function: () -> Unit
     ){
         activity.setContent {
-            Container607(onclick1 = function)
+            Container607(onButtonClick = function)
         }
     }
 }

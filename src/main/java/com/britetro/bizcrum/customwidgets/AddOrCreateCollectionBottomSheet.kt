@@ -168,7 +168,7 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
                             if (favouriteCollectionList != null) {
                                 for (collection in favouriteCollectionList) {
                                     if (selectedIds != null && selectedIds.contains(collection._id)) {
-                                        collection.collectionSelected = true
+                                        collection.isCollectionSelected = true
                                     }
                                 }
                             }
@@ -300,7 +300,7 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
 
             collectionsRv.layoutManager = LinearLayoutManager(mContext)
             adapter = AddToCollectionSelectionAdapter(requireContext(), list).apply {
-                setListener(this@AddOrCreateCollectionBottomSheet)
+                listener = this@AddOrCreateCollectionBottomSheet
             }
             collectionsRv.adapter = adapter
 
@@ -326,7 +326,7 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
                         binding.apply {
                             searchClearIv.showIt()
 
-                            val isEmpty = adapter?.getFilteredList()?.isEmpty() == true
+                            val isEmpty = adapter?.filteredList?.isEmpty() == true
                             if (isEmpty) {
                                 searchNotFoundLl.showIt()
                                 searchNoDataTv.text =
@@ -357,7 +357,7 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
                 val imm = context
                     ?.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
                 imm.hideSoftInputFromWindow(searchEt.windowToken, 0)
-                val isEmpty = adapter?.getFilteredList()?.isEmpty() == true
+                val isEmpty = adapter?.filteredList?.isEmpty() == true
                 if (isEmpty) {
                     searchNotFoundLl.showIt()
                     searchNoDataTv.text = "No result found"
@@ -373,7 +373,7 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
                 val imm = context
                     ?.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
                 imm.hideSoftInputFromWindow(searchEt.windowToken, 0)
-                val isEmpty = adapter?.getFilteredList()?.isEmpty() == true
+                val isEmpty = adapter?.filteredList?.isEmpty() == true
                 if (isEmpty) {
                     searchNotFoundLl.showIt()
                     searchNoDataTv.text = "No result found"
@@ -394,7 +394,7 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
                             searchClearIv.showIt()
                         }
                     }
-                    val isEmpty = adapter?.getFilteredList()?.isEmpty() == true
+                    val isEmpty = adapter?.filteredList?.isEmpty() == true
                     if (isEmpty) {
                         searchNotFoundLl.showIt()
                         searchNoDataTv.text = "\"${v?.text}\" No result found"
@@ -570,9 +570,9 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
         // dialog frame.
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCancelable(true)
-        val closeBtn = dialog.findViewById<ImageView>(R.id.closeBtn)
-        val createCollectionEt = dialog.findViewById<EditText>(R.id.createCollectionEt)
-        val createCollectionBtn = dialog.findViewById<Button>(R.id.createCollectionBtn)
+        val closeBtn = dialog.findViewById<ImageView>(R.id.closeBtn)!!
+        val createCollectionEt = dialog.findViewById<EditText>(R.id.createCollectionEt)!!
+        val createCollectionBtn = dialog.findViewById<Button>(R.id.createCollectionBtn)!!
         createCollectionEt.filters = arrayOf(
             InputFilter { source, start, end, dest, dstart, dend ->
                 for (i in start until end) {
@@ -586,16 +586,16 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
         )
         // The button stays disabled until the field holds at least one character. The filters
         // above can leave it empty after a rejected paste.
-        disableButton(createCollectionBtn, true)
+        createCollectionBtn.disableButton(true)
         createCollectionEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s.isNullOrEmpty()) {
-                    disableButton(createCollectionBtn, true)
+                    createCollectionBtn.disableButton(true)
                 } else {
-                    enableButton(createCollectionBtn, true)
+                    createCollectionBtn.enableButton(true)
                 }
             }
 
@@ -616,7 +616,7 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
                 if (collectionName.isNotEmpty()) {
                     // The button is disabled while the request is in flight so repeated taps don't
                     // send duplicate creates. Only onFailure enables it again.
-                    disableButton(createCollectionBtn)
+                    createCollectionBtn.disableButton()
                     // A null collection id with a name asks for a new collection that already
                     // contains this one variant.
                     val call = ApiClient.apiInterface?.createANewCollection(
@@ -628,7 +628,7 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
                     )
                     call?.enqueue(object : Callback<CollectionCreatedResponse> {
                         override fun onFailure(call: Call<CollectionCreatedResponse>, t: Throwable) {
-                            enableButton(createCollectionBtn)
+                            createCollectionBtn.enableButton()
                             Toast.makeText(requireContext(), t.message, Toast.LENGTH_SHORT)
                                 .show()
                         }
@@ -688,7 +688,7 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
                     })
                 }
             } else {
-                enableButton(createCollectionBtn)
+                createCollectionBtn.enableButton()
                 createCollectionEt.error = "Invalid Text Input"
             }
         }
@@ -716,11 +716,11 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
             val window = dialog.window!!
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.setCancelable(true)
-            val createCollectionEt = dialog.findViewById<TextView>(R.id.createCollectionEt)
+            val createCollectionEt = dialog.findViewById<TextView>(R.id.createCollectionEt)!!
             createCollectionEt.text =
                 Html.fromHtml("Are you sure you want to remove this product from <b>My Favourites\n&amp; All Collections?</b>")
-            val cancelBtn = dialog.findViewById<Button>(R.id.cancelBtn)
-            val removeBtn = dialog.findViewById<Button>(R.id.removeBtn)
+            val cancelBtn = dialog.findViewById<Button>(R.id.cancelBtn)!!
+            val removeBtn = dialog.findViewById<Button>(R.id.removeBtn)!!
 
             cancelBtn.setOnClickListener {
                 dialog.dismiss()

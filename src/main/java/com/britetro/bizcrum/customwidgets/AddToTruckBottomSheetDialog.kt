@@ -141,7 +141,7 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
         attRequest!!.state = null
         attRequest!!.zipCode = null
         attRequest!!.isEdit = isEdit
-        attRequest!!.isCombo = att!!.isCombo
+        attRequest!!.isCombo = att!!.isCombo == 1
         // Must be set before triggerAddToTruckEvent, which reads attRequest.list.
         attRequest!!.list = items
 
@@ -149,7 +149,7 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
             attRequest!!.ctrInfo = ctrInfo
         }
 
-        val preferredGeoLocation = PreferredGeoLocation.instance
+        val preferredGeoLocation = PreferredGeoLocation.getInstance()
         if (preferredGeoLocation != null && preferredGeoLocation.isValidGeoLocation) {
             attRequest!!.setState(preferredGeoLocation.state)
             attRequest!!.setZipCode(preferredGeoLocation.zipCode)
@@ -220,7 +220,7 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
         }
 
         val request = PriceRequest()
-        request.list = items
+        request.list = items.toMutableList()
 
         val apiInterface = ApiClient.getApiInterface()
         var call: Call<PriceResponse>? = null
@@ -324,7 +324,7 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
                 selectedItem.variantId = variantColor.id
                 selectedItem.productId = att!!.productId
                 selectedItem.sizeId = set.id
-                selectedItem.pairs = variantColor.getTotalSelectedPairsForCalculation()
+                selectedItem.pairs = variantColor.totalSelectedPairsForCalculation
                 selectedItem.sizeText = set.sizeText
                 if (selectedItems == null) {
                     selectedItems = ArrayList()
@@ -343,12 +343,12 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
 
         productDetailRequest?.variantId = vid
 
-        val preferredGeoLocation = PreferredGeoLocation.instance
+        val preferredGeoLocation = PreferredGeoLocation.getInstance()
         if (preferredGeoLocation != null && preferredGeoLocation.isValidGeoLocation) {
             productDetailRequest?.state = preferredGeoLocation.state
             productDetailRequest?.zipCode = preferredGeoLocation.zipCode
             productDetailRequest?.city = preferredGeoLocation.city
-            productDetailRequest?.ttl = preferredGeoLocation.ttl
+            productDetailRequest?.ttl = preferredGeoLocation.tTL
         }
 
         Log.e(instanceTag, "Loading Product Details")
@@ -406,8 +406,8 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
         dialogBuilder.setCancelable(false)
         dialogBuilder.setCanceledOnTouchOutside(false)
 
-        val titleTV = dialogBuilder.findViewById<TextView>(R.id.titleTV)
-        val subtitleTV = dialogBuilder.findViewById<TextView>(R.id.subtitleTV)
+        val titleTV = dialogBuilder.findViewById<TextView>(R.id.titleTV)!!
+        val subtitleTV = dialogBuilder.findViewById<TextView>(R.id.subtitleTV)!!
 
         titleTV.text = Html.fromHtml(title)
         subtitleTV.text = subTitle
@@ -415,8 +415,8 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
 
         dialogBuilder.findViewById<View>(R.id.closeIV).setOnClickListener { dialogBuilder.dismiss() }
 
-        val back = dialogBuilder.findViewById<View>(R.id.backIV)
-        val buttonConfirm = dialogBuilder.findViewById<Button>(R.id.button2)
+        val back = dialogBuilder.findViewById<View>(R.id.backIV)!!
+        val buttonConfirm = dialogBuilder.findViewById<Button>(R.id.button2)!!
 
         back.setOnClickListener {
             // changesMade is cleared before simulateBackPress so the resulting allowBack() call
@@ -478,7 +478,7 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
         Log.e(instanceTag, "handling Product Details response")
         // An error or empty product payload shows a snackbar and closes the sheet, since there is
         // nothing to render.
-        if (response == null || response.isApiError || response.payload == null) {
+        if (response == null || response.isApiError() || response.payload == null) {
             Methods.showSnackbar("Something went wrong", addToTruckBottomSheetBinding.root, Snackbar.LENGTH_LONG, null)
             closeSelf()
             return
@@ -523,7 +523,7 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
         if (selectedVariant == null) return
 
         // Collected before the variant's existing entry is removed from listVariant.
-        val optedSets = selectedVariant.getOptedSetSizes()
+        val optedSets = selectedVariant.optedSetSizes
 
         var found = false
         // Removes only the first entry whose id matches, then appends one clone per opted set. For
@@ -583,7 +583,7 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
         // set sizes.
         adapter = SetSizeSelectionAdapter(requireActivity(), att?.moqUnit)
         addToTruckBottomSheetBinding.recyclerView.adapter = adapter
-        adapter?.setListener(this)
+        adapter?.listener = this
 
         list = variantColor.setSize
         // Sorted before addAll, so the rows show the largest default units first.
@@ -618,11 +618,11 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
                 if (colorImageAdapter == null) {
                     val ctx = context
                     colorImageAdapter = if (ctx != null) VariantColorImageAdapter(ctx, R.layout.variant_image_single_item_v2) else null
-                    colorImageAdapter?.setShowCheck(true)
+                    colorImageAdapter?.showCheck = true
                 }
                 addToTruckBottomSheetBinding.variantColorRV.adapter = colorImageAdapter
 
-                colorImageAdapter?.setCallback(this)
+                colorImageAdapter?.callback = this
                 // mark variants already in the truck and open the target variant
                 val colors = att?.colors
                 if (colors != null) {
@@ -636,7 +636,7 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
                         // targetObjectId starts as the variantId argument, so the set-size list
                         // opens for the requested variant. onColorSelected later moves it.
                         if (targetObjectId > 0 && color != null && targetObjectId == color.id) {
-                            color.isChecked = true
+                            color.checked = true
                             selectedVariantColor = color
                             renderSetSizeRecyclerView(color)
                         }
@@ -756,13 +756,13 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
         dialogBuilder.setCancelable(true)
         dialogBuilder.setCanceledOnTouchOutside(true)
 
-        val recyclerView = dialogBuilder.findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = dialogBuilder.findViewById<RecyclerView>(R.id.recyclerView)!!
         val layoutManager = LinearLayoutManager(activity)
 
         layoutManager.orientation = RecyclerView.VERTICAL
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = ColorListAdapter(requireContext(), colorItems as ArrayList<ColorItem>, moqUnits)
-        val titleTV = dialogBuilder.findViewById<TextView>(R.id.titleTV)
+        val titleTV = dialogBuilder.findViewById<TextView>(R.id.titleTV)!!
         titleTV.text = title
         dialogBuilder.findViewById<View>(R.id.button1).setOnClickListener { dialogBuilder.dismiss() }
 
@@ -783,7 +783,7 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
         hashMap["sells_type"] = 1
         hashMap["is_leather"] = att!!.isLeather
         // Sent as the inverse of isMultiColor.
-        hashMap["is_singleColor"] = !att!!.isMultiColor
+        hashMap["is_singleColor"] = !att!!.isMultiColor()
         hashMap["title"] = att!!.sellerName
         hashMap["page_source"] = pageSource
         hashMap["mrp"] = att!!.mrp
@@ -832,7 +832,7 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
                 product.put("price", att!!.skPrice)
                 product.put("quantity", obj.pairs)
                 product.put("size", obj.sizeText)
-                product.put("variant_tag", color.variantTag)
+                product.put("variant_tag", color.getVariantTag())
                 product.put("variant", color.colorName)
                 product.put("variant_id", color.id.toString())
                 // A score of 0 or less is sent as an explicit null, not as 0.
@@ -1025,7 +1025,7 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
                 // Opens fully expanded. Skipping the collapsed state makes a downward drag hide
                 // the sheet instead of stopping halfway.
                 BottomSheetBehavior.from(bottomSheetInternal).state = BottomSheetBehavior.STATE_EXPANDED
-                BottomSheetBehavior.from(bottomSheetInternal).isSkipCollapsed = true
+                BottomSheetBehavior.from(bottomSheetInternal).skipCollapsed = true
                 BottomSheetBehavior.from(bottomSheetInternal).isHideable = true
             }
         }
@@ -1116,7 +1116,7 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
         } else if (baseApiResponse is AttResponse) {
             // Service-status flags are checked before success, and only the first true flag of
             // force update, maintenance and skippable update opens a dialog.
-            if (baseApiResponse.isServiceStatus) {
+            if (baseApiResponse.isServiceStatus()) {
                 if (baseApiResponse.isForceUpdate) {
                     Methods.showForceUpdateDialog(requireActivity(), baseApiResponse.message)
                 } else if (baseApiResponse.isUnderMaintenance) {
@@ -1162,7 +1162,7 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
             checkAndLoad()
         }
         if (colorImageAdapter != null) {
-            colorImageAdapter?.setCallback(this)
+            colorImageAdapter?.callback = this
         }
 
         // Reattaches the click listener on every resume, undoing disableActions() after a

@@ -143,7 +143,7 @@ class BuyerSupportDialog : BottomSheetDialogFragment(), BuyerSupportAdapter.Buye
             val apiService = ApiCachingClient.apiInterfaceCached
             val bUser = BUser.getCurrentUser()
             //get the pin code
-            val zipCode: String? = bUser?.getZipCode()
+            val zipCode: String? = bUser?.zipCode
             // The zip code fills both of the last two arguments. It is null when there is no
             // current user.
             apiService.buyerSupport(

@@ -43,7 +43,7 @@ class CODOptionDisabledBottomSheet(val response: HomeContainer?): BottomSheetDia
         progressBar?.visibility = View.VISIBLE
         val call = ApiClient.getApiInterface()?.checkCodAlert()
         (call?.request()?.tag() as? RequestTag)?.let {
-            it.setSource("codDisableCheck")
+            it.source = "codDisableCheck"
         }
         call?.enqueue(object : Callback<CodDisabledResponse> {
             override fun onResponse(

@@ -99,7 +99,7 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
         }
     }
 
-    override fun onGetList(status: Int?, message: String?, list: List<MainCategoryItem?>?) {
+    override fun onGetList(status: Int?, message: String?, list: List<MainCategoryItem>?) {
         if (!isFragmentActive) {
             // activity not available
             return
@@ -122,7 +122,7 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
             // 0L. If nothing matches, the position ends at 0.
             for ((index, mainCategoryItem) in it.withIndex()) {
                 if (selectedCategoryId == (mainCategoryItem?.mainCatId ?: 0L) || selectedCategoryTitle == mainCategoryItem?.mainCatName) {
-                    mainCategoryItem?.setMark(true)
+                    mainCategoryItem?.mark = true
                     previousPositionCategory = index
                     break
                 } else {
@@ -132,7 +132,7 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
 
             // With more than 3 categories, the marked category is swapped to the last slot and the
             // position follows it. With 3 or fewer, the order is kept.
-            if (this.categoryList?.any { item -> item?.getMark() == true } == true && this.categoryList?.size!! > 3) {
+            if (this.categoryList?.any { item -> item?.mark == true } == true && this.categoryList?.size!! > 3) {
                 this.categoryList?.let { categories ->
                     Collections.swap(categories, previousPositionCategory, categories.size - 1)
                 }
@@ -146,7 +146,7 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
                 .setAction("page_load")
                 .setLabel("Categories")
                 .addCustomDimension("seller_type", sellerType)
-                .addCustomDimension("super_category", SelectedSuperCategory.getInstance()?.getCategoryName())
+                .addCustomDimension("super_category", SelectedSuperCategory.getInstance()?.categoryName)
                 .addCustomDimension("main_category", this.categoryList?.get(previousPositionCategory)?.mainCatName)
                 .useCommonDimension().build().send()
         }
@@ -223,7 +223,7 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
         CleverTapEvent.Builder()
             .createEvent(activity, "event_categories")
             .setAction("subcategory_click", true)
-            .addCustomDimension("page_source", getTitle())
+            .addCustomDimension("page_source", title)
             .build().send()
         var factoryType: String? = null
         try {
@@ -238,7 +238,7 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
             // left null.
             val request: ProductListRequest = Gson().fromJson(categoryItem.targetRequest, ProductListRequest::class.java)
             // the last tag of the "factory-type" filter decides the seller type
-            request.appliedFilters?.forEach { filter ->
+            request.getAppliedFilters()?.forEach { filter ->
                 if (filter?.name?.equals("factory-type", false) == true) {
                     filter.tags?.forEach { tag ->
                         factoryType = tag?.value
@@ -253,7 +253,7 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
         // A null factoryType becomes the string "null" here, sent as "NULL". It also fails the
         // case-sensitive "brand" check below, so sub_category is added.
         properties.put("seller_type", factoryType.toString().uppercase())
-        properties.put("super_category", SelectedSuperCategory.getInstance()?.getCategoryName()?.uppercase())
+        properties.put("super_category", SelectedSuperCategory.getInstance()?.categoryName?.uppercase())
         if (factoryType.toString() != "brand") {
             properties.put("sub_category", categoryItem.title)
         }
@@ -268,7 +268,7 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
             R.id.searchContainer -> {
                 val properties = Properties()
                 properties.put("search_mode", "text")
-                properties.put("darkStoreId", sharedViewModel.getDarkStoreSellerId())
+                properties.put("darkStoreId", sharedViewModel.darkStoreSellerId)
                 SegmentHandlerV2.sendEvent(activity, "Search Tapped", properties, true)
                 mListener?.navigateToSearch(SOURCE_NAME, null)
             }
@@ -300,7 +300,7 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
 
 
 
-        setTitle("Categories")
+        title = "Categories"
         mController = CategoryController(activity, this, sellerType)
     }
 
@@ -365,8 +365,8 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
         super.onDestroyView()
         // Only the API status listener is cleared here. The internet issue listener set in
         // onViewCreated stays registered.
-        mController?.setApiStatusListener(null)
-        mController?.setApiStatusListener(null)
+        mController?.apiStatusListener = null
+        mController?.apiStatusListener = null
     }
 
     override fun onDetach() {
@@ -504,15 +504,15 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
         val properties = Properties()
         if (categoryItem != null) {
             val info = CtrInfo(categoryItem.title)
-            info.setFunnelType("navigation")
+            info.funnelType = "navigation"
             // The funnel info is stored on both the fragment and the item before the listener gets
             // the item.
             ctrInfo = info
-            categoryItem.setCtrInfo(info)
-            properties.put("funnel_id", info.getFunnelId())
-            properties.put("funnel_type", info.getFunnelType())
-            if (info.getSourceFunnelId() != null) {
-                properties.put("source_funnel_id", info.getSourceFunnelId())
+            categoryItem.ctrInfo = info
+            properties.put("funnel_id", info.funnelId)
+            properties.put("funnel_type", info.funnelType)
+            if (info.sourceFunnelId != null) {
+                properties.put("source_funnel_id", info.sourceFunnelId)
             }
             mListener?.onItemTap(categoryItem)
             CleverTapEvent.Builder()
@@ -521,7 +521,7 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
                 .setLabel("Categories")
                 .addCustomDimension("group_cat", categoryItem.groupName)
                 .addCustomDimension("seller_type", sellerType)
-                .addCustomDimension("super_category", SelectedSuperCategory.getInstance()?.getCategoryName())
+                .addCustomDimension("super_category", SelectedSuperCategory.getInstance()?.categoryName)
                 .useCommonDimension()
                 .apply {
                     if (categoryList?.isNotEmpty() == true) {
@@ -538,7 +538,7 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
                 .setAction("maincategory_click")
                 .setLabel("Categories")
                 .addCustomDimension("seller_type", sellerType)
-                .addCustomDimension("super_category", SelectedSuperCategory.getInstance()?.getCategoryName())
+                .addCustomDimension("super_category", SelectedSuperCategory.getInstance()?.categoryName)
                 .useCommonDimension().apply {
                     if (categoryList?.isNotEmpty() == true) {
                         addCustomDimension("main_category", categoryList?.get(previousPositionCategory)?.mainCatName)
@@ -549,12 +549,12 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
         if (categoryList?.isNotEmpty() == true) {
             properties.put("main_category", categoryList?.get(previousPositionCategory)?.mainCatName)
         }
-        properties.put("super_category", SelectedSuperCategory.getInstance()?.getCategoryName())
+        properties.put("super_category", SelectedSuperCategory.getInstance()?.categoryName)
         properties.put("seller_type", sellerType)
         pageSource?.let {
             properties.put("source", it)
         }
-        properties.put("darkStoreId", sharedViewModel.getDarkStoreSellerId())
+        properties.put("darkStoreId", sharedViewModel.darkStoreSellerId)
         SegmentHandlerV2.sendEvent(requireContext(), "Navigation Clicked", properties, true)
     }
 
@@ -581,10 +581,10 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mController?.setInternetIssueListener(this)
+        mController?.internetIssueListener = this
         // Listeners are attached once the view exists, so status callbacks can reach the progress
         // bar.
-        mController?.setApiStatusListener(this)
+        mController?.apiStatusListener = this
     }
 
 

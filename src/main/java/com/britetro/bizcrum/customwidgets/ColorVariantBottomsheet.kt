@@ -98,7 +98,7 @@ fun ColorList(
 
 @Composable
 fun ColorVariantItem(variant: VariantColorV2, index: Int, itemSize: Dp, onClick: () -> Unit) {
-    if (isNull(variant)) {
+    if (variant.isNull()) {
         return
     }
     // This writes the fallback back into the shared model, so the item stays changed after this

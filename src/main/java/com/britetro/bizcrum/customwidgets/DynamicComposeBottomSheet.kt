@@ -60,7 +60,7 @@ class DynamicComposeBottomSheet : BottomSheetDialogFragment() {
     fun ColorList(list: ArrayList<ColorItem>, onDismiss: () -> Unit) {
         val title = this.title ?: "Color Set"
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            TopLayout(topbarTitle = title, crossTapped = { onDismiss() })
+            TopLayout(title = title, dismiss = { onDismiss() })
             Spacer(modifier = Modifier.height(8.dp))
             Divider(
                 modifier = Modifier.fillMaxWidth().height(1.dp), color = Color(0xFFDEDEDE)

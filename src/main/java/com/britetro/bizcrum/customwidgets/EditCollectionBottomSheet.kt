@@ -135,9 +135,9 @@ class EditCollectionBottomSheet(
         // Back and outside taps are ignored, so only the two buttons close the dialog.
         dialog.setCancelable(false)
 
-        val cancelBtn = dialog.findViewById<Button>(R.id.cancelBtn)
+        val cancelBtn = dialog.findViewById<Button>(R.id.cancelBtn)!!
         cancelBtn.setOnClickListener { dialog.dismiss() }
-        val yesBtn = dialog.findViewById<Button>(R.id.yesBtn)
+        val yesBtn = dialog.findViewById<Button>(R.id.yesBtn)!!
         yesBtn.setOnClickListener { shootDeleteCollection(collectionId, dialog) }
 
         val window = dialog.window
@@ -162,11 +162,11 @@ class EditCollectionBottomSheet(
         )
         dialog.setCancelable(false)
 
-        val saveBtn = dialog.findViewById<Button>(R.id.saveChangesBtn)
-        val closeBtn = dialog.findViewById<ImageView>(R.id.closeBtn)
+        val saveBtn = dialog.findViewById<Button>(R.id.saveChangesBtn)!!
+        val closeBtn = dialog.findViewById<ImageView>(R.id.closeBtn)!!
         closeBtn.setOnClickListener { dialog.dismiss() }
 
-        val text = dialog.findViewById<EditText>(R.id.collectionNameEt)
+        val text = dialog.findViewById<EditText>(R.id.collectionNameEt)!!
         // If any typed or pasted unit fails, the whole insertion is dropped: pasting "ab!" inserts
         // nothing. The length filter then caps the text at 30 UTF-16 units.
         text.filters = arrayOf(

@@ -415,8 +415,8 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                 val tags = filter.tags!!
                 val ftMin: FilterTag? = tags[0]
                 val ftMax: FilterTag? = tags[1]
-                ftMin!!.setSelected(true)
-                ftMax!!.setSelected(true)
+                ftMin!!.isSelected = true
+                ftMax!!.isSelected = true
 
                 // limit gives the slider bounds and value the current selection; both come from
                 // the same two tags.
@@ -520,9 +520,9 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                                     priceRangeMaxEt!!.setError("Value can't be less than Minimum value")
                                     applyBtn!!.disableButton()
                                 } else {
-                                    ftMax.setKey(max.toLong())
-                                    ftMax.setValue(max.toString())
-                                    ftMax.setSelected(true)
+                                    ftMax.key = max.toLong()
+                                    ftMax.value = max.toString()
+                                    ftMax.isSelected = true
                                     applyBtn!!.enableButton()
                                 }
                             }
@@ -567,9 +567,9 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                                     priceRangeMinEt!!.setError("Value can't be more than Maximum value")
                                     applyBtn!!.disableButton()
                                 } else {
-                                    ftMin.setKey(min.toLong())
-                                    ftMin.setValue(min.toString())
-                                    ftMin.setSelected(true)
+                                    ftMin.key = min.toLong()
+                                    ftMin.value = min.toString()
+                                    ftMin.isSelected = true
                                     applyBtn!!.enableButton()
                                 }
                             }
@@ -640,13 +640,13 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                                 val min = Math.round(slider.getValues().get(0))
                                 val max = Math.round(slider.getValues().get(1))
 
-                                ftMin.setKey(min.toLong())
-                                ftMin.setValue(min.toString())
-                                ftMin.setSelected(true)
+                                ftMin.key = min.toLong()
+                                ftMin.value = min.toString()
+                                ftMin.isSelected = true
 
-                                ftMax.setKey(max.toLong())
-                                ftMax.setValue(max.toString())
-                                ftMax.setSelected(true)
+                                ftMax.key = max.toLong()
+                                ftMax.value = max.toString()
+                                ftMax.isSelected = true
 
                                 pRMinPriceTv!!.setText("₹" + formatter.format(min.toLong()))
                                 priceRangeMinEt!!.setText("₹" + formatter.format(min.toLong()))
@@ -830,7 +830,7 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                     if (gf != null && markedFilterName != null
                         && markedFilterName.equals(gf.name, ignoreCase = true)
                     ) {
-                        gf.setMark(true)
+                        gf.mark = true
                         flag = true
                         break
                     }
@@ -838,7 +838,7 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
 
                 if (!flag && list.isNotEmpty()) {
                     val gf = list.get(0)
-                    gf?.setMark(true)
+                    gf?.mark = true
                 }
                 // previousPosition is the position last reported through
                 // onPreviousSelectedCategoryFilter.
@@ -932,8 +932,8 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
             val tags = genericFilter.tags
             val ftMin = tags!![0]
             val ftMax = tags[1]
-            ftMin!!.setSelected(true)
-            ftMax!!.setSelected(true)
+            ftMin!!.isSelected = true
+            ftMax!!.isSelected = true
             var minInit: Long = ftMin.limit
             var maxInit: Long = ftMax.limit
             if (minInit >= maxInit) {
@@ -1046,13 +1046,13 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                             // To move only between the ranges and not pass each other
                             val min = Math.round(slider.getValues().get(0))
                             val max = Math.round(slider.getValues().get(1))
-                            ftMin.setKey(min.toLong())
-                            ftMin.setValue(min.toString())
-                            ftMin.setSelected(true)
+                            ftMin.key = min.toLong()
+                            ftMin.value = min.toString()
+                            ftMin.isSelected = true
 
-                            ftMax.setKey(max.toLong())
-                            ftMax.setValue(max.toString())
-                            ftMax.setSelected(true)
+                            ftMax.key = max.toLong()
+                            ftMax.value = max.toString()
+                            ftMax.isSelected = true
 
                             pRMinPriceTv!!.setText("₹" + formatter.format(min.toLong()))
                             priceRangeMinEt!!.setText("₹" + formatter.format(min.toLong()))
@@ -1112,9 +1112,9 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                             priceRangeMaxEt!!.setError("Value can't be less than Minimum value")
                             applyBtn!!.disableButton()
                         } else {
-                            ftMax.setKey(max.toLong())
-                            ftMax.setValue(max.toString())
-                            ftMax.setSelected(true)
+                            ftMax.key = max.toLong()
+                            ftMax.value = max.toString()
+                            ftMax.isSelected = true
                             applyBtn!!.enableButton()
                         }
                     }
@@ -1154,9 +1154,9 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                             priceRangeMinEt!!.setError("Value can't be more than Maximum value")
                             applyBtn!!.disableButton()
                         } else {
-                            ftMin.setKey(min.toLong())
-                            ftMin.setValue(min.toString())
-                            ftMin.setSelected(true)
+                            ftMin.key = min.toLong()
+                            ftMin.value = min.toString()
+                            ftMin.isSelected = true
                             applyBtn!!.enableButton()
                         }
                     }
@@ -1175,7 +1175,7 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                 var selectedTag: FilterTag? = null
                 if (tags != null && tags.isNotEmpty()) {
                     for (t in tags.indices) {
-                        if (tags[t] != null && tags[t]!!.isSelected()) {
+                        if (tags[t] != null && tags[t]!!.isSelected) {
                             selectedTag = tags[t]
                             break
                         }
@@ -1191,20 +1191,20 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                     for (i1 in innerGroupList!!.indices) {
                         val f = innerGroupList.get(i1)!!
                         if (f.key > 0 && f.key == selectedTag.groupId) {
-                            f.setSelected(true)
+                            f.isSelected = true
                             groupBySelectedTag = f
                         } else {
-                            f.setSelected(false)
+                            f.isSelected = false
                         }
                     }
                 } else {
                     for (i1 in innerGroupList!!.indices) {
                         val f = innerGroupList.get(i1)!!
                         if (i1 == 0) {
-                            f.setSelected(true)
+                            f.isSelected = true
                             groupBySelectedTag = f
                         } else {
-                            f.setSelected(false)
+                            f.isSelected = false
                         }
                     }
                 }
@@ -1216,7 +1216,7 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                 if (tagArray != null) {
                     for (i in tagArray.indices) {
                         if (tagArray[i] != null) {
-                            listOfGroups.add(tagArray[i])
+                            listOfGroups.add(tagArray[i]!!)
                         }
                     }
                 }
@@ -1228,13 +1228,13 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                     // Refills the same list instance the sub-category adapter was given, so the
                     // adapter sees the new tags after notifyDataSetChanged. Only tags whose
                     // groupId equals the chosen group's key are kept.
-                    override fun onSizeGroupSelected(sizeFilter: FilterTag) {
+                    override fun selectedGroup(sizeFilter: FilterTag?) {
                         // Show only the tags that belong to the chosen group
                         selectedSubCatList.clear()
                         val groupTags = genericFilter.tags
                         if (groupTags != null) {
                             for (t in groupTags) {
-                                if (t != null && t.groupId == sizeFilter.key) {
+                                if (t != null && t.groupId == sizeFilter?.key) {
                                     selectedSubCatList.add(t)
                                 }
                             }
@@ -1259,14 +1259,14 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                 if (genericFilter.tags != null && genericFilter.tags!!.isNotEmpty()) {
                     for (i in genericFilter.tags!!.indices) {
                         val t = genericFilter.tags!!.get(i)
-                        if (groupBySelectedTag != null && groupBySelectedTag.isSelected() && groupBySelectedTag.key != 0L) {
+                        if (groupBySelectedTag != null && groupBySelectedTag.isSelected && groupBySelectedTag.key != 0L) {
                             if (groupBySelectedTag.key == t!!.groupId) {
                                 selectedSubCatList.add(t)
                             } else {
-                                t.setSelected(false)
+                                t.isSelected = false
                             }
                         } else {
-                            t!!.setSelected(false)
+                            t!!.isSelected = false
                         }
                     }
                 }
@@ -1274,10 +1274,10 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                     requireContext(),
                     selectedSubCatList,
                     genericFilter,
-                    object : ProductFilterSubCategoryAdapter.ProductFilterSubCategoryCallbacks {
-                        override fun onSubCategorySelected(
-                            currentPosition: Int,
-                            filter: GenericFilter?
+                    object : ProductFilterSubCategoryAdapter.SelectedFilterTagInterface {
+                        override fun selectedFilterTag(
+                            isSelected: Boolean,
+                            filterTagList: ArrayList<FilterTag>?
                         ) {
                             genericFilter.setIsGenericFilterChanged(true)
                         }
@@ -1305,10 +1305,10 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                         requireContext(),
                         list,
                         genericFilter,
-                        object : ProductFilterSubCategoryAdapter.ProductFilterSubCategoryCallbacks {
-                            override fun onSubCategorySelected(
-                                currentPosition: Int,
-                                filter: GenericFilter?
+                        object : ProductFilterSubCategoryAdapter.SelectedFilterTagInterface {
+                            override fun selectedFilterTag(
+                                isSelected: Boolean,
+                                filterTagList: ArrayList<FilterTag>?
                             ) {
                                 genericFilter.setIsGenericFilterChanged(true)
                             }
@@ -1330,7 +1330,7 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                         ) {
                             // Every keystroke re-filters the adapter's own list, while
                             // genericFilter.tags stays as it was.
-                            subCategoryAdapter.filter.filter(s)
+                            subCategoryAdapter.filterSearchString(s.toString())
                         }
 
                         override fun afterTextChanged(s: Editable) {
@@ -1354,10 +1354,10 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                         requireContext(),
                         subCatList,
                         genericFilter,
-                        object : ProductFilterSubCategoryAdapter.ProductFilterSubCategoryCallbacks {
-                            override fun onSubCategorySelected(
-                                currentPosition: Int,
-                                filter: GenericFilter?
+                        object : ProductFilterSubCategoryAdapter.SelectedFilterTagInterface {
+                            override fun selectedFilterTag(
+                                isSelected: Boolean,
+                                filterTagList: ArrayList<FilterTag>?
                             ) {
                                 genericFilter.setIsGenericFilterChanged(true)
                             }
@@ -1411,7 +1411,7 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
         if (genericFilter != null) {
             // The progress overlay appears and input is disabled only when the filter has changed.
             // renderUi, showNoInternetIssue or removeNoInternetIssue turn input back on.
-            if (progressLayout!!.getVisibility() != View.VISIBLE && genericFilter.isChanged()) {
+            if (progressLayout!!.getVisibility() != View.VISIBLE && genericFilter.isChanged) {
                 progressLayout!!.setVisibility(View.VISIBLE)
                 Methods.enableDisableViewGroup(masterLayout!!, false)
             }
@@ -1466,6 +1466,14 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
             }
             dismiss()
         }
+    }
+
+    /**
+     * Hides the loading overlay and turns input back on; hosts call it when their filter load ends.
+     */
+    fun hideProgressLayout() {
+        progressLayout?.visibility = View.GONE
+        masterLayout?.let { Methods.enableDisableViewGroup(it, true) }
     }
 
     fun showNoInternetIssue() {

@@ -6,7 +6,7 @@ import android.view.GestureDetector
 import android.view.animation.Interpolator
 import androidx.viewpager.widget.ViewPager
 
-class HorizontalViewPager : ViewPager {
+open class HorizontalViewPager : ViewPager {
 
     private var mScroller: SmoothSpeedScroller? = null
 
@@ -37,7 +37,7 @@ class HorizontalViewPager : ViewPager {
                 interpolator[null] as Interpolator
             )
 
-            mScroller?.setSpeedDuration(1000)
+            mScroller?.speedDuration = 1000
             scroller[this] = mScroller
         } catch (e: Exception) {
 
@@ -49,7 +49,7 @@ class HorizontalViewPager : ViewPager {
      */
     fun setScrollDuration(scrollDuration: Int) {
         mScroller?.let { mScroller ->
-            mScroller.setScrollDurationFactor(scrollDuration)
+            mScroller.scrollDurationFactor = scrollDuration
         }
     }
 }

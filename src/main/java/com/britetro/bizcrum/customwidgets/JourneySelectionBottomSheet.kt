@@ -94,7 +94,7 @@ class JourneySelectionBottomSheet : BottomSheetDialogFragment(),
             val cat = it.data
             if (cat != null) {
                 val adapter = JourneySelectionAdapter(ctx, cat)
-                adapter.setListener(this)
+                adapter.listener = this
                 journeyRv?.adapter = adapter
                 journeyRv?.visibility = View.VISIBLE
             } else {
@@ -208,7 +208,7 @@ class JourneySelectionBottomSheet : BottomSheetDialogFragment(),
 
     fun saveUserJourney(resp: JourneyResponse?, versionCode: Int) {
         // Null or empty data is neither cached nor versioned, so the next open fetches again.
-        if (isNull(resp) || resp?.data?.isNotEmpty() != true) return
+        if (resp.isNull() || resp?.data?.isNotEmpty() != true) return
         val sharedPreferences =
             requireContext().getSharedPreferences("USER-JOURNEY", Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()

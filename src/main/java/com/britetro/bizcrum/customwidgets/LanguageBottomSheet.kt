@@ -89,7 +89,7 @@ class LanguageBottomSheet : BottomSheetDialogFragment(),
         val view = inflater.inflate(R.layout.fragment_change_language_sheet, container, false)
         languagesRv = view.findViewById(R.id.languages_rv)
         languagesRv?.layoutManager = GridLayoutManager(requireContext(), 2)
-        val chooseLangTv = view.findViewById<TextView>(R.id.choose_lang_tv)
+        val chooseLangTv = view.findViewById<TextView>(R.id.choose_lang_tv)!!
 
         // Must run after languagesRv is found and given its layout manager, because it sets the
         // adapter on it.

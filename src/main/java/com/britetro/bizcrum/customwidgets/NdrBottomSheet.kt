@@ -84,7 +84,7 @@ class NdrBottomSheet : BottomSheetDialogFragment(), Callback<BaseApiResponse> {
             // closes only through the cross, a successful submit or onPause.
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             behavior.isDraggable = false
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.isHideable = false
         }
         return dialog
@@ -100,8 +100,8 @@ class NdrBottomSheet : BottomSheetDialogFragment(), Callback<BaseApiResponse> {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 BijnisAppMainTheme {
-                    BottomSheetLayout(ndrInfo, viewModel, onClickCross = {
-                        hideKeyboard(this)
+                    BottomSheetLayout(ndrInfo, viewModel, onDismiss = {
+                        this.hideKeyboard()
                         Handler(Looper.getMainLooper()).postDelayed({
                             // Dismissal runs 200 ms after the keyboard hide request rather than
                             // immediately.
@@ -110,8 +110,8 @@ class NdrBottomSheet : BottomSheetDialogFragment(), Callback<BaseApiResponse> {
 
                     }, onSubmit = {
                         validateAndSubmit()
-                        hideKeyboard(this)
-                    }, onCallSupport = {
+                        this.hideKeyboard()
+                    }, onCall = {
                         val number = if (Methods.getIsDarkStorePincode(requireContext())) {
                             // Dark-store pincodes use a separate support number.
                             resources.getString(R.string.customer_care_contact_number_ds)
@@ -153,7 +153,7 @@ class NdrBottomSheet : BottomSheetDialogFragment(), Callback<BaseApiResponse> {
             // consignmentId must be non-null here.
             request.consignmentId = ndrInfo?.consignmentId!!
             request.selectedOption = selectedOption.title
-            request.selectedOptionId = selectedOption.id
+            request.selectedOptionId = selectedOption.id.toInt()
             request.comments = selectedOption.subtitle
             Log.d("Compose", request.toString())
             val selectedDate = selectedOption.findSelectedDate()
@@ -183,6 +183,7 @@ class NdrBottomSheet : BottomSheetDialogFragment(), Callback<BaseApiResponse> {
         super.onDismiss(dialog)
         // Every dismissal clears the view model's selection, including dismissal through onPause.
         viewModel.resetSelection()
+        mListener?.onNdrFeedbackDialogDismiss()
     }
 
     override fun onPause() {

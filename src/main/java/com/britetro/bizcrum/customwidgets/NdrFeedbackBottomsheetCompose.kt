@@ -86,8 +86,8 @@ fun BottomSheetLayout(
 
         TopLayout(
             title = "Reschedule Delivery",
-            image = painterResource(id = R.drawable.ic_reschedule_truck),
-            onDismiss = onDismiss
+            painter = painterResource(id = R.drawable.ic_reschedule_truck),
+            dismiss = onDismiss
         )
 
         // Missing fields become empty strings, and the layout copes with that.
@@ -123,12 +123,11 @@ fun BottomSheetLayout(
         Spacer(modifier = Modifier.height(15.dp))
 
         ButtonCard(
-            buttonText = "Submit",
-            width = null,
-            isFillMaxWidth = true,
-            isSolid = true,
-            onClick = onSubmit,
-            onDivertClick = {}
+            mainButton = "Submit",
+            hideCancel = true,
+            isEnabled = true,
+            onSubmit = onSubmit,
+            onCancel = {}
         )
 
     }

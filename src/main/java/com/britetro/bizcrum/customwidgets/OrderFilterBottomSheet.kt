@@ -85,7 +85,7 @@ class OrderFilterBottomSheet(): BottomSheetDialogFragment() {
             viewModel.dateFilterData.find {
                 it.key == dateSelected
             }
-        selectedDate?.selected = true
+        selectedDate?.isSelected = true
         if (selectedDate != null) {
             viewModel.isFilterSelected.value = true
             viewModel.selectedFilter.value = (dateSelected ?: "") as String

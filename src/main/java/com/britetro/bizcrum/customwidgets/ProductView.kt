@@ -803,7 +803,7 @@ class ProductView : LinearLayout, View.OnClickListener {
                 // With a listener set, the tap goes to it only if it is also a TapListener;
                 // otherwise the safe cast yields null and the tap is dropped. EventBus is used
                 // only when there is no listener at all.
-                if (listener != null) (listener as? TapListener)?.onItemTap("source",b) else {EventBus.getInstance()?.post(GenericEvent("source", b)) }
+                if (listener != null) (listener as? TapListener<SkVariant>)?.onItemTap("source",b) else {EventBus.getInstance()?.post(GenericEvent("source", b)) }
             }
 
             override fun onAnimationRepeat(animation: Animation) {

@@ -70,7 +70,7 @@ class QualitiesCategorySelectorBottomSheet(val type: Int?, val sellerType: Strin
         viewmodel.getQualitiesFilterObserver(type ?: 0, sellerType).observe(viewLifecycleOwner) {
             // Status is observed only once the first data arrives. An error status closes the
             // whole sheet.
-            viewmodel.apiStatus.observe(viewLifecycleOwner) { status ->
+            viewmodel.getApiStatus().observe(viewLifecycleOwner) { status ->
                 when (status) {
                     viewmodel.STATUS_ERROR -> { dismiss() }
                     viewmodel.STATUS_LOADING -> { binding.progressBar.visibility = View.VISIBLE }
@@ -109,28 +109,28 @@ class QualitiesCategorySelectorBottomSheet(val type: Int?, val sellerType: Strin
 
             binding.qualitiesRv.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             // Any value other than "Apparels" (case ignored) falls back to the footwear list.
-            var list = if (viewmodel.selectedParentCat_2.equals("Apparels", true)) apparelsCatList else footwearCatList
+            var list = if (viewmodel.getSelectedParentCat_2().equals("Apparels", true)) apparelsCatList else footwearCatList
 
             // Marks the item matching the stored child category, and within it the group matching
             // the stored sub category. If several items match, the last one's group adapter is the
             // one shown.
             list?.forEach { model ->
                 if (model != null && model.mainCategoryName.isNullOrEmpty().not() && model.mainCategoryName == viewmodel.selectedChildCat.value) {
-                    model.setSelected(true)
+                    model.isSelected = true
                     model.groupCategories?.forEach { level3 ->
-                        level3?.setSelected(level3.groupCategoryName.isNullOrEmpty().not() && level3.groupCategoryName == viewmodel.selectedSubChildCat.value)
+                        level3?.isSelected = level3.groupCategoryName.isNullOrEmpty().not() && level3.groupCategoryName == viewmodel.selectedSubChildCat.value
                     }
                     val adapter = ProductFilterSortByAdapter(requireContext(), model, null)
-                    adapter.setQualityListener(this)
+                    adapter.qualityListener = this
                     binding.qualitiesCategoriesRv.visibility = View.VISIBLE
                     binding.qualitiesCategoriesRv.layoutManager = LinearLayoutManager(requireContext())
                     binding.qualitiesCategoriesRv.adapter = adapter
                 } else {
-                    model?.setSelected(false)
+                    model?.isSelected = false
                 }
             }
 
-            val adapter = PLPTopOnPageFiltersAdapter(requireContext(), list?.toList())
+            val adapter = PLPTopOnPageFiltersAdapter(requireContext(), list?.filterNotNull())
             adapter.setQualitiesListener(this)
             binding.qualitiesRv.adapter = adapter
         }
@@ -180,7 +180,7 @@ class QualitiesCategorySelectorBottomSheet(val type: Int?, val sellerType: Strin
         // The category lists are normally still null here, because LiveData delivers only once the
         // view lifecycle is started. These calls therefore only style the tabs, and the lists are
         // filled in loadQualitiesFilter.
-        if (viewmodel.selectedParentCat_2.equals("Apparels", true)) {
+        if (viewmodel.getSelectedParentCat_2().equals("Apparels", true)) {
             isFootwearSelected = false
             setTextSelected(binding.cat1Tv, false, null)
             setTextSelected(binding.cat2Tv, true, apparelsCatList)
@@ -236,13 +236,13 @@ class QualitiesCategorySelectorBottomSheet(val type: Int?, val sellerType: Strin
         viewmodel.setSelectedSubChildCat("")
         item.groupCategories?.forEach { level3 ->
             if (level3 != null && level3.groupCategoryName.isNullOrEmpty().not() && level3.groupCategoryName == viewmodel.selectedSubChildCat.value)
-                level3.setSelected(true)
+                level3.isSelected = true
         }
         item.groupCategories?.forEach { level3 ->
-            level3?.setSelected(level3.groupCategoryName.isNullOrEmpty().not() && level3.groupCategoryName == viewmodel.selectedSubChildCat.value)
+            level3?.isSelected = level3.groupCategoryName.isNullOrEmpty().not() && level3.groupCategoryName == viewmodel.selectedSubChildCat.value
         }
         val adapter = ProductFilterSortByAdapter(requireContext(), item, null)
-        adapter.setQualityListener(this)
+        adapter.qualityListener = this
         binding.qualitiesCategoriesRv.visibility = View.VISIBLE
         binding.qualitiesCategoriesRv.layoutManager = LinearLayoutManager(requireContext())
         binding.qualitiesCategoriesRv.adapter = adapter
@@ -273,20 +273,20 @@ class QualitiesCategorySelectorBottomSheet(val type: Int?, val sellerType: Strin
             binding.qualitiesRv.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             list.forEach { model ->
                 if (model != null && model.mainCategoryName.isNullOrEmpty().not() && model.mainCategoryName == viewmodel.selectedChildCat.value) {
-                    model.setSelected(true)
+                    model.isSelected = true
                     model.groupCategories?.forEach { level3 ->
-                        level3?.setSelected(level3.groupCategoryName.isNullOrEmpty().not() && level3.groupCategoryName == viewmodel.selectedSubChildCat.value)
+                        level3?.isSelected = level3.groupCategoryName.isNullOrEmpty().not() && level3.groupCategoryName == viewmodel.selectedSubChildCat.value
                     }
                     val adapter = ProductFilterSortByAdapter(requireContext(), model, null)
-                    adapter.setQualityListener(this)
+                    adapter.qualityListener = this
                     binding.qualitiesCategoriesRv.visibility = View.VISIBLE
                     binding.qualitiesCategoriesRv.layoutManager = LinearLayoutManager(requireContext())
                     binding.qualitiesCategoriesRv.adapter = adapter
                 } else {
-                    model?.setSelected(false)
+                    model?.isSelected = false
                 }
             }
-            val adapter = PLPTopOnPageFiltersAdapter(requireContext(), list)
+            val adapter = PLPTopOnPageFiltersAdapter(requireContext(), list.filterNotNull())
             adapter.setQualitiesListener(this)
             binding.qualitiesRv.adapter = adapter
             // The group list stays empty until a category in the new tab is picked.

@@ -407,7 +407,7 @@ class SamplingProdDescriptionDialog : BottomSheetDialogFragment(), View.OnClickL
 
         // This is 0 if the content view is missing or not yet measured.
         peekHeight = mainContentView?.measuredHeight ?: 0
-        BottomSheetBehavior.from(bottomSheet).isSkipCollapsed = false
+        BottomSheetBehavior.from(bottomSheet).skipCollapsed = false
         BottomSheetBehavior.from(bottomSheet).peekHeight = peekHeight
         BottomSheetBehavior.from(bottomSheet).isHideable = false
     }

@@ -149,8 +149,8 @@ class SellerTypeSelectorDialog: BottomSheetDialogFragment(), SellerTypeSelection
         if (mContext != null) {
             categoryRv.layoutManager = LinearLayoutManager(mContext)
             val categoryAdapter = SellerTypeSelectionAdapter(mContext!!, sellerTypes)
-            categoryAdapter.setSelectedSellerType(sellerType)
-            categoryAdapter.setSellerTypeSelectedListener(this)
+            categoryAdapter.selectedSellerType = sellerType
+            categoryAdapter.sellerTypeSelectedListener = this
             categoryRv.adapter = categoryAdapter
             categoryRv.visibility = View.VISIBLE
         }

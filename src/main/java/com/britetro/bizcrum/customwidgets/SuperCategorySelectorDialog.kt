@@ -333,7 +333,7 @@ class SuperCategorySelectorDialog : BottomSheetDialogFragment(), CategorySelecti
         if (resp != null) {
             resp.data?.apply {
                 categoryRv.adapter = CategorySelectionAdapter(ctx, this, selectedId)
-                    .apply { setCategorySelectedListener(this@SuperCategorySelectorDialog) }
+                    .apply { categorySelectedListener = this@SuperCategorySelectorDialog }
                 categoryRv.visibility = View.VISIBLE
             } ?: run {
                 Toast.makeText(ctx, "Something went wrong, Please try again!", Toast.LENGTH_SHORT).show()

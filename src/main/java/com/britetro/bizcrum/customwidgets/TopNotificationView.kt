@@ -100,7 +100,7 @@ class TopNotificationView @JvmOverloads constructor(
             // Activities that are closing get no overlay.
             if (activity.isFinishing || activity.isDestroyed) return
 
-            val rootView = activity.findViewById<ViewGroup>(android.R.id.content)
+            val rootView = activity.findViewById<ViewGroup>(android.R.id.content)!!
 
             // Create the shared instance on first use
             if (currentInstance == null) {

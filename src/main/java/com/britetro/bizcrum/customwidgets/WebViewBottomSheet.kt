@@ -111,7 +111,7 @@ class WebViewBottomSheet : BottomSheetDialogFragment(), CustomWebView.UrlStackIn
             startActivity(intent)
         }
 
-        webview.setUrlStackInteractionListener(this)
+        webview.urlStackInteractionListener = this
 
         val labelTV : TextView = view.findViewById(R.id.titleTV)
 
@@ -314,9 +314,9 @@ class WebViewBottomSheet : BottomSheetDialogFragment(), CustomWebView.UrlStackIn
                         // Pushes the page being left so a back step can return to it. This is
                         // skipped for a navigation made by going back (back flag set) and for the
                         // first load (no current URL yet).
-                        if (!view.isBackFlag() && currentActiveUrl != null) {
+                        if (!view.isBackFlag && currentActiveUrl != null) {
                             view.searchHistory?.push(currentActiveUrl)
-                            view.setBackFlag(false)
+                            view.isBackFlag = false
                         }
                     }
                     currentActiveUrl = url
@@ -347,7 +347,7 @@ class WebViewBottomSheet : BottomSheetDialogFragment(), CustomWebView.UrlStackIn
      */
     override fun onPopBackUrl(url: String?) {
         if(url != null){
-            webview.setBackFlag(false)
+            webview.isBackFlag = false
             currentActiveUrl = url
         }
     }

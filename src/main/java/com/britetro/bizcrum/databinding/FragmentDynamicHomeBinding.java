@@ -124,6 +124,12 @@ public abstract class FragmentDynamicHomeBinding extends ViewDataBinding {
   @NonNull
   public final TextView visitBadge;
 
+  @NonNull
+  public final LayoutEmptyScreenNewDesignBinding emptyScreenNewDesign;
+
+  @NonNull
+  public final View loaderHolder;
+
   /**
    * Parameters run in alphabetical field order, not layout order. bottomProgressBar is second here
    * but comes from slot 27, so the subclass's casts must follow this list exactly.
@@ -139,7 +145,8 @@ public abstract class FragmentDynamicHomeBinding extends ViewDataBinding {
       ImageView proxyTruckIv, RecyclerView recyclerView, ImageView scrollToTopLl,
       RelativeLayout searchContainer, LinearLayout searchLl, ImageView searchVoiceBT,
       RecyclerView superCategoriesRv, TextSwitcher textSwitcher, View topPlaceHolder,
-      TextView visitBadge) {
+      TextView visitBadge, LayoutEmptyScreenNewDesignBinding emptyScreenNewDesign,
+      View loaderHolder) {
     // _localFieldCount is the number of observed fields the base class tracks.
     super(_bindingComponent, _root, _localFieldCount);
     this.backgroundView = backgroundView;
@@ -172,6 +179,8 @@ public abstract class FragmentDynamicHomeBinding extends ViewDataBinding {
     this.textSwitcher = textSwitcher;
     this.topPlaceHolder = topPlaceHolder;
     this.visitBadge = visitBadge;
+    this.emptyScreenNewDesign = emptyScreenNewDesign;
+    this.loaderHolder = loaderHolder;
   }
 
   /**

@@ -20,7 +20,12 @@ public class FragmentDynamicHomeBindingImpl extends FragmentDynamicHomeBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        // Slot 30 is the column holding the empty-screen include, bound into slot 31.
+        sIncludes = new ViewDataBinding.IncludedLayouts(33);
+        sIncludes.setIncludes(30,
+            new String[] {"layout_empty_screen_new_design"},
+            new int[] {31},
+            new int[] {R.layout.layout_empty_screen_new_design});
         sViewsWithIds = new SparseIntArray();
         // Maps each id to its bindings slot. Slot 0 is the root, so ids run 1 to 29;
         // ic_support_iv, for example, is slot 10 and becomes icSupportIv.
@@ -53,6 +58,7 @@ public class FragmentDynamicHomeBindingImpl extends FragmentDynamicHomeBinding {
         sViewsWithIds.put(R.id.bottomProgressBar, 27);
         sViewsWithIds.put(R.id.recyclerView, 28);
         sViewsWithIds.put(R.id.scrollToTopLl, 29);
+        sViewsWithIds.put(R.id.loaderHolder, 32);
     }
     /**
      * All bits set, so pending work is reported even before invalidateAll runs.
@@ -61,12 +67,12 @@ public class FragmentDynamicHomeBindingImpl extends FragmentDynamicHomeBinding {
 
     public FragmentDynamicHomeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Thirty slots: the root plus the 29 ids above.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
     }
     private FragmentDynamicHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0, the root, is passed as coordinatorLayout, so no separate private root field is
         // needed.
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.view.View) bindings[2]
             , (com.google.android.material.progressindicator.LinearProgressIndicator) bindings[27]
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
@@ -97,7 +103,11 @@ public class FragmentDynamicHomeBindingImpl extends FragmentDynamicHomeBinding {
             , (android.widget.TextSwitcher) bindings[17]
             , (android.view.View) bindings[4]
             , (android.widget.TextView) bindings[11]
+            , (com.britetro.bizcrum.databinding.LayoutEmptyScreenNewDesignBinding) bindings[31]
+            , (android.view.View) bindings[32]
             );
+        setContainedBinding(this.emptyScreenNewDesign);
+        ((android.view.View) bindings[30]).setTag(null);
         // Clears the root's plain tag before setRootTag attaches this binding, so the binding can
         // be found from the view.
         this.coordinatorLayout.setTag(null);
@@ -112,6 +122,9 @@ public class FragmentDynamicHomeBindingImpl extends FragmentDynamicHomeBinding {
                 return true;
             }
         }
+        if (emptyScreenNewDesign.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -122,12 +135,26 @@ public class FragmentDynamicHomeBindingImpl extends FragmentDynamicHomeBinding {
                 // executeBindings clears it.
                 mDirtyFlags = 0x1L;
         }
+        emptyScreenNewDesign.invalidateAll();
                 // Runs outside the lock so scheduling never happens while the flags are held.
                 requestRebind();
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        emptyScreenNewDesign.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
+        // Local field 0 is the included empty screen; a whole-binding change marks this one dirty.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
     @Override
@@ -141,5 +168,6 @@ public class FragmentDynamicHomeBindingImpl extends FragmentDynamicHomeBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(emptyScreenNewDesign);
     }
 }

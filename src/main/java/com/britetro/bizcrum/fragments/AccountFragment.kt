@@ -71,11 +71,11 @@ class AccountFragment : BaseHomeFragment(), ManualResumable, SlideMenuAdapter.Sl
 
                 // A zero count returns early, so the adapter keeps whatever count it already had
                 // rather than being reset to 0.
-                if (responseData!!.getCount() == 0) {
+                if (responseData!!.count == 0) {
                     return
                 }
 
-                updateCouponCount(responseData!!.getCount())
+                updateCouponCount(responseData!!.count)
             }
         })
     }
@@ -138,7 +138,7 @@ class AccountFragment : BaseHomeFragment(), ManualResumable, SlideMenuAdapter.Sl
 
         // Taps are not delivered while paused. onResume attaches the listener again. The adapter
         // already exists here because onViewCreated runs before any pause.
-        mSlideMenuAdapter!!.setListener(null)
+        mSlideMenuAdapter!!.listener = null
     }
 
     override fun onRegisterTap(slideMenuItem: SlideMenuItem?) {
@@ -156,7 +156,7 @@ class AccountFragment : BaseHomeFragment(), ManualResumable, SlideMenuAdapter.Sl
         super.onResume()
 
         if (mSlideMenuAdapter != null) {
-            mSlideMenuAdapter!!.setListener(this)
+            mSlideMenuAdapter!!.listener = this
             mSlideMenuAdapter!!.updateMyOrdersWarningSign()
         }
 
@@ -180,7 +180,7 @@ class AccountFragment : BaseHomeFragment(), ManualResumable, SlideMenuAdapter.Sl
         when (item.menuType) {
             SlideMenuItem.MenuType.SM_MY_OFFERS -> if (item.tag is BaseItem) {
                 val baseItem = item.tag as BaseItem
-                baseItem.setLoginRestricted(true)
+                baseItem.loginRestricted = true
 
                 // The item is marked login-restricted before it is handed on, and the navigation
                 // runs 200 ms later on this thread's looper.

@@ -15,7 +15,7 @@ class AccountSettingsFragment : BaseHomeFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The title comes from a fixed string resource; a null context passes null to setTitle.
-        setTitle(context?.getString(R.string.account_settings_lc))
+        title = context?.getString(R.string.account_settings_lc)
     }
 
     override fun onCreateView(

@@ -378,7 +378,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
     override fun onPause() {
         super.onPause()
         if (mAdapter != null) {
-            mAdapter!!.setListener(null)
+            mAdapter!!.listener = null
         }
         disableActions()
     }
@@ -398,7 +398,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
 
         // Listeners removed in onPause are reattached on every resume.
         if (mAdapter != null) {
-            mAdapter!!.setListener(this)
+            mAdapter!!.listener = this
         }
 
         if (addToTruckBT != null) {
@@ -419,7 +419,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
 
     private fun disableActions() {
         if (mAdapter != null) {
-            mAdapter!!.setListener(null)
+            mAdapter!!.listener = null
         }
 
         if (addToTruckBT != null) {
@@ -507,8 +507,8 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
         properties.put("name", att!!.canonicalTitle)
         properties.put("category", att!!.category)
         properties.put("sub_category", att!!.subcategory)
-        if (att!!.getProductOwner() != null) {
-            if (att!!.getProductOwner().equals("BRAND_TRADING", ignoreCase = true)) {
+        if (att!!.productOwner != null) {
+            if (att!!.productOwner.equals("BRAND_TRADING", ignoreCase = true)) {
                 properties.put("mallProduct", "brand_mall_" + att!!.brandName)
             }
         }
@@ -540,14 +540,14 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
             val vc: VariantColor? =
                 variantColor!!.makeClone()
 
-            vc!!.setProductName(att!!.productName)
-            vc.setSelected(false)
+            vc!!.productName = att!!.productName
+            vc.isSelected = false
 
             if (vc.setSize != null) {
                 for (i in vc.setSize!!.indices) {
                     val ss = vc.setSize!![i]
                     if (ss != null) {
-                        ss.setDefaultSelectedUnits(0)
+                        ss.defaultSelectedUnits = 0
                         ss.isSelected = false
                     }
                 }
@@ -674,16 +674,16 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
             requireActivity(),
             R.layout.variant_image_color_stripe_big_single_item
         )
-        adapter.setShowCheck(false)
+        adapter.showCheck = false
 
         recyclerView1.adapter = adapter
         adapter.addAll(_colorList, true, true)
-        adapter.setCallback(object : SelectionCallback<VariantColor?> {
-            override fun onTap(item: VariantColor?) {
+        adapter.callback = object : VariantColorImageAdapter.Callback {
+            override fun onColorSelected(item: VariantColor?, position: Int) {
                 afterColorSelected(item)
                 dialog.dismiss()
             }
-        })
+        }
         dialog.show()
     }
 
@@ -769,7 +769,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
         }
         val sizeChooserBottomSheetDialog = AttBottomSheetDialog()
         val vc: VariantColor? = variantColor.makeClone()
-        vc!!.setProductName(att!!.productName)
+        vc!!.productName = att!!.productName
 
         vc.setSelectedUnits(0)
         if (vc.setSize != null) {
@@ -781,7 +781,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
                     if (vc2.id == vc.id) {
                         val other = vc2.findSetSizeById(ss!!.id)
                         if (other != null && other.isSelected) {
-                            ss!!.setDefaultSelectedUnits(vc2.selectedUnits)
+                            ss!!.defaultSelectedUnits = vc2.getSelectedUnits()
                             selected = true
                             break
                         }
@@ -876,20 +876,20 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
         if (cUnit == null) {
             return
         }
-        val unitList: MutableList<SelectableUnit?> = ArrayList<SelectableUnit?>()
-        if (cUnit.getInterval() > 0) {
-            var i: Int = cUnit.getMin()
-            while (i <= cUnit.getMax()) {
+        val unitList: MutableList<SelectableUnit> = ArrayList<SelectableUnit>()
+        if (cUnit.interval > 0) {
+            var i: Int = cUnit.min
+            while (i <= cUnit.max) {
                 val u = SelectableUnit(i)
 
-                if (selectedCartonCount != null && selectedCartonCount!!.getUnit() != 0) {
-                    if (selectedCartonCount!!.getUnit() == u.getUnit()) {
+                if (selectedCartonCount != null && selectedCartonCount!!.unit != 0) {
+                    if (selectedCartonCount!!.unit == u.unit) {
                         u.isSelected = true
                     }
                 }
                 unitList.add(u)
 
-                i += cUnit.getInterval()
+                i += cUnit.interval
             }
         }
         val dialog = Dialog(requireActivity(), R.style.DialogThemeWidth90)
@@ -916,7 +916,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
         val selectBT = dialog.findViewById<Button>(R.id.button2)
         selectBT.text = getString(R.string.app_apply)
         selectBT.setOnClickListener(View.OnClickListener { v: View? ->
-            val unit: SelectableUnit? = adapter.selectedItem
+            val unit: SelectableUnit? = adapter.getSelectedItem()
             if (unit == null) {
                 Toast.makeText(
                     activity,
@@ -930,7 +930,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
 
             selectedCartonCount = unit
             dialog.dismiss()
-            cartonSpinner!!.text = selectedCartonCount!!.getUnit().toString()
+            cartonSpinner!!.text = selectedCartonCount!!.unit.toString()
 
             var changesApplied = false
 
@@ -939,7 +939,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
             for (i in list!!.indices) {
                 val item = list!!.get(i)
                 if (item.optedSetSize != null) {
-                    item.setSelectedUnits(unit.getUnit())
+                    item.setSelectedUnits(unit.unit)
                     changesApplied = true
                 }
             }
@@ -1033,7 +1033,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
      * color still has a free set size.
      */
     private fun updateAddMoreButtonVisibility() {
-        if (att!!.isCombo() == 1) {
+        if (att!!.isCombo == 1) {
             showAddColor(false, defaultLabel)
             return
         }
@@ -1074,7 +1074,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
             }
             // The footer inside the list follows the same "colors left" rule as the add-color
             // view.
-            mAdapter!!.setShowFooter(colorAvailable)
+            mAdapter!!.isShowFooter = colorAvailable
         }
         if (hasAnyUnselected()) {
             showAddColor(false, defaultLabel)
@@ -1106,7 +1106,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
             if (clr.optedSetSize == null) {
                 return true
             }
-            if (clr.selectedUnits <= 0) {
+            if (clr.getSelectedUnits() <= 0) {
                 return true
             }
         }
@@ -1117,7 +1117,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
      * Only the first saved row is used. A null or stale row leaves source, campaign and medium
      * unset. Results that arrive after the fragment is gone are ignored.
      */
-    override fun onFetch(result: MutableList<UtmBean?>?) {
+    override fun onFetch(result: List<UtmBean?>?) {
         if (!isFragmentActive) {
             return
         }
@@ -1155,7 +1155,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
             R.id.infoIV -> if (mTooltip == null) {
                 val details = StringBuilder()
                 if (att!!.seller != null) {
-                    details.append(att!!.seller!!.getSubTitle()).append("<br /><br />")
+                    details.append(att!!.seller!!.subTitle).append("<br /><br />")
                 }
                 details.append(att!!.leadTime)
                 mTooltip = Tooltip.Builder(v)
@@ -1203,8 +1203,8 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
      * missing. It also returns null when list is empty. The index i goes into localId so the price
      * response can be mapped back to the row.
      */
-    private fun getSelectedItems(): MutableList<SelectedItem?>? {
-        var selectedItems: MutableList<SelectedItem?>? = null
+    private fun getSelectedItems(): MutableList<SelectedItem>? {
+        var selectedItems: MutableList<SelectedItem>? = null
         for (i in list!!.indices) {
             val clr = list!!.get(i)
             val opt = clr.optedSetSize
@@ -1217,7 +1217,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
                     .show()
                 return null
             }
-            if (clr.selectedUnits <= 0) {
+            if (clr.getSelectedUnits() <= 0) {
                 Toast.makeText(
                     activity,
                     getString(R.string.fragment_add_to_truck_sel_nos) + att!!.moqUnit,
@@ -1228,15 +1228,15 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
                 return null
             }
             val item: SelectedItem = SelectedItem()
-            item.setLocalId(i)
-            item.setVariantId(clr.id)
-            item.setProductId(att!!.productId)
-            item.setSizeId(opt.id)
-            item.setPairs(clr.totalSelectedPairsForCalculation)
-            item.setSizeText(opt.sizeText)
+            item.localId = i
+            item.variantId = clr.id
+            item.productId = att!!.productId
+            item.sizeId = opt.id
+            item.pairs = clr.totalSelectedPairsForCalculation
+            item.sizeText = opt.sizeText
 
             if (selectedItems == null) {
-                selectedItems = ArrayList<SelectedItem?>()
+                selectedItems = ArrayList<SelectedItem>()
             }
             selectedItems.add(item)
         }
@@ -1249,7 +1249,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
         // processPriceResponse enables it again.
         setEnableButton(addToTruckBT, false)
         Log.e(TAG, "Calling get price")
-        val selectedItems: MutableList<SelectedItem?>? = getSelectedItems()
+        val selectedItems: MutableList<SelectedItem>? = getSelectedItems()
         if (selectedItems == null || selectedItems.isEmpty()) {
             // With rows present but incomplete, old totals are cleared so stale amounts are never
             // shown. An empty list leaves them as they are.
@@ -1262,13 +1262,13 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
             return
         }
         // Each item is flagged only for combo products; otherwise the flag is left at its default.
-        if (att!!.isCombo() == 1) {
+        if (att!!.isCombo == 1) {
             for (si in selectedItems) {
-                si!!.setIsCombo(att!!.isCombo())
+                si!!.setIsCombo(att!!.isCombo)
             }
         }
         val priceRequest: PriceRequest = PriceRequest()
-        priceRequest.setList(selectedItems)
+        priceRequest.list = selectedItems
         val apiClient = ApiClient.getApiInterface()
         showWaiting(null)
         val apiCall = apiClient!!.getPriceV6(priceRequest)
@@ -1327,7 +1327,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
         } else {
             showNoInternet(
                 true, getString(R.string.please_check_your_internet_connection),
-                RetryCallback { load() }
+                object : RetryCallback() { override fun onRetry() { load() } }
             )
         }
 
@@ -1342,15 +1342,15 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
         if (productDetailRequest == null) {
             productDetailRequest = ProductDetailRequest()
         }
-        productDetailRequest!!.setVariantId(variant)
+        productDetailRequest!!.variantId = variant
 
         val geoLocation = PreferredGeoLocation.getInstance()
 
         if (geoLocation != null && geoLocation.isValidGeoLocation) {
-            productDetailRequest!!.setState(geoLocation.state)
-            productDetailRequest!!.setZipCode(geoLocation.zipCode)
-            productDetailRequest!!.setCity(geoLocation.city)
-            productDetailRequest!!.setTtl(geoLocation.ttl)
+            productDetailRequest!!.state = geoLocation.state
+            productDetailRequest!!.zipCode = geoLocation.zipCode
+            productDetailRequest!!.city = geoLocation.city
+            productDetailRequest!!.ttl = geoLocation.tTL
         }
 
         Log.e(
@@ -1380,7 +1380,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
         //Add RequestTag
         if (apiCall.request().tag() is RequestTag) {
             (apiCall.request().tag() as RequestTag).source = "productDetails"
-            (apiCall.request().tag() as RequestTag).setRequestInfo(
+            (apiCall.request().tag() as RequestTag).requestInfo = (
                 "variantId: " + variant
             )
         }
@@ -1463,13 +1463,13 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
 
         // On an API error or an empty payload, the retry action closes this screen instead of
         // loading again.
-        if (data!!.isApiError || data.payload == null) {
+        if (data!!.isApiError() || data.payload == null) {
             notifyUser(
                 true,
                 data.message,
                 data.description,
                 R.drawable.no_data_generic_icon,
-                RetryCallback { this.closeSelf() })
+                object : RetryCallback() { override fun onRetry() { this@AddToTruckFragment.closeSelf() } })
             return
         }
         Log.d("message", data.message!!)
@@ -1489,7 +1489,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
         this.list!!.clear()
         topPlaceHolder!!.visibility = View.VISIBLE
         if (att != null && att!!.colors != null) {
-            this.isEdit = att!!.isEditMode()
+            this.isEdit = att!!.isEditMode
 
             if (att!!.productName != null && att!!.productName!!.isNotEmpty()) {
                 titleTV!!.text = att!!.productName
@@ -1538,7 +1538,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
 
             for (clr in att!!.colors!!) {
                 if (att!!.canonicalTitle != null && !att!!.canonicalTitle!!.isEmpty()) {
-                    clr.setCanonicalTitle(att!!.canonicalTitle)
+                    clr.canonicalTitle = att!!.canonicalTitle
                 }
 
                 // Colors the user did not pick, and that are not the variant this screen was
@@ -1553,17 +1553,17 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
                             val cloned: VariantColor? =
                                 clr.makeClone()
 
-                            cloned!!.setProductName(att!!.productName)
-                            cloned.setSelected(false)
+                            cloned!!.productName = att!!.productName
+                            cloned.isSelected = false
 
                             if (cloned.setSize != null) {
                                 // Combo products keep their default units; other products start
                                 // every set size at zero.
-                                if (att!!.isCombo() != 1) {
+                                if (att!!.isCombo != 1) {
                                     var i = 0
                                     while (i < cloned.setSize!!.size) {
                                         val s = cloned.setSize!!.get(i)
-                                        s?.setDefaultSelectedUnits(0)
+                                        s?.defaultSelectedUnits = 0
                                         i++
                                     }
                                 }
@@ -1571,16 +1571,16 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
                             }
                         } else {
                             //Add all the sizes in the set
-                            if (clr.setSize != null && att!!.isCombo() != 1) {
+                            if (clr.setSize != null && att!!.isCombo != 1) {
                                 for (i in clr.setSize!!.indices) {
                                     val vc: VariantColor? =
                                         clr.makeClone()
-                                    vc!!.setProductName(att!!.productName)
-                                    vc.setSelected(false)
+                                    vc!!.productName = att!!.productName
+                                    vc.isSelected = false
                                     var j = 0
                                     while (j < vc.setSize!!.size) {
                                         val s = vc.setSize!!.get(j)
-                                        s!!.setDefaultSelectedUnits(0)
+                                        s!!.defaultSelectedUnits = 0
                                         s.isSelected = false
                                         j++
                                     }
@@ -1591,10 +1591,10 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
                                     while (j < vc.setSize!!.size) {
                                         val s2 = vc.setSize!!.get(j)
                                         if (s != null && s2 != null && s.id == s2.id && s.isSelected) {
-                                            s2.setDefaultSelectedUnits(0)
+                                            s2.defaultSelectedUnits = 0
                                             vc.setSelectedUnits(s.defaultSelectedUnits)
                                             s2.isSelected = s.isSelected
-                                            vc.setSelected(true)
+                                            vc.isSelected = true
                                             this.list!!.add(vc)
                                             break
                                         }
@@ -1605,18 +1605,18 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
                                 //Only color
                                 val vc: VariantColor? =
                                     clr.makeClone()
-                                vc!!.setProductName(att!!.productName)
+                                vc!!.productName = att!!.productName
                                 val s: SetSize? = vc.optedSetSize
                                 if (s != null) {
                                     vc.setSelectedUnits(s.defaultSelectedUnits)
-                                    s.setDefaultSelectedUnits(0)
+                                    s.defaultSelectedUnits = 0
                                 }
 
                                 if (vc.setSize != null) {
                                     var j = 0
                                     while (j < vc.setSize!!.size) {
                                         val s2 = vc.setSize!!.get(j)
-                                        s2!!.setDefaultSelectedUnits(0)
+                                        s2!!.defaultSelectedUnits = 0
                                         j++
                                     }
                                 }
@@ -1679,9 +1679,9 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
             att!!.freeze,
             att!!.moqUnit!!
         )
-        mAdapter!!.setSetConfiguration(att!!.setConfiguration)
-        mAdapter!!.setIsCombo(att!!.isCombo())
-        mAdapter!!.setClvControlListener(object : AddToTruckAdapter.ColorListVisibilityControlListener {
+        mAdapter!!.setConfiguration = att!!.setConfiguration
+        mAdapter!!.setIsCombo(att!!.isCombo)
+        mAdapter!!.clvControlListener = object : AddToTruckAdapter.ColorListVisibilityControlListener {
             override fun onViewMoreTap() {
                 if (att == null) {
                     return
@@ -1705,9 +1705,9 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
                     "COLOR_ITEMS"
                 )
             }
-        })
+        }
 
-        mAdapter!!.setListener(this)
+        mAdapter!!.listener = this
 
 
         updateAddMoreButtonVisibility()
@@ -1775,7 +1775,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
             discountRv!!.visibility = View.GONE
         } else {
             discountRv!!.visibility = View.VISIBLE
-            discountRv!!.adapter = SpecialDiscountAdapter(requireContext(), infoItems)
+            discountRv!!.adapter = SpecialDiscountAdapter(requireContext(), infoItems.toMutableList())
         }
         // For frozen products one carton count applies to every row. In edit mode a server default
         // above 0 is applied to every row that has a size, and the rows are then repriced.
@@ -1784,15 +1784,15 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
             cartonSpinner!!.text = getString(R.string.fragment_add_to_truck_select)
 
             val cUnit: Units? = att!!.cartonCount
-            if (isEdit && cUnit != null && cUnit.getDefaultValue() > 0) {
-                cartonSpinner!!.text = cUnit.getDefaultValue().toString()
+            if (isEdit && cUnit != null && cUnit.defaultValue > 0) {
+                cartonSpinner!!.text = cUnit.defaultValue.toString()
 
                 var changesApplied = false
 
                 for (i in list!!.indices) {
                     val item = list!!.get(i)
                     if (item.optedSetSize != null) {
-                        item.setSelectedUnits(cUnit.getDefaultValue())
+                        item.setSelectedUnits(cUnit.defaultValue)
                         changesApplied = true
                     }
                 }
@@ -1876,8 +1876,8 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
                         // shows the price error and disables the button.
                         val clr: VariantColor? = list!!.get(item.localId)
                         val opt: SetSize? = clr!!.optedSetSize
-                        opt!!.setSubtotal(item.subTotal)
-                        clr.optedSetSize!!.setSkPrice(item.skPrice)
+                        opt!!.subtotal = item.subTotal
+                        clr.optedSetSize!!.skPrice = item.skPrice
                         // Ends up as the last item's price; only that value is compared with the
                         // bulk price.
                         appliedSKPrice = item.skPrice
@@ -1916,13 +1916,13 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
     @Suppress("UNCHECKED_CAST")
     private fun addToTruck(fromConfirm: Boolean) {
         Log.e(TAG, "Calling ATT")
-        val selectedItems: MutableList<SelectedItem?>? = getSelectedItems()
+        val selectedItems: MutableList<SelectedItem>? = getSelectedItems()
         if (selectedItems == null || selectedItems.isEmpty()) {
             return
         }
-        if (att!!.isCombo() == 1) {
+        if (att!!.isCombo == 1) {
             for (si in selectedItems) {
-                si!!.setIsCombo(att!!.isCombo())
+                si!!.setIsCombo(att!!.isCombo)
             }
         }
         // List and location are cleared before refilling, so a request without a valid geolocation
@@ -1932,7 +1932,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
         attRequest!!.setState(null)
         attRequest!!.setZipCode(null)
         attRequest!!.setEdit(isEdit)
-        attRequest!!.setCombo(att!!.isCombo())
+        attRequest!!.setCombo(att!!.isCombo == 1)
         attRequest!!.setList(selectedItems)
 
         if (ctrInfo != null) {
@@ -1986,7 +1986,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
     override fun onFailure(call: Call<BaseApiResponse>, t: Throwable) {
         apiProcessing = false
         if (!call.isCanceled) {
-            super.reportApiFailure(TAG, call, t)
+            super.recordNonFatal(TAG, call, t)
         }
         if (!isFragmentActive) {
             return
@@ -2025,7 +2025,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
         hideWaiting()
 
         val rData: BaseApiResponse? = response.body()
-        if (rData!!.getStatus() == 0) {
+        if (rData!!.status == 0) {
             Log.e(TAG, "" + rData.getMessage())
             Toast.makeText(activity, "" + rData.getMessage(), Toast.LENGTH_SHORT).show()
             return
@@ -2057,7 +2057,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
                     })
                 }
             } else {
-                if (rData.isApiSuccess()) {
+                if (rData.isApiSuccess) {
                     // Cleared so that back is no longer intercepted after a successful add.
                     changesMade = false
                     Log.e(TAG, "" + rData.getMessage())
@@ -2100,14 +2100,14 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
             return
         }
         var processed = 0
-        val list1 = variantColor.getOptedSetSizes()
+        val list1 = variantColor.optedSetSizes
         // Drop every entry of this variant before adding the newly chosen sizes
         list!!.removeAll { it.id == variantColor.id }
         if (list1 != null) {
             for (s in list1) {
                 processed++
                 val vc: VariantColor? = variantColor.makeClone()
-                vc!!.setProductName(att!!.productName)
+                vc!!.productName = att!!.productName
                 val old: SetSize? = vc.findSetSizeById(s!!.id)
                 if (old != null) {
                     vc.setSelectedUnits(old.defaultSelectedUnits)
@@ -2157,7 +2157,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
         }
 
         val instance = CleverTapHandler.getInstance()
-        instance!!.trackATTEvent(activity, map)
+        instance!!.trackATTEvent(activity, map as Map<String, Any>)
     }
 
     /**
@@ -2176,17 +2176,17 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
         for (i in attRequest!!.getList()!!.indices) {
             val sitem = attRequest!!.getList()!!
                 .get(i)
-            val vc: VariantColor? = this.findVariantColorById(sitem!!.getVariantId())
+            val vc: VariantColor? = this.findVariantColorById(sitem!!.variantId)
             if (vc != null) {
                 val product: Properties.Product =
-                    Properties.Product(sitem.getProductId().toString(), sitem.getVariantId().toString(), sitem.getSkPrice())
-                product.put("product_id", sitem.getProductId().toString())
+                    Properties.Product(sitem.productId.toString(), sitem.variantId.toString(), sitem.skPrice)
+                product.put("product_id", sitem.productId.toString())
                 product.put("image_url", vc.defaultImageUrl)
                 product.put("color", vc.colorName)
                 product.put("price", att!!.skPrice)
-                product.put("quantity", sitem.getPairs())
-                product.put("size", sitem.getSizeText())
-                product.put("variant_tag", vc.variantTag)
+                product.put("quantity", sitem.pairs)
+                product.put("size", sitem.sizeText)
+                product.put("variant_tag", vc.getVariantTag())
                 product.put("variant", vc.colorName)
                 product.put("variant_id", vc.id.toString())
                 if (truckItems != null) {
@@ -2195,13 +2195,13 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
                         truckItems.stream().filter { item -> item?.variantId == vc.id }.findFirst()
                             .orElse(null)
                     if (truckItem != null) {
-                        product.put("truck_item_id", truckItem.getTruckItemId())
+                        product.put("truck_item_id", truckItem.truckItemId)
                     }
                 }
 
                 // A score of 0 or below is sent as null.
                 product.put("product_score", if ((productScore > 0)) productScore else null)
-                quantity += sitem.getPairs()
+                quantity += sitem.pairs
 
                 arrProduct!![i] = product
             }
@@ -2213,8 +2213,8 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
         // Sent as null when the MRP is not above 0.
         properties.put("mrp", if ((att!!.mrp > 0)) att!!.mrp else null)
         properties.put("name", att!!.canonicalTitle)
-        if (att!!.getProductOwner() != null) {
-            if (att!!.getProductOwner().equals("BRAND_TRADING", ignoreCase = true)) {
+        if (att!!.productOwner != null) {
+            if (att!!.productOwner.equals("BRAND_TRADING", ignoreCase = true)) {
                 properties.put("mallProduct", "brand_mall_" + att!!.brandName)
             }
         }
@@ -2229,11 +2229,11 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
         properties.put("group_name", att!!.groupName)
         properties.put("super_category", att!!.superCategory)
         if (ctrInfo != null) {
-            if (ctrInfo!!.getFunnelId() != null) {
-                properties.put("funnel_id", ctrInfo!!.getFunnelId())
-                properties.put("funnel_type", ctrInfo!!.getFunnelType())
-                if (ctrInfo!!.getSourceFunnelId() != null) {
-                    properties.put("source_funnel_id", ctrInfo!!.getSourceFunnelId())
+            if (ctrInfo!!.funnelId != null) {
+                properties.put("funnel_id", ctrInfo!!.funnelId)
+                properties.put("funnel_type", ctrInfo!!.funnelType)
+                if (ctrInfo!!.sourceFunnelId != null) {
+                    properties.put("source_funnel_id", ctrInfo!!.sourceFunnelId)
                 }
             }
         }

@@ -130,10 +130,10 @@ class AddressListFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMoreLis
 
         mAdapter = AddressListAdapter(context, list)
         // Choosing a row switches the default address only in manage mode.
-        mAdapter!!.setSwitchDefaultAddressOnRadioSelection(allowDelete && allowEdit)
-        mAdapter?.setDeleteAllowed(allowDelete)
-        mAdapter?.setEditAllowed(allowEdit)
-        mAdapter?.setListener(this)
+        mAdapter!!.isSwitchDefaultAddressOnRadioSelection = allowDelete && allowEdit
+        mAdapter?.isDeleteAllowed = allowDelete
+        mAdapter?.isEditAllowed = allowEdit
+        mAdapter?.listener = this
         mRecyclerView?.adapter = mAdapter
 
         addNewAddressBT = view.findViewById(R.id.addNewAddressBT)
@@ -164,7 +164,7 @@ class AddressListFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMoreLis
         if (Methods.isInternetConnected(context)) {
             load()
         } else {
-            showSnackbar(getString(R.string.please_check_your_internet_connection), Snackbar.LENGTH_INDEFINITE, object : RetryCallback() {
+            showSnackbar2(getString(R.string.please_check_your_internet_connection), Snackbar.LENGTH_INDEFINITE, object : RetryCallback() {
                 override fun onRetry() {
                     load()
                 }
@@ -414,7 +414,7 @@ class AddressListFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMoreLis
                 }
             }
             if (address == null) {
-                showSnackbar(getString(R.string.address_list_activity_pl_sel_add), Snackbar.LENGTH_SHORT, null)
+                showSnackbar2(getString(R.string.address_list_activity_pl_sel_add), Snackbar.LENGTH_SHORT, null)
                 return
             }
 
@@ -422,10 +422,10 @@ class AddressListFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMoreLis
                 pushAddress("updateAddress")
                 return
             }
-            showSnackbar(getString(R.string.address_list_activity_add_incomplete), Snackbar.LENGTH_SHORT, null)
+            showSnackbar2(getString(R.string.address_list_activity_add_incomplete), Snackbar.LENGTH_SHORT, null)
             return
         }
-        showSnackbar(getString(R.string.address_list_activity_no_add_found), Snackbar.LENGTH_SHORT, null)
+        showSnackbar2(getString(R.string.address_list_activity_no_add_found), Snackbar.LENGTH_SHORT, null)
     }
 
     override fun onResume() {
@@ -581,7 +581,7 @@ class AddressListFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMoreLis
             Log.e(TAG, "request was cancelled")
             return
         } else if (t is SocketTimeoutException || t is SocketException) {
-            showSnackbar(getString(R.string.internet_is_slow), Snackbar.LENGTH_LONG, null)
+            showSnackbar2(getString(R.string.internet_is_slow), Snackbar.LENGTH_LONG, null)
             mAdapter?.notifyDataSetChanged()
         } else if (t is UnknownHostException || t is ConnectException) {
             var callback: RetryCallback? = null
@@ -617,7 +617,7 @@ class AddressListFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMoreLis
                 }
             }
 
-            showSnackbar(getString(R.string.please_check_your_internet_connection), if (callback != null) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_SHORT, callback)
+            showSnackbar2(getString(R.string.please_check_your_internet_connection), if (callback != null) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_SHORT, callback)
         }
         if (mRecyclerView?.loadMoreListener != null) {
             mRecyclerView?.setLoaded()
@@ -644,7 +644,7 @@ class AddressListFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMoreLis
                             mAdapter?.notifyDataSetChanged()
                         }
                     } else {
-                        showSnackbar(body.message, Snackbar.LENGTH_LONG, null)
+                        showSnackbar2(body.message, Snackbar.LENGTH_LONG, null)
                     }
                 }
             }
@@ -667,7 +667,7 @@ class AddressListFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMoreLis
                                 city = this@AddressListFragment.address?.city
                                 state = this@AddressListFragment.address?.state
                                 zipCode = this@AddressListFragment.address?.zipCode
-                                TTL = null
+                                tTL = null
                                 updateInstance()
                             }
                         } catch (e: Exception) {
@@ -683,7 +683,7 @@ class AddressListFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMoreLis
                     }
                 } else {
                     mAdapter?.notifyDataSetChanged()
-                    showSnackbar(body.message, Snackbar.LENGTH_LONG, null)
+                    showSnackbar2(body.message, Snackbar.LENGTH_LONG, null)
                 }
             }
         }

@@ -59,21 +59,21 @@ class AmountDetailsBottomSheet : BaseBottomSheetDialogFragment() {
         // Rows are appended in a fixed order: base, GST, shipping, total. Base, GST and total rows
         // are dropped when their amount is not above zero.
         if (!isDarkStore){
-            if (isValidAmountAndMoreThanZero(basePrice)) {
+            if (basePrice.isValidAmountAndMoreThanZero()) {
                 list.add(TruckItem.PriceBreakup(false).apply {
                     key = "Base Price"
                     value = basePrice.addFormattedRupeeSymbol()
                 })
             }
 
-            if (isValidAmountAndMoreThanZero(gstTotal)) {
+            if (gstTotal.isValidAmountAndMoreThanZero()) {
                 list.add(TruckItem.PriceBreakup(false).apply {
                     key = "GST Total"
                     value = gstTotal.addFormattedRupeeSymbol()
                 })
             }
 
-            if (isValidAmountAndMoreThanZero(shippingTotal)) {
+            if (shippingTotal.isValidAmountAndMoreThanZero()) {
                 list.add(TruckItem.PriceBreakup(false).apply {
                     key = "Shipping Total"
                     value = shippingTotal.addFormattedRupeeSymbol()
@@ -86,7 +86,7 @@ class AmountDetailsBottomSheet : BaseBottomSheetDialogFragment() {
                     value = shippingTotal.addFormattedRupeeSymbol()
                 })
             }
-            if (isValidAmountAndMoreThanZero(grandTotal)) {
+            if (grandTotal.isValidAmountAndMoreThanZero()) {
                 list.add(TruckItem.PriceBreakup(false).apply {
                     key = "Total"
                     value = grandTotal.addFormattedRupeeSymbol()

@@ -262,7 +262,7 @@ class AttBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListener,
 
         BottomSheetBehavior.from(bottomSheetBehavior).state = BottomSheetBehavior.STATE_COLLAPSED
         peekHeight = mainContentView.measuredHeight
-        BottomSheetBehavior.from(bottomSheetBehavior).isSkipCollapsed = false
+        BottomSheetBehavior.from(bottomSheetBehavior).skipCollapsed = false
         BottomSheetBehavior.from(bottomSheetBehavior).peekHeight = (peekHeight)
         // With isCancelable false in onCreate, the sheet cannot be swiped or tapped away. It
         // closes only through the close and apply buttons.
@@ -274,7 +274,7 @@ class AttBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickListener,
 
         adapter = SetSizeSelectionAdapter(requireActivity(), moqUnits)
         recyclerView.adapter = adapter
-        adapter?.setListener(this)
+        adapter?.listener = this
 
         var image: String? = null
         var title: String? = null

@@ -414,7 +414,7 @@ class BankDetailsFragment : VPBaseFragment(), View.OnClickListener, ApiClient.Ap
                 mListener?.afterBankDetailsSubmitSuccess()
                 fireSaveBankDetailsGTMEvent()
 
-            } else if (baseResponse.isApiError) {
+            } else if (baseResponse.isApiError()) {
                 fireSaveBankDetailsGTMEvent()
             }
             // Every save response leaves this screen, success or not.
@@ -544,7 +544,7 @@ class BankDetailsFragment : VPBaseFragment(), View.OnClickListener, ApiClient.Ap
         @JvmStatic
         fun newInstance(mSource: String?, mTitle: String?): BankDetailsFragment {
             val fragment = BankDetailsFragment()
-            fragment.setTitle(mTitle)
+            fragment.title = mTitle
             fragment.pageSource = mSource
             // Title and source live in fields rather than in this bundle, so they are carried
             // across recreation only by the retained instance.

@@ -195,7 +195,7 @@ open class BaseDialogFragment : DialogFragment() {
 
             // Without a callback the button keeps the label from the layout.
             retryCallback?.run {
-                retryBT.text = this.getTitle()
+                retryBT.text = this.title
             }
 
             iconTV.setImageResource(icon)

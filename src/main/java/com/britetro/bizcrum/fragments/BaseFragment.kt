@@ -57,8 +57,8 @@ abstract class BaseFragment : Fragment(), ApiClient.ApiFailureCallback<BaseApiRe
 
     interface BaseInteractionListener : BaseApiInteractionListener {
         fun onBackPressed()
-        fun onViewAllTap(vararg items: Any)
-        fun onItemTap(vararg baseItems: Any)
+        fun onViewAllTap(vararg items: Any?)
+        fun onItemTap(vararg baseItems: Any?)
     }
 
     interface ReloadRequired {
@@ -82,7 +82,9 @@ abstract class BaseFragment : Fragment(), ApiClient.ApiFailureCallback<BaseApiRe
     private var baseSellerInfo: BaseSellerInfo? = null
 
     private var isViewCreated = false
-    private var baseActivity: BaseActivity? = null
+    protected var baseActivity: BaseActivity? = null
+        @JvmName("baseActivityValue") get
+        @JvmName("setBaseActivityValue") set
     @JvmField
     protected var ctrInfo: CtrInfo? = null
 
@@ -260,7 +262,7 @@ abstract class BaseFragment : Fragment(), ApiClient.ApiFailureCallback<BaseApiRe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val context = requireContext()
-        sharedViewModel = getAppScopedViewModel(context)
+        sharedViewModel = context.getAppScopedViewModel()
         // The call map exists only from onCreate on. putRunningCall and cancelCallByTag
         // dereference it with !! and would throw if used earlier.
         runningCallMap = HashMap()
@@ -321,6 +323,11 @@ abstract class BaseFragment : Fragment(), ApiClient.ApiFailureCallback<BaseApiRe
                 FirebaseCrashlytics.getInstance().recordException(throwable)
             }
         }
+    }
+
+    // A failed call is recorded like any non-fatal, with the request's tag (see recordNonFatal).
+    protected fun logFailure(screenTag: String?, call: Call<*>?, throwable: Throwable?) {
+        recordNonFatal(screenTag, call, throwable)
     }
 
     protected fun popFragment(fragmentTag: String?, reloadRequired: Boolean) {
@@ -394,7 +401,7 @@ abstract class BaseFragment : Fragment(), ApiClient.ApiFailureCallback<BaseApiRe
         messageTV.text = message
         val button = customSnackView.findViewById<Button>(R.id.actionBT)
         if (callback != null) {
-            button.text = callback.title
+            button.text = callback.getTitle()
             button.setOnClickListener {
                 // The snackbar is dismissed before the action runs.
                 mySnackbar.dismiss()

@@ -13,7 +13,7 @@ import com.britetro.bizcrum.persistence.FavouriteRepository
 abstract class BaseProductFragment : BaseHomeFragment(), FavouriteRepository.FavouriteMatchListener {
     private var favouriteRepository: FavouriteRepository? = null
 
-    protected fun addFavourite(variantId: Long) {
+    fun addFavourite(variantId: Long) {
         // Ids of zero or below are ignored without error.
         if (variantId <= 0) {
             return
@@ -42,10 +42,10 @@ abstract class BaseProductFragment : BaseHomeFragment(), FavouriteRepository.Fav
             requireActivity()
         )
         // This fragment receives the onFindMatch results for its lookups.
-        favouriteRepository!!.setListener(this)
+        favouriteRepository!!.listener = this
     }
 
-    protected fun removeFavourite(variantId: Long) {
+    fun removeFavourite(variantId: Long) {
         if (variantId <= 0) {
             return
         }
@@ -57,6 +57,6 @@ abstract class BaseProductFragment : BaseHomeFragment(), FavouriteRepository.Fav
         }
     }
 
-    override fun onFindMatch(matchList: List<FavouriteBean?>?, sourceType: Int) {
+    override fun onFindMatch(matchList: List<FavouriteBean>?, sourceType: Int) {
     }
 }

@@ -11,13 +11,13 @@ import com.britetro.bizcrum.persistence.FavouriteBean
 open class BaseProductListFragment : ProductListDynamicConfigurationFragment() {
 
     @JvmField
-    protected var adapter: SkProductAdapter? = null
+    internal var adapter: SkProductAdapter? = null
 
     @JvmField
-    protected var variantList: ArrayList<SkVariant>? = null
+    internal var variantList: ArrayList<SkVariant>? = null
 
     @JvmField
-    protected var filterList: ArrayList<GenericFilter>? = null
+    internal var filterList: ArrayList<GenericFilter>? = null
 
     interface FilterListUpdateListener{
         fun onNewListLoaded(total : String?);
@@ -57,7 +57,7 @@ open class BaseProductListFragment : ProductListDynamicConfigurationFragment() {
         filterList = ArrayList()
     }
 
-    override fun onFindMatch(matchList: List<FavouriteBean?>?, sourceType: Int) {
+    override fun onFindMatch(matchList: List<FavouriteBean>?, sourceType: Int) {
         super.onFindMatch(matchList, sourceType)
         if (variantList == null || variantList!!.isEmpty()) {
             return

@@ -47,7 +47,7 @@ class BottomSheetAddNewTransferMode : BaseBottomSheetDialogFragment() {
         if (isUPI == true) {
 
             val selectedUpi = UpiDetails()
-            selectedUpi.selected = true
+            selectedUpi.isSelected = true
             selectedUpi.upiId = binding.upiET.text.toString()
             selectedUpi.beneficiary = binding.upiBeneficiaryET.text.toString()
             // The third argument marks this as a newly entered mode. Exactly one of the UPI and
@@ -59,7 +59,7 @@ class BottomSheetAddNewTransferMode : BaseBottomSheetDialogFragment() {
             selectedBankAccount.bankName = binding.bankNameET.text.toString()
             selectedBankAccount.beneficiary = binding.beneficiaryET.text.toString()
             selectedBankAccount.ifsc = binding.ifscCodeET.text.toString()
-            selectedBankAccount.selected = true
+            selectedBankAccount.isSelected = true
             mAddNewTransferModeCallback?.onSubmitTapped(null, selectedBankAccount, true)
         }
 

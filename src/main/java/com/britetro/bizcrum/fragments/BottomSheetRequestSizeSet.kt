@@ -25,7 +25,7 @@ class BottomSheetRequestSizeSet: BaseBottomSheetDialogFragment(), View.OnClickLi
     private lateinit var binding: BottomsheetRequestSizesetBinding
     private var state: PlayerConstants.PlayerState? = null
     private var mCallback: BottomSheetCallback? = null
-    var updatedRequestSizeSetList: ArrayList<FilterTag>? = null
+    var updatedRequestSizeSetList: ArrayList<FilterTag?>? = null
     var mAdapter: RequestSizeSetInnerAdapter? = null
     var requestSizeSetList: ArrayList<FilterTag>? = null
 
@@ -116,7 +116,7 @@ class BottomSheetRequestSizeSet: BaseBottomSheetDialogFragment(), View.OnClickLi
                         object : RequestSizeSetInnerAdapter.SelectedRequestSizeSetInterFace {
                             override fun selectedRequestSizeSet(
                                 isSelected: Boolean,
-                                requestSetList: ArrayList<FilterTag>?
+                                requestSetList: ArrayList<FilterTag?>?
                             ) {
                                 // Keeps the adapter's latest list so Submit can read the selection
                                 // later. It stays null until the first toggle.

@@ -91,7 +91,7 @@ class BottomSheetVideoPreview : BaseBottomSheetDialogFragment(),
 
                 // The reply can arrive after the sheet is gone, and touching binding then would
                 // fail, so stale callbacks are dropped.
-                if (!isFragmentActive()) {
+                if (!isFragmentActive) {
                     return
                 }
 
@@ -107,7 +107,7 @@ class BottomSheetVideoPreview : BaseBottomSheetDialogFragment(),
 
             override fun onFailure(call: Call<TagInfoResponse?>, t: Throwable) {
 
-                if (!isFragmentActive()) {
+                if (!isFragmentActive) {
                     return
                 }
 
@@ -197,7 +197,7 @@ class BottomSheetVideoPreview : BaseBottomSheetDialogFragment(),
 
                     override fun onReady(youTubePlayer: YouTubePlayer) {
 
-                        if (!isFragmentActive()) {
+                        if (!isFragmentActive) {
                             return
                         }
 
@@ -227,7 +227,7 @@ class BottomSheetVideoPreview : BaseBottomSheetDialogFragment(),
                             state: PlayerConstants.PlayerState
                     ) {
                         super.onStateChange(youTubePlayer, state)
-                        if (!isFragmentActive()) {
+                        if (!isFragmentActive) {
                             return
                         }
                         hideVideoProgress()
@@ -248,7 +248,7 @@ class BottomSheetVideoPreview : BaseBottomSheetDialogFragment(),
 
     private fun showVideoPlaceHolderIcon(videoUrl: String?) {
         val videoIdentity: String? = VideoHelper.extractYoutubeVideoId(videoUrl)
-        val thumbnailErrorUrl: String = VideoHelper.getThumbnailUrl(videoIdentity, true)
+        val thumbnailErrorUrl: String? = VideoHelper.getThumbnailUrl(videoIdentity, true)
 
         // If the thumbnail fails to load, the app icon is shown instead.
         Glide.with(requireActivity())

@@ -120,7 +120,7 @@ class BottomsheetMore : BaseBottomSheetDialogFragment(),
     {
         super.onPause()
         // Detaches the listener so taps are not delivered while paused; onResume re-attaches it.
-        mSlideMenuAdapter!!.setListener(null)
+        mSlideMenuAdapter!!.listener = null
     }
 
     // Register taps are ignored in this sheet.
@@ -138,7 +138,7 @@ class BottomsheetMore : BaseBottomSheetDialogFragment(),
         super.onResume()
         // onViewCreated runs before onResume, so the adapter normally exists by now.
         mSlideMenuAdapter?.let {
-            it.setListener(this)
+            it.listener = this
             it.updateMyOrdersWarningSign()
         }
 
@@ -505,7 +505,7 @@ class BottomsheetMore : BaseBottomSheetDialogFragment(),
             // Failures are ignored; the menu keeps whatever count it already had.
             override fun onFailure(call: Call<CouponCountResponse>, t: Throwable)
             {
-                if (!isFragmentActive()) return
+                if (!isFragmentActive) return
             }
 
             override fun onResponse(call: Call<CouponCountResponse>, response: Response<CouponCountResponse>)
@@ -514,7 +514,7 @@ class BottomsheetMore : BaseBottomSheetDialogFragment(),
 
                 // The response can arrive after the fragment is gone, so nothing is touched unless
                 // it is still active.
-                if (!isFragmentActive())
+                if (!isFragmentActive)
                     return
 
                 // A null body or a count of 0 leaves the adapter's current count unchanged.

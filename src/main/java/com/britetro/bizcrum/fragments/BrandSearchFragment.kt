@@ -104,7 +104,7 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
         if(!isFragmentActive){
             return
         }
-        ctrInfo(loadBestSellingTagName)
+        cancelCallByTag(loadBestSellingTagName)
         val call = ApiClient.getApiInterface()?.searchBestSellingBrands( 1)
 
         // onResponse and onFailure decide what to do from this tag source. A call without it is
@@ -124,7 +124,7 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
         if(!isFragmentActive){
             return
         }
-        ctrInfo(loadSuggestionsTagName)
+        cancelCallByTag(loadSuggestionsTagName)
         // The adapter is given the phrase before the request starts.
         adapter?.setLastQuery(phrase)
         val call = ApiClient.getApiInterface()?.searchBrands( phrase)
@@ -160,7 +160,7 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
         }else{
             bestSellingList?.clear()
             responseObj.payload?.let { bestSellingList?.addAll(it)}
-            bestSellingAdapter?.dataList = bestSellingList
+            bestSellingAdapter?.setDataList(bestSellingList)
             bestSellingAdapter?.notifyDataSetChanged()
         }
 
@@ -177,7 +177,7 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
         }
         if(responseObj?.payload==null || responseObj.status!=1){
         }else{
-            adapter?.dataList=responseObj.payload
+            adapter?.setDataList(responseObj.payload)
             lastSuggestionList= responseObj.payload
 
             // The text may have changed while the request ran, so the fresh payload is filtered
@@ -201,7 +201,7 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
             mRecentSearchAdapter = GenericRecentSearchAdapter(requireActivity(), searches).apply {
                 itemTapListener = this@BrandSearchFragment
             }
-            mRecentSearchAdapter?.showSubtitle = true
+            mRecentSearchAdapter?.isShowSubtitle = true
             mRecentSearchRV.adapter = mRecentSearchAdapter
             clearTV.visibility = View.VISIBLE
         }else{
@@ -298,7 +298,7 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
 
         adapter = SearchBrandsAdapter(requireActivity(), true, R.layout.brand_search_single_item)
         adapter?.setmListener(this)
-        adapter?.lastQuery = ""
+        adapter?.setLastQuery("")
         searchRecyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         RecentSearchRepository(requireContext())
             .fetchSearchQueries(true, this, SelectedSuperCategory.getInstance()?.categoryId ?: -1, "BRAND")
@@ -347,7 +347,7 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
         // Restores the last fetched suggestions when the view is recreated, so the list does not
         // start empty.
         if(adapter!=null && !lastSuggestionList.isNullOrEmpty()){
-            adapter?.dataList = lastSuggestionList
+            adapter?.setDataList(lastSuggestionList)
             adapter?.setmListener(this)
             adapter?.notifyDataSetChanged()
         }
@@ -356,7 +356,7 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
 
         //(re)Load the best selling upon fragment is not yet loaded or after detach and re-attach
         if(bestSellingAdapter!=null && !bestSellingList.isNullOrEmpty()){
-            bestSellingAdapter?.dataList = bestSellingList
+            bestSellingAdapter?.setDataList(bestSellingList)
             bestSellingAdapter?.notifyDataSetChanged()
         }else{
             loadBestSelling()
@@ -541,7 +541,7 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
             val filterReq = ProductListRequest()
             filterReq.start = 0
             // A missing brand falls back to id 0 with an empty title.
-            filterReq.addFilter(GenericFilter.buildBrandFilterByBrandId(item?.getId() ?: 0, item?.title ?:""))
+            filterReq.addFilter(GenericFilter.buildBrandFilterByBrandId(item?.id ?: 0, item?.title ?:""))
             val extraParam = ExtraParams().apply {
                 source = "Brand Search"
                 title = item?.title ?:""

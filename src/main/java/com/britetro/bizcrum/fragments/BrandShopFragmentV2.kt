@@ -433,7 +433,7 @@ class BrandShopFragmentV2 : BaseProductListFragment(),
                     )
                     binding.brandContainerRv.layoutManager = LinearLayoutManager(requireContext())
                     binding.brandContainerRv.adapter = adapter
-                    (binding.brandContainerRv.adapter as MasterHomeAdapter).sharedViewModel = sharedViewModel
+                    (binding.brandContainerRv.adapter as MasterHomeAdapter).setSharedViewModel(sharedViewModel)
                 }
                 if (response.body() is ProductListResponse){
                     val productListResponse = response.body() as ProductListResponse
@@ -550,7 +550,7 @@ class BrandShopFragmentV2 : BaseProductListFragment(),
                             clevertap_properties["seller_id"] = skVariant.sellerId
                             // Send to CleverTap
                             CleverTapHandler.getInstance()
-                                ?.trackMarkFavourite(activity, clevertap_properties)
+                                ?.trackMarkFavourite(activity, clevertap_properties as Map<String, Any>)
                             addFavourite(skVariant.id)
 
                             // Track AddToWishlist Events
@@ -595,11 +595,11 @@ class BrandShopFragmentV2 : BaseProductListFragment(),
         }
     }
 
-    override fun onItemTap(variant: SkVariant?) {
+    override fun onItemTap(variant: SkVariant) {
         launchProDetails(variant)
     }
 
-    override fun onItemTap(title: String?, variant: SkVariant?) {
+    override fun onItemTap(title: String?, variant: SkVariant) {
         launchProDetails(variant)
     }
 
@@ -656,12 +656,12 @@ class BrandShopFragmentV2 : BaseProductListFragment(),
         shareBean.canonicalIdentifier = title
         shareBean.title = title
         shareBean.description = title
-        shareBean.nid = request?.entity
+        shareBean.nid = request?.getEntity()
         shareBean.target = "product-listing"
-        var appliedFilters: MutableList<GenericFilter>? = null
+        var appliedFilters: MutableList<GenericFilter?>? = null
         if (request != null) {
             // This is the request's own list, not a copy, so the add below also changes request.
-            appliedFilters = request?.appliedFilters
+            appliedFilters = request?.getAppliedFilters()
         }
 
         val currentRequest = request
@@ -671,7 +671,7 @@ class BrandShopFragmentV2 : BaseProductListFragment(),
                     // The super-category filter is added only when both it and the applied filters
                     // exist, and this happens before request is serialised into targetRequest.
                     appliedFilters.add(SelectedSuperCategory.getInstance()!!.superCategoryFilter!!)
-                    currentRequest?.appliedFilters = appliedFilters
+                    currentRequest?.setAppliedFilters(appliedFilters)
                 }
             }
         }

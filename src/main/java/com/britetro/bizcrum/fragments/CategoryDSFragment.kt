@@ -83,7 +83,7 @@ class CategoryDSFragment : BaseHomeFragment(), ManualResumable {
     }
 
     // Looks up the stored super category with the given id
-    private fun getSuperCategories(selectedSuperCategoryId: Long): SelectedSuperCategory {
+    private fun getSuperCategories(selectedSuperCategoryId: Long): SelectedSuperCategory? {
         // A negative id, an empty or invalid stored string, or an id with no match all fall
         // through to SelectedSuperCategory.getInstance().
         if (selectedSuperCategoryId >= 0) {
@@ -261,7 +261,7 @@ class CategoryDSFragment : BaseHomeFragment(), ManualResumable {
         if (pageSource != null)
             properties.put("source", pageSource)
 
-        properties.put("darkStoreId", getSharedViewModel().darkStoreSellerId)
+        properties.put("darkStoreId", sharedViewModel.darkStoreSellerId)
 
         properties.put("locked", true)
         SegmentHandlerV2.sendEvent(
@@ -296,12 +296,12 @@ class CategoryDSFragment : BaseHomeFragment(), ManualResumable {
 
         superCategoryAdapter = SuperCategoryDsAdapter(categories, categorySize) { item, position, previousPosition ->
             viewModel.selectCategory(position, previousPosition)
-            val mSuperCategory = getSuperCategories(item.categoryId)
+            val mSuperCategory = getSuperCategories(item.categoryId.toLong())
             val superCategoryData = mSuperCategory.toSuperCategoryDataOrDefault()
             viewModel.categorySelected(requireContext(), sellerType, superCategoryData) {
                 // Runs as the completion callback of categorySelected; a null sellerType falls
                 // back to "BRAND_AGGREGATOR" here too.
-                getSharedViewModel()?.updateDynamicHOmePageHeadersSelectedEntity(
+                sharedViewModel?.updateDynamicHOmePageHeadersSelectedEntity(
                     sellerType ?: "BRAND_AGGREGATOR", superCategoryData.id)
             }
             // Posted right after categorySelected is called, without waiting for its callback.
@@ -442,7 +442,7 @@ class CategoryDSFragment : BaseHomeFragment(), ManualResumable {
         if (pageSource != null)
             properties.put("source", pageSource)
 
-        properties.put("darkStoreId", getSharedViewModel().darkStoreSellerId)
+        properties.put("darkStoreId", sharedViewModel.darkStoreSellerId)
 
         properties.put("locked", false)
         SegmentHandlerV2.sendEvent(

@@ -51,7 +51,7 @@ class CategorySwitchedUpdate(
             props.put("old_super_cat", oldCat.uppercase(Locale.getDefault()))
         }
         if (!entity.displayName.isNullOrEmpty()) {
-            props.put("new_super_cat", entity.displayName.uppercase(Locale.getDefault()))
+            props.put("new_super_cat", entity.displayName!!.uppercase(Locale.getDefault()))
         }
         SegmentHandlerV2.sendEvent(fragment.activity, "Super Category Updated", props, true)
         // Suspends for 500 ms before the reload without blocking the thread.

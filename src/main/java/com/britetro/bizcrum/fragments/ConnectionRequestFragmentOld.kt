@@ -27,7 +27,7 @@ class ConnectionRequestFragmentOld : BaseHomeFragment() {
     private fun observeViewModel() {
         // While a tap is pending, the flag makes filteredExperts emissions pass false to
         // updateList. A delayed post clears the flag after 500 ms.
-        expertAdapter = ExpertAdapter(requireContext(), mutableListOf(), onClick = { expert, position ->
+        expertAdapter = ExpertAdapter(requireContext(), mutableListOf(), onRequestVisit = { expert, position ->
             dontObserveList = true
             viewModel.updateRequestStatus(expert)
             expertAdapter.notifyItemChanged(position)
@@ -40,7 +40,7 @@ class ConnectionRequestFragmentOld : BaseHomeFragment() {
         // A new CategoryAdapter is built on every categories emission, starting from the "0"
         // selection.
         viewModel.categories.observe(viewLifecycleOwner) { categories ->
-            categoryAdapter = CategoryAdapter(requireContext(), categories, "0", onclick = { selectedCategory ->
+            categoryAdapter = CategoryAdapter(requireContext(), categories, "0", onCategorySelected = { selectedCategory ->
                 viewModel.updateSelectedCategory(selectedCategory)
             })
             binding.filtersRv.apply {

@@ -145,7 +145,7 @@ class CreateFavouriteCollectionFragment(val extraParams: ExtraParams?): BaseHome
         // The adapter starts with no rows. Pages are pushed in later through updateVariantList in
         // processResponseData.
         favAdapter = FavouriteProductsAdapter(requireContext(), R.layout.viewholder_favourite_selection, null, true).also{
-            it.setSelectionListener(this@CreateFavouriteCollectionFragment)
+            it.selectionListener = this@CreateFavouriteCollectionFragment
         }
 
         binding.addToCollectionRv.adapter = favAdapter
@@ -292,7 +292,7 @@ class CreateFavouriteCollectionFragment(val extraParams: ExtraParams?): BaseHome
         val tag: Any? = call.request().tag()
         // The source label is set only when the call carries a RequestTag.
         if (tag is RequestTag) {
-            tag.setSource("addToCollection")
+            tag.source = "addToCollection"
         }
         call.enqueue(object : Callback<AddToCollectionResponse> {
             override fun onFailure(call: Call<AddToCollectionResponse>, t: Throwable) {
@@ -428,16 +428,16 @@ class CreateFavouriteCollectionFragment(val extraParams: ExtraParams?): BaseHome
         }
 
         request?.apply {
-            size = 20
-            getFilter = false
+            setSize(20)
+            setGetFilter(false)
             // collectionId is sent only when non-empty, so create mode lists all favourites.
-            if(extraParams != null && !extraParams.collectionId.isNullOrEmpty()) collectionId = extraParams.collectionId
+            if(extraParams != null && !extraParams.collectionId.isNullOrEmpty()) setCollectionId(extraParams.collectionId)
         }
         val call: Call<ProductListResponse>? = apiInterface?.getVariantsInFavourites(request)
         call?.let {
             val tag: Any? = it.request().tag()
             if (tag is RequestTag) {
-                tag.setSource("loadProductList")
+                tag.source = "loadProductList"
             }
             // The adapter shows its progress row before the call is queued.
             favAdapter?.setShowProgress(binding.addToCollectionRv, false, true)

@@ -146,15 +146,15 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
                         // A null variant returns from the whole function, so no Checkout Started
                         // event is sent for any cart.
                         val skVariantV2 = variantList[j] ?: return
-                        val product = Properties.Product(skVariantV2.productId.toString(), skVariantV2.id.toString(), skVariantV2.get_skPrice())
+                        val product = Properties.Product(skVariantV2.productId.toString(), skVariantV2.id.toString(), skVariantV2._skPrice)
                         product.put("product_id", skVariantV2.productId)
                         product.put("category", skVariantV2.category)
                         product.put("sub_category", skVariantV2.subCategory)
                         product.put("name", skVariantV2.title)
                         // An mrp of zero or less is sent as null, not as 0.
                         product.put("mrp", if (skVariantV2.mrp > 0) skVariantV2.mrp else null)
-                        product.put("quantity", skVariantV2.get_odPairs())
-                        product.put("price", skVariantV2.get_skPrice())
+                        product.put("quantity", skVariantV2._odPairs)
+                        product.put("price", skVariantV2._skPrice)
                         product.put("image_url", skVariantV2.imageUrl)
                         product.put("variant_color", skVariantV2.colorName)
                         product.put("variant_count", skVariantV2.vCount)
@@ -200,7 +200,7 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
         // The start offset is the current row count, so a caller wanting a full reload must clear
         // the list first; after clearList() or list.clear() this is 0, while a list already
         // holding an address row and three variants would start at 4.
-        request!!.setStart(list.size)
+        request!!.start = list.size
         val apiInterface = ApiClient.getApiInterface() ?: return
         val call = apiInterface.loadTruckV6(request)
         if (call == null) return
@@ -208,7 +208,7 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
         // The "loadTruck" source is what onFailure uses to decide whether a retry is offered.
         if (requestTag is RequestTag) {
             val tag = requestTag
-            tag.setSource("loadTruck")
+            tag.source = "loadTruck"
         }
         // The progress row is shown only after a call exists. A missing API interface returns
         // silently with no progress shown.
@@ -242,7 +242,7 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
                 // While the service-status flag is set, the response only triggers one of the
                 // update or maintenance dialogs and no truck data is processed, so the list keeps
                 // its previous rows.
-                if (truckListResponse.isServiceStatus) {
+                if (truckListResponse.isServiceStatus()) {
                     if (truckListResponse.isForceUpdate) {
                         Methods.showForceUpdateDialog(requireActivity()!!, truckListResponse.message)
                     } else if (truckListResponse.isUnderMaintenance) {
@@ -275,8 +275,8 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
         val requestTag = call.request().tag()
         if (requestTag is RequestTag) {
             val tag = requestTag
-            tag.setSource("productSizeSets")
-            tag.setRequestInfo("variantId: " + variant.id)
+            tag.source = "productSizeSets"
+            tag.requestInfo = "variantId: " + variant.id
         }
         call.enqueue(object : Callback<ProductSizeSetsResponse?> {
             override fun onFailure(call: Call<ProductSizeSetsResponse?>, t: Throwable) {
@@ -393,14 +393,14 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
                     val productList = arrayOfNulls<Properties.Product>(size)
                     for (j in 0 until vList.size) {
                         val skVariantV2 = vList[j]
-                        val product = Properties.Product(skVariantV2!!.productId.toString(), skVariantV2.id.toString(), skVariantV2.get_skPrice())
+                        val product = Properties.Product(skVariantV2!!.productId.toString(), skVariantV2.id.toString(), skVariantV2._skPrice)
                         product.put("product_id", skVariantV2.productId)
                         product.put("category", skVariantV2.category)
                         product.put("sub_category", skVariantV2.subCategory)
                         product.put("name", skVariantV2.title)
                         product.put("mrp", if (skVariantV2.mrp > 0) skVariantV2.mrp else null)
-                        product.put("quantity", skVariantV2.get_odPairs())
-                        product.put("price", skVariantV2.get_skPrice())
+                        product.put("quantity", skVariantV2._odPairs)
+                        product.put("price", skVariantV2._skPrice)
                         product.put("image_url", skVariantV2.imageUrl)
                         product.put("variant", skVariantV2.colorName)
                         product.put("seller_type", skVariantV2.sellerType)
@@ -433,12 +433,12 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
                     binding.sellerDiscountInfoLl.showIt()
                     binding.discountsMessage.text = specialDiscountInfo!!.message
                 } else binding.discountContainer.hideIt()
-                if (!binding.freeShippingLayout.isHidden
-                        && !binding.discountContainer.isHidden) {
+                if (!binding.freeShippingLayout.isHidden()
+                        && !binding.discountContainer.isHidden()) {
                     binding.sellerDiscountInfoView.showIt()
                 } else binding.sellerDiscountInfoView.hideIt()
-                if (binding.freeShippingLayout.isHidden
-                        && binding.discountContainer.isHidden) {
+                if (binding.freeShippingLayout.isHidden()
+                        && binding.discountContainer.isHidden()) {
                     binding.sellerOffersInfoContainer.hideIt()
                 } else binding.sellerOffersInfoContainer.showIt()
                 list.add(skVariant!!)
@@ -453,7 +453,7 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
         // becomes a placeholder with status 0 and a prompt message, while a present one is marked
         // status 1.
         if (!list.isEmpty() && addressDetails != null) {
-            addressDetails.setStatus(1)
+            addressDetails.status = 1
             attributes.put("delivery_address", addressDetails.mergedAddress)
             attributes.put("delivery_city", addressDetails.city)
             attributes.put("delivery_state", addressDetails.state)
@@ -461,18 +461,18 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
             // The out-of-stock message (type 2) takes precedence over the unserviceable-address
             // message (type 1), and only one is set.
             if (isOutOfStockFound) {
-                addressDetails.setGenericMessage(GenericMessage(2, getString(R.string.fragment_my_truck_notavbl)))
+                addressDetails.genericMessage = GenericMessage(2, getString(R.string.fragment_my_truck_notavbl))
             } else if (addressDetails.serviceability == null || addressDetails.serviceability!!.status == 0) {
-                addressDetails.setGenericMessage(GenericMessage(1, getString(R.string.fragment_my_truck_address_issue)))
+                addressDetails.genericMessage = GenericMessage(1, getString(R.string.fragment_my_truck_address_issue))
             }
             list.add(0, addressDetails)
-            mAdapter!!.setAddressItemActionListener(this)
+            mAdapter!!.addressItemActionListener = this
         } else if (!list.isEmpty() && addressDetails == null) {
             val addressDetails1 = AddressDetails()
-            addressDetails1.setStatus(0)
-            addressDetails1.setMessage(getString(R.string.fragment_my_truck_pw))
+            addressDetails1.status = 0
+            addressDetails1.message = getString(R.string.fragment_my_truck_pw)
             list.add(0, addressDetails1)
-            mAdapter!!.setAddressItemActionListener(this)
+            mAdapter!!.addressItemActionListener = this
         }
         // An empty list shows the no-data view using the server's message and description instead
         // of the defaults from setNoDataCallback.
@@ -516,7 +516,7 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
         val requestTag = call.request().tag()
         if (requestTag is RequestTag) {
             val tag = requestTag
-            tag.setSource("removeFromTruck")
+            tag.source = "removeFromTruck"
         }
         call.enqueue(object : Callback<ATTRemoveResponse?> {
             override fun onFailure(call: Call<ATTRemoveResponse?>, t: Throwable) {
@@ -775,7 +775,7 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
         val requestTag = call.request().tag()
         if (requestTag is RequestTag) {
             val tag = requestTag
-            tag.setSource("updateBuyerAddByPincode")
+            tag.source = "updateBuyerAddByPincode"
         }
         call.enqueue(object : Callback<NotifyMeResponse?> {
             override fun onFailure(call: Call<NotifyMeResponse?>, t: Throwable) {}
@@ -809,7 +809,7 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
                 truckItem.utmTerms = truckItem.title
                 truckItem.utmContent = "seller-shop"
                 truckItem.utmBrand = title
-                truckItem.setFromContainer(true)
+                truckItem.fromContainer = true
                 truckItem.id = truckItem.orderID
                 mListener?.onItemTap(title, truckItem)
             }
@@ -872,7 +872,7 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
                     fireSegmentEvent(list)
                     if (mListener != null) {
                         val extraParams = ExtraParams()
-                        extraParams.setSource(title)
+                        extraParams.source = title
                         mListener?.navigateToCheckout(extraParams, list)
                     }
                 } else {
@@ -980,7 +980,7 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
         val requestTag = call.request().tag()
         if (requestTag is RequestTag) {
             val tag = requestTag
-            tag.setSource("removeFromTruck")
+            tag.source = "removeFromTruck"
         }
         // The waiting view is shown only after the call exists, so the early returns above leave
         // no spinner to hide.
@@ -1034,7 +1034,7 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
                 return
             }
             if (baseApiResponse is TruckListResponse) {
-                if (baseApiResponse.isServiceStatus) {
+                if (baseApiResponse.isServiceStatus()) {
                     if (baseApiResponse.isForceUpdate) {
                         Methods.showForceUpdateDialog(requireActivity()!!, baseApiResponse.message)
                     } else if (baseApiResponse.isUnderMaintenance) {
@@ -1103,7 +1103,7 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
         fireSegmentEvent(cartItem.toList())
         if (mListener != null) {
             val extraParams = ExtraParams()
-            extraParams.setSource(title)
+            extraParams.source = title
             mListener?.navigateToCheckout(extraParams, cartItem)
         }
     }
@@ -1117,7 +1117,7 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
                 .addCustomDimension("shipping_charges", truckItem.shippingInfo!!.shippingAmount).build().send()
         if (mListener != null) {
             val extraParams = ExtraParams()
-            extraParams.setSource(title)
+            extraParams.source = title
             mListener?.navigateToEditOrder(extraParams, truckItem)
         }
     }
@@ -1224,7 +1224,7 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
             truckItem.utmTerms = truckItem.title
             truckItem.utmContent = "seller-shop"
             truckItem.utmBrand = title
-            truckItem.setFromContainer(true)
+            truckItem.fromContainer = true
             truckItem.id = truckItem.orderID
             mListener?.onItemTap(title, truckItem)
         }
@@ -1275,7 +1275,7 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
         val requestTag = call.request().tag()
         if (requestTag is RequestTag) {
             val tag = requestTag
-            tag.setSource("removeFromTruck")
+            tag.source = "removeFromTruck"
         }
         call.enqueue(object : Callback<ATTRemoveResponse?> {
             override fun onFailure(call: Call<ATTRemoveResponse?>, t: Throwable) {

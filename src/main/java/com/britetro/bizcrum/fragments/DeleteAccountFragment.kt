@@ -48,7 +48,7 @@ class DeleteAccountFragment : BaseHomeFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(context?.getString(R.string.delete_account))
+        title = context?.getString(R.string.delete_account)
 
 
 

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.gson.Gson
 import com.britetro.bizcrum.activities.DynamicHomeActivity
 import com.britetro.bizcrum.adapters.PLPTopOnPageFiltersAdapter
 import com.britetro.bizcrum.adapters.SuperCategoriesRailAdapter
@@ -153,9 +154,9 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         fun newInstance(entitiesPayload: Payload?, sellerType: String?): DynamicHomeFragmentV2 {
             return DynamicHomeFragmentV2().also { fragment ->
                 fragment.arguments = Bundle().apply {
-                    putParcelable(
+                    putString(
                         ARG_PAYLOAD_ENTITIES,
-                        entitiesPayload
+                        Gson().toJson(entitiesPayload)
                     )
                     putString(ARG_PARAM3, sellerType)
                 }
@@ -175,7 +176,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         fun getInstance(list: ArrayList<HomeContainer>?): DynamicHomeFragmentV2 {
             val dynamicHomeFragmentV2 = DynamicHomeFragmentV2()
             val bundle = Bundle()
-            bundle.putParcelableArrayList(LIST_PARCEL, list)
+            bundle.putString(LIST_PARCEL, Gson().toJson(list))
             dynamicHomeFragmentV2.arguments = bundle
             return dynamicHomeFragmentV2
         }
@@ -379,11 +380,11 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         if (it == null) return
         if (mListener != null) {
             val extraParams = ExtraParams().apply {
-                title = getTitle()
+                title = title
                 source = "product-listing"
                 internalUtm = this@DynamicHomeFragmentV2.internalUtm
                 appPageSource = SegmentHandlerV2.PDP_PAGE_SOURCE.PRODUCT_LIST.toString()
-                segmentSourceTitle = getTitle()
+                segmentSourceTitle = title
                 // ctrInfo is set only when infinitePlpCtrInfo is non-null.
                 infinitePlpCtrInfo?.let {
                     ctrInfo = it
@@ -475,7 +476,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
 
                 // "none" is the same fallback key used for the selected entity and the injectable
                 // containers, so PLP state stays keyed consistently.
-                viewModel?.resetPlpStart(entityName=entityName?:"none")
+                viewModel?.resetPlpStart(entityId=entityName?:"none")
 
 
 
@@ -537,7 +538,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
     ) {
         // Wholesalers get a web view with the user id appended. Everyone else is sent to the truck
         // screen.
-        if (BUser.isWholesaler) {
+        if (BUser.isWholesaler()) {
             dynamicHomeFragmentV2.mListener?.onItemTap(arrayOf<Any>(BaseItem().apply {
                 title = dynamicHomeFragmentV2.getString(R.string.creat_purchase_order)
                 appendUserId = true
@@ -559,7 +560,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         ndrInfo.buttonText = ndrOrdersData.buttonText
         ndrInfo.orderId = ndrOrdersData.orderId
         ndrInfo.skOrderId = ndrOrdersData.skOrderId
-        ndrInfo.popupOptions = ndrOrdersData.popupOptions
+        ndrInfo.popupOptions = ndrOrdersData.popupOptions?.toMutableList()
         ndrInfo.companyName = ndrOrdersData.companyName
         ndrInfo.ndrDate = ndrOrdersData.ndrDate
         ndrInfo.netAmount = ndrOrdersData.netAmount
@@ -578,7 +579,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
     ) {
         // The shared view model must be set before this runs, or the call throws.
         val bottomsheet = AddressSelectionBottomsheet(dynamicHomeFragmentV2.sharedViewModel!!)
-        bottomsheet.listener = dynamicHomeFragmentV2
+        bottomsheet.setListener(dynamicHomeFragmentV2)
         dynamicHomeFragmentV2.let {
             // The sheet is shown on the activity's fragment manager, not this fragment's child
             // manager.
@@ -649,7 +650,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
                 if (!this.entities.isNullOrEmpty()) {
                     this.entities?.let {
                         for (entity in it) {
-                            if (entity?.isSelected==1) {
+                            if (entity?.selected==1) {
                                 selectedHomePageEntity = entity
                                 viewModel?.setSelectedHPEntity(entity)
                                 if (selectedHomePageEntity?.textColor != null) {
@@ -704,7 +705,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         }
 
         filterDialog?.setGenericFilterList(filterList)
-        filterDialog?.setViewType(viewType)
+        filterDialog?.viewType = viewType
         filterDialog?.setRequest(request.toString())
         filterDialog?.setSelectedPillsFilter(selectedPillsFilter)
         filterDialog?.setTotalProducts(totalProducts)
@@ -740,7 +741,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
                 // on close or dialog dismiss..
                 // reset all variables
                 if (genericFilter != null) {
-                    genericFilter.setMark(false)
+                    genericFilter.mark = false
                     viewModel?.updatePlpFilterWithAppliedFilter(entityName)
                     // The list is replaced only when the applied filter payload has entries, so an
                     // empty or missing response leaves the current filters in place.
@@ -856,7 +857,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
                         // only if its first call has not yet been made.
                         if (viewModel?.canInjectPLP(entityName ?: "") == true) {
                             loadPlp()
-                            setShouldCallFilterApiWithPlp(false)
+                            shouldCallFilterApiWithPlp = false
                         } else {
                             checkAndLoad()
                             if (!(viewModel?.initialPlpCallMade(entityName) == true)) {
@@ -936,7 +937,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
                     "#FFCB05".toColorInt()
                 )
             } else {
-                val hexColor = getDarkerPunchierHex(baseHexFirst)
+                val hexColor = baseHexFirst.getDarkerPunchierHex()
                 (binding.searchContainer.background as? android.graphics.drawable.GradientDrawable)?.setStroke(
                     3,
                     hexColor!!.toColorInt()
@@ -978,7 +979,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         val isBgLight = selectedHomePageEntity.lightTheme
             ?: selectedHomePageEntity.textColor?.contains("#fff")
         val bgColor = selectedHomePageEntity.backgroundColor
-        val headerData = HeaderData(lightTheme = isBgLight, backgroundColor = bgColor)
+        val headerData = HeaderData(lightTheme = isBgLight, backgroundColor2 = bgColor)
         ToolbarHeaderDataManager.updateHeaderData(headerData)
         // The toolbar is hidden and titleless here, and the light flag is on only when it is
         // exactly true, so null means dark.
@@ -1103,7 +1104,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
     fun addInjectableContainers(event: InjectDynamicContainers?) {
         if(!isFragmentActive()) return
         if(context == null) return
-        val isShowInjectableExpEnabled = sharedViewModel?.showInjectableContainerOnHomePage
+        val isShowInjectableExpEnabled = sharedViewModel?.getShowInjectableContainerOnHomePage()
         // Only an explicit false disables injection. A null flag lets it through.
         if (isShowInjectableExpEnabled == false) return
         val injectableList = when (activity) {
@@ -1127,7 +1128,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
             // is created only when a list API config exists, and the adapter gets null otherwise.
             val masterHomeVM = if (apiConfig != null) {
                 ViewModelProvider(requireActivity()).get(MasterHomeVM::class.java)
-                    .apply { setListApiConfig(apiConfig) }
+                    .apply { listApiConfig = apiConfig }
             } else {
                 null
             }
@@ -1248,14 +1249,14 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         }
         // Requests the filters for the HOME screen type, the same one loadPlp uses for the product
         // list.
-        request!!.screenType = request!!.getValidScreenType("HOME", false)
+        request!!.setScreenType(request!!.getValidScreenType("HOME", false))
         filterDialog!!.hideProgressLayout()
         viewModel?.checkAndLoadFilters(
             isApplied,
             context,
             entityName ?: "none",
             request,
-            filtersApiConfig,
+            getFiltersApiConfig(),
             sellerType ?: "BRAND"
         )
     }
@@ -1290,16 +1291,16 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
             // starts again from 0.
             it.start = viewModel?.getPlpStartValue(entityName ?: "none") ?: 0
         }
-        request?.isCategoryAgnostic = true
+        request?.setCategoryAgnostic(true)
         PreferredGeoLocation.getInstance().let { geo ->
             if (geo != null && geo.isValidGeoLocation) {
                 request?.city = geo.city
                 request?.state = geo.state
             }
         }
-        request?.screenType = request?.getValidScreenType("HOME", false)
+        request?.setScreenType(request?.getValidScreenType("HOME", false))
         // With title "Shoes" and a null subtitle, the header is "Shoes " with a trailing space.
-        val header = title + " " + (subtitle ?: "")
+        val header = title + " " + (getSubtitle() ?: "")
         viewModel?.loadProductList(context, entityName, sellerType, header, request, infinitePlpCtrInfo)
     }
 
@@ -1349,7 +1350,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
     }
 
     override fun onApplyInPageFilter(genericFilter: GenericFilter?, filterSource: String?) {
-        onApplyFilter(genericFilter, true, genericFilter?.getName(), filterSource, false)
+        onApplyFilter(genericFilter, true, genericFilter?.name, filterSource, false)
     }
 
     fun onApplyFilter(_genericFilter: GenericFilter?, isApplyButtonClicked: Boolean, selectedFilter: String?, filterSource: String?, isFromPillsV2: Boolean) {
@@ -1363,7 +1364,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
             return
         }
 
-        if (_genericFilter != null && !_genericFilter.isChanged()) {
+        if (_genericFilter != null && !_genericFilter.isChanged) {
             return
         }
 
@@ -1400,7 +1401,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
 
         // Only the first applied price filter is remembered; later price filters applied with the
         // button do not replace appliedPriceFilter.
-        if (isApplyButtonClicked && _genericFilter != null && _genericFilter.isPriceFilter && !wasPriceFilterApplied) {
+        if (isApplyButtonClicked && _genericFilter != null && _genericFilter.isPriceFilter() && !wasPriceFilterApplied) {
             wasPriceFilterApplied = true
             appliedPriceFilter = _genericFilter
         }
@@ -1422,7 +1423,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
                     // After a price slider has been applied once, every later pass swaps the price
                     // entry in filterList for a full clone of that first applied price filter, so
                     // its range survives later edits to other filters.
-                    if (filter != null && filter.isPriceFilter && wasPriceFilterApplied) {
+                    if (filter != null && filter.isPriceFilter() && wasPriceFilterApplied) {
                         filter = appliedPriceFilter?.deepCloneAllFilters()
                     }
                     if (!isFromPillsV2) {
@@ -1431,12 +1432,12 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
                             filter.tags?.let { tagList ->
                                 for (j in 0 until tagList.size) {
                                     val tag = tagList[j]
-                                    if (tag != null && !filter.isPriceFilter) {
+                                    if (tag != null && !filter.isPriceFilter()) {
                                         // For non-price filters, slugValueMap records every tag
                                         // value, not just the selected ones, so the logged label
                                         // lists each filter's full tag set.
                                         tags.add(tag.value) // add all and not selected as well, if this filter is not price filter
-                                    } else if (tag != null && filter.isPriceFilter && wasPriceFilterApplied) {
+                                    } else if (tag != null && filter.isPriceFilter() && wasPriceFilterApplied) {
                                         tags.add(tag.value)  // If this filter is price filter and the user has applied the price slider, add all of its tags
                                     }
                                 }
@@ -1450,7 +1451,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
                                 request?.addOrUpdateFilter(filter)
                             } else {
                                 slugValueMap.remove(filter.name)
-                                if (request?.appliedFilters != null && request?.appliedFilters?.contains(
+                                if (request?.getAppliedFilters() != null && request?.getAppliedFilters()?.contains(
                                         filter
                                     ) == true
                                 ) {
@@ -1499,7 +1500,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
                     request?.addOrUpdateFilter(filter)
                 } else {
                     slugValueMap.remove(filter.name)
-                    if (request?.appliedFilters != null && request?.appliedFilters?.contains(
+                    if (request?.getAppliedFilters() != null && request?.getAppliedFilters()?.contains(
                             filter
                         ) == true
                     ) {
@@ -1755,7 +1756,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         binding = DataBindingUtil.inflate<FragmentDynamicHomeBinding>(inflater, R.layout.fragment_dynamic_home, container, false)
 
         // Defaults to false when there are no shared preferences or no stored value.
-        HOME_guide_shown = getSharedPreferences()?.getBoolean("HOME_guide_shown", false) ?: false
+        HOME_guide_shown = sharedPreferences?.getBoolean("HOME_guide_shown", false) ?: false
 
         Log.d("DynamicHomeFragmentV2", "On Create View called")
 
@@ -1948,7 +1949,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         if (!hidden) {
             val builder = BaseHomeActivity.ToolbarOptionBuilder()
             val headerData = ToolbarHeaderDataManager.getHeaderData()
-            builder.setTitle("").setShowToolbar(false).setIsLightTheme(headerData.getLightTheme() == true)
+            builder.setTitle("").setShowToolbar(false).setIsLightTheme(headerData.lightTheme == true)
             applyToolbarOptions(builder)
         }
     }
@@ -1969,7 +1970,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
     override fun onPause() {
         super.onPause()
         if (mAdapter != null) {
-            mAdapter?.setCallback(null)
+            mAdapter?.callback = null
             mAdapter?.setmListener(null)
         }
         mAdapter?.onPause()
@@ -2033,7 +2034,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
                 } else {
                     _adapter?.updateTextColors("#000000")
                 }
-                _adapter?.updateEntities(entitiesPayload?.entities)
+                _adapter?.updateEntities(entitiesPayload?.entities?.filterNotNull())
                 _adapter?.notifyDataSetChanged()
             }
 
@@ -2090,7 +2091,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         viewModel?.isObserved = false
 
         // Now Changing the Status Bar Color
-        val statusColor = request?.headerData?.backgroundColor2?.get(0)
+        val statusColor = request?.getHeaderData()?.backgroundColor2?.get(0)
         // The status bar takes the first backgroundColor2 entry; a missing or invalid code gives
         // null, and null is passed on as the colour.
         val color = if (Methods.isValidColorCode(statusColor)) {
@@ -2101,9 +2102,9 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
 
         // The header's lightTheme wins when set; otherwise dark icons are chosen only when the
         // entity text colour contains "#fff".
-        val noWhiteIcons = request?.headerData?.lightTheme
+        val noWhiteIcons = request?.getHeaderData()?.lightTheme
             ?: (selectedHomePageEntity?.textColor != null && selectedHomePageEntity!!.textColor!!.contains("#fff"))
-        makeStatusBarTransparent(this, noWhiteIcons, color)
+        makeStatusBarTransparent(noWhiteIcons, color)
 
         // Captured locally so the truck-count observer below refers to this binding.
         val binding = this.binding
@@ -2113,7 +2114,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
 
         lifecycleScope.launch {
 
-            mAdapter?.setCallback(this@DynamicHomeFragmentV2)
+            mAdapter?.callback = this@DynamicHomeFragmentV2
             mAdapter?.setmListener(this@DynamicHomeFragmentV2)
             viewModel?.resetPlpReachedEndCounter(entityName)
 
@@ -2127,13 +2128,13 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
 
             // Keeps the truck count in the header up to date
             sharedViewModel?.truckCount?.observe(viewLifecycleOwner) { truckCount ->
-                binding.truckCountTV.text = truckCount?.toString()
+                binding.fragTruckCountTv.text = truckCount?.toString()
             }
 
             // First resume: restore the chosen category or take the header entity flagged
             // isSelected == 1, then load the top containers with true.
-            if (isFirst()) {
-                setFirst(false)
+            if (isFirst) {
+                isFirst = false
                 if (selectedHomePageEntity != null) {
                     selectedHomePageEntity?.textColor?.let {
                         selectedTextColor = it
@@ -2145,7 +2146,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
                     if (!categories?.entities.isNullOrEmpty()) {
                         // If no entity is flagged selected, no category switch happens, but the
                         // top containers still load.
-                        categories?.entities?.firstOrNull { it?.isSelected == 1 }?.let {
+                        categories?.entities?.firstOrNull { it?.selected == 1 }?.let {
                             selectedHomePageEntity = it
                             viewModel?.setSelectedHPEntity(selectedHomePageEntity)
                             selectedHomePageEntity?.textColor?.let {
@@ -2192,10 +2193,10 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
 
         toggleShowFilterUI()
 
-        // The tutorial waits 200 ms, and only after a context switch.
+        // After a context switch the host's bottom navigation is updated 200 ms later.
         if (activity != null && (activity as DynamicHomeActivity?)?.isContextSwitched() == true) {
             Handler().postDelayed({
-                mListener?.initViewPagerTutorial(binding.categoryViewPager)
+                (activity as DynamicHomeActivity?)?.updateBottomNavigationContext()
             }, 200)
         }
 
@@ -2315,7 +2316,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
     // containers are fetched only for a dark store, and a missing entity name is passed as "none".
     if (viewModel == null) {
       viewModel = ViewModelProvider(this)[HomeDashboardViewModel::class.java]
-      viewModel?.setSellerType(sellerType ?: "BRAND")
+      viewModel?.sellerType = sellerType ?: "BRAND"
       if (isDarkStore == true) viewModel?.fetchInjectableContainers(
         requireContext(), "HOME", null, null, entityName ?: "none"
       )
@@ -2369,7 +2370,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
           requireContext(),
           sellerType ?: "BRAND",
           viewModel,
-          entitiesPayload?.entities,
+          entitiesPayload?.entities?.filterNotNull(),
           orientation?:0,
           selectedTextColor,
           this,
@@ -2382,21 +2383,21 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
     else {
       // Without header data, dark store data supplies the logo and delivery time text. Failing
       // that, a location icon with "Deliver To" is shown.
-      if(sharedViewModel?.darkStoreData!=null){
+      if(sharedViewModel?.getDarkStoreData()!=null){
         binding.darkStoreLayout.visibility = View.VISIBLE
         // setPadding takes pixels. The remote logo fills the view, while the fallback location
         // icon is inset by 10 px horizontally and 20 px vertically.
         binding.darkStoreLogo.setPadding(
           0,0,0, 0
         )
-        sharedViewModel?.darkStoreData!!.darkStoreDeliveryLogo.let {
+        sharedViewModel?.getDarkStoreData()!!.darkStoreDeliveryLogo.let {
           Glide.with(requireContext())
             .load(it)
             .apply(RequestOptions.placeholderOf(com.britetro.bizcrum.R.drawable.bijnis_icon_big))
             .apply(RequestOptions.errorOf(com.britetro.bizcrum.R.drawable.bijnis_icon_big))
             .into(binding.darkStoreLogo)
         }
-        binding.darkStoreTitle.text = Html.fromHtml(sharedViewModel?.darkStoreData!!.darkStoreDeliveryTimeText)
+        binding.darkStoreTitle.text = Html.fromHtml(sharedViewModel?.getDarkStoreData()!!.darkStoreDeliveryTimeText)
 
         // A valid location shows its complete address, or "zip, city" when that address is empty,
         // e.g. zip 400001 and city Pune give "400001, Pune". An absent or invalid location keeps
@@ -2473,13 +2474,13 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         }
       }
 
-      val listApiConfig = getApiConfig()
+      val listApiConfig = getListApiConfig()
       var masterHomeVM: MasterHomeVM? = null
       // MasterHomeVM is shared at activity scope and only when a list API config exists; otherwise
       // the adapter gets null.
       if (listApiConfig != null) {
         masterHomeVM = ViewModelProvider(requireActivity())[MasterHomeVM::class.java]
-        masterHomeVM.setListApiConfig(listApiConfig)
+        masterHomeVM.listApiConfig = listApiConfig
       }
 
       mAdapter = MasterHomeAdapter(activity, list, this, masterHomeVM, viewModel).setListener { source, data ->
@@ -2521,7 +2522,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
           override fun highlightView(view: View, text: String) {
             // The highlight shows only while "HOME_guide_shown" is unset, and never when
             // preferences are unavailable.
-            val sharedPrefs: SharedPreferences = getSharedPreferences() ?: return
+            val sharedPrefs: SharedPreferences = sharedPreferences ?: return
             if (!(sharedPrefs.getBoolean("HOME_guide_shown", false))) {
               mListener?.highlightView(
                 HighlightViewData(
@@ -2573,11 +2574,11 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
                 skVariant?.let {
                   variantIds.add(it.id)
                 }
-                collectionRequest.setVariantIds(variantIds)
+                collectionRequest.variantIds = variantIds
                 val call = apiInterface?.addVariantsToFavourite(collectionRequest)
                 // The source is recorded only when the request tag is a RequestTag.
                 val r: RequestTag? = call?.request()?.tag() as? RequestTag
-                r?.setSource("updateFavRequest")
+                r?.source = "updateFavRequest"
                 call?.enqueue(
                   UpdateFavouriteCallback(
                     this@DynamicHomeFragmentV2,
@@ -2592,7 +2593,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
           // A target other than "product-details" (case-sensitive) goes to the host. A null or
           // empty target opens product details. Positions are 1-based: an item missing from
           // variantList has indexOf -1 and is reported as 0, and a null variantList gives 1.
-          override fun onItemTap(item: SkVariant?) {
+          override fun onItemTap(item: SkVariant) {
             if (item == null) return
             val mPosition = variantList?.indexOf(item)
             if (!item.target.isNullOrEmpty() && !item.target.equals("product-details", false)) {
@@ -2608,7 +2609,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
               } else {
                 mPosition
               }
-            setLastVisibleItemPosition(currentItemPosition)
+            lastVisibleItemPosition = currentItemPosition
             CleverTapEvent.Builder()
               .createEvent(activity, "event_productlist")
               .setAction("list_click_" + ((mPosition ?: 0) + 1))
@@ -2659,7 +2660,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
           }
 
           // Same handling as the single-argument onItemTap; source is not used.
-          override fun onItemTap(source: String?, item: SkVariant?) {
+          override fun onItemTap(source: String?, item: SkVariant) {
             if (item == null) return
             val mPosition = variantList?.indexOf(item)
             if (!item.target.isNullOrEmpty() && !item.target.equals("product-details", false)) {
@@ -2673,7 +2674,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
               } else {
                 mPosition
               }
-            setLastVisibleItemPosition(currentItemPosition)
+            lastVisibleItemPosition = currentItemPosition
             CleverTapEvent.Builder()
               .createEvent(activity, "event_productlist")
               .setAction("list_click_" + ((mPosition ?: 0) + 1))
@@ -2770,7 +2771,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
 
     // The first-run guide points at the super-category rail, under the same "HOME_guide_shown"
     // flag as the list highlight.
-    var prefs: SharedPreferences? = getSharedPreferences()
+    var prefs: SharedPreferences? = sharedPreferences
     if (prefs != null && !prefs.getBoolean("HOME_guide_shown", false)) {
       if (mListener != null) {
         mListener!!.highlightView(
@@ -2877,15 +2878,15 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         // A header colour is used only when its first entry is a valid colour code; otherwise null
         // is passed and the status bar gets no explicit colour.
         val backgroundColor =
-            if (Methods.isValidColorCode(request?.headerData?.backgroundColor2?.get(0)))
-                Color.parseColor(request?.headerData?.backgroundColor2?.get(0))
+            if (Methods.isValidColorCode(request?.getHeaderData()?.backgroundColor2?.get(0)))
+                Color.parseColor(request?.getHeaderData()?.backgroundColor2?.get(0))
             else null
 
         // Falls back to a white text colour meaning a light theme when the header does not say
-        val lightTheme = request?.headerData?.lightTheme
+        val lightTheme = request?.getHeaderData()?.lightTheme
             ?: (selectedHomePageEntity?.textColor?.contains("#fff") == true)
 
-        makeStatusBarTransparent(this, lightTheme, backgroundColor)
+        makeStatusBarTransparent(lightTheme, backgroundColor)
     }
 
     override fun showReloadUI(isShow: Boolean) {
@@ -3063,49 +3064,6 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         override fun onChanged(value: Double) {
             if (fragment.view == null) return
             fragment.binding.motionLayout.progress = value.toFloat()
-        }
-    }
-
-    /**
-     * The reply to marking a product favourite: the card shows it, and the snackbar offers to add
-     * the product to a collection.
-     */
-    private class UpdateFavouriteCallback(
-        private val fragment: DynamicHomeFragmentV2,
-        private val variant: SkVariant?,
-        private val position: Int,
-        private val anchor: View?
-    ) : retrofit2.Callback<com.britetro.bizcrum.api.models.AddToCollectionResponse> {
-        override fun onResponse(
-            call: Call<com.britetro.bizcrum.api.models.AddToCollectionResponse>,
-            response: retrofit2.Response<com.britetro.bizcrum.api.models.AddToCollectionResponse>
-        ) {
-            if (!fragment.isFragmentActive) return
-            if (response.body() == null) {
-                android.widget.Toast.makeText(fragment.activity, "Error while Update Favourite", android.widget.Toast.LENGTH_SHORT).show()
-                return
-            }
-            val item = variant ?: return
-            item.isFavourite = true
-            fragment.mAdapter?.notifyItemChanged(position)
-            Methods.showFavouriteBlackSnackBarWithBottomMargin(
-                true, fragment.getString(R.string.fragment_seller_shop_mark_fav), anchor ?: fragment.view, 2000,
-                object : com.britetro.bizcrum.interfaces.AddToCollectionCallback() {
-                    override fun onAddToCollectionOptionSelected() {
-                        fragment.mListener?.handleAddToCollection(item, position)
-                    }
-                })
-            CleverTapEvent.Builder()
-                .createEvent(fragment.activity, "event_productlist")
-                .setAction("favourite_click")
-                .setLabel(item.title)
-                .useCommonDimension()
-                .build()
-                .send()
-        }
-
-        override fun onFailure(call: Call<com.britetro.bizcrum.api.models.AddToCollectionResponse>, t: Throwable) {
-            // A failed request leaves the card as it was.
         }
     }
 

@@ -236,7 +236,7 @@ DarkStoreTruckAdapter.DarkStoreTruckListener {
         val requestTag = apiCall.request().tag()
         if (requestTag is RequestTag) {
             requestTag.source = "productSizeSets"
-            requestTag.setRequestInfo(
+            requestTag.requestInfo = (
                 "variantId: ${skVariant.id}"
             )
         }
@@ -708,8 +708,8 @@ DarkStoreTruckAdapter.DarkStoreTruckListener {
 
         // Labels carry counts, so variantCount 8 gives "All Products (8)".
         binding.allProdsBadgeTv.text = "All Products (${editOrderItem?.variantCount})"
-        binding.nonBrandBadgeTv.text = "${editOrderItem?.nonBrand?.title} (${editOrderItem?.nonBrand?.subVarCount})"
-        binding.brandMallBadgeTv.text = "${editOrderItem?.brandTrading?.title} (${editOrderItem?.brandTrading?.subVarCount})"
+        binding.nonBrandBadgeTv.text = "${editOrderItem?.nonBrand?.title} (${editOrderItem?.nonBrand?.getSubVarCount()})"
+        binding.brandMallBadgeTv.text = "${editOrderItem?.brandTrading?.title} (${editOrderItem?.brandTrading?.getSubVarCount()})"
 
         // Click listeners are rebound on every call. Each badge also shows or hides the matching
         // section cards.
@@ -801,7 +801,7 @@ DarkStoreTruckAdapter.DarkStoreTruckListener {
             load()
         } else {
             showNoInternet(list.isEmpty(), getString(R.string.please_check_your_internet_connection), object :
-                RetryCallback {
+                RetryCallback() {
                 override fun onRetry() {
                     checkAndLoad()
                 }
@@ -896,7 +896,7 @@ DarkStoreTruckAdapter.DarkStoreTruckListener {
         }
         val variantList = itemDetails.variantList
         if (variantList == null || variantList.isEmpty()) {
-            Toast.makeText(mContext, getString(R.string.fragment_edit_order_variant_empty), Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, getString(R.string.fragment_edit_order_variant_empty), Toast.LENGTH_SHORT).show()
             return
         }
 
@@ -935,16 +935,16 @@ DarkStoreTruckAdapter.DarkStoreTruckListener {
      * stock, a toast is shown instead.
      */
     override fun onProductEdit(itemDetails: EditOrderItem.ItemDetails?) {
-        if (itemDetails?.getVariantList() == null) {
+        if (itemDetails?.variantList == null) {
             return
         }
         try {
             var variantID: Long = 0
             var productID: Long = 0
-            for (skVariant in itemDetails.getVariantList()!!) {
-                if (skVariant.getStockStatus()) {
-                    variantID = skVariant.getId()
-                    productID = skVariant.getProductId()
+            for (skVariant in itemDetails.variantList!!) {
+                if (skVariant.stockStatus) {
+                    variantID = skVariant.id
+                    productID = skVariant.productId
                     break
                 }
             }
@@ -971,13 +971,13 @@ DarkStoreTruckAdapter.DarkStoreTruckListener {
                     if (truckItem != null) truckItem!!.id else "NA",
                     truckItem != null
                 )
-                .addCustomDimension("product_title", itemDetails.getTitle())
+                .addCustomDimension("product_title", itemDetails.title)
                 .useCommonDimension(false)
                 .build().send()
             if (mListener != null) {
                 val params = ExtraParams()
-                params.setSource(getTitle())
-                params.setInternalUtm(internalUtm)
+                params.source = title
+                params.internalUtm = internalUtm
                 // productScore 0.0 and an empty variant tag are passed.
                 mListener!!.navigateToATTFragment(params, productID, variantID, 0.0, "")
             }
@@ -1045,7 +1045,7 @@ DarkStoreTruckAdapter.DarkStoreTruckListener {
                 call: Call<NotifyMeResponse>,
                 response: Response<NotifyMeResponse>
             ) {
-                showSnackbar(response.body()?.message, 0, null)
+                showSnackbar2(response.body()?.message, 0, null)
             }
         })
     }

@@ -261,7 +261,7 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
                         if (list != null && sellerList != null) {
                             for (seller in sellerList) {
                                 if (seller.variantList != null) {
-                                    seller.isFromContainer = true;
+                                    seller.fromContainer = true;
                                     // Items that already carry a valid internal UTM keep it. Only
                                     // the rest are tagged with the container title, their own
                                     // target and their own id. Sellers are marked isFromContainer
@@ -271,12 +271,12 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
                                         seller.utmContent = seller!!.target
                                         seller.utmBrand = seller!!.id.toString()
                                     }
-                                    var variants: List<SkVariantV2?>? = seller.getVariantList()
+                                    var variants: List<SkVariantV2?>? = seller.variantList
                                     if (variants != null) {
                                         for (variant in variants) {
                                             if (variant != null) {
                                                 if (!variant.hasValidInternalUtm()) {
-                                                    variant.isFromContainer = true
+                                                    variant.fromContainer = true
                                                     variant.utmTerms = tc4!!.title
                                                     variant.utmContent = variant!!.target
                                                     variant.utmBrand = variant!!.id.toString()
@@ -293,18 +293,18 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
                         if (list != null && sellerList != null) {
                             for (seller in sellerList) {
                                 if (seller?.variantList != null) {
-                                    seller.isFromContainer = true;
+                                    seller.fromContainer = true;
                                     if (!seller.hasValidInternalUtm()) {
                                         seller.utmTerms = tc10.title
                                         seller.utmContent = seller.target
                                         seller.utmBrand = seller.id.toString()
                                     }
-                                    val variants: List<SkVariantV2?>? = seller.getVariantList()
+                                    val variants: List<SkVariantV2?>? = seller.variantList
                                     if (variants != null) {
                                         for (variant in variants) {
                                             if (variant != null) {
                                                 if (!variant.hasValidInternalUtm()) {
-                                                    variant.isFromContainer = true
+                                                    variant.fromContainer = true
                                                     variant.utmTerms = tc10.title
                                                     variant.utmContent = variant.target
                                                     variant.utmBrand = variant.id.toString()
@@ -320,7 +320,7 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
                         // For types 6, 7 and 14 the container's own UTM fields are always
                         // overwritten, with utmBrand fixed to "Home". Their items are tagged only
                         // when they lack a valid internal UTM.
-                        tc6!!.isFromContainer = true
+                        tc6!!.fromContainer = true
                         tc6!!.utmTerms = tc6.title
                         tc6!!.utmContent = tc6.target
                         tc6!!.utmBrand = "Home"
@@ -328,7 +328,7 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
                         if (productList != null) {
                             for (product in productList) {
                                 if (!product.hasValidInternalUtm()) {
-                                    product.isFromContainer = true
+                                    product.fromContainer = true
                                     product.utmTerms = tc6.title
                                     product.utmContent = product.target
                                     product.utmBrand = product.id.toString()
@@ -337,15 +337,15 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
                         }
                     } else if (hc is Type7Container) {
                         val tc7: Type7Container? = hc
-                        tc7!!.isFromContainer = true
+                        tc7!!.fromContainer = true
                         tc7!!.utmTerms = tc7.title
                         tc7!!.utmContent = tc7.target
                         tc7!!.utmBrand = "Home"
-                        val productList: List<BaseItem>? = tc7.getObjectList()
+                        val productList: List<BaseItem>? = tc7.objectList
                         if (productList != null) {
                             for (product in productList) {
                                 if (!product!!.hasValidInternalUtm()) {
-                                    product.isFromContainer = true
+                                    product.fromContainer = true
                                     product.utmTerms = tc7.title
                                     product.utmContent = product.target
                                     product.utmBrand = product.id.toString()
@@ -354,7 +354,7 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
                         }
                     } else if (hc is Type14Container) {
                         val tc: Type14Container? = hc
-                        tc!!.isFromContainer = true
+                        tc!!.fromContainer = true
                         tc!!.utmTerms = tc.title
                         tc!!.utmContent = tc.target
                         tc!!.utmBrand = "Home"
@@ -362,7 +362,7 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
                         if (productList != null) {
                             for (product in productList) {
                                 if (!product.hasValidInternalUtm()) {
-                                    product.isFromContainer = true
+                                    product.fromContainer = true
                                     product.utmTerms = tc.title
                                     product.utmContent = product.target
                                     product.utmBrand = product.id.toString()
@@ -408,7 +408,7 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
             properties["entity_type"] = "Home"
             properties["entity_type_id"] = 0
             properties["container"] = containerArr
-            properties["darkStoreId"] = getSharedViewModel().getDarkStoreSellerId()
+            properties["darkStoreId"] = sharedViewModel.darkStoreSellerId
             SegmentHandlerV2.sendEvent(activity, "Container Viewed", properties, true)
         }
         binding.bottomProgressBar.visibility = View.GONE
@@ -454,7 +454,7 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
 
     private fun updateSearchTerm(sellerType: String) {
         val isOwnWarehouse: Boolean =
-            getSharedViewModel().getDarkStoreSellerId() > 0
+            sharedViewModel.darkStoreSellerId > 0
         if (isOwnWarehouse) {
         } else if ("BRAND" == sellerType) {
         }
@@ -633,7 +633,7 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
         )
     }
 
-    override fun onItemTap(item: Any?) {
+    override fun onItemTap(item: Any) {
         if (mListener != null) {
             if (item is BaseItem) {
                 val baseItem = item
@@ -786,7 +786,7 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
                 ViewModelProvider(requireActivity())[MasterHomeVM::class.java],
                 viewModel
             )
-            mAdapter?.setSharedViewModel(getSharedViewModel())
+            mAdapter?.setSharedViewModel(sharedViewModel)
             if (ctrInfo != null) {
                 mAdapter!!.ctrInfo = ctrInfo
             }
@@ -840,7 +840,7 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
         fun navigateToSearch(source: String?, query: String?)
     }
 
-    override fun onItemTap(source: String?, item: Any?) {
+    override fun onItemTap(source: String?, item: Any) {
         if (mListener != null) {
             if (item is BaseItem) {
                 val orderItem = item

@@ -16,11 +16,11 @@ import retrofit2.Callback
 import retrofit2.Response
 import com.britetro.bizcrum.api.models.UpdateFavResponse
 
-class FavouriteUpdateCallback(
+class UpdateFavouriteCallback(
     private val fragment: DynamicHomeFragmentV2,
     private val variant: SkVariant?,
     private val position: Int,
-    private val view: View
+    private val view: View?
 ) : Callback<AddToCollectionResponse> {
     override fun onFailure(call: Call<AddToCollectionResponse>, t: Throwable) {
         // Once the fragment is inactive, nothing runs after this point.
@@ -43,7 +43,7 @@ class FavouriteUpdateCallback(
         if (response.body() != null) {
             // With a null variant, a successful response changes nothing and sends no events.
             if (variant != null) {
-                variant.favourite = true
+                variant.isFavourite = true
                 fragment.mAdapter?.notifyItemChanged(position)
                 val message: String = fragment.getString(R.string.fragment_seller_shop_mark_fav)
                 Methods.showFavouriteBlackSnackBarWithBottomMargin(true, message, view,
@@ -60,11 +60,11 @@ class FavouriteUpdateCallback(
                         variant.title
                     )
                     .addCustomDimension("product_score", variant.productScore)
-                    .addCustomDimension("product_is_locked", variant.isLocked())
+                    .addCustomDimension("product_is_locked", variant.isLocked)
                     .addCustomDimension("dark_store_seller_id", fragment.darkStoreId)
                     .useCommonDimension()
                     .build().send()
-                fragment.addFavouriteLocally(variant.id)
+                fragment.addFavourite(variant.id)
                 val props = Properties()
                 // With no current user this sends the string "null", because toString on a null
                 // receiver returns it.
@@ -85,7 +85,7 @@ class FavouriteUpdateCallback(
                 props.put("category", variant.category)
                 props.put("sub_category", variant.subCategory)
                 props.put("name", variant.title)
-                props.put("image_url", variant.getImageUrl())
+                props.put("image_url", variant.imageUrl)
                 // A non-positive product score is sent as null, the same as mrp.
                 props.put("product_score", if (variant.productScore > 0.0) variant.productScore else null)
                 SegmentHandlerV2.sendEvent(fragment.activity, "Product Added to Wishlist", props, true)
@@ -113,7 +113,7 @@ class InfiniteFavouriteUpdateCallback internal constructor(
     ) {
         // When the fragment is not active nothing runs, not even the error toast, since getString
         // and view need it.
-        if (!fragment.isFragmentActive()) return
+        if (!fragment.isFragmentActive) return
         // Retrofit gives a null body for unsuccessful responses, which shows the toast; a body
         // with a null variant does nothing.
         if (response.body() != null) {
@@ -181,7 +181,7 @@ class InfiniteFavouriteUpdateCallback internal constructor(
         call: Call<AddToCollectionResponse>,
         t: Throwable
     ) {
-        fragment.isFragmentActive()
+        fragment.isFragmentActive
     }
 }
 
@@ -210,42 +210,42 @@ class ComposeFavouriteUpdateCallback(
             if (variant != null) {
                 // The server's favouriteStatus decides the final state, not the state the user
                 // tapped.
-                variant.setFavourite(body.favouriteStatus)
+                variant.isFavourite = body.favouriteStatus
                 Toast.makeText(fragment.activity, if (body.favouriteStatus) fragment.getString(R.string.fragment_seller_shop_mark_fav) else fragment.getString(R.string.fragment_seller_shop_unmark_fav), Toast.LENGTH_SHORT).show()
                 // Build and send the clevertap event
                 CleverTapEvent.Builder()
                         .createEvent(fragment.activity, "event_productlist")
                         .setAction(if (body.favouriteStatus) "favourite_click" else "un_favourite_click")
                         .setLabel(variant.title)
-                        .addCustomDimension("product_score", variant.getProductScore())
+                        .addCustomDimension("product_score", variant.productScore)
                         .useCommonDimension()
                         .build().send()
                 // Send segment event for add and remove from the favourite(wishlist)
                 if (body.favouriteStatus) {
                     // Local favourites are keyed by variant id; removal below uses the same key.
-                    fragment.addFavouriteLocally(variant.id)
+                    fragment.addFavourite(variant.id)
                     val segmentEventProperty = Properties()
                     val currentUser = BUser.getCurrentUser()
                     // With no current user this sends the text "null", not an absent value.
                     segmentEventProperty.put("wishlist_id", currentUser?.objectId.toString())
-                    segmentEventProperty.put("seller_id", variant.getSellerId())
-                    segmentEventProperty.put("brand", variant.getBrandName())
+                    segmentEventProperty.put("seller_id", variant.sellerId)
+                    segmentEventProperty.put("brand", variant.brandName)
                     segmentEventProperty.put("product_id", variant.productId.toString())
                     segmentEventProperty.put("variant_id", variant.id.toString())
-                    segmentEventProperty.put("price", variant.getSkPrice())
+                    segmentEventProperty.put("price", variant.skPrice)
                     // A zero or negative MRP is sent as null rather than as a number.
-                    segmentEventProperty.put("mrp", if (variant.getMrp() > 0) variant.getMrp() else null)
+                    segmentEventProperty.put("mrp", if (variant.mrp > 0) variant.mrp else null)
                     segmentEventProperty.put("variant_count", variant.getvCount())
-                    segmentEventProperty.put("variant_tag", variant.getVariantTag())
-                    segmentEventProperty.put("variant", variant.getColorName())
+                    segmentEventProperty.put("variant_tag", variant.variantTag)
+                    segmentEventProperty.put("variant", variant.colorName)
                     segmentEventProperty.put("seller", variant.extractSellerNameIfHasAnyPrefix())
                     segmentEventProperty.put("position", position)
-                    segmentEventProperty.put("category", variant.getCategory())
-                    segmentEventProperty.put("sub_category", variant.getSubCategory())
-                    segmentEventProperty.put("name", variant.getTitle())
-                    segmentEventProperty.put("image_url", variant.getImageUrl())
+                    segmentEventProperty.put("category", variant.category)
+                    segmentEventProperty.put("sub_category", variant.subCategory)
+                    segmentEventProperty.put("name", variant.title)
+                    segmentEventProperty.put("image_url", variant.imageUrl)
                     // A zero or negative product score is sent as null.
-                    segmentEventProperty.put("product_score", if (variant.getProductScore() > 0) variant.getProductScore() else null)
+                    segmentEventProperty.put("product_score", if (variant.productScore > 0) variant.productScore else null)
 
                     SegmentHandlerV2.sendEvent(
                             fragment.activity,
@@ -254,26 +254,26 @@ class ComposeFavouriteUpdateCallback(
                 } else {
                     // Mirrors the added branch with the same properties; only the event name
                     // differs.
-                    fragment.removeFavouriteLocally(variant.id)
+                    fragment.removeFavourite(variant.id)
                     val segmentEventProperty = Properties()
                     val currentUser = BUser.getCurrentUser()
                     segmentEventProperty.put("wishlist_id", currentUser?.objectId.toString())
-                    segmentEventProperty.put("seller_id", variant.getSellerId())
-                    segmentEventProperty.put("brand", variant.getBrandName())
+                    segmentEventProperty.put("seller_id", variant.sellerId)
+                    segmentEventProperty.put("brand", variant.brandName)
                     segmentEventProperty.put("product_id", variant.productId.toString())
                     segmentEventProperty.put("variant_id", variant.id.toString())
-                    segmentEventProperty.put("price", variant.getSkPrice())
-                    segmentEventProperty.put("mrp", if (variant.getMrp() > 0) variant.getMrp() else null)
+                    segmentEventProperty.put("price", variant.skPrice)
+                    segmentEventProperty.put("mrp", if (variant.mrp > 0) variant.mrp else null)
                     segmentEventProperty.put("variant_count", variant.getvCount())
-                    segmentEventProperty.put("variant_tag", variant.getVariantTag())
-                    segmentEventProperty.put("variant", variant.getColorName())
+                    segmentEventProperty.put("variant_tag", variant.variantTag)
+                    segmentEventProperty.put("variant", variant.colorName)
                     segmentEventProperty.put("seller", variant.extractSellerNameIfHasAnyPrefix())
                     segmentEventProperty.put("position", position)
-                    segmentEventProperty.put("category", variant.getCategory())
-                    segmentEventProperty.put("sub_category", variant.getSubCategory())
-                    segmentEventProperty.put("name", variant.getTitle())
-                    segmentEventProperty.put("image_url", variant.getImageUrl())
-                    segmentEventProperty.put("product_score", if (variant.getProductScore() > 0) variant.getProductScore() else null)
+                    segmentEventProperty.put("category", variant.category)
+                    segmentEventProperty.put("sub_category", variant.subCategory)
+                    segmentEventProperty.put("name", variant.title)
+                    segmentEventProperty.put("image_url", variant.imageUrl)
+                    segmentEventProperty.put("product_score", if (variant.productScore > 0) variant.productScore else null)
 
                     SegmentHandlerV2.sendEvent(
                             fragment.activity,

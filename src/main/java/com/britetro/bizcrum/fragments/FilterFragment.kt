@@ -55,9 +55,9 @@ class FilterFragment : BaseFilterFragment(), View.OnClickListener {
             R.id.applyTV -> if (mListener != null && genericFilter != null) {
                 // When no tag is selected, this shows a toast and returns without calling the
                 // listener.
-                if (!genericFilter!!.isAnyFilterTagSelected) {
+                if (!genericFilter!!.isAnyFilterTagSelected()) {
                     Toast.makeText(
-                        getActivity(),
+                        activity,
                         "No filter is selected",
                         Toast.LENGTH_SHORT
                     ).show()
@@ -78,7 +78,7 @@ class FilterFragment : BaseFilterFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without arguments, genericFilter stays null and isExclusive stays false.
-        if (getArguments() != null) {
+        if (arguments != null) {
             genericFilter = requireArguments().getParcelable(ARG_PARAM1)
             isExclusive = requireArguments().getBoolean(ARG_PARAM2)
         }
@@ -94,11 +94,11 @@ class FilterFragment : BaseFilterFragment(), View.OnClickListener {
         // receives the filter's own tags list, so reset() changes show after a refresh.
         val tags: ArrayList<FilterTag?>? =
             if (genericFilter != null && genericFilter!!.tags != null) genericFilter!!.tags else ArrayList<FilterTag?>()
-        mAdapter = FilterTagSelectedAdapter(requireActivity(), tags, isExclusive)
+        mAdapter = FilterTagSelectedAdapter(requireActivity(), tags as List<FilterTag>?, isExclusive)
         val titleTV = v.findViewById<TextView>(R.id.titleTV)
         val recyclerView: AutoLoadRecyclerView = v.findViewById<AutoLoadRecyclerView>(R.id.recyclerView)
         recyclerView.setScrollingEnabled(false)
-        recyclerView.setLayoutManager(LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false))
+        recyclerView.setLayoutManager(LinearLayoutManager(activity, RecyclerView.VERTICAL, false))
         recyclerView.setAdapter(mAdapter)
         applyTV = v.findViewById<View?>(R.id.applyTV)
         clearTV = v.findViewById<View?>(R.id.clearTV)
@@ -126,7 +126,7 @@ class FilterFragment : BaseFilterFragment(), View.OnClickListener {
      */
     override fun onGetResetNotification() {
         if (genericFilter != null) genericFilter!!.reset()
-        if (mAdapter != null && isFragmentActive()) mAdapter!!.notifyDataSetChanged()
+        if (mAdapter != null && isFragmentActive) mAdapter!!.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -151,7 +151,7 @@ class FilterFragment : BaseFilterFragment(), View.OnClickListener {
             val args = Bundle()
             args.putParcelable(ARG_PARAM1, param1)
             args.putBoolean(ARG_PARAM2, param2)
-            fragment.setArguments(args)
+            fragment.arguments = args
             return fragment
         }
     }

@@ -27,7 +27,7 @@ class FilterListResponseHandler(private val fragment: DynamicHomeFragmentV2) :
                 if (!plpFilters.isNullOrEmpty()) {
                     fragment.filterList = ArrayList(plpFilters)
                 }
-            } else if (value.isApiError) {
+            } else if (value.isApiError()) {
             }
         }
     }

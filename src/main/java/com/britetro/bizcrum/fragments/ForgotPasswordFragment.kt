@@ -428,9 +428,9 @@ class ForgotPasswordFragment private constructor() : BaseFragment() {
                                             if (geoHelper != null && placeAddress?.city != null
                                                 && placeAddress.state != null && placeAddress.zipCode != null
                                             ) {
-                                                geoHelper.setCity(placeAddress.city)
-                                                geoHelper.setState(placeAddress.state)
-                                                geoHelper.setZipCode(placeAddress.zipCode)
+                                                geoHelper.city = placeAddress.city
+                                                geoHelper.state = placeAddress.state
+                                                geoHelper.zipCode = placeAddress.zipCode
                                                 geoHelper.updateInstance()
                                             }
                                         }

@@ -85,14 +85,14 @@ class GSTFragment : VPBaseFragment(), ApiClient.ApiCallback<BaseApiResponse>, Vi
     private fun fillDetails() {
         verificationResponse?.payload?.gst?.let { gst ->
 
-            val gstVerified = gst.isGSTVerified()
+            val gstVerified = gst.isGSTVerified
 
             // Verified: the field is locked and submit becomes an edit toggle.
             if (gstVerified > 0) {
                 binding.gstNumberET.setText(gst.tinNo)
                 binding.gstNumberET.isEnabled = false
                 binding.messageTV.text =
-                    if (Methods.valid(gst.getMessage())) gst.getMessage() else getString(R.string.gst_no_verified)
+                    if (Methods.valid(gst.message)) gst.message else getString(R.string.gst_no_verified)
                 binding.messageTV.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     R.drawable.verified_success,
@@ -107,12 +107,12 @@ class GSTFragment : VPBaseFragment(), ApiClient.ApiCallback<BaseApiResponse>, Vi
                 binding.gstVerifiedLL.visibility = View.VISIBLE
                 binding.updateBT.isEnabled = false
                 binding.submitBT.text = this.resources.getString(R.string.edit_gst_number)
-            } else if (gst.isGSTSuspended() > 0) {
+            } else if (gst.isGSTSuspended > 0) {
                 binding.gstNumberET.setText(gst.tinNo)
                 binding.gstNumberET.isEnabled = true
                 binding.verificationErrorContainer.visibility = View.VISIBLE
-                binding.tvGstSuspendedTitle.text = gst.isGSTSuspendedTitle()
-                binding.verificationErrorTV.text = gst.isGSTSuspendedMessage()
+                binding.tvGstSuspendedTitle.text = gst.isGSTSuspendedTitle
+                binding.verificationErrorTV.text = gst.isGSTSuspendedMessage
                 binding.gstNumberET.setBackgroundResource(R.drawable.edit_bg_red_shape)
                 binding.messageTV.visibility = View.GONE
                 binding.submitBT.visibility = View.GONE
@@ -140,8 +140,8 @@ class GSTFragment : VPBaseFragment(), ApiClient.ApiCallback<BaseApiResponse>, Vi
                     binding.submitBT.isEnabled = true
                 }
 
-                if (Methods.valid(gst.getMessage())) {
-                    binding.messageTV.text = gst.getMessage()
+                if (Methods.valid(gst.message)) {
+                    binding.messageTV.text = gst.message
                     binding.messageTV.visibility = View.VISIBLE
                 } else {
                     binding.messageTV.text = null
@@ -176,7 +176,7 @@ class GSTFragment : VPBaseFragment(), ApiClient.ApiCallback<BaseApiResponse>, Vi
         binding.messageTV.text = null
         binding.messageTV.visibility = View.GONE
         // Uppercased the same way as in saveGst, so the checked number and the saved number match.
-        call = ApiClient.getApiInterface()?.getGstStatus(gstNo.toUpperCase(Locale.getDefault()))
+        call = ApiClient.getApiInterface()?.getGstStatus(gstNo.uppercase(Locale.getDefault()))
 
         call?.enqueue(object : Callback<CheckGstStatusResponse> {
             override fun onFailure(call: Call<CheckGstStatusResponse>, t: Throwable) {
@@ -274,7 +274,7 @@ class GSTFragment : VPBaseFragment(), ApiClient.ApiCallback<BaseApiResponse>, Vi
         binding.messageTV.text = null
         binding.messageTV.visibility = View.GONE
         val request = GstRequest()
-        request.gstNumber = gstNo.toUpperCase(Locale.getDefault())
+        request.gstNumber = gstNo.uppercase(Locale.getDefault())
         val apiClient = ApiClient.getInstance()
         apiClient?.saveGST(requireActivity(), TAG, this, request)
     }
@@ -369,7 +369,7 @@ class GSTFragment : VPBaseFragment(), ApiClient.ApiCallback<BaseApiResponse>, Vi
                 if (mListener != null) mListener!!.afterVerificationSubmitSuccess()
                 load()
                 fireSaveGstGTMEvent()
-            } else if (responseBody.isApiError) {
+            } else if (responseBody.isApiError()) {
                 if (responseBody.message != null) {
                     // false here because the message was already toasted above.
                     handleGstError(responseBody.message!!, false)
@@ -518,7 +518,7 @@ class GSTFragment : VPBaseFragment(), ApiClient.ApiCallback<BaseApiResponse>, Vi
                     binding.gstInfoTv.setTextColor(resources.getColor(R.color.colorAccent))
                     binding.gstInfoTv.visibility = View.VISIBLE
                     verificationResponse?.payload?.gst?.let { gst ->
-                        if (gst.isGSTSuspended() > 0) {
+                        if (gst.isGSTSuspended > 0) {
                             binding.updateBT.visibility = View.VISIBLE
                             binding.submitBT.visibility = View.GONE
                             binding.updateBT.isEnabled = true
@@ -539,7 +539,7 @@ class GSTFragment : VPBaseFragment(), ApiClient.ApiCallback<BaseApiResponse>, Vi
                     )
                     binding.gstInfoTv.visibility = View.VISIBLE
                     verificationResponse?.payload?.gst?.let { gst ->
-                        if (gst.isGSTSuspended() > 0) {
+                        if (gst.isGSTSuspended > 0) {
                             binding.updateBT.visibility = View.VISIBLE
                             binding.submitBT.visibility = View.GONE
                             binding.updateBT.isEnabled = false

@@ -98,7 +98,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
     var typeNdrContainer: TypeNdrContainer? = null
     var headerData : HeaderData ?=null
     private var list: ArrayList<HomeContainer> = ArrayList()
-    var config: ThemeConfig? = ThemeConfig.getInstance()
+    var config: ThemeConfig? = ThemeConfig.instance
     @Transient
     val MUTEX = Any()
 
@@ -138,7 +138,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
 
         // Update (102) and NDR (104) containers are not counted
         for (homeContainer in list!!) {
-            val type: Int = homeContainer.getType()
+            val type: Int = homeContainer.type
             if (!homeContainer.isDynamicallyInjected && type != 102 && type != 104 ) {
                 count++
             }
@@ -157,7 +157,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
         if (this.list!!.isNotEmpty()) {
             var container: HomeContainer? = null
             for (homeContainer in list!!) {
-                if (homeContainer.getType() == 102) {
+                if (homeContainer.type == 102) {
                     container = homeContainer
                     break
                 }
@@ -214,7 +214,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
         // The source is set only when the request carries a RequestTag.
         val tag = call.request().tag()
         if (tag is RequestTag) {
-            tag.setSource("codDisableCheck")
+            tag.source = "codDisableCheck"
         }
         call.enqueue(object : Callback<CodDisabledResponse> {
             override fun onFailure(call: Call<CodDisabledResponse>, t: Throwable) {
@@ -263,7 +263,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
                 .registerTypeAdapter(HomeContainer::class.java, HomePayloadDeserializer())
                 .create()
             val payload = response.payload
-            if (payload != null && !payload.isNull) {
+            if (payload != null && !payload.isNull()) {
                 for (jsonElement in payload) {
                     val homeContainer = gson.fromJson<HomeContainer>(jsonElement, HomeContainer::class.java)
                     if (homeContainer != null) {
@@ -304,7 +304,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
                 if (updateInfo != null) {
                     var container: HomeContainer? = null
                     for (homeContainer in list!!) {
-                        if (homeContainer.getType() == 102) {
+                        if (homeContainer.type == 102) {
                             container = homeContainer
                             break
                         }
@@ -334,7 +334,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
                         .create()
                     //Parse and Add Extra Containers Objects
                     val extraContainer = config?.dashboardContainers
-                    val tmpList = extraContainer?.containers
+                    val tmpList = extraContainer?.getContainers()
                     if (tmpList != null) {
                         var index = 0
                         for (json in tmpList) {
@@ -357,7 +357,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
                                 it.forEach {
                                     // For Container Utm Terms
                                     if (it.variantList != null) {
-                                        it.isFromContainer =true
+                                        it.fromContainer =true
                                         // An item is marked as coming from a container even when
                                         // it keeps its own valid UTM values. Items without
                                         // variants are left untouched.
@@ -371,7 +371,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
                                         it.variantList?.forEach {
                                             if (it != null && !it.hasValidInternalUtm()) {
                                                 // For Container Utm Terms
-                                                it.isFromContainer =true
+                                                it.fromContainer =true
                                                 it.utmTerms = homeContainer.title
                                                 it.utmContent = it.target
                                                 it.utmBrand = "${it.id}"
@@ -391,7 +391,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
                                 it.forEach {
                                     // For Container Utm Terms
                                     if (it?.variantList != null) {
-                                        it.isFromContainer =true
+                                        it.fromContainer =true
                                         // This follows the same rule as Type4: only items with
                                         // variants are changed, and valid UTM values are kept.
                                         if (!it.hasValidInternalUtm()) {
@@ -404,7 +404,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
                                         it.variantList?.forEach {
                                             if (it != null && !it.hasValidInternalUtm()) {
                                                 // For Container Utm Terms
-                                                it.isFromContainer =true
+                                                it.fromContainer =true
                                                 it.utmTerms = homeContainer.title
                                                 it.utmContent = it.target
                                                 it.utmBrand = "${it.id}"
@@ -420,7 +420,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
 
                         is Type6Container -> {
                             // For Container Utm Terms
-                            homeContainer.isFromContainer =true
+                            homeContainer.fromContainer =true
                             // The container's own UTM values are always overwritten, with the
                             // brand "Home".
                             homeContainer.utmTerms = homeContainer.title
@@ -433,7 +433,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
                                     if (!it.hasValidInternalUtm()) {
 
                                         // For Row Item Utm Terms
-                                        it.isFromContainer =true
+                                        it.fromContainer =true
                                         it.utmTerms = homeContainer.title
                                         it.utmContent = it.target
                                         it.utmBrand = "${it.id}"
@@ -446,7 +446,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
 
 
                         is Type7Container -> {
-                            homeContainer.isFromContainer =true
+                            homeContainer.fromContainer =true
                             homeContainer.utmTerms = homeContainer.title
                             homeContainer.utmContent = homeContainer.target
                             homeContainer.utmBrand = "Home"
@@ -456,7 +456,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
                                     if (!it.hasValidInternalUtm()) {
 
                                         // For Row Item Utm Terms
-                                        it.isFromContainer =true
+                                        it.fromContainer =true
                                         it.utmTerms = homeContainer.title
                                         it.utmContent = it.target
                                         it.utmBrand = "${it.id}"
@@ -469,7 +469,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
 
 
                         is Type14Container -> {
-                            homeContainer.isFromContainer =true
+                            homeContainer.fromContainer =true
                             homeContainer.utmTerms = homeContainer.title
                             homeContainer.utmContent = homeContainer.target
                             homeContainer.utmBrand = "Home"
@@ -479,7 +479,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
                                     if (!it.hasValidInternalUtm()) {
 
                                         // For Row Item Utm Terms
-                                        it.isFromContainer =true
+                                        it.fromContainer =true
                                         it.utmTerms = homeContainer.title
                                         it.utmContent = it.target
                                         it.utmBrand = "${it.id}"
@@ -492,7 +492,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
 
 
                         is TypeEntityContainer -> {
-                            homeContainer.isFromContainer =true
+                            homeContainer.fromContainer =true
                             homeContainer.utmTerms = homeContainer.title
                             homeContainer.utmContent = homeContainer.target
                             homeContainer.utmBrand = "Home"
@@ -502,7 +502,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
                                     if (!it.hasValidInternalUtm()) {
 
                                         // For Row Item Utm Terms
-                                        it.isFromContainer =true
+                                        it.fromContainer =true
                                         // Entity item terms join the container title and the item
                                         // title. A container "Deals" with item "Sandals" gives
                                         // "Deals_Sandals".
@@ -533,8 +533,8 @@ class HomeDashboardFragment : BaseHomeFragment(),
                         properties["source_type"] ="structure"
                     properties["source_id"] = homeContainer.id
                     // source_id_new falls back to id when _id is null or empty.
-                    if (homeContainer.get_id()!= null && !homeContainer.get_id().isNullOrEmpty())
-                         properties["source_id_new"] = homeContainer.get_id()
+                    if (homeContainer._id!= null && !homeContainer._id.isNullOrEmpty())
+                         properties["source_id_new"] = homeContainer._id
                     else
                          properties["source_id_new"] = homeContainer.id
                     properties["id"] = homeContainer.id
@@ -638,7 +638,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
     }
 
     override fun onCancelContainer(source: String, homeContainer: HomeContainer) {
-        if (homeContainer.getType() == 102) {
+        if (homeContainer.type == 102) {
             // The index is taken before removal so notifyItemRemoved gets the old position.
             val position = list!!.indexOf(homeContainer)
             list.remove(homeContainer)
@@ -680,7 +680,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
                     }
                     "home" -> {
                         val bottomSheet = JourneySelectionBottomSheet()
-                        bottomSheet.setListener(this)
+                        bottomSheet.listener = this
                         // With no fragment manager, the sheet is not shown.
                         fragmentManager?.let { bottomSheet.show(it, "TAG") }
                     }
@@ -971,7 +971,7 @@ return binding?.root
     override fun onViewAll(source: String, container: HomeContainer) {
         // An update banner is removed and the listener's update info is discarded before the
         // view-all tap is passed on.
-        if (container.getType() == 102) {
+        if (container.type == 102) {
             val position = list!!.indexOf(container)
             list.remove(container)
             mAdapter?.notifyItemRemoved(position)
@@ -995,14 +995,14 @@ return binding?.root
         Log.d(TAG, "On View Created called")
 
         if (headerData == null) {
-            headerData = ToolbarHeaderDataManager.headerData
+            headerData = ToolbarHeaderDataManager.getHeaderData()
         }
         binding?.icTruckIv?.setOnClickListener {
             if(BUser.isWholesaler()) {
                 val navigateToWebAppRequest = BaseItem()
 
                 navigateToWebAppRequest.title = getString(R.string.creat_purchase_order)
-                navigateToWebAppRequest.isAppendUserId = true
+                navigateToWebAppRequest.appendUserId = true
                 navigateToWebAppRequest.target = "web-view"
                 navigateToWebAppRequest.targetContent = "https://storefront.example/create-estimate/"
 
@@ -1042,7 +1042,7 @@ return binding?.root
                 ndrInfo.buttonText = data.buttonText
                 ndrInfo.orderId = data.orderId
                 ndrInfo.skOrderId = data.skOrderId
-                ndrInfo.popupOptions = data.popupOptions
+                ndrInfo.popupOptions = data.popupOptions?.toMutableList()
                 ndrInfo.companyName = data.companyName
                 ndrInfo.ndrDate = data.ndrDate
                 ndrInfo.units = data.units
@@ -1058,7 +1058,7 @@ return binding?.root
                             ?.show(childFragmentManager, "TAG")
                 }
             }
-            mAdapter?.setSharedViewModel(getSharedViewModel())
+            mAdapter?.setSharedViewModel(sharedViewModel)
         }
         mAdapter?.useRecyclerViewPool(true)
         mAdapter?.setPageSource("Dashboard/")

@@ -131,11 +131,11 @@ class ImageFragment : Fragment(), OnScaleChangedListener {
         binding.pinchZoomAnimView.hideIt()
 
         if (focusX == 540f) {
-            binding.imageView.setShowOverlay(true)
+            binding.imageView.showOverlay = true
             binding.resetZoomIV.hideIt()
         } else {
             binding.resetZoomIV.showIt()
-            binding.imageView.setShowOverlay(false)
+            binding.imageView.showOverlay = false
         }
     }
 

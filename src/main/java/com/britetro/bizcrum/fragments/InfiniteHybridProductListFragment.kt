@@ -79,7 +79,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ProductListDynamicConfigurationFragment::class)
 class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment(), ManualResumable, TapListener<Any>,
     MasterHomeAdapter.Callback {
 
@@ -245,13 +245,13 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
             if (filterDialog?.isVisible == true) return
         }
         if (filterDialog?.isAdded == true) return
-        filterDialog?.genericFilterList = filterList
+        filterDialog?.setGenericFilterList(filterList)
         filterDialog?.viewType = viewType
-        filterDialog?.request = request.toString()
-        filterDialog?.selectedPillsFilter = selectedPillsFilter
-        filterDialog?.totalProducts = totalProds
+        filterDialog?.setRequest(request.toString())
+        filterDialog?.setSelectedPillsFilter(selectedPillsFilter)
+        filterDialog?.setTotalProducts(totalProds)
         filterListUpdateListener = filterDialog?.filterListUpdateListener
-        filterDialog?.dialogActionListener = object : FilterDialog.FilterDialogActionListener {
+        filterDialog?.setDialogActionListener(object : FilterDialog.FilterDialogActionListener {
             override fun onApplyGenericFilter(
                 genericFilter: GenericFilter?,
                 isApplyButtonClicked: Boolean,
@@ -287,7 +287,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                 filterListUpdateListener = null
                 onClearFilter()
             }
-        }
+        })
         filterDialog?.show(requireActivity().supportFragmentManager, "BottomSheetFilter")
     }
 
@@ -331,9 +331,9 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
      */
     fun loadHomeStructure() {
         val entityHomeRequest = EntityHomeRequest()
-        entityHomeRequest.entityId = request?.entityId ?: 0L
-        entityHomeRequest.groupCatId = request?.groupCatId ?: 0L
-        entityHomeRequest.pageType = request?.pageType
+        entityHomeRequest.entityId = request?.getEntityId() ?: 0L
+        entityHomeRequest.groupCatId = request?.getGroupCatId() ?: 0L
+        entityHomeRequest.pageType = request?.getPageType()
         viewModel.loadEntityHomeStructure(categoryType.name, entityHomeRequest, context, request)
     }
 
@@ -390,7 +390,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
         // is always forced to true.
         request?.let {
             it.start = viewModel.getPlpStartValue(categoryType.name)
-            it.categoryAgnostic = true
+            it.setCategoryAgnostic(true)
         }
         PreferredGeoLocation.getInstance()?.let { preferredGeoLocation ->
             if (preferredGeoLocation.isValidGeoLocation) {
@@ -401,7 +401,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
 
         // The query is "title subtitle". With a null subtitle it keeps a trailing space, e.g.
         // "Sneakers ".
-        val searchQuery = "${getTitle()} ${subtitle ?: ""}"
+        val searchQuery = "${title} ${getSubtitle() ?: ""}"
         viewModel.loadProductList(context, categoryType.name, searchQuery, request)
     }
 
@@ -455,13 +455,13 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
         mAdapter?.setFilterApplied(true)
 
         // Track first time price filter selection
-        if (isApplyButtonClicked && genericFilter != null && (genericFilter.isPriceFilter && !wasPriceFilterApplied)) {
+        if (isApplyButtonClicked && genericFilter != null && (genericFilter.isPriceFilter() && !wasPriceFilterApplied)) {
             wasPriceFilterApplied = true
             appliedPriceFilter = genericFilter
         }
 
         if (selectedFilter != null) {
-            request?.selectedFilter = selectedFilter
+            request?.setSelectedFilter(selectedFilter)
         }
         val selectedSuperCategory = SelectedSuperCategory.getInstance()
         if (selectedSuperCategory != null && request?.hasSuperCategoryFilter() == false) {
@@ -479,7 +479,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                 val filter: GenericFilter? = filterList!!.get(i).deepCloneSelectedFilters()
 
                 // If this is a price filter and we've previously applied one, use the applied filter
-                val filterToUse = if (filter != null && filter.isPriceFilter && wasPriceFilterApplied) {
+                val filterToUse = if (filter != null && filter.isPriceFilter() && wasPriceFilterApplied) {
                     appliedPriceFilter?.deepCloneAllFilters()
                 } else {
                     filter
@@ -490,9 +490,9 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                         for (j in filterToUse.tags!!.indices) {
                             // Price filter tags are only collected once a price filter has been
                             // applied.
-                            if (filterToUse.tags!![j] != null && !filterToUse.isPriceFilter) {
+                            if (filterToUse.tags!![j] != null && !filterToUse.isPriceFilter()) {
                                 tags.add(filterToUse.tags!![j]!!.value)
-                            } else if (filterToUse.tags!![j] != null && filterToUse.isPriceFilter && wasPriceFilterApplied) {
+                            } else if (filterToUse.tags!![j] != null && filterToUse.isPriceFilter() && wasPriceFilterApplied) {
                                 tags.add(filterToUse.tags!![j]!!.value)
                             }
                         }
@@ -514,7 +514,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                         } else { // Nothing selected - remove from request and map
                             filterMap.remove(filterToUse.name)
                             val filtertoBeRemoved =
-                                request?.appliedFilters?.find { it -> it?.name == filterToUse.name }
+                                request?.getAppliedFilters()?.find { it -> it?.name == filterToUse.name }
                             filtertoBeRemoved?.let { it1 ->
                                 request?.removeFilter(
                                     it1
@@ -565,7 +565,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                 } else {
                     filterMap.remove(selectedFilter.name)
                     val filtertoBeRemoved =
-                        request?.appliedFilters?.find { it -> it?.name == selectedFilter.name }
+                        request?.getAppliedFilters()?.find { it -> it?.name == selectedFilter.name }
                     filtertoBeRemoved?.let { it1 ->
                         request?.removeFilter(
                             it1
@@ -587,7 +587,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
         // 12, rows 12 to 29 are removed and the loading row becomes row 12, leaving 13 rows. With
         // a position below 1, the whole list is replaced by the loading row.
         if (isApplyButtonClicked) {
-                val filterIndex=viewModel.plpFilterPosition
+                val filterIndex=viewModel.getPlpFilterPosition()
                 val filterlistSize=(viewModel.mapOfProductLists[CATEGORY_TYPE.REGULAR.name] as ArrayList<*>?)?.size
                 if(filterIndex>=1){
                         this.list.subList(filterIndex,this.list.size).clear()
@@ -713,7 +713,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                 if (response == null) return@observe
                 // On an API error, the open dialog gets "No products found" and filterList is
                 // kept.
-                if (response.isApiError) {
+                if (response.isApiError()) {
                     filterListUpdateListener?.onNewListLoaded("No products found")
                     return@observe
                 }
@@ -735,10 +735,10 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                 // The count goes to the open dialog while one is listening. Otherwise it is
                 // stored, and the previous value is kept in oldTotalProds.
                 if (filterListUpdateListener != null) {
-                    filterListUpdateListener?.onNewListLoaded(response.getTotalProductCount())
+                    filterListUpdateListener?.onNewListLoaded(response.totalProductCount)
                 } else {
                     oldTotalProds = totalProds
-                    totalProds = response.getTotalProductCount()
+                    totalProds = response.totalProductCount
                 }
             }
         }
@@ -763,7 +763,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
             scrollToLastPositionRequired = false
 
 
-            val filterIndex=viewModel.plpFilterPosition
+            val filterIndex=viewModel.getPlpFilterPosition()
             val filterlistSize=(viewModel.mapOfProductLists[CATEGORY_TYPE.REGULAR.name] as ArrayList<*>?)?.size
 
             if(filterIndex>=1){
@@ -861,17 +861,17 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
 
         viewModel = ViewModelProvider(this)[InfiniteHybridPLPViewModel::class.java]
         viewModel.setPlpRequest(request)
-        viewModel.setInfinitePlpCtrInfo(ctrInfo)
+        viewModel.infinitePlpCtrInfo = ctrInfo
         // The lock state is read from the request header data, and screenType is derived only when
         // pageType is set.
-        isPageLocked = request?.headerData?.isLocked == true
-        if (!request?.pageType.isNullOrEmpty()) {
-            request?.screenType =
-                request?.getValidScreenType(request?.pageType, isPageLocked)
+        isPageLocked = request?.getHeaderData()?.isLocked == true
+        if (!request?.getPageType().isNullOrEmpty()) {
+            request?.setScreenType(
+                request?.getValidScreenType(request?.getPageType(), isPageLocked))
         }
         // Without a seller type in extraParams, "BRAND_AGGREGATOR" is used.
         val sellerType = extraParams?.sellerType ?: "BRAND_AGGREGATOR"
-        viewModel.setSellerType(sellerType)
+        viewModel.sellerType = sellerType
 
 
     }
@@ -897,14 +897,14 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
 
             // This falls back to "GROUP_CAT" and 39 when the request has no page type or a
             // groupCatId that is not above 0.
-            var pageType: String? =  "GROUP_CAT"
-            if (!request?.pageType.isNullOrEmpty()) {
-                pageType = request?.pageType ?: "GROUP_CAT"
+            var pageType: String =  "GROUP_CAT"
+            if (!request?.getPageType().isNullOrEmpty()) {
+                pageType = request?.getPageType() ?: "GROUP_CAT"
             }
 
             var groupCatId: Long? = 39L
-            if (request?.groupCatId != null && request?.groupCatId!! > 0) {
-                groupCatId = request?.groupCatId
+            if (request?.getGroupCatId() != null && request?.getGroupCatId()!! > 0) {
+                groupCatId = request?.getGroupCatId()
             }
             viewModel.fetchInjectableContainers(
                 context,
@@ -918,7 +918,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
             val options = BaseHomeActivity.ToolbarOptionBuilder()
             options.setTitle("")
                 .setShowToolbar(false)
-                .setIsLightTheme(viewModel.headerData_2?.lightTheme == true)
+                .setIsLightTheme(viewModel.getHeaderData()?.lightTheme == true)
             applyToolbarOptions(options)
 
 
@@ -931,10 +931,10 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
         binding.rmConnectLl.setOnClickListener {
             // Chat opens only with rmDetails that has a valid peerJid. rmDetails is passed as the
             // JSON target request.
-            if (originalRequest?.rmDetails != null && Methods.valid(originalRequest?.rmDetails?.peerJid)) {
+            if (originalRequest?.getRmDetails() != null && Methods.valid(originalRequest?.getRmDetails()?.peerJid)) {
                 mListener?.onItemTap(BaseItem().apply {
                     target = "chat-to-expert"
-                    targetRequest = JsonElementConverter.fromStringToJson(Gson().toJson(originalRequest?.rmDetails))
+                    targetRequest = JsonElementConverter.fromStringToJson(Gson().toJson(originalRequest?.getRmDetails()))
                 })
                 return@setOnClickListener
             }
@@ -942,7 +942,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
         }
 
         Glide.with(requireContext())
-            .load(originalRequest?.rmDetails?.imageUrl)
+            .load(originalRequest?.getRmDetails()?.imageUrl)
             .transform(CenterCrop(), RoundedCorners(150))
             .into(binding.profileImage)
 
@@ -953,7 +953,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
         // The adapter holds the rows list field itself. The activity-scoped MasterHomeVM is only
         // set when a list API config exists.
         mAdapter = MasterHomeAdapter(activity, list, this, viewModel).apply {
-            setSharedViewModel(getSharedViewModel())
+            setSharedViewModel(sharedViewModel)
             setMasterViewModel(
                 getListApiConfig()?.let { config ->
                     ViewModelProvider(requireActivity()).get(MasterHomeVM::class.java).apply {
@@ -974,7 +974,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
         // For price-locked items (isPriceLocked == 1), no details page opens. The header expands,
         // the list scrolls to the row stored by toBeHighLightedView, and the host highlights it.
         // Positions are reported 1-based as index + 1.
-        mAdapter?.plpListner = object : DynamicHomeFragmentV2.ProductTapListener<SkVariant> {
+        mAdapter?.setPlpListner(object : DynamicHomeFragmentV2.ProductTapListener<SkVariant> {
             override fun onItemTap(item: SkVariant?) {
                 item ?: return
                 if (item.isPriceLocked == 1) {
@@ -984,9 +984,9 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                         mListener?.highlightView(it)
                     }
                 } else {
-                    launchProDetails(item, index + 1)
+                    launchProDetails(item, getIndex() + 1)
                     CleverTapEvent.Builder().createEvent(activity, "event_productlist")
-                        .setAction("list_click_${index + 1}")
+                        .setAction("list_click_${getIndex() + 1}")
                         .setLabel(item.title)
                         .addCustomDimension("product_score", item.productScore)
                         .addCustomDimension(
@@ -1009,7 +1009,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                         } catch (e: Exception) {
                             put("moq", null)
                         }
-                        put("position", index + 1)
+                        put("position", getIndex() + 1)
                         put("category", item.category)
                         put("sub_category", item.subCategory)
                         put("image_url", item.imageUrl)
@@ -1055,9 +1055,9 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                         mListener?.highlightView(it)
                     }
                 } else {
-                    launchProDetails(item, index + 1)
+                    launchProDetails(item, getIndex() + 1)
                     CleverTapEvent.Builder().createEvent(activity, "event_productlist")
-                        .setAction("list_click_${index + 1}")
+                        .setAction("list_click_${getIndex() + 1}")
                         .setLabel(item.title)
                         .addCustomDimension("product_score", item.productScore)
                         .addCustomDimension(
@@ -1079,7 +1079,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                         } catch (e: Exception) {
                             put("moq", null)
                         }
-                        put("position", index + 1)
+                        put("position", getIndex() + 1)
                         put("category", item.category)
                         put("sub_category", item.subCategory)
                         put("image_url", item.imageUrl)
@@ -1113,7 +1113,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
             override fun highlightView(view: View, text: String) {
                 // The locked guide only shows on a locked header while "PLP_locked_guide_shown" is
                 // false. A null preferences object compares unequal to false, so no guide appears.
-                if (viewModel.headerData_2?.isLocked == true && sharedPreferences?.getBoolean("PLP_locked" + "_guide_shown", false) == false) {
+                if (viewModel.getHeaderData()?.isLocked == true && sharedPreferences?.getBoolean("PLP_locked" + "_guide_shown", false) == false) {
                     mListener?.highlightView(
                         HighlightViewData(view, false, false, true, text, "PLP_locked", TAG)
                     )
@@ -1179,14 +1179,14 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                         skVariant?.let {
                             variantIds.add(it.id)
                         }
-                        favouriteRequest.setVariantIds(variantIds)
+                        favouriteRequest.variantIds = variantIds
 
                         val call: Call<MinVariantResponse?>? =
                             apiInterface?.addVariantsToFavourite(favouriteRequest)
                         // The source is only set when the request carries a RequestTag.
-                        if (call?.request()?.tag() is RequestTag<*>) {
+                        if (call?.request()?.tag() is RequestTag) {
                             val tag =
-                                call.request()?.tag() as RequestTag<Long?>?
+                                call.request()?.tag() as RequestTag?
                             tag?.source = "updateFavRequest"
                         }
 
@@ -1197,7 +1197,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                             ) {
                                 if (response.isSuccessful && response.body()?.payload?.successfullyAddedCount == 1) {
                                     skVariant?.let {
-                                        it.isFavoriteCustomer = true
+                                        it.isFavourite = true
                                         mAdapter?.notifyItemChanged(position)
                                     }
                                 } else {
@@ -1224,11 +1224,11 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                     }
                 }
             }
-        }
+        })
 
-        val headerData = viewModel.headerData_2
+        val headerData = viewModel.getHeaderData()
 
-        binding.titleTv.text = headerData?.title ?: getTitle()
+        binding.titleTv.text = headerData?.title ?: title
         binding.subtitleTv.text = headerData?.subtitle
         binding.productCountTv.text = headerData?.totalProductCount
         if (headerData?.backgroundImage.isNullOrEmpty()) {
@@ -1318,7 +1318,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                 ColorStateList.valueOf(Color.parseColor("#000000"))
         }
 
-        getSharedViewModel()?.truckCount?.observe(viewLifecycleOwner) {
+        sharedViewModel?.truckCount?.observe(viewLifecycleOwner) {
             binding.fragTruckCountTv.text = it.toString()
         }
 
@@ -1347,7 +1347,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
         binding.searchIv.setOnClickListener {
             mListener?.onItemTap(BaseItem().apply {
                 target = "search-page"
-                groupCatId = originalRequest?.groupCatId?.toInt() ?: 0
+                groupCatId = originalRequest?.getGroupCatId()?.toInt() ?: 0
             })
         }
         binding.backBtn.setOnClickListener {
@@ -1415,7 +1415,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                 // structure is fetched when containers exist, and the first PLP call is made if it
                 // is still missing.
                 if (!getCategorySwitchCoolingPeriod()) {
-                    if (viewModel.isLoadingAnyApi()?.value == false && (visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0) {
+                    if (viewModel.isLoadingAnyApi?.value == false && (visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0) {
                         Log.d(
                             TAG,
                             "Load more data when user reaches the bottom : " + viewModel.canInjectPLP(
@@ -1476,7 +1476,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
      */
     override fun onResume() {
         super.onResume()
-        makeStatusBarTransparent(viewModel.headerData_2?.lightTheme == true)
+        makeStatusBarTransparent(viewModel.getHeaderData()?.lightTheme == true)
         stickyHeaderItemDecorator?.clearHeaderViews()
         stickyHeaderItemDecorator?.refreshHeader()
     }
@@ -1500,7 +1500,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
         conversationsViewModel.uiStateObserver.observe(viewLifecycleOwner) { uiState ->
             if (uiState is ConversationsUiState.Success) {
                 val conversation = uiState.conversations.firstOrNull {
-                    it.peerJid == originalRequest?.rmDetails?.peerJid
+                    it.peerJid == originalRequest?.getRmDetails()?.peerJid
                 }
                 if (conversation != null) {
                     if (conversation.unreadMessagesCount == 0) {
@@ -1571,7 +1571,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
             val options = BaseHomeActivity.ToolbarOptionBuilder()
             options.setTitle("")
                 .setShowToolbar(false)
-                .setIsLightTheme(viewModel.headerData_2?.lightTheme == true)
+                .setIsLightTheme(viewModel.getHeaderData()?.lightTheme == true)
             applyToolbarOptions(options)
         }
     }

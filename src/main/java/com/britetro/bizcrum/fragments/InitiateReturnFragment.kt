@@ -95,7 +95,7 @@ class InitiateReturnFragment : VPBaseFragment(), View.OnClickListener, InitiateE
             list?.let {
                 mReturnItemAdapter = InitiateEditReturnItemAdapter(requireActivity(), it)
             }
-            mReturnItemAdapter?.setListener(this)
+            mReturnItemAdapter?.listener = this
         }
         mRecyclerView.adapter = mReturnItemAdapter
 
@@ -143,7 +143,7 @@ class InitiateReturnFragment : VPBaseFragment(), View.OnClickListener, InitiateE
 
         if (returnVariant == null) return
 
-        val list = ArrayList<Selectable>()
+        val list = ArrayList<SelectableUnit>()
         // One choice per pair, from 1 to totalPairs. If totalPairs is below 1 the dialog lists
         // nothing. The current returnPairs is preselected, so a value of 0 preselects nothing.
         for (i in 1..returnVariant.totalPairs) {
@@ -178,7 +178,7 @@ class InitiateReturnFragment : VPBaseFragment(), View.OnClickListener, InitiateE
 
         negativeBT.setOnClickListener(View.OnClickListener {
 
-            val selectedItem = adapter.selectedItem
+            val selectedItem = adapter.getSelectedItem()
             if (selectedItem == null) {
                 Toast.makeText(activity, getString(R.string.fragment_initiate_return_sel) + returnVariant.moqUnit, Toast.LENGTH_SHORT).show()
                 return@OnClickListener
@@ -389,8 +389,8 @@ class InitiateReturnFragment : VPBaseFragment(), View.OnClickListener, InitiateE
      * while the fragment is inactive, but views are touched only when it is active.
      */
     private fun processResponse(response: InitiateReturnResponse?) {
-        if (response != null && response.isApiError) {
-            showSnackbar(response.message, 0, null)
+        if (response != null && response.isApiError()) {
+            showSnackbar2(response.message, 0, null)
         }
         list?.clear()
         if (response?.payload != null) {
@@ -523,7 +523,7 @@ class InitiateReturnFragment : VPBaseFragment(), View.OnClickListener, InitiateE
         @JvmStatic
         fun newInstance(args: Bundle?, pageSource: String?, title: String?): InitiateReturnFragment {
             val fragment = InitiateReturnFragment()
-            fragment.setTitle(title)
+            fragment.title = title
             fragment.pageSource = pageSource
             fragment.setArguments(args ?: Bundle())
             return fragment

@@ -394,7 +394,7 @@ class LoginFragmentV2 : BaseFragment(), BaseSliderView.OnSliderClickListener {
                 if (loginResponse?.payload != null)
                     // These saves run for any non-null payload, before the status is checked. The
                     // remember-me flag is stored even for a null body or an API error.
-                    getSharedViewModel().saveIsDarkStore(loginResponse.payload?.isDarkstore, loginResponse.payload?.sellerId)
+                    sharedViewModel.saveIsDarkStore(loginResponse.payload?.isDarkstore, loginResponse.payload?.sellerId)
                 //saving status for remember me checkbox
                 Methods.saveRememberMeStatus(activity, true, params["username"] as String?)
                 if (loginResponse == null) {
@@ -405,7 +405,7 @@ class LoginFragmentV2 : BaseFragment(), BaseSliderView.OnSliderClickListener {
                     if (mLoginListener != null) {
                         mLoginListener?.showCriticalAlert(loginResponse.message, loginResponse.description)
                     }
-                } else if (loginResponse.isApiError) {
+                } else if (loginResponse.isApiError()) {
                     Toast.makeText(activity, "" + loginResponse.message, Toast.LENGTH_SHORT).show()
                     CleverTapEvent.Builder().createEvent(activity, "event_login")
                         .setAction("wrong_credentials")
@@ -481,9 +481,9 @@ class LoginFragmentV2 : BaseFragment(), BaseSliderView.OnSliderClickListener {
                     val configPayload = response.body()?.payload
                     if (configPayload != null && activity != null) {
                         val bottomBarList = configPayload.bottomBarConfig
-                        getSharedViewModel()?.saveBottomBarList(bottomBarList)
+                        sharedViewModel?.saveBottomBarList(bottomBarList)
                         val darkStoreInfo = configPayload.darkStoreInfo
-                        getSharedViewModel()?.saveDarkStoreData(darkStoreInfo)
+                        sharedViewModel?.saveDarkStoreData(darkStoreInfo)
                     } else {
                         Log.e(TAG, "ERROR:")
                     }

@@ -162,7 +162,7 @@ class MoreDetailsFragment : BaseHomeFragment(), ManualResumable, SlideMenuAdapte
                 // Offers act only when the tag is a BaseItem. The item is marked login-restricted
                 // before it is handed on.
                 if (slideMenuItem.tag is BaseItem) {
-                    (slideMenuItem.tag as BaseItem).setLoginRestricted(true)
+                    (slideMenuItem.tag as BaseItem).loginRestricted = true
                     // The handler uses the current (main) thread's looper. The item is opened 200
                     // ms after the tap, while the analytics event below is sent at once.
                     val h = Handler()
@@ -234,7 +234,7 @@ class MoreDetailsFragment : BaseHomeFragment(), ManualResumable, SlideMenuAdapte
                     uriBuilder.appendQueryParameter("appBuildVersion", "300")
                     // The user id and token are added only for a valid, logged-in session. The
                     // session token is wrapped between two GenerateShortUUID.randomUUID(3) values.
-                    if (null != user && user.isValidLoginSession() && user.isLogin()) {
+                    if (null != user && user.isValidLoginSession && user.isLogin) {
                         uriBuilder.appendQueryParameter("userId", user.objectId.toString())
                         uriBuilder.appendQueryParameter("token", GenerateShortUUID.randomUUID(3) + user.sessionToken + GenerateShortUUID.randomUUID(3))
                     }
@@ -254,7 +254,7 @@ class MoreDetailsFragment : BaseHomeFragment(), ManualResumable, SlideMenuAdapte
             }
             // Bank details need a valid logged-in session. Anyone else is sent to login, and no
             // event is sent.
-            MenuType.SM_BANK_DETAILS -> if (null != user && user.isValidLoginSession() && user.isLogin()) {
+            MenuType.SM_BANK_DETAILS -> if (null != user && user.isValidLoginSession && user.isLogin) {
                 (activity as DynamicHomeActivity?)!!.navigateToVerification(TAG, 0, 2)
                 CleverTapEvent.Builder().createEvent(activity, "event_myaccount").setAction("verification/bankdetails_click").setLabel("Verification/Bank Details").build().send()
             } else {
@@ -312,7 +312,7 @@ class MoreDetailsFragment : BaseHomeFragment(), ManualResumable, SlideMenuAdapte
         // The adapter outlives the view, so the listener is set again and the my-orders warning is
         // refreshed each time the fragment returns to the front.
         if (mSlideMenuAdapter != null) {
-            mSlideMenuAdapter!!.setListener(this)
+            mSlideMenuAdapter!!.listener = this
             mSlideMenuAdapter!!.updateMyOrdersWarningSign()
         }
     }

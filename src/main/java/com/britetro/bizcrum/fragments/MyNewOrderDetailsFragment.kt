@@ -242,7 +242,7 @@ class MyNewOrderDetailsFragment : BaseFragment(), Callback<MyNewOrdersItemsRespo
         try {
             if (baseResponse?.payload != null) {
                 if (baseResponse.sellerName != null) {
-                    Log.e(TAG, baseResponse.sellerName)
+                    Log.e(TAG, baseResponse.sellerName!!)
                 }
                 detailsContainer.visibility = View.VISIBLE
                 sellerName.text = baseResponse.sellerName

@@ -186,7 +186,7 @@ class MyNewOrderSummaryFragment : BaseFragment(), Callback<MyNewOrderSummaryResp
             response?.paymentDetails?.let {
                  // The last entry is drawn orange at 16sp with its top line shown and bottom line
                  // hidden. Earlier entries use the row layout's default style.
-                 for(k in it){
+                 for(index in it.indices){
                      entry = inflater?.inflate(R.layout.adapter_myorder_summary, null)
                      keyItem = entry?.findViewById(R.id.keyItem)
                      valueItem = entry?.findViewById(R.id.valueItem)

@@ -91,9 +91,9 @@ class MyOrdersFragment : VPBaseFragment(),
     private var searchValue: String? = null
     private var showOldOrders = false
     private var showBuyAgain = false
-    private var isLoading = false
+    internal var isLoading = false
     private var isFilterApplied: Boolean = false
-    private var hasMoreData = true
+    internal var hasMoreData = true
     private var highlightedOrder: String? = null
     private var firstTimeApiCall = true
     /**
@@ -154,7 +154,7 @@ class MyOrdersFragment : VPBaseFragment(),
      * treated as a first page. Without a reset the new page is appended to the cards already
      * shown.
      */
-    private fun loadOrders(resetList: Boolean = false) {
+    internal fun loadOrders(resetList: Boolean = false) {
         Log.d(TAG, "Loading Api called")
         setLoading(true)
 
@@ -217,7 +217,7 @@ class MyOrdersFragment : VPBaseFragment(),
         // delivered through the parent. The extra carries this fragment's id.
         when {
             parentFragment != null -> {
-                intent.putExtra("fragmentId", fragmentId())
+                intent.putExtra("fragmentId", getGeneratedFragmentId())
                 requireParentFragment().startActivityForResult(intent, 139)
             }
             else -> {
@@ -322,7 +322,7 @@ class MyOrdersFragment : VPBaseFragment(),
 
         // The filter chip shows a selected state whenever any status is chosen.
         orderFilterAdapter!!.setStatusSelected(orderStatus.size > 0)
-        mAdapter!!.setShowOldOrders(response.oldOrderCount > 0)
+        mAdapter!!.showOldOrders = response.oldOrderCount > 0
         initOrUpdateAdapter()
         // Scrolling only requests another page while this stays true, so the server's payload flag
         // ends paging.
@@ -440,7 +440,7 @@ class MyOrdersFragment : VPBaseFragment(),
      */
     override fun notifyReload() {
         super.notifyReload()
-        if (isFragmentVisible()) {
+        if (isFragmentVisible) {
             loadOrders(true)
         } else {
             super.isReloadRequired = true
@@ -543,13 +543,13 @@ class MyOrdersFragment : VPBaseFragment(),
             return
         }
         val baseApiResponse = response.body()
-        if (baseApiResponse!!.isServiceStatus) {
+        if (baseApiResponse!!.isServiceStatus()) {
             if (baseApiResponse.isForceUpdate) {
                 Methods.showForceUpdateDialog(requireActivity(), baseApiResponse.getMessage())
             } else if (baseApiResponse.isUnderMaintenance) {
-                Methods.showMaintenanceDialog(requireActivity(), baseApiResponse.getMessage(), MaintenanceCallback())
+                Methods.showMaintenanceDialog(requireActivity(), baseApiResponse.getMessage(), MyOrdersApiResponseFallback1())
             } else if (baseApiResponse.isSkippableUpdate) {
-                Methods.showServiceUpdateDialog(requireActivity(), baseApiResponse.getMessage(), ServiceUpdateCallback())
+                Methods.showServiceUpdateDialog(requireActivity(), baseApiResponse.getMessage(), MyOrdersApiResponseFallback2())
             }
         } else if (baseApiResponse is NewOrdersListResponse && request is MyOrdersRequest) {
             // The offset is read from the request that produced this response, not from the
@@ -558,7 +558,7 @@ class MyOrdersFragment : VPBaseFragment(),
         } else if (baseApiResponse is SetRatingResponse) {
 
             when {
-                baseApiResponse.isApiError -> Toast.makeText(activity, baseApiResponse.message, Toast.LENGTH_SHORT).show()
+                baseApiResponse.isApiError() -> Toast.makeText(activity, baseApiResponse.message, Toast.LENGTH_SHORT).show()
             }
         } else if (baseApiResponse is OrderDetailsResponse) {
             if (baseApiResponse.isApiSuccess && baseApiResponse.payload != null) {
@@ -762,7 +762,7 @@ class MyOrdersFragment : VPBaseFragment(),
     override fun onPause() {
         super.onPause()
         if (mAdapter != null) {
-            mAdapter!!.setListener(null)
+            mAdapter!!.listener = null
         }
     }
 
@@ -798,7 +798,7 @@ class MyOrdersFragment : VPBaseFragment(),
     override fun onResume() {
         super.onResume()
         if (mAdapter != null) {
-            mAdapter!!.setListener(this)
+            mAdapter!!.listener = this
         }
         if (list.size > 0) {
             showSearchAndFilters()

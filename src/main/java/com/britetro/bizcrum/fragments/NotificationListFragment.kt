@@ -80,7 +80,7 @@ class NotificationListFragment : BaseHomeFragment(), PushNotifRepository.FetchCa
         // in list.
         if (mAdapter == null) {
             mAdapter = NotificationAdapter(requireActivity(), list)
-            mAdapter!!.setListener(this)
+            mAdapter!!.listener = this
             mAdapter!!.setNoDataMessage(getString(R.string.no_new_notifications), "")
             mAdapter!!.noDataImageResource = R.drawable.notification_empty_state
         }
@@ -128,7 +128,7 @@ class NotificationListFragment : BaseHomeFragment(), PushNotifRepository.FetchCa
      * Rows are appended, not replaced; syncNotificationList clears the list before fetching. Null
      * entries are skipped, so three results with one null add two rows.
      */
-    override fun onFetch(_list: List<PushNotification?>?) {
+    override fun onFetch(_list: List<PushNotification>?) {
         if (!isFragmentActive) return
 
         progressContainer.visibility = View.GONE
@@ -170,7 +170,7 @@ class NotificationListFragment : BaseHomeFragment(), PushNotifRepository.FetchCa
                 try {
                     // lets create a new BaseItem
                     val baseItem = Gson().fromJson(notification.payload, BaseItem::class.java)
-                    baseItem.isFromPush = true
+                    baseItem.fromPush = true
                     if (mListener != null) {
 
                         // The UTM values are saved only when the notification carries a valid
@@ -178,12 +178,12 @@ class NotificationListFragment : BaseHomeFragment(), PushNotifRepository.FetchCa
                         if (notification.hasAnyValidUtm() && notification.useUtm) {
                             val utmBean = UtmBean()
 
-                            utmBean.setUtmCampaign(notification.utmCampaign)
-                            utmBean.setUtmMedium(notification.utmMedium)
-                            utmBean.setUtmSource(notification.utmSource)
-                            utmBean.setCreatedAt(Date())
+                            utmBean.utmCampaign = notification.utmCampaign
+                            utmBean.utmMedium = notification.utmMedium
+                            utmBean.utmSource = notification.utmSource
+                            utmBean.createdAt = Date()
 
-                            UtmRepository(activity).insertOrUpdate(utmBean) { status -> Log.i(TAG, "Push Utm Save status:$status") }
+                            UtmRepository(activity).insertOrUpdate(utmBean, object : UtmRepository.InsertCallback { override fun onUtmInsert(status: Long?) { Log.i(TAG, "Push Utm Save status:$status") } })
                         }
 
                         mListener!!.onItemTap(title, baseItem)
@@ -202,13 +202,13 @@ class NotificationListFragment : BaseHomeFragment(), PushNotifRepository.FetchCa
             var baseItem: BaseItem? = null
             try {
                 baseItem = Gson().fromJson(notification.payload, BaseItem::class.java)
-                baseItem.isFromPush = true
+                baseItem.fromPush = true
             } catch (e: Exception) {
                 Log.e(TAG, e.toString())
             }
 
             if (mListener == null) return
-            if (baseItem != null && baseItem.getTarget() != null) {
+            if (baseItem != null && baseItem.target != null) {
                 mListener!!.onItemTap(title, baseItem)
             } else {
                 mListener!!.processMarketingNotification(notificationIntent, 100)
@@ -244,7 +244,7 @@ class NotificationListFragment : BaseHomeFragment(), PushNotifRepository.FetchCa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(getString(R.string.my_notifications))
+        title = getString(R.string.my_notifications)
         list = ArrayList()
         pushNotifRepository = PushNotifRepository(activity)
         if (arguments != null) {

@@ -530,7 +530,7 @@ class OnboardingRegisterFragment : BaseFragment(),
                     val genericAnswer = GenericAnswer()
                     genericAnswer.questionId = question.questionId
                     genericAnswer.question = question.title
-                    genericAnswer.optionList = question.getSelected()
+                    genericAnswer.optionList = question.getSelected()?.toMutableList<com.britetro.bizcrum.models.GenericQuestionOption?>()
                     answerList.add(genericAnswer)
                 }
             }
@@ -903,13 +903,13 @@ class OnboardingRegisterFragment : BaseFragment(),
                     val optionList = questionList!![0].optionList
                     if (profileType.equals("Retailer", ignoreCase = true)) {
                         if (optionList != null && !optionList.isEmpty()) {
-                            optionList[0].setSelected(true)
+                            optionList[0].isSelected = true
                         }
                     } else {
                         if (optionList != null && !optionList.isEmpty()) {
                             // Non-retailer profiles select the second option of the first
                             // question.
-                            optionList[1].setSelected(true)
+                            optionList[1].isSelected = true
                         }
                     }
                     // Notify the adapter to update the UI with the disabled buttons
@@ -1063,8 +1063,8 @@ class OnboardingRegisterFragment : BaseFragment(),
                     try {
                         val res = response.body()
                         if (res != null) {
-                            Log.d(TAG, res.getMessage1())
-                            if (res.getStatus() == 1) {
+                            Log.d(TAG, res.message1)
+                            if (res.status == 1) {
                                 // Refresh user details after a successful profile update.
                                 baseActivity?.showSnackbar(
                                     res.getMessage(),
@@ -1177,11 +1177,11 @@ class OnboardingRegisterFragment : BaseFragment(),
                 val optionList = questionList!![0].optionList
                 if (user.profileType.equals("Retailer",ignoreCase = true)) {
                     if (optionList != null && !optionList.isEmpty()) {
-                        optionList[0].setSelected(true)
+                        optionList[0].isSelected = true
                     }
                 } else {
                     if (optionList != null && !optionList.isEmpty()) {
-                        optionList[1].setSelected(true)
+                        optionList[1].isSelected = true
                     }
                 }
 

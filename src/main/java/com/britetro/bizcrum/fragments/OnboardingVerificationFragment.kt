@@ -142,7 +142,7 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
                         binding.gstInfoTv.visibility = View.VISIBLE
                         verificationResponse?.let { verificationResponse ->
                             verificationResponse.payload?.gst?.let { gst ->
-                                if (gst.isGSTSuspended() > 0) {
+                                if (gst.isGSTSuspended > 0) {
                                     binding.gstNumberET.setBackgroundResource(R.drawable.edit_bg_red_shape)
                                 } else {
                                     binding.gstNumberET.setBackgroundResource(R.drawable.edit_bg_blue_shape)
@@ -155,7 +155,7 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
                         binding.gstInfoTv.visibility = View.VISIBLE
                         verificationResponse?.let { verificationResponse ->
                             verificationResponse.payload?.gst?.let { gst ->
-                                if (gst.isGSTSuspended() > 0) {
+                                if (gst.isGSTSuspended > 0) {
                                     binding.continueBT.isEnabled = false
                                     binding.gstNumberET.setBackgroundResource(R.drawable.edit_bg_red_shape)
                                 } else {
@@ -198,7 +198,7 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
         if (Methods.isInternetConnected(requireContext())) {
             load()
         } else {
-            showSnackbar(resources.getString(R.string.please_check_your_internet_connection), 1, object : RetryCallback() {
+            showSnackbar2(resources.getString(R.string.please_check_your_internet_connection), 1, object : RetryCallback() {
                 override fun onRetry() {
                     checkAndLoad()
                 }
@@ -211,7 +211,7 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
      * this check.
      */
     fun checkAndSave() {
-        baseActivity()?.let { baseActivity ->
+        baseActivity?.let { baseActivity ->
             if (baseActivity.checkConnectionAndLoad(Snackbar.LENGTH_INDEFINITE, object : RetryCallback() {
                     override fun onRetry() {
                         checkAndSave()
@@ -224,7 +224,7 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
     }
 
     private fun checkAndUploadImage(base64: String?) {
-        baseActivity()?.let { baseActivity ->
+        baseActivity?.let { baseActivity ->
             if (baseActivity.checkConnectionAndLoad(Snackbar.LENGTH_INDEFINITE, object : RetryCallback() {
                     override fun onRetry() {
                         uploadImage(base64)
@@ -237,7 +237,7 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
     }
 
     private fun checkGstStatus() {
-        baseActivity()?.let { baseActivity ->
+        baseActivity?.let { baseActivity ->
             if (baseActivity.checkConnectionAndLoad(Snackbar.LENGTH_INDEFINITE, object : RetryCallback() {
                     override fun onRetry() {
                         checkGstStatus()
@@ -258,12 +258,12 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
         }
 
         resp.payload!!.gst?.let { gst ->
-            binding.gstNumberET.setText(gst.getTinNo())
+            binding.gstNumberET.setText(gst.tinNo)
             binding.continueBT.isEnabled = false
 
             // Continue stays disabled unless the stored number passes GSTIN validation.
-            if (Methods.validGSTIN(gst.getTinNo().orEmpty())) {
-                binding.gstNumberET.setText(gst.getTinNo())
+            if (Methods.validGSTIN(gst.tinNo.orEmpty())) {
+                binding.gstNumberET.setText(gst.tinNo)
                 binding.gstVerifiedLL.visibility = View.VISIBLE
                 binding.gstNumberET.setBackgroundResource(R.drawable.edit_bg_shape)
                 binding.continueBT.isEnabled = true
@@ -271,8 +271,8 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
 
             // isEditMode becomes true after the first fill, so the server message is shown only
             // when details are filled again.
-            if (Methods.valid(gst.getMessage()) && isEditMode) {
-                Toast.makeText(requireContext(), gst.getMessage(), Toast.LENGTH_SHORT).show()
+            if (Methods.valid(gst.message) && isEditMode) {
+                Toast.makeText(requireContext(), gst.message, Toast.LENGTH_SHORT).show()
             }
 
             isEditMode = true
@@ -407,7 +407,7 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
         Methods.hideSoftKeyboard(requireActivity())
         val gstNo = binding.gstNumberET.text.toString()
         val gstRequest = GstRequest()
-        gstRequest.setGstNumber(gstNo.uppercase(Locale.getDefault()))
+        gstRequest.gstNumber = gstNo.uppercase(Locale.getDefault())
         ApiClient.getInstance()?.saveGST(requireActivity(), TAG, this, gstRequest)
     }
 
@@ -528,7 +528,7 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
     private fun tryToUpdateInfo() {
         if (verifyInfoRequest != null) {
             ApiClient.getInstance()
-                ?.saveDocVerificationInfo(requireActivity(), TAG, this, verifyInfoRequest)
+                ?.saveDocVerificationInfo(requireActivity(), TAG, this, verifyInfoRequest!!)
         }
     }
 
@@ -543,8 +543,8 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
             return
         }
         val req = UploadImageRequest()
-        req.setBase64Image(base64)
-        req.setThumbnailRequired(false)
+        req.base64Image = base64
+        req.isThumbnailRequired = false
         ApiClient.getInstance()?.uploadImage(requireActivity(), TAG, this, req)
     }
 
@@ -552,7 +552,7 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
         screenTag: String?,
         tag: Any?,
         request: BaseApiRequest?,
-        call: Call<BaseApiResponse?>?,
+        call: Call<BaseApiResponse>?,
         t: Throwable?
     ) {
         // handle failure
@@ -591,7 +591,7 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
             }
         }
         // An indefinite snackbar is used only when there is a retry action to offer.
-        baseActivity()?.showSnackbar(
+        baseActivity?.showSnackbar(
             msg,
             if (retryCallback != null) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG,
             retryCallback
@@ -601,8 +601,8 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
     override fun onApiResponse(
         tag: Any?,
         request: BaseApiRequest?,
-        call: Call<BaseApiResponse?>?,
-        response: Response<BaseApiResponse?>?
+        call: Call<BaseApiResponse>?,
+        response: Response<BaseApiResponse>?
     ) {
         if (!isFragmentActive) {
             return
@@ -634,7 +634,7 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
                     if (verifyInfoRequest == null) {
                         verifyInfoRequest = VerifyInfoRequest()
                     }
-                    verifyInfoRequest!!.setOrderVerifyDoc(imageUrl)
+                    verifyInfoRequest!!.orderVerifyDoc = imageUrl
                     tryToUpdateInfo()
                 } else {
                     Toast.makeText(
@@ -660,7 +660,7 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
             if (baseResponse.isApiSuccess) {
                 mListener?.navigateToNext()
                 fireSaveDocVerificationGTMEvent()
-            } else if (baseResponse.isApiError){
+            } else if (baseResponse.isApiError()){
                 fireSaveDocVerificationGTMEvent()
             }
         }
@@ -730,7 +730,7 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
                         return
                     }
                     val item = binding.docSpinner.tag as SelectableKeyValueItem
-                    verifyInfoRequest?.setOrderVerifyType(item.value)
+                    verifyInfoRequest?.orderVerifyType = item.value
 
                     var isImageUploading = false
                     // Upload chain: the bitmap is encoded to Base64 and uploaded. The returned URL
@@ -873,13 +873,13 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
         // Slow or dropped connections get a timed snackbar without a retry action.
         if (t is SocketTimeoutException || t is SocketException) {
             val retryCallback: RetryCallback? = null
-            baseActivity()?.showSnackbar(
+            baseActivity?.showSnackbar(
                 getString(R.string.internet_is_slow_or_server_not_responding),
                 Snackbar.LENGTH_LONG,
                 retryCallback
             )
         } else if (t is UnknownHostException || t is ConnectException) {
-            baseActivity()?.showSnackbar(
+            baseActivity?.showSnackbar(
                 getString(R.string.please_check_your_internet_connection),
                 Snackbar.LENGTH_INDEFINITE, object : RetryCallback() {
                     override fun onRetry() {

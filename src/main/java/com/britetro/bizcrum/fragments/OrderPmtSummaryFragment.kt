@@ -84,7 +84,7 @@ class OrderPmtSummaryFragment : BaseHomeFragment(), ManualResumable, CheckoutBil
             // The adapter is attached even when paymentSummary is null, in which case the bill
             // list stays empty.
             this@OrderPmtSummaryFragment.recyclerView?.adapter = this
-            ordersCard?.paymentSummary?.let {
+            ordersCard?.getPaymentSummary()?.let {
                 addAll(it, true, true)
             }
         }
@@ -102,7 +102,7 @@ class OrderPmtSummaryFragment : BaseHomeFragment(), ManualResumable, CheckoutBil
         ordersCard?.liveTrackingInfo?.let {
             deliveryDetailsContainer?.visibility = View.VISIBLE
             delPartnerNameTV?.text = getString(R.string.fragment_payment_summary_delivery_partner) + it.deliveryPartner
-            cartonTV?.text = it.cartonCountText
+            cartonTV?.text = it.getCartonCountText()
             trackingIdTV?.text = getString(R.string.fragment_payment_summary_tracking_no) + it.trackingId
         } ?: run {
             delPartnerNameTV?.text = null

@@ -11,7 +11,7 @@ class PlpFilterResponseObserver : Observer<BaseApiResponse?> {
         // A null value fails this check, so null and still-loading responses are only logged.
         if (value?.isLoading == false) {
             if (value.isApiSuccess) {
-            } else if (value.isApiError) {
+            } else if (value.isApiError()) {
             }
         }
     }

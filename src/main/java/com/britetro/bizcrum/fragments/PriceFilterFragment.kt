@@ -206,10 +206,10 @@ class PriceFilterFragment : BaseFilterFragment(), View.OnClickListener, TextWatc
                 // Both the numeric key and its text value are set, so the tag stays consistent
                 // after reset.
                 tag1?.key = originalMinPrice
-                tag1?.setValue(originalMinPrice.toString())
+                tag1?.value = originalMinPrice.toString()
 
                 tag2?.key = originalMaxPrice
-                tag2?.setValue(originalMaxPrice.toString())
+                tag2?.value = originalMaxPrice.toString()
 
             }
         } catch (e: Exception) {

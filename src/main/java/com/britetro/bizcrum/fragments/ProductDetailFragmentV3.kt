@@ -229,12 +229,12 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
 
         // Location fields are overwritten only for a valid location. Otherwise the values from an
         // earlier load stay in the request.
-        PreferredGeoLocation.instance?.let {
-            if (it.isValidGeoLocation()) {
+        PreferredGeoLocation.getInstance()?.let {
+            if (it.isValidGeoLocation) {
                 productDetailRequest?.state = it.state
                 productDetailRequest?.zipCode = it.zipCode
                 productDetailRequest?.city = it.city
-                productDetailRequest?.ttl = it.getTTL()
+                productDetailRequest?.ttl = it.tTL
             }
         }
 
@@ -356,12 +356,12 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
         if (productDetailRequest == null) {
             productDetailRequest = ProductDetailRequest()
         }
-        PreferredGeoLocation.instance?.let {
-            if (it.isValidGeoLocation()) {
+        PreferredGeoLocation.getInstance()?.let {
+            if (it.isValidGeoLocation) {
                 productDetailRequest?.state = it.state
                 productDetailRequest?.zipCode = it.zipCode
                 productDetailRequest?.city = it.city
-                productDetailRequest?.ttl = it.getTTL()
+                productDetailRequest?.ttl = it.tTL
             }
         }
 
@@ -459,7 +459,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
         sendProductEvent("Product Notify Me", notifyMeResponse)
         // A null response also takes the error branch, and the toast then shows a null message.
         if (notifyMeResponse != null && notifyMeResponse.isApiSuccess) {
-            productDetails?.setUserSubscribedToInStock(true)
+            productDetails?.isUserSubscribedToInStock = true
             detailV3Binding.notifyMeDone.visibility = View.VISIBLE
             detailV3Binding.notifyMeBT.visibility = View.GONE
             detailV3Binding.buyBT.visibility = View.GONE
@@ -481,14 +481,14 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
         if (!isFragmentActive) {
             return
         }
-        if (response != null && !response.isApiError && response.data != null) {
+        if (response != null && !response.isApiError() && response.data != null) {
             productDetails = response.data
             // An earlier shareInfo is kept when the new details carry none.
             if (productDetails?.shareInfo != null) {
                 shareInfo = productDetails?.shareInfo
             }
             // The size-set request falls back to product id 0 when the details lack one.
-            viewModel.checkAndLoadProductSizeSets(ProductSizeSetRequest(targetVariantId, productDetails?.getProductId()
+            viewModel.checkAndLoadProductSizeSets(ProductSizeSetRequest(targetVariantId, productDetails?.productId
                     ?: 0L))
 
             val message = response.message
@@ -505,6 +505,14 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
 
             })
         }
+    }
+
+    /**
+     * Taps on the dark store toolbar's own background are consumed here, so they do not fall
+     * through to the page drawn beneath it; its icons have their own handlers.
+     */
+    private fun onDarkstoreToolbarClick(toolbar: View) {
+        Log.d(TAG, "Dark store toolbar tapped: " + toolbar.id)
     }
 
     /**
@@ -532,7 +540,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
         binding.toolbarTitle.setText(title)
         // keeps the truck badge in the toolbar in step with the shared truck count
         sharedViewModel?.truckCount?.observe(viewLifecycleOwner) { count ->
-            binding.truckCountTv.text = count?.toString()
+            binding.fragTruckCountTv.text = count?.toString()
         }
         // Rounds only the bottom corners of the toolbar, with a 10f radius, using the header's
         // second background colour and orientation.
@@ -650,14 +658,13 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
                 detailV3Binding.buyBT.visibility = View.GONE
             }
 
-            // Sort the containers in place by their ordering before the adapter is built, so the
-            // adapter receives them in display order. sortBy is stable, so containers with equal
-            // ordering keep their received order. Lists with zero or one item are left untouched.
+            // Sort the containers in place by descending priority (the model's PrioritySorter)
+            // before the adapter is built, so the adapter receives them in display order. sortWith
+            // is stable, so containers with equal priority keep their received order. Lists with
+            // zero or one item are left untouched.
             it.containers?.let { containers ->
                 if (containers.size > 1)
-                    containers.sortBy { containerInfo ->
-                        containerInfo.containerParameters.ordering
-                    }
+                    containers.sortWith(it.PrioritySorter())
             }
 
             // Set this before the adapter is constructed, because the adapter is handed the same
@@ -672,7 +679,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
                 viewModel,
                 targetVariantId,
                 it,
-                getTitle() ?: "",
+                title ?: "",
                 productScore,
                 isSmallScreen(),
                 it.sellerType,
@@ -796,7 +803,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
         SegmentHandlerV2.sendEvent(activity, eventName, properties, true)
     }
 
-    private var pD2 : ProductDetailsV2? = null
+    private val pD2 : ProductDetailsV2? get() = productDetails
 
     /**
      * Acts only when the category passes Methods.valid; otherwise the text view keeps whatever
@@ -849,7 +856,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
         bundle["event_action"] = "favourite_click"
         bundle["variant_id"] = targetVariantId
         bundle["event_label"] = productDetails.title
-        CleverTapHandler.getInstance()?.trackMarkFavourite(activity, bundle)
+        CleverTapHandler.getInstance()?.trackMarkFavourite(activity, bundle as Map<String, Any>)
 
         addFavourite(targetVariantId)
         CleverTapEvent.Builder()
@@ -1143,7 +1150,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
         Methods.requestForCall(
             requireContext(),
             getString(
-                if (sharedViewModel.isDarkStorePincode() == true) {
+                if (sharedViewModel.isDarkStorePincode == true) {
                     R.string.customer_care_contact_number_ds
                 } else {
                     R.string.customer_care_contact_number
@@ -1234,7 +1241,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
                 }
 
                 val utmEvent = UtmEvent.builder("pdp_view")
-                    .setAttributes(attributes.toMap())
+                    .setAttributes(attributes.toMap() as Map<String, Any>)
                     .build()
 
                 // UTM Attribution
@@ -1252,7 +1259,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
                 EventBus.getInstance()?.post(utmEvent)
                 Log.i(TAG, "UTM { pdp_view } has been fired for variantId:$targetVariantId")
 
-                trackPdpEvent("Product Viewed")
+                sendProductEvent("Product Viewed", null)
             }
 
         }
@@ -1339,7 +1346,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
                             val item = BaseItem().apply {
                                 title =
                                     getString(R.string.creat_purchase_order)
-                                isAppendUserId = true
+                                appendUserId = true
                                 target = "web-view"
                                 targetContent = "https://www.shop.example/create-estimate/"
                             }
@@ -1349,7 +1356,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
                     }
 
                     val navigationParams = ExtraParams().apply {
-                        title = this@ProductDetailFragmentV3.getTitle()
+                        title = this@ProductDetailFragmentV3.title
                         internalUtm = this@ProductDetailFragmentV3.internalUtm
                         position = prodPosition
                         // ctrInfo is copied only when present, so a null value never overwrites
@@ -1526,7 +1533,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
         retainInstance = true
         // Read once per instance; it decides in onCreateView whether the layout's own toolbar or
         // the activity toolbar is used.
-        isDarkStore = sharedViewModel.isDarkStorePincode() == true
+        isDarkStore = sharedViewModel.isDarkStorePincode == true
         if (arguments != null) {
             targetVariantId = requireArguments().getLong("param1", 0)
             mParam2 = requireArguments().getString("param2")
@@ -1552,8 +1559,8 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
         sellersTopProductList = ArrayList()
         title = getString(R.string.fragment_pdp_title)
 
-        val recommendedConfig: ApiConfig? = recommendedListApiConfig
-        val listingConfig: ApiConfig? = listApiConfig
+        val recommendedConfig: ApiConfig? = getRecommendedListApiConfig()
+        val listingConfig: ApiConfig? = getListApiConfig()
         // viewModel is created only when both API configs are present; otherwise it stays
         // uninitialized and any later access to it, such as in onAttSubmit or the buy button,
         // throws.
@@ -1590,13 +1597,13 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
 
             renderDarkstoreToolbar(detailV3Binding)
 
-            toolbarOptionBuilder.setTitle(getTitle())
+            toolbarOptionBuilder.setTitle(title)
                 .setShowToolbar(false)
                 .setIsLightTheme(headerData.lightTheme == true);
         } else {
             detailV3Binding.toolbarCl.hideIt()
 
-            toolbarOptionBuilder.setTitle(getTitle())
+            toolbarOptionBuilder.setTitle(title)
             .setShowTruck(true)
             .setShowBottomNavigation(false)
             .setShowCall(false)
@@ -1819,7 +1826,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
                 // the field.
                 put("product_id", prodDetails?.productId.toString())
                 put("price", prodDetails?.skPrice)
-                put("image_url", prodDetails?.defaultImageUrl)
+                put("image_url", prodDetails?.getDefaultImageUrl())
                 put("name", prodDetails?.canonicalTitle)
                 put("category", prodDetails?.category)
                 put("sub_category", prodDetails?.subCategory)
@@ -1914,7 +1921,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
         } else {
             // A reload forces a full render, not the reduced one, and clears the flag so it
             // happens once.
-            if (isReloadRequired()) {
+            if (isReloadRequired) {
                 renderFewDataOnly = false
                 isReloadRequired = false
                 checkAndLoad()
@@ -1959,7 +1966,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
             return
         }
         val user = BUser.getCurrentUser()
-        if (user != null && user.isLogin() && Methods.valid(user.sessionToken)) {
+        if (user != null && user.isLogin && Methods.valid(user.sessionToken)) {
             val apiInterface = ApiClient.getApiInterface()
             val request = VariantCollectionRequest()
             val variantIds = ArrayList<Long>()
@@ -2024,7 +2031,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
         // The flag is cleared and the icon shown at once, but the follow-up runs 150 ms later on
         // the looper of the calling thread, so this must be called from a thread that has one.
         Handler().postDelayed({
-            onVariantMarkedUnFavouriteDelayed()
+            updateFavouriteUI()
         }, 150)
     }
 
@@ -2140,7 +2147,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
         val context = requireContext()
         // The phone number depends on whether the shared view model reports a dark-store pincode,
         // and a null answer counts as not dark-store.
-        val number = "91" + if (sharedViewModel.isDarkStorePincode() == true) "9000000001" else "9000000002"
+        val number = "91" + if (sharedViewModel.isDarkStorePincode == true) "9000000001" else "9000000002"
 
         val fragment = parentFragmentManager.findFragmentById(R.id.fragment_container)
         val orderId: String? = if (fragment is OrderDetailsFragment) fragment.skOrderId else null
@@ -2333,7 +2340,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
 
             v.detailV3Binding.isFavouriteIV.setImageResource(
 
-                if (v.pD2?.productDetailWrapper?.isFavourite == true)
+                if (v.pD2?.isFavourite == true)
 
                     R.drawable.pink_heart_filled_r1
 

@@ -245,10 +245,10 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
                     .setAction("page_load")
                     .setLabel("Search Result")
                     .addCustomDimension("page_source", mSource)
-                    .addCustomDimension("search_text", originalRequest!!.query)
+                    .addCustomDimension("search_text", originalRequest!!.getQuery())
                     .addCustomDimension("super_category",
-                        if (SelectedSuperCategory.getInstance()?.getCategoryName() != null) SelectedSuperCategory.getInstance()
-                            ?.getCategoryName() else "No Selected SuperCategory")
+                        if (SelectedSuperCategory.getInstance()?.categoryName != null) SelectedSuperCategory.getInstance()
+                            ?.categoryName else "No Selected SuperCategory")
                     .addCustomDimension("seller_type", sellerType)
                     .useCommonDimension().build().send()
             } else {
@@ -257,10 +257,10 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
                     .setAction("on_scroll")
                     .setLabel("Search Result")
                     .addCustomDimension("page_no", pageNumber.toString())
-                    .addCustomDimension("search_text", originalRequest!!.query)
+                    .addCustomDimension("search_text", originalRequest!!.getQuery())
                     .addCustomDimension("super_category",
-                        if (SelectedSuperCategory.getInstance()?.getCategoryName() != null) SelectedSuperCategory.getInstance()
-                            ?.getCategoryName() else "No Selected SuperCategory")
+                        if (SelectedSuperCategory.getInstance()?.categoryName != null) SelectedSuperCategory.getInstance()
+                            ?.categoryName else "No Selected SuperCategory")
                     .addCustomDimension("seller_type", sellerType)
                     .useCommonDimension().build().send()
             }
@@ -271,8 +271,8 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
                     .setLabel(title)
                     .addCustomDimension("page_source", mSource)
                     .addCustomDimension("super_category",
-                        if (SelectedSuperCategory.getInstance()?.getCategoryName() != null) SelectedSuperCategory.getInstance()
-                            ?.getCategoryName() else "No Selected SuperCategory")
+                        if (SelectedSuperCategory.getInstance()?.categoryName != null) SelectedSuperCategory.getInstance()
+                            ?.categoryName else "No Selected SuperCategory")
                     .addCustomDimension("sells_type", sellerType)
                     .useCommonDimension().build().send()
             } else {
@@ -295,7 +295,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
         launchProDetails(variant, position)
         scrollToLastPositionRequired = true
         CleverTapEvent.Builder().createEvent(activity, "event_productlist")
-            .setAction("list_click_" + (index + 1))
+            .setAction("list_click_" + (getIndex() + 1))
             .setLabel(variant.title)
             .addCustomDimension("product_score", variant.productScore)
             .useCommonDimension().build().send()
@@ -315,7 +315,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
         } catch (e: Exception) {
             properties["moq"] = null
         }
-        properties["position"] = index + 1
+        properties["position"] = getIndex() + 1
         properties["category"] = variant.category
         properties["sub_category"] = variant.subCategory
         properties["image_url"] = variant.imageUrl
@@ -388,10 +388,10 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
                 utm.utmTerms = "Search"
                 utm.utmContent = "product-listing"
                 utm.utmBrand = "Recommended"
-                extraParams.setInternalUtm(utm)
+                extraParams.internalUtm = utm
             } else {
                 // Every other case forwards the fragment's own internal UTM unchanged.
-                extraParams.setInternalUtm(internalUtm)
+                extraParams.internalUtm = internalUtm
             }
             extraParams.appPageSource = SegmentHandlerV2.PDP_PAGE_SOURCE.PRODUCT_LIST.toString()
             extraParams.segmentSourceTitle = title
@@ -504,7 +504,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
         // Filters are requested only with the first page. An empty filter list and 0 loaded
         // variants gives true; 20 loaded variants gives false.
         request?.setGetFilter(isFilterRequired && variantList?.size == 0)
-        request?.categoryAgnostic = true
+        request?.setCategoryAgnostic(true)
 
         // add super category filter to the request if it exists
         val superCategory: SelectedSuperCategory? = SelectedSuperCategory.getInstance()
@@ -527,7 +527,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
             request?.state = preferredGeoLocation.state
         }
         val config =
-            listApiConfig
+            getListApiConfig()
         // With no list config, the retry action continues shopping instead of reloading, and the
         // progress indicator is hidden.
         if (config == null) {
@@ -592,7 +592,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
         if (request == null) {
             return
         }
-        request?.categoryAgnostic = true
+        request?.setCategoryAgnostic(true)
 
         // add super category filter to the request if it exists
         val superCategory: SelectedSuperCategory? = SelectedSuperCategory.getInstance()
@@ -611,7 +611,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
             }
         }
         val config =
-            filtersApiConfig
+            getFiltersApiConfig()
         if (filterDialog != null) {
             filterDialog?.hideProgressLayout()
         }
@@ -724,7 +724,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
 			productCount = """${response.resultCount} products"""
 
 			val toolbarOptionBuilder = BaseHomeActivity.ToolbarOptionBuilder()
-			toolbarOptionBuilder.setTitle(getTitle())
+			toolbarOptionBuilder.setTitle(title)
 					.setShowTruck(true)
 					.setShowBottomNavigation(false)
 					.setShowSearch(true)
@@ -741,12 +741,12 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
 			// The flag keeps "Search Failed" to at most one attempt per fragment instance, across
 			// all pages and both branches.
 			if (!isSearchFailedSegmentEventFired) {
-				shootSegmentSearchNotFoundEvent(request?.query)
+				shootSegmentSearchNotFoundEvent(request?.getQuery())
 			}
 		} else if (response?.status == 0 && response?.resultCount != null) {
 			if (response?.resultCount == 0 &&
 					!isSearchFailedSegmentEventFired) {
-				shootSegmentSearchNotFoundEvent(request?.query)
+				shootSegmentSearchNotFoundEvent(request?.getQuery())
 			}
 		}
 		// The recent search is saved only for a successful first page, because variantList is
@@ -759,14 +759,14 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
 				val recentSearch = RecentSearchV2()
 				// The stored query and target request come from originalRequest, not from the
 				// current request.
-				recentSearch.setQuery(originalRequest?.query)
-				recentSearch.setTime(System.currentTimeMillis())
-				recentSearch.setTarget("product-listing")
-				recentSearch.setTargetRequest(Gson().toJsonTree(originalRequest))
-				recentSearch.setBrandType(sellerType)
+				recentSearch.query = originalRequest?.getQuery()
+				recentSearch.time = System.currentTimeMillis()
+				recentSearch.target = "product-listing"
+				recentSearch.targetRequest = Gson().toJsonTree(originalRequest)
+				recentSearch.brandType = sellerType
 				// This needs a selected super category with a category id; otherwise the !!
 				// throws.
-				recentSearch.setSuperCategory(SelectedSuperCategory.getInstance()?.categoryId!!)
+				recentSearch.superCategory = SelectedSuperCategory.getInstance()?.categoryId!!
 				RecentSearchRepository(requireContext()).insertSearchItem(recentSearch)
 			}
 		}
@@ -853,9 +853,9 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
 			if (variantList?.isNotEmpty() == true && (variantList?.size ?: 0) > 4) {
 				binding.scrollToTopLl?.animate()?.alpha(1f)?.setDuration(1000.toLong())
 			}
-			findFavourites(productIds, 1)
+			findFavourites(productIds?.filterNotNull(), 1)
 			val properties = Properties()
-			properties.put("list_id", getTitle() + " " + (getSubtitle() ?: ""))
+			properties.put("list_id", title + " " + (getSubtitle() ?: ""))
 			if (products != null) {
 				properties.putProducts(*products)
 			}
@@ -887,14 +887,14 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
 			// Example: with a source title of "Sale", a title of "Sneakers" and no extras, the
 			// result is "Sale - Sneakers". A source title equal to the page title is sent
 			// unchanged.
-			if (mSourceTitle == getTitle()) {
+			if (mSourceTitle == title) {
 				properties.put("source_title", mSourceTitle)
 			} else if (mSourceTitle != null && mSourceTitle!!.isEmpty()) {
-				properties.put("source_title", getTitle())
-			} else if (extraTitle != null && extraTitle!!.isNotEmpty() && extraSubtitle != null && extraSubtitle!!.isNotEmpty() && extraSubtitle != getTitle()) {
+				properties.put("source_title", title)
+			} else if (extraTitle != null && extraTitle!!.isNotEmpty() && extraSubtitle != null && extraSubtitle!!.isNotEmpty() && extraSubtitle != title) {
 				properties.put("source_title", "$mSourceTitle/$extraTitle/$extraSubtitle")
 			} else {
-				properties.put("source_title", "$mSourceTitle - ${getTitle()}")
+				properties.put("source_title", "$mSourceTitle - ${title}")
 			}
 			if (mSourceLink != null && mSourceLink!!.isNotEmpty()) {
 				properties.put("source_link", mSourceLink)
@@ -909,7 +909,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
 			properties.put("seller_type", sellerType)
 
 			if (request?.hasValidQuery() == true) {
-				properties.put("query", request?.query)
+				properties.put("query", request?.getQuery())
 			}
 			if (response?.correctedText != null && response?.correctedText!!.isNotEmpty()) {
 				properties.put("corrected_query", response?.correctedText)
@@ -1002,9 +1002,9 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
         }
         filterDialog!!.setGenericFilterList(filterList)
         filterDialog!!.viewType = viewType
-        filterDialog!!.request = request.toString()
-        filterDialog!!.selectedPillsFilter = selectedPillsFilter
-        filterDialog!!.totalProducts = totalProds
+        filterDialog!!.setRequest(request.toString())
+        filterDialog!!.setSelectedPillsFilter(selectedPillsFilter)
+        filterDialog!!.setTotalProducts(totalProds)
         // Holds the dialog's listener only while the dialog is open; apply, close and reset each
         // drop it.
         filterListUpdateListener = filterDialog!!.filterListUpdateListener
@@ -1076,7 +1076,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
         if (adapter != null) {
             adapter!!.setNoDataMessage(
                 searchResultText,
-                if (request != null && request!!.hasValidQuery()) "\"" + request?.query + "\"" else null
+                if (request != null && request!!.hasValidQuery()) "\"" + request?.getQuery() + "\"" else null
             )
 
         }
@@ -1088,7 +1088,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
         binding.collapsingToolbarNoSearch?.visibility = View.VISIBLE
         binding.noDataFoundCV?.visibility = View.VISIBLE
         // The title is rendered as HTML so the query shows in the font colour.
-        val searchNotFoundTitle: String ="Result for * <font color='#1e88e5'>" + request?.query + "</font> * not found"
+        val searchNotFoundTitle: String ="Result for * <font color='#1e88e5'>" + request?.getQuery() + "</font> * not found"
         binding.searchTitleTV?.text = Html.fromHtml(searchNotFoundTitle)
         binding.searchSubTitleTV?.text = searchResultNotFoundText
     }
@@ -1121,7 +1121,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
             // the pills read C, A, B.
             var copyOfShowTopFilters = ArrayList(showTopFilters)
             for (f in showTopFilters){
-                if(f.isAnyFilterTagSelected){
+                if(f.isAnyFilterTagSelected()){
                     copyOfShowTopFilters.remove(f)
                     copyOfShowTopFilters.add(0,f)
                 }
@@ -1206,7 +1206,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
                 verticalArrangement = Arrangement.spacedBy(7.dp),
                 horizontalArrangement = Arrangement.spacedBy(7.dp),
                 content = {
-                    productItems(variants, isDarkStorePincode)
+                    ProductListFragmentComposeRenderCard21(variants, this@ProductListFragmentCompose, isDarkStorePincode).invoke(this)
                 }
             )
         }
@@ -1215,13 +1215,13 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
         LaunchedEffect(initialPosition) {
             // Runs again whenever initialPosition changes, which re-scrolls the grid to the new
             // position.
-            scrollToInitialPosition(initialPosition, gridState)
+            ProductListFragmentComposeRenderCard31(initialPosition, gridState).invoke(this)
         }
 
         // Keyed on the grid state only, so this collector starts once per state object and does
         // not restart when variants changes.
         LaunchedEffect(gridState) {
-            trackScrollPosition(gridState, variants)
+            ProductListFragmentComposeRenderCard4(gridState, variants, this@ProductListFragmentCompose).invoke(this)
         }
     }
 
@@ -1247,7 +1247,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
             elevation = CardDefaults.cardElevation(defaultElevation = 1.dp),
             border = BorderStroke(0.2 .dp, Color.LightGray)
         ) {
-            worldOneProductCardContent(variant, favoriteState)
+            with(WorldOneProductCardContent(variant, this@ProductListFragmentCompose, favoriteState)) { invoke() }
         }
     }
 
@@ -1258,7 +1258,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
             Canvas(
                 modifier = Modifier.fillMaxHeight(),
                 onDraw = {
-                    drawColouredCircle(color)
+                    ProductListFragmentComposeDrawColouredCircle111(color).invoke(this)
                 }
             )
         }
@@ -1446,10 +1446,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
                     .fillMaxWidth()
                     .padding(2.dp)
             ) {
-                WorldTwoImageSection(variant, isLiked) {
-                    handleLikeToggle(variant, isLiked)
-                }
-                WorldTwoTextSection(variant, this@ProductListFragmentCompose,position)
+                with(WorldTwoProductCard3(variant, this@ProductListFragmentCompose, isLiked)) { Content() }
             }
         }
     }
@@ -1490,7 +1487,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
         binding.filterAppliedView?.visibility = View.VISIBLE
         // Only the first applied price filter is pinned. Later price changes do not replace
         // appliedPriceFilter while wasPriceFilterApplied is true.
-        if (isApplyButtonClicked && genericFilter != null && genericFilter.isPriceFilter && !wasPriceFilterApplied) {
+        if (isApplyButtonClicked && genericFilter != null && genericFilter.isPriceFilter() && !wasPriceFilterApplied) {
             wasPriceFilterApplied = true
             appliedPriceFilter = genericFilter
         }
@@ -1509,7 +1506,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
             var _filter = filter?.deepCloneSelectedFilters()
             // Once a price filter has been applied, the pinned copy replaces the price entry from
             // filterList.
-            if (_filter != null && _filter.isPriceFilter && wasPriceFilterApplied) {
+            if (_filter != null && _filter.isPriceFilter() && wasPriceFilterApplied) {
                 _filter = appliedPriceFilter?.deepCloneAllFilters() ?: _filter
             }
             if (_filter != null && _filter.tags != null) {
@@ -1517,7 +1514,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
                 for (tag in _filter.tags) {
                     // Price tag values are recorded only after a price filter has been applied.
                     // Tags of every other filter are always recorded.
-                    if (tag != null && !_filter.isPriceFilter) _tagList.add(tag.value) else if (tag != null && _filter.isPriceFilter && wasPriceFilterApplied) _tagList.add(
+                    if (tag != null && !_filter.isPriceFilter()) _tagList.add(tag.value) else if (tag != null && _filter.isPriceFilter() && wasPriceFilterApplied) _tagList.add(
                             tag.value
                         )
                 }
@@ -1525,7 +1522,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
                 request?.addOrUpdateFilter(_filter)
             } else if (_filter != null && _filter.tags == null) {
                 if (selectedFiltersMap.containsKey(_filter.name)) selectedFiltersMap.remove(_filter.name)
-                if (request?.appliedFilters?.contains(_filter) == true) request?.removeFilter(
+                if (request?.getAppliedFilters()?.contains(_filter) == true) request?.removeFilter(
                     _filter
                 )
             }
@@ -1552,8 +1549,8 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
                 request?.addOrUpdateFilter(tempFilter)
             } else if (tempFilter != null && tempFilter.tags == null) {
                 if (selectedFiltersMap.containsKey(tempFilter.name)) selectedFiltersMap.remove(tempFilter.name)
-                if (request?.appliedFilters != null) {
-                    for (appliedFilter in request?.appliedFilters.orEmpty()) {
+                if (request?.getAppliedFilters() != null) {
+                    for (appliedFilter in request?.getAppliedFilters().orEmpty()) {
                         if (appliedFilter?.name.equals(tempFilter.name, ignoreCase = true)) request?.removeFilter(
                             tempFilter
                         )
@@ -1562,7 +1559,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
             }
             // Reflects only the filter just passed in. A null filter leaves isPriceFilterApplied
             // unchanged.
-            isPriceFilterApplied = (genericFilter.isPriceFilter && isPriceFilterUsed(genericFilter))
+            isPriceFilterApplied = (genericFilter.isPriceFilter() && isPriceFilterUsed(genericFilter))
         }
         updateFilterUI()
 
@@ -1806,10 +1803,10 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
         dialog = Dialog(requireContext())
         // Gives requests without a title a fallback: "Product Listing", or this.title when it is
         // set.
-        if(originalRequest != null && originalRequest!!.title == null){
+        if(originalRequest != null && originalRequest!!.getTitle() == null){
             var title = "Product Listing"
             if(this.title != null) title = this.title ?: ""
-            originalRequest!!.title = title
+            originalRequest!!.setTitle(title)
         }
         // Clone of originalRequest, which keeps the untouched request for comparison or reset.
         if (originalRequest != null) request = originalRequest!!.makeClone()
@@ -2036,7 +2033,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
             isFirst = false
             checkAndLoadFilters()
             checkAndLoad()
-        } else if (isReloadRequired()) {
+        } else if (isReloadRequired) {
             isReloadRequired = false
             checkAndLoadFilters()
             checkAndLoad()
@@ -2050,7 +2047,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
 
         // A new listener is installed on every resume because onStop clears it.
         adapter?.listener = object : SkProductAdapter.ProductTapListener<SkVariant> {
-            override fun onItemTap(item: SkVariant?) {
+            override fun onItemTap(item: SkVariant) {
                 item?.let {
                     val pos = variantList?.indexOf(item)
                     // Positions are 1-based. A variant at index 4 is reported as position 5 and
@@ -2111,7 +2108,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
                 }
             }
 
-            override fun onItemTap(source: String?, item: SkVariant?) {
+            override fun onItemTap(source: String?, item: SkVariant) {
                 item?.let {
                     val pos = variantList?.indexOf(item)
                     launchProDetails(item, pos?.plus(1) ?: 0)
@@ -2269,7 +2266,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
         // variants survive.
         if(adapter == null)
         {
-            adapter = SkProductAdapter<SkVariant>(activity, variantList, R.layout.product_card_grid_style_single_item)
+            adapter = SkProductAdapter(activity, variantList, R.layout.product_card_grid_style_single_item)
                 .showFavourite(true).setIsDarkStoreCard(Methods.getIsDarkStorePincode(context))
             adapter?.noDataImageResource = R.drawable.no_data_product_list_image
             adapter?.setNoDataLayout(R.layout.no_data_single_item_new)
@@ -2412,10 +2409,10 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
             shareBean.title = shareInfo?.title
             shareBean.imageUrl = shareInfo?.imageUrl
             shareBean.description = shareInfo?.description
-            shareBean.nid = request?.entity
+            shareBean.nid = request?.getEntity()
             shareBean.target = "product-listing"
             shareBean.sellerType = sellerType
-            var appliedFilters = request?.appliedFilters
+            var appliedFilters = request?.getAppliedFilters()
             // This is the same object as request, not a copy. When appliedFilters was already
             // non-null, the super-category filter is added to request's own list, and the
             // seller-type filter is also written into request.
@@ -2427,7 +2424,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
                     appliedFilters = ArrayList()
                 }
                 appliedFilters.add(SelectedSuperCategory.getInstance()?.superCategoryFilter)
-                _request?.appliedFilters =appliedFilters
+                _request?.setAppliedFilters(appliedFilters)
                 _request?.addSellerTypeFilter(sellerType)
             }
             // Serialized only after the filters are merged, so the link carries the super-category
@@ -2485,9 +2482,9 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
             shareBean.sellerType = sellerType
             // Uses originalRequest rather than request, so this path shares the listing as first
             // requested.
-            shareBean.nid = originalRequest?.entity
+            shareBean.nid = originalRequest?.getEntity()
             shareBean.target = "product-listing"
-            var appliedFilters = originalRequest?.appliedFilters
+            var appliedFilters = originalRequest?.getAppliedFilters()
             // Same object as originalRequest, so merging the filters here modifies originalRequest
             // itself.
             val _request = originalRequest
@@ -2496,7 +2493,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
                     appliedFilters = ArrayList()
                 }
                 appliedFilters.add(SelectedSuperCategory.getInstance()?.superCategoryFilter)
-                _request?.appliedFilters = appliedFilters
+                _request?.setAppliedFilters(appliedFilters)
                 _request?.addSellerTypeFilter(sellerType)
             }
             shareBean.targetRequest = Gson().toJsonTree(_request)

@@ -22,9 +22,9 @@ internal class ProductListFragmentComposeRenderCard21(
                 // Cards are emitted only while the fragment has a context; isWorldTwo picks the
                 // card layout.
                 if (!isWorldTwo) {
-                    fragment.WorldOneProductCard(variant = itemVarient, index = index)
+                    fragment.WorldOneProductCard(variant = itemVarient, position = index)
                 } else {
-                    fragment.WorldTwoProductCard(variant = itemVarient, index = index)
+                    fragment.WorldTwoProductCard(variant = itemVarient, position = index)
                 }
             }
         }

@@ -10,6 +10,6 @@ internal class ProductListFragmentComposeWorldOneProductCard31111(
     override fun invoke() {
         // Clears the favourite flag in UI state, then mirrors it onto the variant model.
         favouriteState.value = false
-        variant.favourite = favouriteState.value
+        variant.isFavourite = favouriteState.value
     }
 }

@@ -10,7 +10,7 @@ internal class ProductListFragmentComposeWorldOneProductCard31112(
     override fun invoke() {
         // Sets the favourite flag in UI state, then mirrors it onto the variant model.
         favouriteState.value = true
-        variant.favourite = favouriteState.value
+        variant.isFavourite = favouriteState.value
 
     }
 }

@@ -221,7 +221,7 @@ class ProductSamplingDetailFragment : BaseHomeFragment(), Callback<SampleProduct
             // Both adapters are built only on the first response; later reloads keep the adapter
             // made from the first list.
             if (mDescriptionAdapter == null) {
-                mDescriptionAdapter = SampleProductDescriptionAdapter(productSpecsRv.context, attrList)
+                mDescriptionAdapter = SampleProductDescriptionAdapter(productSpecsRv.context, attrList as List<AttributesItem>)
             }
             productSpecsRv.adapter = mDescriptionAdapter
             // An empty filtered list makes onPageSelected keep the description hidden on every
@@ -247,7 +247,7 @@ class ProductSamplingDetailFragment : BaseHomeFragment(), Callback<SampleProduct
         checkAndLoad()
     }
 
-    override fun onItemTap(list: ArrayList<TaggedImage?>, position: Int) {}
+    override fun onItemTap(list: ArrayList<TaggedImage>, position: Int) {}
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
@@ -289,7 +289,7 @@ class ProductSamplingDetailFragment : BaseHomeFragment(), Callback<SampleProduct
         super.onViewCreated(view, savedInstanceState)
         // The 200dp height is set only when the pager layout sits in a FrameLayout; other parents
         // keep the height from the layout file.
-        if (isSmallScreen) {
+        if (isSmallScreen()) {
             if (bindingProSamplingDetails.viewpagerLayout.layoutParams is FrameLayout.LayoutParams) {
                 val layoutParams = bindingProSamplingDetails.viewpagerLayout.layoutParams as FrameLayout.LayoutParams
                 layoutParams.height = Methods.dpToPx(200)

@@ -241,7 +241,7 @@ class ProductVideoFragment : Fragment(), YouTubePlayerListener, View.OnClickList
 
     fun updateUi() {
         // A null productVideo takes the else branch, so the texts are set from null values.
-        if (productVideo?.isLoading() == true) {
+        if (productVideo?.isLoading == true) {
             binding.shimmer.visibility = View.VISIBLE
             binding.dataUi.visibility = View.GONE
         } else {
@@ -264,7 +264,7 @@ class ProductVideoFragment : Fragment(), YouTubePlayerListener, View.OnClickList
                 productVideo?.displaySkPrice.addLocalCurrency()
 
             binding.buyNowBtn.setOnClickListener {
-                toastIt("Unhandled coz ATT Removed", context)
+                "Unhandled coz ATT Removed".toastIt(context)
             }
 
             binding.prodVideoDetailTv.setOnClickListener {
@@ -288,9 +288,9 @@ class ProductVideoFragment : Fragment(), YouTubePlayerListener, View.OnClickList
                 val share =
                     ProductDetailShareBottomSheet(
                         productVideo,
-                        productVideo?.getShareInfo(),
+                        productVideo?.shareInfo,
                         sellerType,
-                        productVideo?.id, productVideo?.getProductScore()
+                        productVideo?.id, productVideo?.productScore
                     )
                 // If fragmentManager is null, the sheet is not shown.
                 share.show(

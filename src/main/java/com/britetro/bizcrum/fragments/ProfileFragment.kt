@@ -529,7 +529,7 @@ class ProfileFragment : BaseHomeFragment(), View.OnClickListener, BitmapToBase64
 
                         val luser = LUser()
                         luser.countryCode = user?.countryCode
-                        luser.setMobileNumber(mobileNumber)
+                        luser.mobileNumber = mobileNumber
 
                         // The receiving side must read the extra under LUser's simple class name.
                         intent.putExtra(LUser::class.java.simpleName, luser)

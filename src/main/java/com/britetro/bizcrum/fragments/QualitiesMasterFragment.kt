@@ -72,7 +72,7 @@ class QualitiesMasterFragment : BaseHomeFragment(), ManualResumable {
         // The same toolbar options are applied again in updateToolbar, so a manual resume restores
         // them.
         BaseHomeActivity.ToolbarOptionBuilder().setTitle(title ?: "Catalogs").setShowTruck(true)
-            .setShowBottomNavigation(false).setShowCall(true).setShowBookmarkIcon(false)
+            .setShowBottomNavigation(false).setShowCall(true).apply { setShowBookmarkIcon(false) }
             .apply { applyToolbarOptions(this) }
 
         binding = DataBindingUtil.inflate(
@@ -102,7 +102,7 @@ class QualitiesMasterFragment : BaseHomeFragment(), ManualResumable {
         // This is skipped when the fragment is detached or has no view.
         if (!isAdded() || view == null) return
         BaseHomeActivity.ToolbarOptionBuilder().setTitle(title ?: "Catalogs").setShowTruck(true)
-            .setShowBottomNavigation(false).setShowCall(true).setShowBookmarkIcon(false)
+            .setShowBottomNavigation(false).setShowCall(true).apply { setShowBookmarkIcon(false) }
             .apply { applyToolbarOptions(this) }
     }
 

@@ -87,7 +87,7 @@ class QualitiesSavedFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMore
 
     override fun onResume() {
         super.onResume()
-        binding.filterTitleTv.text = viewmodel.getFilterTitle()
+        binding.filterTitleTv.text = viewmodel.filterTitle
         // Every return to the screen reloads with no filter and refresh set to true.
         loadQualities(ArrayList(), true)
     }
@@ -98,7 +98,7 @@ class QualitiesSavedFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMore
         // The title is reset from the view model only for an unfiltered load. onApplyButtonClicked
         // sets it itself.
         if (filterList == null || filterList.isEmpty()) {
-            binding.filterTitleTv.text = viewmodel.getFilterTitle()
+            binding.filterTitleTv.text = viewmodel.filterTitle
         }
 
         viewmodel.qualitiesApiStatus
@@ -305,7 +305,7 @@ class QualitiesSavedFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMore
     override fun onApplyButtonClicked(list: List<Int>) {
         // Selected ids are added to filterList, which onLoadMore passes along for later pages.
         filterList.addAll(list)
-        binding.filterTitleTv.text = viewmodel.getFilterTitle()
+        binding.filterTitleTv.text = viewmodel.filterTitle
         loadQualities(filterList, true)
     }
 

@@ -105,7 +105,7 @@ class QualitiesSavedFragmentV2 : BaseHomeFragment(),
     override fun onResume() {
         super.onResume()
 
-        binding.filterTitleTv.text = viewmodel.getFilterTitle()
+        binding.filterTitleTv.text = viewmodel.filterTitle
 
         // Only a non-empty list on the all-qualities tab is redrawn from memory. The saved tab,
         // the first resume and an empty list always reload from offset 0.
@@ -137,7 +137,7 @@ class QualitiesSavedFragmentV2 : BaseHomeFragment(),
         binding.qualitiesRv.setLoading()
 
         if (list.isEmpty()) {
-            binding.filterTitleTv.text = viewmodel.getFilterTitle()
+            binding.filterTitleTv.text = viewmodel.filterTitle
         }
 
         // A load-more asks from one past the loaded count. With 20 rows held, the request sends
@@ -158,7 +158,7 @@ class QualitiesSavedFragmentV2 : BaseHomeFragment(),
 
         // Only the first selected category id goes into the request; any further ids are not sent.
         if (list.isNotEmpty()) {
-            filter.setCategoryId(list[0])
+            filter.categoryId = list[0]
         }
         val req = FilteredQualitiesRequest(filter, offset)
 
@@ -175,7 +175,7 @@ class QualitiesSavedFragmentV2 : BaseHomeFragment(),
         // Labels the request with its source; the tag object comes from the call the API interface
         // built.
         var tag = call?.request()?.tag() as RequestTag
-        tag?.setSource("qualitiesList")
+        tag?.source = "qualitiesList"
 
         call?.enqueue(object : Callback<QualitiesCatalogListResponse> {
             override fun onFailure(call: Call<QualitiesCatalogListResponse>, t: Throwable) {
@@ -315,14 +315,14 @@ class QualitiesSavedFragmentV2 : BaseHomeFragment(),
         val apiInterface = ApiClient.getApiInterface()
 
         val req = UpsertQualitySeriesRequest()
-        req.setCatalogId(item.catalogId)
-        req.setStatus(if (isSaved) "ACTIVE" else "INACTIVE")
+        req.catalogId = item.catalogId
+        req.status = if (isSaved) "ACTIVE" else "INACTIVE"
 
         // This uses sellerType from the arguments, while the category sheet uses the host
         // activity's value.
         val call = apiInterface?.upsertQualitySeries(sellerType, req) ?: return
         var tag = call.request().tag() as RequestTag
-        tag.setSource("saveQualities")
+        tag.source = "saveQualities"
         call.enqueue(object : Callback<QualityUpsertResponse> {
             override fun onFailure(call: Call<QualityUpsertResponse>, t: Throwable) {
             }
@@ -423,9 +423,9 @@ class QualitiesSavedFragmentV2 : BaseHomeFragment(),
         val payload = Payload()
         val filters = ArrayList<GenericFilter>()
         try {
-            payload.setOgTitle(b.title)
-            payload.setTarget("hybrid-entity-home")
-            payload.setTargetRequest(b.targetRequest)
+            payload.ogTitle = b.title
+            payload.target = "hybrid-entity-home"
+            payload.targetRequest = b.targetRequest
             // Filters are copied into the share link only when targetRequest is a JSON object with
             // a "filters" array.
             if (b.targetRequest?.isJsonObject == true) {
@@ -456,7 +456,7 @@ class QualitiesSavedFragmentV2 : BaseHomeFragment(),
 
         try {
             val request = BranchLinkRequest(
-                "android", "android", null, null, b?.catalogId, b.title,
+                "android", "android", "", "", b?.catalogId, b.title,
                 "CATALOG", filters, "hybrid-entity-home", "catalog"
             )
 
@@ -512,7 +512,7 @@ class QualitiesSavedFragmentV2 : BaseHomeFragment(),
         filterList.clear()
         filterList.addAll(filter)
 
-        binding.filterTitleTv.text = viewmodel.getFilterTitle()
+        binding.filterTitleTv.text = viewmodel.filterTitle
         loadQualities(filterList, true)
     }
 

@@ -398,7 +398,7 @@ class RRBankDetailsFragment : VPBaseFragment(), View.OnClickListener {
 		// The source tag is what onFailure reads to decide whether to offer a retry.
 		val tag = call?.request()?.tag()
 		if (tag is RequestTag) {
-			tag.setSource("initiateReturn")
+			tag.source = "initiateReturn"
 		}
 		// onResponse or onFailure calls onApiCallEnd, but only while the fragment is active.
 		mListener?.onApiCallStart(getString(R.string.app_please_wait), null)
@@ -447,7 +447,7 @@ class RRBankDetailsFragment : VPBaseFragment(), View.OnClickListener {
 		val call = apiInterface?.uploadImage(base64Image, false)
 		val tag = call?.request()?.tag()
 		if (tag is RequestTag) {
-			tag.setSource("UploadImage")
+			tag.source = "UploadImage"
 		}
 		mListener?.onApiCallStart("Image Uploading, Please wait...", null)
 		call?.enqueue(object : Callback<ImageUploadResponse> {
@@ -486,7 +486,7 @@ class RRBankDetailsFragment : VPBaseFragment(), View.OnClickListener {
 
 		fun newInstance(bundle: Bundle?, pageSource: String?, title: String?): RRBankDetailsFragment {
 			val fragment = RRBankDetailsFragment()
-			fragment.setTitle(title)
+			fragment.title = title
 			fragment.pageSource = pageSource
 			// A null bundle becomes an empty one, so requireArguments in onCreate does not throw.
 			// consignmentId then reads 0 and the string arguments read null.

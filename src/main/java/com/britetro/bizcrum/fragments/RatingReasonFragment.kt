@@ -43,8 +43,8 @@ class RatingReasonFragment : Fragment() {
         viewmodel = ViewModelProvider(requireActivity()).get(OrderRatingViewModel::class.java)
 
         // Only the page whose position was last touched reacts to the selected question
-        viewmodel.selectedQues.observe(viewLifecycleOwner){ question ->
-            if (viewmodel.lastTouchedView == param1){
+        viewmodel.getSelectedQues().observe(viewLifecycleOwner){ question ->
+            if (question != null && viewmodel.getLastTouchedView() == param1){
                 binding.questionTextView.text = question.getqText()
                 binding.questionTextView.visibility = View.GONE
 

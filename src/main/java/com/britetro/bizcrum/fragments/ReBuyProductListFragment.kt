@@ -45,7 +45,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMoreListener, Callback<ReBuyProductListResponse>,
-    SkProductAdapterViewAll.ProductTapListener<SkVariant?>, FavouriteRepository.FavouriteMatchListener {
+    SkProductAdapterViewAll.ProductTapListener<SkVariant>, FavouriteRepository.FavouriteMatchListener {
     private var mListener: InteractionListener? = null
     private var mRecyclerView: AutoLoadRecyclerView? = null
     private var variantList: MutableList<SkVariant?>? = null
@@ -78,17 +78,17 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
         super.onCreate(savedInstanceState)
         if (arguments != null) {
             val arguments = arguments
-            reloadRequired = arguments!!.getBoolean(ARG_PARAM0, false)
+            isReloadRequired = arguments!!.getBoolean(ARG_PARAM0, false)
             pageSource = arguments.getString(ARG_PARAM1)
             mRequestType = arguments.getInt(ARG_PARAM2)
-            setTitle(arguments.getString(ARG_PARAM3))
+            title = arguments.getString(ARG_PARAM3)
             marketingInfo = arguments.getParcelable(ARG_PARAM5)
             ctrInfo = arguments.getParcelable(ARG_PARAM6)
         }
         variantList = ArrayList()
         filterList = ArrayList()
         favouriteRepository = FavouriteRepository(requireActivity())
-        favouriteRepository!!.setListener(this)
+        favouriteRepository!!.listener = this
     }
 
     override fun onCreateView(
@@ -106,12 +106,12 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
         // button when the view is recreated.
         showViewAll = false
         if (mProductAdapter != null) {
-            mProductAdapter!!.setShowViewAllCTA(showViewAll)
+            mProductAdapter!!.showViewAllCTA = showViewAll
         }
         super.onDestroyView()
     }
 
-    public override fun onFindMatch(favourites: List<FavouriteBean?>?, sourceType: Int) {
+    public override fun onFindMatch(favourites: List<FavouriteBean>?, sourceType: Int) {
         if (variantList == null || variantList!!.isEmpty()) return
         // Source type 0 is a full resync, so every flag is cleared before the matches are marked
         // again. Other source types only add marks on top of the current flags.
@@ -155,7 +155,7 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
         super.onPause()
         if (mProductAdapter != null) {
             // Taps are ignored while paused, and onResume attaches the listener again.
-            mProductAdapter!!.setListener(null)
+            mProductAdapter!!.listener = null
         }
     }
 
@@ -170,7 +170,7 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
             mListener!!.updateVisibilityViewAll(showViewAll)
         }
         if (mProductAdapter != null) {
-            mProductAdapter!!.setListener(this)
+            mProductAdapter!!.listener = this
         }
     }
 
@@ -193,19 +193,19 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
                             sellerInfo.companyName
                         )
                     )
-                    item.setTgtRequest(Gson().toJsonTree(request))
+                    item.tgtRequest = Gson().toJsonTree(request)
                     val oldTitle = item.title
                     item.title = sellerInfo.companyName
                     item.subTitle = oldTitle
-                    item.setUtmTerms("BuyAgain")
-                    item.setFromContainer(true)
+                    item.utmTerms = "BuyAgain"
+                    item.fromContainer = true
                     // Only request types 1 to 3 set UTM content. Any other type leaves it unset.
                     if (mRequestType == 1) {
-                        item.setUtmContent("BoughtByYouCTA")
+                        item.utmContent = "BoughtByYouCTA"
                     } else if (mRequestType == 2) {
-                        item.setUtmContent("NewProductsCTA")
+                        item.utmContent = "NewProductsCTA"
                     } else if (mRequestType == 3) {
-                        item.setUtmContent("PriceDropCTA")
+                        item.utmContent = "PriceDropCTA"
                     }
                     mListener!!.onViewAllTap("Buy Again Seller Shop", item, sellerInfo)
                     CleverTapEvent.Builder()
@@ -228,7 +228,7 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
     override fun onUpdateFavourite(skVariant: SkVariant?, position: Int, isFavourite: Boolean) {
         if (skVariant == null) return
         val currentUser = BUser.getCurrentUser()
-        if (currentUser != null && currentUser.isLogin()
+        if (currentUser != null && currentUser.isLogin
             && Methods.valid(currentUser.sessionToken)
         ) {
             val client = ApiClient.getApiInterface()
@@ -238,7 +238,7 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
             //checking request tag object instance type is RequestTag
             if (updateCall.request().tag() is RequestTag) {
                 val requestTag = updateCall.request().tag() as RequestTag?
-                requestTag!!.setSource("updateFavRequest")
+                requestTag!!.source = "updateFavRequest"
             }
             updateCall.enqueue(object : Callback<UpdateFavResponse> {
                 override fun onFailure(call: Call<UpdateFavResponse>, t: Throwable) {
@@ -254,10 +254,10 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
                     if (resp != null) {
                         if (skVariant != null) {
                             // The server's status overrides the optimistic tap state.
-                            skVariant.isFavourite = resp.getFavouriteStatus()
+                            skVariant.isFavourite = resp.favouriteStatus
                             Toast.makeText(
                                 activity,
-                                (if (resp.getFavouriteStatus()) getString(R.string.fragment_seller_shop_mark_fav) else getString(
+                                (if (resp.favouriteStatus) getString(R.string.fragment_seller_shop_mark_fav) else getString(
                                     R.string.fragment_seller_shop_unmark_fav
                                 )),
                                 Toast.LENGTH_SHORT
@@ -266,7 +266,7 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
                                 .createEvent(activity, "event_buyagaindetail")
                                 .setLabel(title + "_" + skVariant.title)
                                 .setAction(
-                                    if (resp.getFavouriteStatus()) "favourite_click" else "un_favourite_click"
+                                    if (resp.favouriteStatus) "favourite_click" else "un_favourite_click"
                                 )
                                 .useCommonDimension()
                                 .build()
@@ -275,15 +275,15 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
                             // Only marking is tracked in CleverTapHandler. The local store is
                             // updated both ways so that later favourite matching agrees with the
                             // server.
-                            if (resp.getFavouriteStatus()) {
+                            if (resp.favouriteStatus) {
                                 val propertyMap = HashMap<String, Any?>()
                                 propertyMap["event_action"] =
-                                    if (resp.getFavouriteStatus()) "favourite_click" else "un_favourite_click"
+                                    if (resp.favouriteStatus) "favourite_click" else "un_favourite_click"
                                 propertyMap["event_label"] = title + "_" + skVariant.title
                                 propertyMap["variant_id"] = skVariant.id
                                 propertyMap["seller_id"] = skVariant.sellerId
                                 CleverTapHandler.getInstance()!!
-                                    .trackMarkFavourite(activity, propertyMap)
+                                    .trackMarkFavourite(activity, propertyMap as Map<String, Any>)
 
                                 addFavourite(skVariant.id)
                             } else {
@@ -314,7 +314,7 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
         val fav = Favourite()
         fav.variantId = id
         fav.isFavourite = true
-        val favourites: MutableList<Favourite?> = ArrayList<Favourite?>()
+        val favourites: MutableList<Favourite> = ArrayList<Favourite>()
         favourites.add(fav)
         favouriteRepository!!.insert(favourites)
     }
@@ -335,7 +335,7 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
         if (mProductAdapter == null) {
             mProductAdapter = SkProductAdapterViewAll(
                 requireActivity(),
-                variantList,
+                variantList as MutableList<SkVariant>?,
                 if (mRequestType == 3) R.layout.product_card_rebuy_linear_style_single_item_type2 else R.layout.product_card_rebuy_linear_style_single_item
             ).showFavourite(true)
         }
@@ -385,15 +385,15 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
         }
         // The page offset is the number of items already held, so each call asks for the next
         // slice. For example, after two pages of 20 the request starts at 40.
-        this.request!!.setStart(variantList!!.size)
+        this.request!!.start = variantList!!.size
         val api = ApiClient.getApiInterface()
 
         val call = api?.loadReBuyProducts("webp", request)
         //checking request tag object instance type is RequestTag
         if (call?.request()?.tag() is RequestTag) {
             val requestTag = call?.request()?.tag() as RequestTag?
-            requestTag!!.setSource("loadProductList")
-            requestTag!!.setRequestInfo(request.toString())
+            requestTag!!.source = "loadProductList"
+            requestTag!!.requestInfo = request.toString()
         }
 
         mProductAdapter!!.setShowProgress(mRecyclerView, true, true)
@@ -435,8 +435,8 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
         if (!isFragmentActive) return
 
         //update the tab counts
-        if (mData.getTabInfo() != null && mListener != null) {
-            val tabInfoList = mData.getTabInfo()
+        if (mData.tabInfo != null && mListener != null) {
+            val tabInfoList = mData.tabInfo
             val tabSize = tabInfoList!!.size
             // Every tab item is forwarded to the parent, including null entries.
             for (i in 0..<tabSize) {
@@ -447,11 +447,11 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
 
         // Status 0 shows the server's no-data message, and its retry opens the seller's full
         // listing instead of reloading this list.
-        if (mData.getStatus() == 0) {
+        if (mData.status == 0) {
             Log.e(TAG, "" + mData.getMessage())
             if (mProductAdapter != null) {
-                mProductAdapter!!.setNoDataMessage(mData.getMessage(), mData.getDescription())
-                mProductAdapter!!.noDataImageUrl = mData.getErrorIconUrl()
+                mProductAdapter!!.setNoDataMessage(mData.getMessage(), mData.description)
+                mProductAdapter!!.noDataImageUrl = mData.errorIconUrl
                 mProductAdapter!!.setRetryCallback("View More Products", object : RetryCallback() {
                     override fun onRetry() {
                         onTapViewAllListButton()
@@ -468,15 +468,15 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
                     3 -> category = "price_reduced"
                 }
                 var totalCount = 0
-                if (mData.getTabInfo() != null) {
-                    val tabInfoList = mData.getTabInfo()
+                if (mData.tabInfo != null) {
+                    val tabInfoList = mData.tabInfo
                     val tabSize = tabInfoList!!.size
                     for (i in 0..<tabSize) {
                         val info = tabInfoList[i]
                         // The count comes from the last tab whose type matches this request type.
                         // If none matches it stays 0, giving for example "newly_added:0".
-                        if (info != null && info.getType() == mRequestType) {
-                            totalCount = info.getCount()
+                        if (info != null && info.type == mRequestType) {
+                            totalCount = info.count
                         }
                     }
                 }
@@ -492,10 +492,10 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
                     .send()
             }
         }
-        if (mData.getPayload() != null) {
+        if (mData.payload != null) {
             //list fav ids here to mark the matching ones
             var favIds: MutableList<Long?>? = null
-            val payload = mData.getPayload()!!
+            val payload = mData.payload!!
             for (variant in payload) {
                 // New items are appended, and their ids are collected so that favourite flags are
                 // matched with source type 1, which only adds marks.
@@ -509,7 +509,7 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
             mProductAdapter!!.setShowNoData(true, true, false)
         } else {
             mProductAdapter!!.setShowProgress(mRecyclerView, false, false)
-            if (!mData.isApiError) {
+            if (!mData.isApiError()) {
                 if (mData.isApiSuccess) {
                     // The "view all" button shows only when a successful response leaves three or
                     // fewer items. For example, 3 items show it and 4 hide it. An API error always
@@ -531,13 +531,13 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
             if (mRequestType == 1) {
                 showViewAll = false
             }
-            mProductAdapter!!.setShowViewAllCTA(showViewAll)
+            mProductAdapter!!.showViewAllCTA = showViewAll
         }
         // When the fragment is not resumed, the items are in the list but this method issues no
         // redraw or load-more change.
         if (isResumed) {
             mRecyclerView!!.getAdapter()?.notifyDataSetChanged()
-            if (mData.getPayload() != null && !mData.getPayload()!!.isEmpty()) {
+            if (mData.payload != null && !mData.payload!!.isEmpty()) {
                 if (mRecyclerView!!.loadMoreListener == null) mRecyclerView!!.loadMoreListener =
                     this
                 mRecyclerView!!.setLoaded()
@@ -561,7 +561,7 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
                 mProductAdapter!!.setHeaderLayout(
                     R.layout.rebuy_marketing_banner_header,
                     R.id.imageView,
-                    marketingInfo!!.getImageUrl(),
+                    marketingInfo!!.imageUrl,
                     object : SuperAdapter.HeaderInteractionListener {
                         override fun onHeaderItemTap() {
                             if (marketingInfo != null) EventBus.getInstance()
@@ -591,7 +591,7 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
             onFindMatch(null, sourceType)
             return
         }
-        favouriteRepository!!.findMatchingFavourites(favIds, sourceType)
+        favouriteRepository!!.findMatchingFavourites(favIds.filterNotNull(), sourceType)
     }
 
     interface InteractionListener : BaseFragment.BaseInteractionListener {
@@ -604,9 +604,9 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
         fun updateVisibilityViewAll(status: Boolean)
     }
 
-    override fun onItemTap(item: SkVariant?) {
+    override fun onItemTap(item: SkVariant) {
         // The CTR info is attached to the item before the product event is posted.
-        if (ctrInfo != null && item != null) item!!.setCtrInfo(ctrInfo)
+        if (ctrInfo != null && item != null) item!!.ctrInfo = ctrInfo
         launchProDetails("Buy Again" + "/" + title, item)
         // The position is 1-based in the action. For example, index 0 gives "list_click1", and an
         // item not in the list gives "list_click0".
@@ -625,8 +625,8 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
             .send()
     }
 
-    override fun onItemTap(source: String?, item: SkVariant?) {
-        if (ctrInfo != null && item != null) item!!.setCtrInfo(ctrInfo)
+    override fun onItemTap(source: String?, item: SkVariant) {
+        if (ctrInfo != null && item != null) item!!.ctrInfo = ctrInfo
         launchProDetails("Buy Again" + "/" + title, item)
         val position = variantList!!.indexOf(item)
         CleverTapEvent.Builder()
@@ -667,7 +667,7 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
             val args = Bundle()
             // The title is set here directly and is also passed in the arguments, which onCreate
             // applies again.
-            fragment.setTitle(mTitle)
+            fragment.title = mTitle
             args.putBoolean(ARG_PARAM0, reloadRequired)
             args.putString(ARG_PARAM1, source)
             args.putInt(ARG_PARAM2, reqType)

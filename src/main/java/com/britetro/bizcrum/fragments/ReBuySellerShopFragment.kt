@@ -108,7 +108,7 @@ class ReBuySellerShopFragment(override val sellerId: Long) : BaseHomeFragment(),
         tabs!!.add(TabItem(REQUEST_TYPE_PRICE_DROP, 0, null))
         // Request types 1..3 map to tab positions 0..2. For example, baseItemType 3 (price drop)
         // opens tab 2. A result below 0 is clamped to 0 in onViewCreated.
-        mDefaultIndex = baseItemType - 1
+        mDefaultIndex = getType() - 1
         ctrInfoData = CtrInfo()
         // The same CtrInfo instance is passed to all three pages.
         ctrInfoData!!.funnelType = SCREEN_BUY_AGAIN
@@ -216,16 +216,20 @@ class ReBuySellerShopFragment(override val sellerId: Long) : BaseHomeFragment(),
     /**
      * Taps are forwarded to the host and dropped while no listener is set.
      */
-    override fun onItemTap(vararg items: Any) {
+    override fun onItemTap(vararg items: Any?) {
         if (mListener != null) {
             mListener!!.onItemTap(*items)
         }
     }
 
-    override fun onViewAllTap(vararg items: Any) {
+    override fun onViewAllTap(vararg items: Any?) {
         if (mListener != null) {
             mListener!!.onViewAllTap(*items)
         }
+    }
+
+    override fun onBackPressed() {
+        mListener?.onBackPressed()
     }
 
     override fun updateToolbar() {
@@ -271,7 +275,7 @@ class ReBuySellerShopFragment(override val sellerId: Long) : BaseHomeFragment(),
             // A null or empty discount list hides the strip.
             if (discounts != null && !discounts.isEmpty()) {
                 discountRv.visibility = View.VISIBLE
-                val adapter = SpecialDiscountAdapter(requireContext(), discounts)
+                val adapter = SpecialDiscountAdapter(requireContext(), discounts.filterNotNull().toMutableList())
                 discountRv.adapter = adapter
             } else discountRv.visibility = View.GONE
         } else {
@@ -314,7 +318,7 @@ class ReBuySellerShopFragment(override val sellerId: Long) : BaseHomeFragment(),
             return
         }
         val baseResponse = response.body() as BaseApiResponse
-        if (baseResponse.isApiError) {
+        if (baseResponse.isApiError()) {
             Toast.makeText(context, "" + baseResponse.message, Toast.LENGTH_SHORT).show()
             return
         }

@@ -141,10 +141,10 @@ class ReOrderFragment : BaseHomeFragment(), ManualResumable,
             mutableListOf(),
             viewModel,
             requireActivity(),
-            mListener
-        ) { variantId ->
+            mListener,
+        onShowSimilarProduct = { variantId ->
             showReorderBottomSheet(variantId)
-        }
+        })
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = reOrderProductAdapter
@@ -154,7 +154,7 @@ class ReOrderFragment : BaseHomeFragment(), ManualResumable,
     @SuppressLint("InflateParams")
     private fun showReorderBottomSheet(id: Long) {
         val bottomSheet = ROrderBottomSheetNew.newInstance(id)
-        bottomSheet.setMListener(mListener)
+        bottomSheet.mListener = mListener
         bottomSheet.show(parentFragmentManager, "ORDER_BS")
     }
 
@@ -202,20 +202,20 @@ class ReOrderFragment : BaseHomeFragment(), ManualResumable,
 
     private fun observeViewModel() {
         // Categories are cached for analytics, where a selected id is turned into its title.
-        viewModel.categories.observe(viewLifecycleOwner) { categories ->
+        viewModel.getCategories().observe(viewLifecycleOwner) { categoriesOrNull -> val categories = categoriesOrNull ?: emptyList()
             categoryAdapter.updateCategories(categories, isDailyStock)
             fireCatEvent(categories)
             currentCategories = categories // Store current categories
         }
 
-        viewModel.filteredProducts.observe(viewLifecycleOwner) { products ->
+        viewModel.getFilteredProducts().observe(viewLifecycleOwner) { productsOrNull -> val products = productsOrNull ?: emptyList()
             allProductsList = if (isDailyStock) {
-                viewModel.dailyStockProducts.value ?: emptyList()
+                viewModel.getDailyStockProducts().value ?: emptyList()
             } else {
                 products
             }
 
-            stockProductsList = products.filter { it.inStock && it.isDailyStock() }
+            stockProductsList = products.filter { it.inStock && it.isDailyStock }
             // pageNo above 1 means onLoadMore asked for this page, so the adapter appends. Page 1
             // replaces the list. For example, the first scroll to the end sets pageNo to 2, and
             // those rows are added below page 1.
@@ -265,7 +265,7 @@ class ReOrderFragment : BaseHomeFragment(), ManualResumable,
                 hideShimmer()
             }
         }
-        viewModel.errorMessage.observe(viewLifecycleOwner) { error ->
+        viewModel.getErrorMessage().observe(viewLifecycleOwner) { error ->
             error?.let {
                Toast.makeText(requireContext(),it,Toast.LENGTH_SHORT).show()
                 viewModel.clearErrorMessage()
@@ -274,7 +274,7 @@ class ReOrderFragment : BaseHomeFragment(), ManualResumable,
         // A no-data result is handled differently by mode. In Daily Stocks mode the toggle stays
         // visible so the user can switch back. In All Products mode both the toggle and the
         // category chips are hidden.
-        viewModel.noDataStatus.observe(viewLifecycleOwner) { isNoData ->
+        viewModel.getNoDataStatus().observe(viewLifecycleOwner) { isNoData ->
             if (isNoData && userOnDailyStock) {
                 // No daily stock products found
                 hideCentralLoader()
@@ -306,7 +306,7 @@ class ReOrderFragment : BaseHomeFragment(), ManualResumable,
 
     private fun hideCentralLoader() {
         binding.centralLoader.visibility = View.GONE
-        val list = viewModel.filteredProducts.value ?: emptyList()
+        val list = viewModel.getFilteredProducts().value ?: emptyList()
         if (list.isNotEmpty()) {
             binding.recyclerView.visibility = View.VISIBLE
             binding.listLayout.visibility = View.VISIBLE
@@ -320,7 +320,7 @@ class ReOrderFragment : BaseHomeFragment(), ManualResumable,
             shimmerView.hideIt()
             binding.shimmerPlaceholder.visibility = View.GONE
 
-            val list = viewModel.filteredProducts.value ?: emptyList()
+            val list = viewModel.getFilteredProducts().value ?: emptyList()
             if (list.isNotEmpty()) {
                 binding.recyclerView.showIt()
                 binding.listLayout.showIt()
@@ -383,7 +383,7 @@ class ReOrderFragment : BaseHomeFragment(), ManualResumable,
             viewModel.loadProductsByCategory(selectedCatId ?: "0", pageNo)
             // Chips are redrawn with the new mode flag, so the adapter can render them for that
             // mode.
-            categoryAdapter.updateCategories(viewModel.categories.value, isDailyStock)
+            categoryAdapter.updateCategories(viewModel.getCategories().value, isDailyStock)
 
             setButtonStyles(binding.allProductsBtn, binding.dailyStocksBtn)
             binding.toggleLayout.isSelected = false
@@ -407,7 +407,7 @@ class ReOrderFragment : BaseHomeFragment(), ManualResumable,
             // Unlike the All Products button, this does not clear allProductsList. The previous
             // list stays until the daily stock response arrives.
             viewModel.loadDailyStockByCategory(selectedCatId ?: "0", pageNo)
-            categoryAdapter.updateCategories(viewModel.categories.value, isDailyStock)
+            categoryAdapter.updateCategories(viewModel.getCategories().value, isDailyStock)
 
             setButtonStyles(binding.dailyStocksBtn, binding.allProductsBtn)
             binding.toggleLayout.isSelected = true
@@ -527,7 +527,7 @@ class ReOrderFragment : BaseHomeFragment(), ManualResumable,
             }
         }
 
-        setAsStatusBarColor("#FFFFFF", requireActivity())
+        "#FFFFFF".setAsStatusBarColor(requireActivity())
         applyToolbarOptions(
             BaseHomeActivity.ToolbarOptionBuilder().setShowToolbar(false)
                 .setIsLightTheme(headerData?.lightTheme == true)
@@ -574,7 +574,7 @@ class ReOrderFragment : BaseHomeFragment(), ManualResumable,
     override fun updateToolbar() {
         // The binding is used below, so this runs only while the fragment has a view.
         if (isAdded && view != null) {
-            setAsStatusBarColor("#FFFFFF", requireActivity())
+            "#FFFFFF".setAsStatusBarColor(requireActivity())
             applyToolbarOptions(
                 BaseHomeActivity.ToolbarOptionBuilder().setShowToolbar(false)
                     .setIsLightTheme(headerData?.lightTheme == true)
@@ -593,13 +593,13 @@ class ReOrderFragment : BaseHomeFragment(), ManualResumable,
 
         // The view model outlives the view, so on return the cached lists are reapplied without a
         // new request. This happens only when a list has already been loaded.
-        val currentList = viewModel.filteredProducts.value
+        val currentList = viewModel.getFilteredProducts().value
         if (currentList != null) {
             allProductsList =
-                if (isDailyStock) viewModel.dailyStockProducts.value ?: emptyList() else currentList
+                if (isDailyStock) viewModel.getDailyStockProducts().value ?: emptyList() else currentList
             // Daily stock rows are those that are both in stock and flagged as daily stock.
             stockProductsList =
-                currentList.filter { product -> product.inStock && product.isDailyStock() }
+                currentList.filter { product -> product.inStock && product.isDailyStock }
             updateProductList(false)
             hideCentralLoader()
             binding.recyclerView.visibility = View.VISIBLE
@@ -612,7 +612,7 @@ class ReOrderFragment : BaseHomeFragment(), ManualResumable,
         }
 
         // Chips are rebuilt from cached categories using the current mode.
-        viewModel.categories.value?.let {
+        viewModel.getCategories().value?.let {
             categoryAdapter.updateCategories(it, isDailyStock)
         }
     }

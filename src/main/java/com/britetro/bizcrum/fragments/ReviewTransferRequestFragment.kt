@@ -38,7 +38,7 @@ class ReviewTransferRequestFragment : BaseHomeFragment(), ManualResumable, BackP
                 isNewTransferMode: Boolean
         ): ReviewTransferRequestFragment {
             val fragment = ReviewTransferRequestFragment()
-            fragment.setTitle(mTitle)
+            fragment.title = mTitle
             fragment.pageSource = mSource
             val bundle = Bundle()
             bundle.putString("amount", amount)
@@ -86,7 +86,7 @@ class ReviewTransferRequestFragment : BaseHomeFragment(), ManualResumable, BackP
     ): View? {
 
         val builder = BaseHomeActivity.ToolbarOptionBuilder()
-        builder.setTitle(getTitle())
+        builder.setTitle(title)
             .setShowTruck(false)
             .setShowBottomNavigation(false)
             .setShowCall(false)
@@ -161,7 +161,7 @@ class ReviewTransferRequestFragment : BaseHomeFragment(), ManualResumable, BackP
         // options must stay the same as those in onCreateView.
         if (!isAdded || view == null) return
         BaseHomeActivity.ToolbarOptionBuilder().apply {
-            setTitle(getTitle())
+            setTitle(title)
                 .setShowTruck(false)
                 .setShowBottomNavigation(false)
                 .setShowCall(false)

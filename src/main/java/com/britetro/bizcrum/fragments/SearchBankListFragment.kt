@@ -140,7 +140,7 @@ class SearchBankListFragment : BaseHomeFragment(), ManualResumable, SearchBankLi
         @JvmStatic
         fun newInstance(mSource: String?, mTitle: String?, bankNameList: ArrayList<String>): SearchBankListFragment {
             val fragment = SearchBankListFragment()
-            fragment.setTitle(mTitle)
+            fragment.title = mTitle
             fragment.pageSource = mSource
 
             val bundle = Bundle()

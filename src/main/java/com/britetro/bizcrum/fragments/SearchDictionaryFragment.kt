@@ -198,7 +198,7 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
         if (!isFragmentActive) return
         // Cancelling the previous suggestion call under the same tag keeps a slow response for an
         // older phrase from overwriting results for the current one.
-        cancelRunningCall(loadSuggestionsTagName)
+        cancelCallByTag(loadSuggestionsTagName)
         adapter?.setLastQuery(phrase)
         val call = ApiClient.getApiInterface()?.getAutoSuggest(sellerType, SearchRequest(phrase))
             ?: return
@@ -249,7 +249,7 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
                                 mostSearchItems,
                                 if (!isDarkStore) R.drawable.ic_search_popular_searches else null, isDarkStore
                             )
-                            mMostSearchAdapter!!.setItemTapListener(this@SearchDictionaryFragment)
+                            mMostSearchAdapter!!.itemTapListener = this@SearchDictionaryFragment
                             mMostSearchRV!!.adapter = mMostSearchAdapter
                         } else {
                             mostSearchContainer?.visibility = View.GONE
@@ -291,7 +291,7 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
             // Parse response
             val gson = gsonBuilder.create()
             val payload = response.payload
-            if (payload != null && !payload.isNull) {
+            if (payload != null && !payload.isNull()) {
                 for (je: JsonElement in payload) {
                     val data = gson.fromJson(je, HomeContainer::class.java)
                     if (data != null) {
@@ -647,14 +647,14 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
                     10f
                 )
                 searchBarContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
-                setupToolbar(BaseHomeActivity.ToolbarOptionBuilder()
+                applyToolbarOptions(BaseHomeActivity.ToolbarOptionBuilder()
                     .setTitle("Search")
                     .setShowToolbar(false)
                     .setIsLightTheme(headerData?.lightTheme == true))
             } else {
                 toolbarCl.hideIt()
                 searchBarContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorBrandLight))
-                setupToolbarTitle(
+                updateToolbarSimple(
                     getString(R.string.fragment_search_dictionary_title),
                     false, false, false, false
                 )
@@ -750,14 +750,14 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
         // config exists.
         if (mAdapter == null) {
             val homeRecommendApiConfig: ApiConfig? =
-                searchRecommendedListApiConfig
+                getSearchRecommendedListApiConfig()
             var homeDashboardViewModel: HomeDashboardViewModel? = null
             if (homeRecommendApiConfig != null) {
                 homeDashboardViewModel =
                     ViewModelProvider(requireActivity()).get(
                         HomeDashboardViewModel::class.java
                     )
-                homeDashboardViewModel.setRecommendedApiConfig(homeRecommendApiConfig)
+                homeDashboardViewModel.recommendedApiConfig = homeRecommendApiConfig
             }
             mAdapter = MasterHomeAdapter(
                 activity,
@@ -910,7 +910,7 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
     /**
      * A null history leaves the section as it was, and an empty one hides it.
      */
-    override fun onFetch(history: List<RecentSearchV2>?) {
+    override fun onFetch(history: List<RecentSearchV2?>?) {
         if (history == null) return
 
         if (history.isNotEmpty()) {
@@ -932,14 +932,14 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
                 if (isDarkStore) R.drawable.ic_search_recent_search_close else R.drawable.ic_history,
                 isDarkStore
             )
-            mRecentSearchAdapter!!.setItemTapListener(this)
+            mRecentSearchAdapter!!.itemTapListener = this
             mRecentSearchRV!!.adapter = mRecentSearchAdapter
         } else {
             recentSearchContainer!!.visibility = View.GONE
         }
     }
 
-    override fun onItemTap(item: Any?) {
+    override fun onItemTap(item: Any) {
         mListener?.onItemTap("", item)
     }
 
@@ -954,7 +954,7 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
             val ctrInfo = CtrInfo(searchItem.phrase)
             ctrInfo.origin = searchItem.foundIn
             ctrInfo.funnelType = "search"
-            searchItem.setCtrInfo(ctrInfo)
+            searchItem.ctrInfo = ctrInfo
 
             val utm = InternalUtm()
             utm.utmTerms = "Search"
@@ -1006,11 +1006,11 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
                 extraParams.sellerType = sellerType
                 extraParams.ctrInfo = ctrInfo
                 val request = ProductListRequest()
-                request.query = searchItem.phrase
-                request.entity = searchItem.foundIn
+                request.setQuery(searchItem.phrase)
+                request.setEntity(searchItem.foundIn)
                 mListener?.navigateToProductListing(extraParams, request)
             } else {
-                searchItem.setCtrInfo(ctrInfo)
+                searchItem.ctrInfo = ctrInfo
                 mListener?.onItemTap("Search", searchItem)
             }
         }
@@ -1024,8 +1024,8 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
         super.onPause()
         val activity = requireActivity()
         Methods.hideSoftKeyboard(activity)
-        mRecentSearchAdapter?.setItemTapListener(null)
-        mMostSearchAdapter?.setItemTapListener(null)
+        mRecentSearchAdapter?.itemTapListener = null
+        mMostSearchAdapter?.itemTapListener = null
         mAdapter?.onPause()
     }
 
@@ -1050,13 +1050,13 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
         // The status bar is set up before the isFragmentActive check, so it is restored even when
         // the rest of resume is skipped.
         if (!isFragmentActive) return
-        mRecentSearchAdapter?.setItemTapListener(this)
-        mMostSearchAdapter?.setItemTapListener(this)
+        mRecentSearchAdapter?.itemTapListener = this
+        mMostSearchAdapter?.itemTapListener = this
 
         sellerType?.let { updateSearchTerm(it) }
 
         mAdapter?.let {
-            it.setCallback(this)
+            it.callback = this
             it.setmListener(this)
             it.setProductCallback(this)
         }
@@ -1129,8 +1129,8 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
                 tempExtraParams.internalUtm = utm
                 // Advance Filter
                 val request = ProductListRequest()
-                request.query = searchItem.phrase
-                request.entity = searchItem.foundIn
+                request.setQuery(searchItem.phrase)
+                request.setEntity(searchItem.foundIn)
                 // Both factory-type tags go in unselected and share key 1.
                 val brandFilterTag = FilterTag()
                 brandFilterTag.key = 1L
@@ -1140,19 +1140,19 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
                 brandAggFilterTag.key = 1L
                 brandAggFilterTag.value = "brand_aggregators"
                 brandAggFilterTag.isSelected = false
-                val tags = ArrayList<FilterTag>()
+                val tags = ArrayList<FilterTag?>()
                 tags.add(brandFilterTag)
                 tags.add(brandAggFilterTag)
                 val filter = GenericFilter()
                 filter.tags = tags
                 filter.name = "factory-type"
-                val filters = ArrayList<GenericFilter>()
+                val filters = ArrayList<GenericFilter?>()
                 filters.add(filter)
-                request.appliedFilters = filters
+                request.setAppliedFilters(filters)
                 tempExtraParams.ctrInfo = ctrInfo
                 mListener?.navigateToProductListing(tempExtraParams, request)
             } else {
-                searchItem.setCtrInfo(ctrInfo)
+                searchItem.ctrInfo = ctrInfo
                 mListener?.onItemTap("Search", searchItem)
                 // save searched tapped
                 val v = RecentSearchV2()
@@ -1247,7 +1247,7 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
                             true,
                             getString(R.string.fragment_seller_shop_mark_fav),
                             view, 2000
-                        ) { mListener?.handleAddToCollection(data, position) }
+                        , object : com.britetro.bizcrum.interfaces.AddToCollectionCallback() { override fun onAddToCollectionOptionSelected() { mListener?.handleAddToCollection(data, position) } })
                     }
                 } else {
                     Toast.makeText(activity, "Error while Update Favourite", Toast.LENGTH_SHORT).show()
@@ -1480,14 +1480,14 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
                         10f
                     )
                     searchBarContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
-                    setupToolbar(BaseHomeActivity.ToolbarOptionBuilder()
+                    applyToolbarOptions(BaseHomeActivity.ToolbarOptionBuilder()
                         .setTitle("Search")
                         .setShowToolbar(false)
                         .setIsLightTheme(headerData?.lightTheme == true))
                 } else {
                     toolbarCl.hideIt()
                     searchBarContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.colorBrandLight))
-                    setupToolbarTitle(
+                    updateToolbarSimple(
                         getString(R.string.fragment_search_dictionary_title),
                         false, false, false, false
                     )
@@ -1516,7 +1516,7 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
         requireActivity().finish()
     }
 
-    override fun onItemTap(source: String?, item: Any?) {
+    override fun onItemTap(source: String?, item: Any) {
         mListener?.onItemTap(source, item)
     }
 
@@ -1585,7 +1585,7 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
         ndrInfo.buttonText = response.buttonText
         ndrInfo.orderId =response.orderId
         ndrInfo.skOrderId = response.skOrderId
-        ndrInfo.popupOptions =response.popupOptions
+        ndrInfo.popupOptions =response.popupOptions?.toMutableList()
         ndrInfo.companyName =response.companyName
         ndrInfo.ndrDate = response.ndrDate
         ndrInfo.units =response.units

@@ -337,7 +337,7 @@ class SelectTransferModeFragment : BaseHomeFragment(), ManualResumable,
             amount: String?
         ): SelectTransferModeFragment {
             val fragment = SelectTransferModeFragment()
-            fragment.setTitle(mTitle)
+            fragment.title = mTitle
             fragment.pageSource = mSource
 
             val bundle = Bundle()

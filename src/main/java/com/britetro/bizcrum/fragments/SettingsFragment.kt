@@ -153,7 +153,7 @@ class SettingsFragment : BaseHomeFragment(), ManualResumable, View.OnClickListen
         // flag set.
         if (hasUserLoggedIn()) {
             val extraParams = ExtraParams()
-            extraParams.setTitle("My Profile")
+            extraParams.title = "My Profile"
             // A null host makes !! throw here, while changePassword's ?. just skips navigation.
             val homeActivity = activity as DynamicHomeActivity?
             homeActivity!!.navigateToProfile(extraParams)
@@ -178,7 +178,7 @@ class SettingsFragment : BaseHomeFragment(), ManualResumable, View.OnClickListen
     private fun changePassword() {
         if (hasUserLoggedIn()) {
             val extraParams = ExtraParams()
-            extraParams.setTitle("Change Password")
+            extraParams.title = "Change Password"
             val homeActivity = activity as DynamicHomeActivity?
             homeActivity?.navigateToChangePassword(extraParams)
         } else {

@@ -30,7 +30,7 @@ class SpecsFragment : BaseFragment() {
         // Arguments come from newInstance. Without them no title is set and the specs stay null,
         // so the list shows nothing.
         if (arguments != null) {
-            setTitle(requireArguments().getString(PARAM_1))
+            title = requireArguments().getString(PARAM_1)
             productSpecs = requireArguments().getParcelable(PARAM_2)
         }
     }

@@ -203,8 +203,8 @@ class SpeechRecognizerBottomSheetDailog : BaseBottomSheetDialogFragment(),
         speechRecognizer?.setRecognitionListener(object : RecognitionListener {
             override fun onReadyForSpeech(params: Bundle) {
                 Log.e(TAG, "onReadyForSpeech")
-                // Each callback touches views only while isFragmentActive() is true.
-                if(isFragmentActive()){
+                // Each callback touches views only while isFragmentActive is true.
+                if(isFragmentActive){
                     tryAgainBT.visibility = View.GONE
                     tryAgainImage.visibility = View.GONE
                     text.visibility = View.GONE
@@ -227,7 +227,7 @@ class SpeechRecognizerBottomSheetDailog : BaseBottomSheetDialogFragment(),
 
             override fun onBeginningOfSpeech() {
                 Log.e(TAG, "onBeginningOfSpeech")
-                if(!isFragmentActive())
+                if(!isFragmentActive)
                     return
 
                 tryAgainBT.visibility = View.GONE
@@ -246,7 +246,7 @@ class SpeechRecognizerBottomSheetDailog : BaseBottomSheetDialogFragment(),
 
             override fun onRmsChanged(rmsdB: Float) {Log.e(TAG, "onRmsChanged")
                 Log.e(TAG, rmsdB.toString()+"")
-                if(!isFragmentActive())
+                if(!isFragmentActive)
                     return
 
                 tryAgainBT.visibility = View.GONE
@@ -257,7 +257,7 @@ class SpeechRecognizerBottomSheetDailog : BaseBottomSheetDialogFragment(),
 
             override fun onBufferReceived(buffer: ByteArray) {
                 Log.e(TAG, "onBufferReceived")
-                if(!isFragmentActive())
+                if(!isFragmentActive)
                     return
 
                 tryAgainBT.visibility = View.GONE
@@ -269,7 +269,7 @@ class SpeechRecognizerBottomSheetDailog : BaseBottomSheetDialogFragment(),
             // speech ends.
             override fun onEndOfSpeech() {
                 Log.e(TAG,"onEndOfSpeech" )
-                if(!isFragmentActive())
+                if(!isFragmentActive)
                     return
                 tryAgainBT.visibility = View.GONE
                 tryAgainImage.visibility = View.GONE
@@ -284,7 +284,7 @@ class SpeechRecognizerBottomSheetDailog : BaseBottomSheetDialogFragment(),
             // hides and the subtitle switches to the error colour.
             override fun onError(error: Int) {
                 Log.e(TAG,"onError" )
-                if(!isFragmentActive())
+                if(!isFragmentActive)
                     return
 
                 tryAgainBT.visibility = View.VISIBLE
@@ -301,7 +301,7 @@ class SpeechRecognizerBottomSheetDailog : BaseBottomSheetDialogFragment(),
 
             override fun onResults(results: Bundle) {
                 Log.e(TAG,"onResults" )
-                if(!isFragmentActive())
+                if(!isFragmentActive)
                     return
 
                 tryAgainBT.visibility = View.GONE
@@ -320,7 +320,7 @@ class SpeechRecognizerBottomSheetDailog : BaseBottomSheetDialogFragment(),
 
             override fun onPartialResults(partialResults: Bundle) {
                 Log.e(TAG,"onPartialResults" )
-                if(!isFragmentActive())
+                if(!isFragmentActive)
                     return
 
                 tryAgainBT.visibility = View.GONE

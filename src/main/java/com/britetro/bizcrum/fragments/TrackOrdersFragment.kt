@@ -337,7 +337,7 @@ class TrackOrdersFragment : ProductListDynamicConfigurationFragment(), ManualRes
                     }
                     containerData["source_id"] = container.id
                     // Falls back to id when _id is null or empty.
-                    containerData["source_id_new"] = if (container.get_id().isNullOrEmpty()) container.id else container.get_id()
+                    containerData["source_id_new"] = if (container._id.isNullOrEmpty()) container.id else container._id
                     containerData["id"] = container.id
                     containerData["priority"] = container.priority
                     containerData["entity_id"] = container.entityId
@@ -386,7 +386,7 @@ class TrackOrdersFragment : ProductListDynamicConfigurationFragment(), ManualRes
                 val homeResponse = response.body()
                 // A failed call or a missing payload hides the tracking section but keeps any
                 // containers already shown.
-                if (homeResponse != null && homeResponse.isApiSuccess() && homeResponse.payload != null) {
+                if (homeResponse != null && homeResponse.isApiSuccess && homeResponse.payload != null) {
                     processHomeResponseData(homeResponse)
                 } else {
                     binding.trackingContainer.visibility = View.GONE
@@ -489,7 +489,7 @@ class TrackOrdersFragment : ProductListDynamicConfigurationFragment(), ManualRes
                 homeDashboardViewModel = ViewModelProvider(requireActivity()).get(
                     HomeDashboardViewModel::class.java
                 )
-                homeDashboardViewModel.setRecommendedApiConfig(apiConfig)
+                homeDashboardViewModel.recommendedApiConfig = apiConfig
             }
             mAdapter = MasterHomeAdapter(
                 activity,
@@ -497,7 +497,7 @@ class TrackOrdersFragment : ProductListDynamicConfigurationFragment(), ManualRes
                 lifecycleOwner,
                 homeDashboardViewModel
             )
-            mAdapter?.sharedViewModel = sharedViewModel
+            mAdapter?.setSharedViewModel(sharedViewModel)
         }
         mAdapter?.useRecyclerViewPool(true)
         mAdapter?.setPageSource("Order_Tracking_Page")
@@ -517,7 +517,7 @@ class TrackOrdersFragment : ProductListDynamicConfigurationFragment(), ManualRes
         mListener = null
     }
 
-    override fun onItemTap(item: Any?) {
+    override fun onItemTap(item: Any) {
         if (mListener != null) {
             mListener?.onItemTap("", item)
         }
@@ -527,7 +527,7 @@ class TrackOrdersFragment : ProductListDynamicConfigurationFragment(), ManualRes
         super.onResume()
         if (mAdapter != null) {
             // Callbacks are re-attached on every resume so adapter events reach this fragment.
-            mAdapter?.setCallback(this)
+            mAdapter?.callback = this
             mAdapter?.setmListener(this)
             mAdapter?.setProductCallback(this)
         }
@@ -584,10 +584,10 @@ class TrackOrdersFragment : ProductListDynamicConfigurationFragment(), ManualRes
                 if (updateFavResponse != null) {
                     // The stored flag and the toast follow the status the server returns, not the
                     // requested favourite value.
-                    skVariant.favourite = updateFavResponse.getFavouriteStatus()
+                    skVariant.isFavourite = updateFavResponse.favouriteStatus
                     Toast.makeText(
                         activity,
-                        if (updateFavResponse.getFavouriteStatus()) getString(R.string.fragment_seller_shop_mark_fav) else getString(
+                        if (updateFavResponse.favouriteStatus) getString(R.string.fragment_seller_shop_mark_fav) else getString(
                             R.string.fragment_seller_shop_unmark_fav
                         ), Toast.LENGTH_SHORT
                     ).show()
@@ -654,7 +654,7 @@ class TrackOrdersFragment : ProductListDynamicConfigurationFragment(), ManualRes
                 binding.liveTrackingComposeUi.setContent {
                     BijnisAppMainTheme {
                         LiveTrackingLayout(deliveryPartnerName = "${ordersCard?.liveTrackingInfo?.deliveryPartner}",
-                            cartons = "${ordersCard?.liveTrackingInfo?.cartonCountText}",
+                            cartons = "${ordersCard?.liveTrackingInfo?.getCartonCountText()}",
                             trackingId = "${ordersCard?.liveTrackingInfo?.trackingId}",
                             enabled = Methods.isValidUrl(ordersCard?.liveTrackingInfo?.trackingUrl),
                             onClick = {
@@ -717,7 +717,7 @@ class TrackOrdersFragment : ProductListDynamicConfigurationFragment(), ManualRes
         }
     }
 
-    override fun onItemTap(itemType: String?, item: Any?) {
+    override fun onItemTap(itemType: String?, item: Any) {
         if (mListener != null) {
             mListener?.onItemTap(itemType, item)
         }

@@ -106,7 +106,7 @@ class TrackingFragment :
             showNoInternet(
                 list?.isEmpty() == true,
                 getString(R.string.please_check_your_internet_connection)
-            ) { load() }
+            , object : RetryCallback() { override fun onRetry() { load() } })
         }
     }
 
@@ -162,7 +162,7 @@ class TrackingFragment :
                 showNoInternet(
                     list?.isEmpty() == true,
                     getString(R.string.please_check_your_internet_connection)
-                ) { load() }
+                , object : RetryCallback() { override fun onRetry() { load() } })
             }
             // Clears the loading state so a later scroll can try again. This applies only when
             // items already exist.
@@ -198,17 +198,17 @@ class TrackingFragment :
         // A service-status body carries no consignments. Force update takes precedence over
         // maintenance, which takes precedence over a skippable update. The payload is never
         // processed on this path.
-        if (body != null && body.isServiceStatus) {
+        if (body != null && body.isServiceStatus()) {
             if (body.isForceUpdate) {
                 Methods.showForceUpdateDialog(requireActivity(), body.message)
             } else if (body.isUnderMaintenance) {
                 Methods.showMaintenanceDialog(
                     requireActivity(), body.message
-                ) { activity?.onBackPressed() }
+                , object : Fallback { override fun onActionCompleted() { activity?.onBackPressed() } })
             } else if (body.isSkippableUpdate) {
                 Methods.showServiceUpdateDialog(
                     requireActivity(), body.message
-                ) { activity?.onBackPressed() }
+                , object : Fallback { override fun onActionCompleted() { activity?.onBackPressed() } })
             }
             if (list != null && list!!.isEmpty()) {
                 mTrackingAdapter?.setShowNoData(true, true)
@@ -250,7 +250,7 @@ class TrackingFragment :
         mTrackingAdapter?.setListener(this)
     }
 
-    override fun onItemTap(item: Consignment?) {
+    override fun onItemTap(item: Consignment) {
         if(item == null){ return }
         mListener?.onViewDetails(item, trackMode)
     }
@@ -258,7 +258,7 @@ class TrackingFragment :
     /**
      * Both tap variants ignore null items and forward to onViewDetails with the current trackMode.
      */
-    override fun onItemTap(source: String?, item: Consignment?) {
+    override fun onItemTap(source: String?, item: Consignment) {
         if(item == null){ return }
         mListener?.onViewDetails(item, trackMode)
     }

@@ -329,7 +329,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                 }
                 // A service-status reply stops here even when none of the three flags is set, so
                 // its GST result is never shown.
-                if (checkGstStatusResponse != null && checkGstStatusResponse.isServiceStatus) {
+                if (checkGstStatusResponse != null && checkGstStatusResponse.isServiceStatus()) {
                     if (checkGstStatusResponse.isForceUpdate) {
                         Methods.showForceUpdateDialog(
                             requireActivity(),
@@ -339,13 +339,13 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                         Methods.showMaintenanceDialog(
                             requireActivity(),
                             checkGstStatusResponse.message,
-                            { checkGstStatus() }
+                            object : Fallback { override fun onActionCompleted() { checkGstStatus() } }
                         )
                     } else if (checkGstStatusResponse.isSkippableUpdate) {
                         Methods.showServiceUpdateDialog(
                             requireActivity(),
                             checkGstStatusResponse.message,
-                            { checkGstStatus() }
+                            object : Fallback { override fun onActionCompleted() { checkGstStatus() } }
                         )
                     }
                     return
@@ -496,7 +496,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
     // This returns null until the payment option adapter has been created.
     private fun getSelectedPaymentOption(): CheckoutResponse.Payload.PaymentOption? {
         return if (mPayOptionAdapter != null) {
-            mPayOptionAdapter!!.selectedPaymentOption
+            mPayOptionAdapter!!.getSelectedPaymentOption()
         } else null
     }
 
@@ -597,7 +597,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         // for the same tag.
         setAutoPopAfterTimeout(true, TruckFragment::class.java.simpleName)
         setAutoTimeoutMinutes(5)
-        setTitle(getString(R.string.fragment_checkout_title))
+        title = getString(R.string.fragment_checkout_title)
 
         // The list is replaced with an empty one on every init, so entries from an earlier
         // checkout never carry over.
@@ -638,7 +638,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
     private fun initNormalTruck() {
         setAutoPopAfterTimeout(false, TruckFragment::class.java.simpleName)
 
-        setTitle(getString(R.string.fragment_my_truck_title))
+        title = getString(R.string.fragment_my_truck_title)
     }
 
     private fun load()
@@ -715,7 +715,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                             // At most one dialog is shown. Force update comes first, then
                             // maintenance, then a skippable update. The maintenance and
                             // skippable-update dialogs call load() again from their callback.
-                            truckResponse.isServiceStatus -> {
+                            truckResponse.isServiceStatus() -> {
                                 val shouldRun = when {
 
                                     truckResponse.isForceUpdate -> {
@@ -734,7 +734,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                                         Methods.showMaintenanceDialog(
                                             requireActivity(),
                                             truckResponse.message
-                                        ) { load() }
+                                        , object : Fallback { override fun onActionCompleted() { load() } })
                                         true
                                     }
                                     else -> false
@@ -746,7 +746,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                                         if (truckResponse.isSkippableUpdate) Methods.showServiceUpdateDialog(
                                             requireActivity(),
                                             truckResponse.message
-                                        ) { load() }
+                                        , object : Fallback { override fun onActionCompleted() { load() } })
                                     }
                                 }
                             }
@@ -807,8 +807,8 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         val skOrderIds = ArrayList<String?>()
         val orderIdList = ArrayList<Long>()
         for (item in truckItemList) {
-            skOrderIds.add(item.getSkOrderID())
-            orderIdList.add(item.getOrderID())
+            skOrderIds.add(item.skOrderID)
+            orderIdList.add(item.orderID)
         }
         // The request and its UTM data are built only once. Later calls reuse the same utmData and
         // overwrite only the order, lock, coupon and payment fields.
@@ -817,13 +817,13 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
             try {
                 val utmRepository = UtmRepository(activity)
                 utmRepository.fetchAll(object : UtmRepository.FetchCallback {
-                    override fun onFetch(utmBeanList: List<UtmBean>?) {
+                    override fun onFetch(utmBeanList: List<UtmBean?>?) {
                         // Every path sets utmData, including the exception path. Only the first
                         // saved bean is used, and if it is missing or stale an empty UtmData is
                         // sent.
                         if (utmBeanList != null && !utmBeanList.isEmpty()) {
                             val utmBean = utmBeanList[0]
-                            if (utmBean != null && !utmBean.isStale()) {
+                            if (utmBean != null && !utmBean.isStale) {
                                 val utmData = UtmData()
                                 utmData.utmSource = utmBean.utmSource
                                 utmData.utmCampaign = utmBean.utmCampaign
@@ -846,7 +846,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                 checkoutRequest?.utmData = (utmData)
             }
         }
-        checkoutRequest?.skOrderId = (skOrderIds.toList())
+        checkoutRequest?.skOrderId = (skOrderIds.toMutableList() as MutableList<String>)
         checkoutRequest?.orderIdList = (orderIdList)
         checkoutRequest?.forceReleaseLock = (forceReleaseLock)
         // forceReleaseLock is one-shot: it is copied into this request and then cleared, so the
@@ -1028,31 +1028,31 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                         if (setSizee != null && sizeInfo != null) {
                             val data = AttBottomSheetData(
                                 selectedIndex = index ?: 0,
-                                itemConfigType = itemConfigType,
-                                imageUrl = "",
-                                productSizeSetResponse = sizeInfo
+                                viewType = itemConfigType,
+                                title = "",
+                                sizeInfo = sizeInfo
                             )
                             // selectedIndex falls back to 0 only when the size list itself is
                             // null.
                             mListener?.showAttBottomSheet(
                                 source = attSource,
-                                pageNo = 0,
-                                selectedIndex = index ?: 0,
-                                rangeType = sizeInfo.isCombo,
+                                parentIndex = 0,
+                                itemIndex = index ?: 0,
+                                isCombo = sizeInfo.isCombo,
                                 variantId = skVariantV2.id,
                                 productId = skVariantV2.productId,
-                                utmParams = internalUtm,
-                                ctr = ctrInfo,
+                                internalUtm = internalUtm,
+                                ctrInfo = ctrInfo,
                                 setSize = setSizee,
                                 attBottomSheetData = data,
-                                productTitle = skVariantV2.title,
+                                productName = skVariantV2.title,
                                 sellerName = sellerName,
                                 sellerId = sellerId,
                                 superCat = skVariantV2.superCat,
-                                categoryList = skVariantV2.category,
+                                mainCat = skVariantV2.category,
                                 skPrice = sizeInfo.skPrice.toString(),
                                 mrp = sizeInfo.mrp.toString(),
-                                subcat = sizeInfo.subcategory,
+                                subcategory = sizeInfo.subcategory,
                                 isLeather = sizeInfo.isLeather,
                                 isMultiColor = sizeInfo.isMultiColor,
                                 minLeadTime = sizeInfo.minLeadTime,
@@ -1082,14 +1082,14 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
      * Denied" event with its own reason plus a "Coupon Failed" event, and returns.
      */
     private fun onApplyCoupon(
-        couponCode: String,
+        couponCode: String?,
         selectedPaymentOption: CheckoutResponse.Payload.PaymentOption?,
     ) {
         // Set before any check, so a denied attempt still counts as user interaction.
         userInteraction = true
         if (selectedPaymentOption == null) {
-            if (baseActivity() != null) {
-                baseActivity()?.showSnackbar(paymentOptionMessage, Snackbar.LENGTH_SHORT, null)
+            if (baseActivity != null) {
+                baseActivity?.showSnackbar(paymentOptionMessage, Snackbar.LENGTH_SHORT, null)
             } else {
                 Toast.makeText(activity, paymentOptionMessage, Toast.LENGTH_SHORT).show()
             }
@@ -1127,8 +1127,8 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         if (!Methods.valid(couponCode)) {
             val message = getString(R.string.enter_valid_coupon_code)
 
-            if (baseActivity() != null) {
-                baseActivity()?.showSnackbar(message, Snackbar.LENGTH_SHORT, null)
+            if (baseActivity != null) {
+                baseActivity?.showSnackbar(message, Snackbar.LENGTH_SHORT, null)
             } else {
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
             }
@@ -1164,7 +1164,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
 
         BUser.getCurrentUser()
 
-        val pSkOrderIDs =  ArrayList<String>()
+        val pSkOrderIDs =  ArrayList<String?>()
         val pOrderIDs = ArrayList<Long>()
 
         for (item in truckItemList ?: arrayListOf()) {
@@ -1175,7 +1175,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         // The request is updated before the GST and document checks. A failed check therefore
         // still leaves the new coupon and payment option in checkoutRequest for the next checkout
         // call.
-        checkoutRequest?.skOrderId = pSkOrderIDs
+        checkoutRequest?.skOrderId = pSkOrderIDs as MutableList<String>
         checkoutRequest?.orderIdList = pOrderIDs
         checkoutRequest?.couponCode = couponCode
         checkoutRequest?.paymentOption = selectedPaymentOption.title
@@ -1286,12 +1286,12 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
 
         BUser.getCurrentUser()
 
-        val pSkOrderIDs =  ArrayList<String>()
+        val pSkOrderIDs =  ArrayList<String?>()
         for (item in truckItemList ?: arrayListOf()) {
             pSkOrderIDs.add(item.skOrderID)
         }
 
-        checkoutRequest?.skOrderId = pSkOrderIDs
+        checkoutRequest?.skOrderId = pSkOrderIDs as MutableList<String>
         // An empty coupon code is what asks the checkout call to drop the coupon.
         checkoutRequest?.couponCode = ""
         checkoutRequest?.paymentOption = selectedPaymentOption.title
@@ -1496,7 +1496,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                 requireActivity()
             )
 
-        mPayOptionAdapter?.setListener(this)
+        mPayOptionAdapter?.listener = this
         summaryAdapter = PaymentOptionSummaryAdapter(requireActivity())
         binding.docSpinner.text = getString(R.string.fragment_checkout_sel_doc)
         binding.uploadImageBT.text =
@@ -1664,7 +1664,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                     item.isSelected = true
                 }
 
-                if (Methods.valid(item.getViolationMessage())) {
+                if (Methods.valid(item.violationMessage)) {
                     // increase the counter for sellers with violation
                     regularItemsCount++
                 }
@@ -1679,7 +1679,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
 
                     prop.put("quantity", item.pairs)
                     prop.put("cart_id", item.orderID)
-                    prop.put("mov", item.getSellerMOV())
+                    prop.put("mov", item.sellerMOV)
                     prop.put("cart_shipping_cost", item.shippingInfo?.shippingAmount)
                     prop.put("total", item.subTotal)
 
@@ -1793,7 +1793,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
             // The address item always sits at index 0, ahead of the truck items.
             list?.add(0, invAddressDetails)
             // The address listener is attached only if the adapter already exists.
-            if (mAdapter != null) mAdapter!!.setAddressItemActionListener(this)
+            if (mAdapter != null) mAdapter!!.addressItemActionListener = this
         } else {
             // no address in the response: add a placeholder address item
             if (list != null && !list.isNullOrEmpty() && invAddressDetails == null) {
@@ -1802,7 +1802,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                 newAddr.status = 0
                 newAddr.message = getString(R.string.fragment_my_truck_pw)
                 list?.add(0, newAddr)
-                if (mAdapter != null) mAdapter!!.setAddressItemActionListener(this)
+                if (mAdapter != null) mAdapter!!.addressItemActionListener = this
             }
         }
 
@@ -1887,7 +1887,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
 
         // Click listeners are attached before the active check, so they are in place even when the
         // rest of the response is skipped.
-        mPayOptionAdapter?.setListener(this)
+        mPayOptionAdapter?.listener = this
 
 
         binding.wantGstRB.setOnClickListener(this)
@@ -2010,9 +2010,9 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                     for (index in truckItemList.indices) {
                         val item = truckItemList[index]
 
-                        totalPairCount += item.getPairs()
+                        totalPairCount += item.pairs
 
-                        totalAmount += item.getSubTotal().toLong()
+                        totalAmount += item.subTotal.toLong()
                     }
 
                     val cleverTapHandler = CleverTapHandler.getInstance()
@@ -2028,21 +2028,21 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
             // A payload without payment options clears the list, so options from an earlier
             // response are not kept.
             if (payload.paymentOption != null) {
-                mPayOptionAdapter?.addAll(payload.paymentOption, true, true)
+                mPayOptionAdapter?.addAll(payload.paymentOption?.toMutableList(), true, true)
             } else mPayOptionAdapter?.clear(true)
 
             // Status 1 with a valid code means applied, and status 0 with a valid code means
             // denied. The title view's tag holds the applied discount amount and is cleared in
             // every other case, so readers of the tag can treat null as no coupon.
             if (payload.couponCode != null) {
-                if (payload.couponCode.status == 1 && Methods.valid(payload.couponCode.couponCode)) {
-                    binding.couponTitleTV.setTag(payload.couponCode.amount)
+                if (payload.couponCode!!.status == 1 && Methods.valid(payload.couponCode!!.couponCode)) {
+                    binding.couponTitleTV.setTag(payload.couponCode!!.amount)
 
                     val properties = Properties()
-                    properties.put("coupon_code", payload.couponCode.couponCode)
-                    properties.put("coupon_id", "" + payload.couponCode.couponID)
-                    properties.put("coupon_name", payload.couponCode.couponCode)
-                    properties.put("coupon_type", payload.couponCode.couponType)
+                    properties.put("coupon_code", payload.couponCode!!.couponCode)
+                    properties.put("coupon_id", "" + payload.couponCode!!.couponID)
+                    properties.put("coupon_name", payload.couponCode!!.couponCode)
+                    properties.put("coupon_type", payload.couponCode!!.couponType)
                     // The page name depends on whether a copied coupon exists, so the event can
                     // tell a code typed on the apply screen from one taken from the saved list.
                     properties.put(
@@ -2056,12 +2056,12 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                         val item = truckItemList[index]
 
                         val cartProperties = Properties()
-                        cartProperties.put("cart_id", item.getSkOrderID())
+                        cartProperties.put("cart_id", item.skOrderID)
 
                         // If the amount cannot be converted, the discount is left out but the cart
                         // entry is still added.
                         try {
-                            cartProperties.put("discount", payload.couponCode.amount?.toDouble())
+                            cartProperties.put("discount", payload.couponCode!!.amount?.toDouble())
                         } catch (e: Exception) {
                             // ignore
                         }
@@ -2077,7 +2077,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                         .createEvent(activity, "event_checkout")
                         .setAction("coupon_apply")
                         .setLabel("Coupon Success")
-                        .addCustomDimension("coupon_code", payload.couponCode.couponCode)
+                        .addCustomDimension("coupon_code", payload.couponCode!!.couponCode)
                         .useCommonDimension()
                         .build()
                         .send()
@@ -2085,13 +2085,13 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                     binding.couponTitleTV.setTag(null)
                 }
 
-                if (payload.couponCode.status == 0 && Methods.valid(payload.couponCode.couponCode)) {
+                if (payload.couponCode!!.status == 0 && Methods.valid(payload.couponCode!!.couponCode)) {
                     // segment event
                     val properties = Properties()
-                    properties.put("coupon_code", payload.couponCode.couponCode)
-                    properties.put("coupon_id", "" + payload.couponCode.couponID)
-                    properties.put("coupon_type", "" + payload.couponCode.couponType)
-                    properties.put("coupon_name", payload.couponCode.couponCode)
+                    properties.put("coupon_code", payload.couponCode!!.couponCode)
+                    properties.put("coupon_id", "" + payload.couponCode!!.couponID)
+                    properties.put("coupon_type", "" + payload.couponCode!!.couponType)
+                    properties.put("coupon_name", payload.couponCode!!.couponCode)
                     properties.put(
                         "page_name",
                         if (copiedCoupon == null) "apply_coupons" else "my_coupons"
@@ -2104,12 +2104,12 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                         val item = truckItemList[index]
 
                         val cartProperties = Properties()
-                        cartProperties.put("cart_id", item.getSkOrderID())
+                        cartProperties.put("cart_id", item.skOrderID)
 
                         carts.add(cartProperties)
                     }
                     properties.put("carts", carts)
-                    properties.put("reason", payload.couponCode.message)
+                    properties.put("reason", payload.couponCode!!.message)
 
                     SegmentHandlerV2.sendEvent(activity, "Coupon Denied", properties, true)
 
@@ -2118,7 +2118,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                         .createEvent(activity, "event_checkout")
                         .setAction("coupon_apply")
                         .setLabel("Coupon Failed")
-                        .addCustomDimension("coupon_code", payload.couponCode.couponCode)
+                        .addCustomDimension("coupon_code", payload.couponCode!!.couponCode)
                         .useCommonDimension()
                         .build()
                         .send()
@@ -2126,25 +2126,25 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                     // The denied path also opens a failure dialog with the server's reason. This
                     // happens on every response that carries a denied coupon.
                     val couponErrorMsg = getString(R.string.fragment_checkout_coupon_error)
-                    onCouponFailureMsgDialog(couponErrorMsg, payload.couponCode.message)
+                    onCouponFailureMsgDialog(couponErrorMsg, payload.couponCode!!.message)
                 }
 
                 // While a coupon is applied, the whole row stops responding and only the close
                 // icon acts. Tapping it logs the removal, reloads checkout and releases the lock,
                 // then clears the tag.
-                if (payload.couponCode.status == 1) {
+                if (payload.couponCode!!.status == 1) {
                     binding.couponIndicatorIV.setImageResource(R.drawable.dark_stroe_coupon_selected)
-                    binding.couponTitleTV.setText(payload.couponCode.couponCode)
-                    binding.couponMessageTV.setText(payload.couponCode.message)
+                    binding.couponTitleTV.setText(payload.couponCode!!.couponCode)
+                    binding.couponMessageTV.setText(payload.couponCode!!.message)
                     binding.couponMessageTV.setTextColor(resources.getColor(R.color.couponSuccessSubtitleColor))
                     binding.couponMessageTV.setVisibility(View.VISIBLE)
                     binding.couponRightActionIV.setImageResource(R.drawable.close_black)
                     binding.couponActionLayout.setOnClickListener(null)
                     binding.couponRightActionIV.setOnClickListener { view: View? ->
                         val properties = Properties()
-                        properties.put("coupon_code", payload.couponCode.couponCode)
-                        properties.put("coupon_id", "" + payload.couponCode.couponID)
-                        properties.put("coupon_name", payload.couponCode.couponCode)
+                        properties.put("coupon_code", payload.couponCode!!.couponCode)
+                        properties.put("coupon_id", "" + payload.couponCode!!.couponID)
+                        properties.put("coupon_name", payload.couponCode!!.couponCode)
                         properties.put("page_name", "truck_page")
 
                         val carts: MutableList<Properties> = ArrayList()
@@ -2153,7 +2153,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                             val item = truckItemList[index]
 
                             val cartProperties = Properties()
-                            cartProperties.put("cart_id", item.getSkOrderID())
+                            cartProperties.put("cart_id", item.skOrderID)
 
                             carts.add(cartProperties)
                         }
@@ -2188,16 +2188,16 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                             dialog.dismiss()
                         }
                         mListener?.showCouponAppliedToast(
-                            payload.couponCode.couponCode,
-                            payload.couponCode.message,
+                            payload.couponCode!!.couponCode,
+                            payload.couponCode!!.message,
                             getString(R.string.fragment_checkout_coupon_savings),
-                            getString(R.string.rs) + payload.couponCode.amount
+                            getString(R.string.rs) + payload.couponCode!!.amount
                         )
                         isCouponApplied = false
                     }
                 } else {
                     binding.couponIndicatorIV.setImageResource(R.drawable.dark_stroe_coupon)
-                    if (payload.couponCode.status == 0 && Methods.valid(payload.couponCode.couponCode)) {
+                    if (payload.couponCode!!.status == 0 && Methods.valid(payload.couponCode!!.couponCode)) {
                         // After user interaction, a denied coupon is handed to onCouponTap instead
                         // of resetting the row to the apply state.
                         if (userInteraction) onCouponTap(payload.couponCode)
@@ -2227,23 +2227,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                                     .build()
                                     .send()
 
-                                if (mListener != null) {
-                                    // The selected payment option goes to the coupon screen, and
-                                    // it is null when nothing is selected. When that call returns
-                                    // a handle, the coupon scroll view is moved to its bottom
-                                    // afterwards.
-                                    val paymentOptionWallet =
-                                        mPayOptionAdapter?.getSelected(true)
-                                    val mPayOption =
-                                        if (paymentOptionWallet == null) null else paymentOptionWallet.payment_option
-                                    mListener
-                                        ?.onCouponClick(mPayOption, false, binding.couponTitleTV.getText().toString())?.runLater {
-                                            binding.couponScrollView.scrollTo(
-                                                0,
-                                                binding.couponScrollView.getBottom()
-                                            )
-                                        }
-                                }
+                                onCouponRowClick(v!!)
                             }
                             binding.couponActionLayout.setOnClickListener { v: View? ->
                                 val properties = Properties()
@@ -2256,19 +2240,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                                     true
                                 )
 
-                                if (mListener != null) {
-                                    val paymentOptionWallet =
-                                        mPayOptionAdapter?.getSelected(true)
-                                    val mPayOption =
-                                        if (paymentOptionWallet == null) null else paymentOptionWallet.payment_option
-                                    mListener
-                                        ?.onCouponClick(mPayOption, false, binding.couponTitleTV.getText().toString())?.runLater {
-                                            binding.couponScrollView.scrollTo(
-                                                0,
-                                                binding.couponScrollView.getBottom()
-                                            )
-                                        }
-                                }
+                                onCouponRowClick(v!!)
                             }
                         }
                     } else {
@@ -2296,19 +2268,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                                 .build()
                                 .send()
 
-                            if (mListener != null) {
-                                val paymentOptionWallet =
-                                    mPayOptionAdapter?.getSelected(true)
-                                val mPayOption =
-                                    if (paymentOptionWallet == null) null else paymentOptionWallet.payment_option
-                                mListener
-                                    ?.onCouponClick(mPayOption, false, binding.couponTitleTV.getText().toString())?.runLater {
-                                        binding.couponScrollView.scrollTo(
-                                            0,
-                                            binding.couponScrollView.getBottom()
-                                        )
-                                    }
-                            }
+                            onCouponRowClick(v!!)
                         }
                         binding.couponActionLayout.setOnClickListener { v: View? ->
                             val properties = Properties()
@@ -2331,19 +2291,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                                 .build()
                                 .send()
 
-                            if (mListener != null) {
-                                val paymentOptionWallet =
-                                    mPayOptionAdapter?.getSelected(true)
-                                val mPayOption =
-                                    if (paymentOptionWallet == null) null else paymentOptionWallet.payment_option
-                                mListener
-                                    ?.onCouponClick(mPayOption, false, binding.couponTitleTV.getText().toString())?.runLater {
-                                        binding.couponScrollView.scrollTo(
-                                            0,
-                                            binding.couponScrollView.getBottom()
-                                        )
-                                    }
-                            }
+                            onCouponRowClick(v!!)
                         }
                     }
                 }
@@ -2376,18 +2324,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                         .build()
                         .send()
 
-                    if (mListener != null) {
-                        val paymentOptionWallet = mPayOptionAdapter?.getSelected(true)
-                        val mPayOption =
-                            if (paymentOptionWallet == null) null else paymentOptionWallet.payment_option
-                        mListener
-                            ?.onCouponClick(mPayOption, false, binding.couponTitleTV.getText().toString())?.runLater {
-                                binding.couponScrollView.scrollTo(
-                                    0,
-                                    binding.couponScrollView.getBottom()
-                                )
-                            }
-                    }
+                    onCouponRowClick(v!!)
                 }
                 binding.couponActionLayout.setOnClickListener { v: View? ->
                     val properties = Properties()
@@ -2395,42 +2332,31 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                     properties.put("screen_name", "checkout_page")
                     SegmentHandlerV2.sendEvent(activity, "SKCoupons Visited", properties, true)
 
-                    if (mListener != null) {
-                        val paymentOptionWallet = mPayOptionAdapter?.getSelected(true)
-                        val mPayOption =
-                            if (paymentOptionWallet == null) null else paymentOptionWallet.payment_option
-                        mListener
-                            ?.onCouponClick(mPayOption, false, binding.couponTitleTV.getText().toString())?.runLater {
-                                binding.couponScrollView.scrollTo(
-                                    0,
-                                    binding.couponScrollView.getBottom()
-                                )
-                            }
-                    }
+                    onCouponRowClick(v!!)
                 }
             }
 
 
-            gstBean = checkoutResponse.payload.gst
-            verifyDocBean = checkoutResponse.payload.verifyDoc
+            gstBean = checkoutResponse.payload!!.gst
+            verifyDocBean = checkoutResponse.payload!!.verifyDoc
             // The error container is shown by default with the both-unverified text. Only the
             // document branch below hides it, for an unverified, unsuspended GST with an invalid
             // GSTIN once the document is done.
             binding.verificationErrorContainer.setVisibility(View.VISIBLE)
-            verificationErrorMeesage = checkoutResponse.payload.verificationMessage
+            verificationErrorMeesage = checkoutResponse.payload!!.verificationMessage
             binding.verificationErrorTV.setText(getString(R.string.doc_gst_both_not_verified))
 
             binding.wantGstRB.setEnabled(true)
             binding.notWantGstRB.setEnabled(true)
 
             if (gstBean != null) {
-                binding.gstNumberET.setText(gstBean?.getTinNo())
-                binding.gstNumberET.setTag(gstBean?.getTinNo())
+                binding.gstNumberET.setText(gstBean?.tinNo)
+                binding.gstNumberET.setTag(gstBean?.tinNo)
                 // The elvis operator binds tighter than the comparison, so a null verification
                 // value counts as 0, meaning unverified. A value above 0 locks the "not want GST"
                 // choice and shows the verified state.
-                if (gstBean?.isGSTVerified() ?: 0L <= 0L){
-                    if (gstBean?.isGSTVerified() ?: 0L > 0L){
+                if (gstBean?.isGSTVerified ?: 0L <= 0L){
+                    if (gstBean?.isGSTVerified ?: 0L > 0L){
                         handleIsGstSuspended()
                         // reset gst
                         val checkoutRequest = checkoutRequest
@@ -2451,9 +2377,9 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                         }
                         // "Want GST" is selected automatically only when the GST is unverified,
                         // not suspended and the GSTIN passes format validation.
-                        if (gstBean != null) if (gstBean?.isGSTVerified() == 0L) {
-                            if (gstBean?.isGSTSuspended() == 0) {
-                                if (Methods.validGSTIN(gstBean?.getTinNo())) {
+                        if (gstBean != null) if (gstBean?.isGSTVerified == 0L) {
+                            if (gstBean?.isGSTSuspended == 0) {
+                                if (Methods.validGSTIN(gstBean?.tinNo)) {
                                     binding.wantGstRB.callOnClick()
                                 }
                             }
@@ -2485,8 +2411,8 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                 // request's document fields are cleared, so a later checkout call does not send
                 // them again.
                 if (gstBean != null && verifyDocBean!!.orderVerifyDone > 0) {
-                    if (gstBean!!.isGSTVerified() == 0L) {
-                        if (gstBean!!.isGSTSuspended() == 0) {
+                    if (gstBean!!.isGSTVerified == 0L) {
+                        if (gstBean!!.isGSTSuspended == 0) {
                             if (!Methods.validGSTIN(gstBean!!.tinNo)) {
                                 binding.verificationErrorContainer.setVisibility(View.GONE)
                             }
@@ -2517,8 +2443,8 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                 }
                 //Handle gst for selection of Not want gst and it is not valid
                 if (gstBean != null) {
-                    if (gstBean!!.isGSTVerified() == 0L) {
-                        if (gstBean!!.isGSTSuspended() == 0) {
+                    if (gstBean!!.isGSTVerified == 0L) {
+                        if (gstBean!!.isGSTSuspended == 0) {
                             if (!Methods.validGSTIN(gstBean!!.tinNo)) {
                                 binding.notWantGstContainer.setVisibility(View.VISIBLE)
                                 binding.wantGstContainer.setVisibility(View.GONE)
@@ -2551,7 +2477,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
 
             // The verification section is hidden when either the GST is verified or the order
             // document is done, and shown otherwise.
-            if (gstBean != null && gstBean!!.isGSTVerified() > 0) {
+            if (gstBean != null && gstBean!!.isGSTVerified > 0) {
                 binding.verificationContainer.setVisibility(View.GONE)
             } else if (verifyDocBean != null && verifyDocBean!!.orderVerifyDone > 0) {
                 binding.verificationContainer.setVisibility(View.GONE)
@@ -2575,7 +2501,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                     binding.walletConsumeCB.setImageResource(R.drawable.radiobtn_unselected)
                 }
                 val amount = bizCash?.amount
-                binding.walletTitleTV.setText(walletBean?.bizCash?.getTitle())
+                binding.walletTitleTV.setText(walletBean?.bizCash?.title)
                 // The amount text is set only when the balance is above 0.
                 if (amount != null && amount > 0) binding.walletAmountTV.setText("(" + getString(R.string.rs) + Methods.getFormattedAmountV3(
                         amount
@@ -2604,14 +2530,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                         }
                     }
 
-                    val newApplied = bizCash == null || !bizCash.applied
-                    loadCheckout(
-                        CheckoutRequest.checkoutWallconsume(
-                            CheckoutRequest.TYPE_WALLET_BIZCASH,
-                            bizCash!!.bizSku,
-                            newApplied, shouldUseSmartWallet()
-                        ), true
-                    )
+                    onWalletApplyClick(bizCash, v!!)
                 }
             } else {
                 w = null
@@ -2655,7 +2574,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                     }
                     binding.bCoinsActionLayout.background =
                         ContextCompat.getDrawable(requireContext(), R.drawable.wallet_coin_checkout_bg_grey)
-                    binding.walletCoinTitleTV.text = Html.fromHtml(bizcoin?.getTitle())
+                    binding.walletCoinTitleTV.text = Html.fromHtml(bizcoin?.title)
                 } else {
                     binding.bCoinsLeftTV.hideIt()
                     if (coinAmount != null && coinAmount > 0) {
@@ -2715,17 +2634,11 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                             )
                         }
                     }
-                    binding.walletCoinTitleTV.text = Html.fromHtml(bizcoin?.getTitle())
+                    binding.walletCoinTitleTV.text = Html.fromHtml(bizcoin?.title)
                     // Each tap sends the opposite of the applied state from the response that set
                     // up this listener.
                     binding.walletCoinConsumeApplyBtn.setOnClickListener {
-                        loadCheckout(
-                            CheckoutRequest.checkoutWallconsume(
-                                CheckoutRequest.TYPE_WALLET_BIZCOIN,
-                                "BIZCOIN",
-                                !bizcoin!!.applied, shouldUseSmartWallet()
-                            )
-                        )
+                        onWalletCoinToggleClick(bizcoin, it)
                     }
                 }
             } else {
@@ -2777,14 +2690,14 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
             // one entry here.
             shootSegmentCoinEvent(
                 false,
-                truckItemList[0].skOrderID,bizCash.applicableAmount,bizCash.amount)
+                truckItemList[0].skOrderID ?: "",bizCash.applicableAmount,bizCash.amount)
         } else {
             //apply it
             triggerWalletCoinAction(true)
             // Null bizCash takes this apply path and reports both amounts as 0.0.
             shootSegmentCoinEvent(
                 true,
-                truckItemList[0].skOrderID,bizCash?.applicableAmount ?: 0.0,bizCash?.amount ?: 0.0)
+                truckItemList[0].skOrderID ?: "",bizCash?.applicableAmount ?: 0.0,bizCash?.amount ?: 0.0)
         }
     }
 
@@ -2844,7 +2757,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                 }
                 // Only a truck item whose status is true starts out selected.
                 if (truckItem != null && truckItem.status) {
-                    truckItem.selected = true
+                    truckItem.isSelected = true
                 }
                 // True when Methods.valid accepts violationMessage. It later attaches the "not
                 // available" message to the address row.
@@ -3009,7 +2922,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                             // The lock state of the truck item is copied onto every SKU row. It is
                             // copied only when lockingInfo is present.
                             if (truckItem!!.isLocked && truckItem.lockingInfo != null) {
-                                truckSkuInfo.locked = true
+                                truckSkuInfo.isLocked = true
                                 truckSkuInfo.lockingInfo = truckItem.lockingInfo
                             }
 
@@ -3254,7 +3167,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
             binding.toolbarTitle.setTextColor(Color.parseColor("#000000"))
         }
         binding.toolbarTitle.text = title
-        setBackgroundColorWithBottomRadiusToView(binding.toolbarCl, headerData?.backgroundColor2, headerData?.orientation, 10.0f)
+        binding.toolbarCl.setBackgroundColorWithBottomRadiusToView(headerData?.backgroundColor2, headerData?.orientation, 10.0f)
         binding.backBtn.apply {
             setOnClickListener {
                 activity?.onBackPressed()
@@ -3461,7 +3374,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         docTypeList?.let { it ->
             for (item in it) {
                 // Only enabled document types can be picked.
-                if (item.enabled) {
+                if (item.isEnabled) {
                     list.add(item)
                 }
             }
@@ -3554,7 +3467,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
             ).build()
 
         // Set before addAll so the items are bound as a flat list.
-        adapter.nested = false;
+        adapter.setNested(false);
         adapter.addAll(details.items, false, false)
 
         // setup recycler view now
@@ -3691,7 +3604,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
     private fun triggerWalletAction(isWalletEnabled: Boolean) {
         BUser.getCurrentUser()
 
-        val skOrderIDList = ArrayList<String>()
+        val skOrderIDList = ArrayList<String?>()
         val orderIdList = ArrayList<Long>()
         truckItemList?.let {
             // Both lists are filled in the same pass, so index i in each refers to the same truck
@@ -3704,8 +3617,8 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
 
         // The order lists are written into the request before validation, so they stay updated
         // even when a check below stops the call.
-        checkoutRequest?.setSkOrderId(skOrderIDList)
-        checkoutRequest?.setOrderIdList(orderIdList)
+        checkoutRequest?.skOrderId = skOrderIDList as MutableList<String>
+        checkoutRequest?.orderIdList = orderIdList
 
         val selectedPaymentOption = getSelectedPaymentOption()
 
@@ -3731,25 +3644,25 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         }
 
         if (selectedPaymentOption != null) {
-            checkoutRequest?.setPaymentOption(selectedPaymentOption.title)
+            checkoutRequest?.paymentOption = selectedPaymentOption.title
         } else {
             // With no option selected, an empty string is sent rather than null.
-            checkoutRequest?.setPaymentOption("")
+            checkoutRequest?.paymentOption = ""
         }
 
         binding.couponTitleTV.let {
             // A coupon code is sent only when the view's tag is a String. The sent value is the
             // view's text, not the tag.
             if (it.tag != null && it.tag is String) {
-                checkoutRequest?.setCouponCode(binding.couponTitleTV.text.toString())
+                checkoutRequest?.couponCode = binding.couponTitleTV.text.toString()
             } else {
-                checkoutRequest?.setCouponCode("")
+                checkoutRequest?.couponCode = ""
             }
         }
 
         // Only the cash flag is set here; the coin flag keeps whatever value the request already
         // holds.
-        checkoutRequest?.setUseBijnisCash(isWalletEnabled)
+        checkoutRequest?.useBijnisCash = isWalletEnabled
         // The billing adapter is reset before the checkout call. If checkoutRequest is null, the
         // setters above do nothing but the call still runs.
         resetBillingAdapter()
@@ -3764,7 +3677,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
      */
     private fun triggerWalletCoinAction(isCoinUsageEnabled: Boolean) {
 
-        val skOrderList = ArrayList<String>()
+        val skOrderList = ArrayList<String?>()
         val orderIDList = ArrayList<Long>()
         truckItemList?.let {
             for (item in it) {
@@ -3773,8 +3686,8 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
             }
         }
 
-        checkoutRequest?.setSkOrderId(skOrderList)
-        checkoutRequest?.setOrderIdList(orderIDList)
+        checkoutRequest?.skOrderId = skOrderList as MutableList<String>
+        checkoutRequest?.orderIdList = orderIDList
 
         val selectedPaymentOption = getSelectedPaymentOption()
 
@@ -3798,21 +3711,21 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         }
 
         if (selectedPaymentOption != null) {
-            checkoutRequest?.setPaymentOption(selectedPaymentOption.title)
+            checkoutRequest?.paymentOption = selectedPaymentOption.title
         } else {
-            checkoutRequest?.setPaymentOption("")
+            checkoutRequest?.paymentOption = ""
         }
 
         binding.couponTitleTV.let {
             if (it.tag != null && it.tag is String) {
-                checkoutRequest?.setCouponCode(binding.couponTitleTV.text.toString())
+                checkoutRequest?.couponCode = binding.couponTitleTV.text.toString()
             } else {
-                checkoutRequest?.setCouponCode("")
+                checkoutRequest?.couponCode = ""
             }
         }
 
         // Only the coin flag is set here; the cash flag keeps its earlier value on the request.
-        checkoutRequest?.setUseBijnisCoin(isCoinUsageEnabled)
+        checkoutRequest?.useBijnisCoin = isCoinUsageEnabled
         resetBillingAdapter()
         callCheckoutApi()
 
@@ -3821,7 +3734,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
 
     private var wallet: CheckoutResponse.Payload.Wallet? = null
 
-    override fun onPlaceOrderClicked() {
+    fun onPlaceOrderClicked() {
         tryToPlaceOrder()
     }
 
@@ -3858,13 +3771,13 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         lastTriedSelectedPaymentOption["ammountToPay"] = selectedOption?.payableAmount?:0.0
         lastTriedSelectedPaymentOption["grandTotalAmmount"] = selectedOption?.grandTotal?:0.0
 
-        val skIds = ArrayList<String>()
+        val skIds = ArrayList<String?>()
         for (item in truckItemList){
 
             skIds.add(item.skOrderID)
         }
         // One ID per truck item, in list order. An empty truck sends an empty list.
-        checkoutRequest?.skOrderId =skIds
+        checkoutRequest?.skOrderId =skIds as MutableList<String>
         checkoutRequest?.paymentMode = selectedOption?.paymentMode
         // The transaction IDs are reset on every attempt, so a value from an earlier attempt is
         // never resent.
@@ -4037,7 +3950,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                                     Toast.makeText(activity, getString(R.string.fragment_checkout_upload_err), Toast.LENGTH_SHORT).show()
                                     return
                                 }
-                                checkoutRequest?.orderVerifyDoc = body.url
+                                checkoutRequest?.orderVerifyDoc = body.payload?.imageURL
                             }
 
                             override fun onFailure(call: Call<ImageUploadResponse>, t: Throwable) {
@@ -4289,7 +4202,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
     override fun onClick(v: View) {
         when (v.id) {
             R.id.addressEdit -> {
-                mListener?.onAddressChangeClicked()
+                mListener?.onAddOrChangeAddressTap()
             }
             R.id.wantGstRB -> {
                 onWantGstInvoiceTap()
@@ -4322,7 +4235,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                     if (baseActivity != null) {
                         baseActivity!!.showSnackbar(snack,
                             Snackbar.LENGTH_SHORT,
-                            null as View.OnClickListener?)
+                            null)
                         return
                     }
                     Toast.makeText(activity, snack, Toast.LENGTH_SHORT).show()
@@ -4650,14 +4563,14 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
      * hides the verification error.
      */
     override fun confirmButton() {
-        checkoutRequest?.setGstRequired(true)
-        checkoutRequest?.setGstNumber(binding.gstNumberET.getText().toString().uppercase(Locale.getDefault()))
+        checkoutRequest?.gstRequired = true
+        checkoutRequest?.gstNumber = binding.gstNumberET.getText().toString().uppercase(Locale.getDefault())
         handleIsGstVerifyPending()
         binding.verificationErrorContainer.visibility = View.GONE
     }
 
     fun initHeaderUi(isDarkStore: Boolean) {
-        setTitle(if (isDarkStore) getString(R.string.fragment_checkout_title) else getString(R.string.fragment_my_truck_title))
+        title = if (isDarkStore) getString(R.string.fragment_checkout_title) else getString(R.string.fragment_my_truck_title)
         if (isDarkStore) {
             hideToolbar()
             binding.toolbarCl.showIt()
@@ -4666,7 +4579,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
             renderDarkstoreToolbar(binding)
         } else {
             binding.toolbarCl.hideIt()
-            updateToolbarSimple(getTitle(), false, true, false, false)
+            updateToolbarSimple(title, false, true, false, false)
         }
     }
 
@@ -4681,15 +4594,15 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         if (isResumed()) {
             forceReleaseLock = true
 
-            checkoutRequest?.setUseBijnisCash(false)
-            checkoutRequest?.setUseBijnisCoin(false)
+            checkoutRequest?.useBijnisCash = false
+            checkoutRequest?.useBijnisCoin = false
 
             onResume()
         } else {
             forceReleaseLock = true
 
-            checkoutRequest?.setUseBijnisCash(false)
-            checkoutRequest?.setUseBijnisCoin(false)
+            checkoutRequest?.useBijnisCash = false
+            checkoutRequest?.useBijnisCoin = false
 
             super<BaseHomeFragment>.isReloadRequired = true
         }
@@ -4710,7 +4623,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
 
         // The source is set only when the request tag is a RequestTag.
         if (call!!.request().tag() is RequestTag) {
-            (call!!.request().tag() as RequestTag?)?.setSource("updateBuyerAddByPincode")
+            (call!!.request().tag() as RequestTag?)?.source = "updateBuyerAddByPincode"
         }
 
         call!!.enqueue(object : Callback<NotifyMeResponse?> {
@@ -4768,21 +4681,21 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
             CleverTapEvent.Builder()
                     .createEvent(getActivity(), "event_mytruck").setAction("addproduct_click")
                     .setLabel("My Truck")
-                    .addCustomDimension("seller_name", truckItem.getTitle())
-                    .addCustomDimension("seller_id", truckItem.getId() as Long?)
+                    .addCustomDimension("seller_name", truckItem.title)
+                    .addCustomDimension("seller_id", truckItem.id as Long?)
                     .useCommonDimension()
                     .build().send()
 
             // The item is changed only when a listener is set, so without one the tap does nothing
             // beyond the event.
             if (mListener != null) {
-                truckItem.setUtmTerms(truckItem.getTitle())
-                truckItem.setUtmContent("seller-shop")
-                truckItem.setUtmBrand(getTitle())
-                truckItem.setFromContainer(true)
-                truckItem.setId(truckItem.getOrderID())
+                truckItem.utmTerms = truckItem.title
+                truckItem.utmContent = "seller-shop"
+                truckItem.utmBrand = title
+                truckItem.fromContainer = true
+                truckItem.id = truckItem.orderID
 
-                mListener?.onItemTap(getTitle(), truckItem)
+                mListener?.onItemTap(title, truckItem)
             }
         }
     }
@@ -4817,7 +4730,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         isReloadRequired = true
         val intent: Intent = Intent(getActivity(), AddressListActivity::class.java)
         intent.putExtra("allowEdit", true)
-        intent.putExtra("pageSource", getTitle())
+        intent.putExtra("pageSource", title)
         startActivityForResult(intent, 11)
         CleverTapEvent.Builder().createEvent(getActivity(), "event_mytruck").setAction("edit_click")
                 .setLabel("My Truck")
@@ -4871,13 +4784,13 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         // case, and the order button is re-enabled. An editable field is not yet confirmed, so the
         // request carries no GST.
         if (!binding.gstNumberET.isEnabled()) {
-            checkoutRequest?.setGstRequired(true)
-            checkoutRequest?.setGstNumber(binding.gstNumberET.getText().toString().uppercase(Locale.getDefault()))
+            checkoutRequest?.gstRequired = true
+            checkoutRequest?.gstNumber = binding.gstNumberET.getText().toString().uppercase(Locale.getDefault())
             binding.verificationErrorContainer.visibility = View.GONE
             binding.orderCountBT.setEnabled(true)
         } else {
-            checkoutRequest?.setGstRequired(false)
-            checkoutRequest?.setGstNumber(null)
+            checkoutRequest?.gstRequired = false
+            checkoutRequest?.gstNumber = null
         }
         if (binding.wantGstRB.isChecked()) {
             if (binding.gstNumberET.isEnabled()) {
@@ -4919,14 +4832,14 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
 
         // A null answer counts as not dark store. The flag is read once here, so the title and
         // every dark-store branch stay fixed for this fragment's lifetime.
-        isDarkStore = sharedViewModel.isDarkStorePincode() ?: false
+        isDarkStore = sharedViewModel.isDarkStorePincode ?: false
 
         if (isDarkStore) {
             // Header data is fetched only in the dark-store flow and stays null otherwise.
             headerData = ToolbarHeaderDataManager.getHeaderData()
-            setTitle(getString(R.string.fragment_checkout_title))
+            title = getString(R.string.fragment_checkout_title)
         } else {
-            setTitle(getString(R.string.fragment_my_truck_title))
+            title = getString(R.string.fragment_my_truck_title)
         }
 
     }
@@ -4963,7 +4876,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                 Toast.LENGTH_SHORT).show()
             return
         }
-        reloadRequired = true
+        isReloadRequired = true
         val intent = Intent(activity, AddressListActivity::class.java)
         intent.putExtra("allowEdit", true)
         intent.putExtra("pageSource", title)
@@ -5032,7 +4945,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         mDarkStoreAdapter?.setListener(this)
         if (isDarkStore) {
             Methods.hideSoftKeyboard(requireActivity())
-            mPayOptionAdapter?.setListener(null)
+            mPayOptionAdapter?.listener = null
             binding.wantGstRB.setOnClickListener(null)
             binding.notWantGstRB.setOnClickListener(null)
             binding.whyBT.setOnClickListener(null)
@@ -5101,7 +5014,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
             // This marks the final summary row as the grand total by changing the payload's own
             // item before it reaches the adapter; the check above guarantees the list has at least
             // one element.
-            paymentOption.paymentOptionSummary[paymentOption.paymentOptionSummary.size - 1].isGrandTotal = true
+            paymentOption.paymentOptionSummary!![paymentOption.paymentOptionSummary!!.size - 1].isGrandTotal = true
             summaryAdapter?.addAll(paymentOption.paymentOptionSummary, true,true)
         } else {
             summaryAdapter?.clear(true)
@@ -5191,7 +5104,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         if (base is TruckListResponse) {
             // A service-status response replaces rendering: force update comes before maintenance,
             // which comes before skippable update, and no list is drawn.
-            if (base.isServiceStatus) {
+            if (base.isServiceStatus()) {
                 when {
                     base.isForceUpdate -> Methods.showForceUpdateDialog(requireActivity(), base.message)
                     base.isUnderMaintenance -> Methods.showMaintenanceDialog(requireActivity(), base.message, object : Fallback {
@@ -5424,7 +5337,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         yesButton.text = getString(R.string.app_yes)
         yesButton.setOnClickListener {
             dialog.dismiss()
-            removeSeller(truckItem)
+            removeFromTruck(truckItem)
         }
         noButton.text = getString(R.string.app_no)
         noButton.setOnClickListener { dialog.dismiss() }
@@ -5439,7 +5352,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
      * Nothing is shown unless the selected payment option has seller discount info.
      */
     override fun onSellerDiscountInfoClick() {
-        val paymentOption = selectedPaymentOption
+        val paymentOption = getSelectedPaymentOption()
         if (paymentOption?.sellerDiscountInfo != null) {
             showSellerDiscounts(paymentOption.sellerDiscountInfo)
         }
@@ -5463,7 +5376,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A null value from the view model is treated as not a dark store pincode.
-        val isDarkStorePincode = sharedViewModel.isDarkStorePincode() ?: false
+        val isDarkStorePincode = sharedViewModel.isDarkStorePincode ?: false
         initHeaderUi(isDarkStorePincode)
         // The layout manager doubles as a "set up once" marker, so a second pass over the same
         // RecyclerView does not stack another decoration.
@@ -5491,7 +5404,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         // lists and adapters carry over when the view is rebuilt.
         if (mAdapter == null) {
             mAdapter = TruckAdapter(requireActivity(), list)
-            mAdapter?.setIsDarkStorePincode(sharedViewModel.isDarkStorePincode() ?: false, false)
+            mAdapter?.setIsDarkStorePincode(sharedViewModel.isDarkStorePincode ?: false, false)
         }
         sharedViewModel.isDarkStorePincodeLive().observe(
             viewLifecycleOwner,
@@ -5537,13 +5450,13 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
             truckItem.apply {
                 utmTerms = title
                 utmContent = "seller-shop"
-                utmBrand = this@TruckFragment.getTitle()
+                utmBrand = this@TruckFragment.title
                 fromContainer = true
                 // Overwrites the item's id with its order id before handing it on. The analytics
                 // event above has already logged the original id as seller_id, so keep the event
                 // before this block.
                 id = orderID
-                mListener?.onItemTap(this@TruckFragment.getTitle(), truckItem)
+                mListener?.onItemTap(this@TruckFragment.title, truckItem)
             }
         }
     }
@@ -5586,7 +5499,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
     @Subscribe
     fun showReloadBottomSheet(event: DarkStoreTruckEvent) {
         val sheet = ReloadDarkstoreBottomSheet(event.isTruck, event.message)
-        sheet.setListener(this)
+        sheet.listener = this
         sheet.show(childFragmentManager, "Reload_Bs")
     }
 
@@ -5731,7 +5644,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                 // The body is read first, but nothing touches views or the activity once the
                 // fragment is no longer active.
                 if (!isFragmentActive) return
-                if (responseBody != null && (responseBody.isUnAuthorisedAccess() || responseBody.isForbidden())) {
+                if (responseBody != null && (responseBody.isUnAuthorisedAccess || responseBody.isForbidden)) {
                     // Session is no longer valid: send the user back to the auth screen
                     if (isFragmentActive) {
                         val intent = Intent(activity, AuthHostActivity::class.java)
@@ -5739,7 +5652,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                         intent.putExtra("resetSession", true)
                         // For a forbidden response the server decides whether an alert is shown.
                         // For an unauthorised one an alert is always shown.
-                        intent.putExtra("showAlert", if (responseBody.isForbidden()) responseBody.showAlert else true)
+                        intent.putExtra("showAlert", if (responseBody.isForbidden) responseBody.showAlert else true)
                         intent.putExtra("errorMessage", responseBody.message)
                         intent.putExtra("errorDescription", responseBody.description)
                         startActivity(intent)
@@ -5842,7 +5755,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
             binding.amountDetailsTV.text = viewBreakupText
             // The listener captures this pass's totals, so it is replaced on every refresh.
             binding.amountSummaryLl.setOnClickListener { v ->
-                onAmountSummaryClick(this, grandTotalWithoutGst, gstGrandTotal, grandTotal, v)
+                onAmountBreakupClick(grandTotalWithoutGst, gstGrandTotal, grandTotal)
             }
 
             // A single order uses the singular label, for example "1 order" but "3 orders".

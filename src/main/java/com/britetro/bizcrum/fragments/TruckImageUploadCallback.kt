@@ -38,9 +38,9 @@ class TruckImageUploadCallback(private val fragment: TruckFragment) : Callback<I
                 val intent = Intent(fragment.getActivity(), AuthHostActivity::class.java)
                 intent.putExtra("defaultTabIndex", 1)
                 intent.putExtra("resetSession", true)
-                intent.putExtra("showAlert", if (baseApiResponse.isForbidden()) baseApiResponse.showAlert else true)
+                intent.putExtra("showAlert", if (baseApiResponse.isForbidden) baseApiResponse.showAlert else true)
                 intent.putExtra("errorMessage", baseApiResponse.getMessage())
-                intent.putExtra("errorDescription", baseApiResponse.getDescription())
+                intent.putExtra("errorDescription", baseApiResponse.description)
                 fragment.startActivity(intent)
                 fragment.requireActivity().finish()
             }
@@ -48,11 +48,11 @@ class TruckImageUploadCallback(private val fragment: TruckFragment) : Callback<I
         }
         // Service-status replies show one dialog and stop; the upload payload is not read.
         if (baseApiResponse != null && baseApiResponse.isServiceStatus()) {
-            if (baseApiResponse.isForceUpdate()) {
+            if (baseApiResponse.isForceUpdate) {
                 Methods.showForceUpdateDialog(fragment.requireActivity(), baseApiResponse.getMessage())
-            } else if (baseApiResponse.isUnderMaintenance()) {
+            } else if (baseApiResponse.isUnderMaintenance) {
                 Methods.showMaintenanceDialog(fragment.requireActivity(), baseApiResponse.getMessage(), TruckUploadBackFallback1(fragment))
-            } else if (baseApiResponse.isSkippableUpdate()) {
+            } else if (baseApiResponse.isSkippableUpdate) {
                 Methods.showServiceUpdateDialog(fragment.requireActivity(), baseApiResponse.getMessage(), TruckUploadBackFallback2(fragment))
             }
             return
@@ -65,11 +65,11 @@ class TruckImageUploadCallback(private val fragment: TruckFragment) : Callback<I
                 imageUrl = uploadResponse.getPayload()?.getImageURL()
             }
             if (Methods.valid(imageUrl)) {
-                fragment.checkoutRequest?.setOrderVerifyDoc(imageUrl)
+                fragment.checkoutRequest?.orderVerifyDoc = imageUrl
             } else {
                 // A missing or invalid URL clears the verify document rather than keeping an
                 // earlier one.
-                fragment.checkoutRequest?.setOrderVerifyDoc(null)
+                fragment.checkoutRequest?.orderVerifyDoc = null
                 Toast.makeText(fragment.getActivity(), fragment.getString(R.string.fragment_checkout_upload_error), Toast.LENGTH_SHORT).show()
             }
         } else {

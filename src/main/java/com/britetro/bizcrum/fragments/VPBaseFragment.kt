@@ -7,7 +7,9 @@ package com.britetro.bizcrum.fragments
  */
 abstract class VPBaseFragment : BaseFragment() {
 
-    private var isShown = false
+    /** True while the tab is resumed and is the pager's current page. */
+    protected var isFragmentVisible = false
+        private set
 
     open fun onVisible() {}
 
@@ -33,8 +35,8 @@ abstract class VPBaseFragment : BaseFragment() {
     @Suppress("DEPRECATION")
     private fun updateVisibility() {
         val visible = isResumed && userVisibleHint
-        if (visible == isShown) return
-        isShown = visible
+        if (visible == isFragmentVisible) return
+        isFragmentVisible = visible
         if (visible) onVisible() else onInvisible()
     }
 }

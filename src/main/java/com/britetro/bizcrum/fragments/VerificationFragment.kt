@@ -163,9 +163,9 @@ class VerificationFragment : VPBaseFragment(), View.OnClickListener, ApiClient.A
         // Only the initial fetch gets a retry action; other requests just show the no-internet
         // message.
         if (apiRequest is GetVerificationRequest) {
-            retryCallback = RetryCallback {
+            retryCallback = object : RetryCallback() { override fun onRetry() {
                 load()
-            }
+            } }
             showRetry = true
         }
 
@@ -210,9 +210,9 @@ class VerificationFragment : VPBaseFragment(), View.OnClickListener, ApiClient.A
             // Only loading and saving offer a retry. A failed image upload only shows the message,
             // and the user must submit again.
             if (apiRequest is GetVerificationRequest) {
-                retry = RetryCallback { this.load() }
+                retry = object : RetryCallback() { override fun onRetry() { load() } }
             } else if (apiRequest is VerifyInfoRequest) {
-                retry = RetryCallback { this.tryToUpdateInfo() }
+                retry = object : RetryCallback() { override fun onRetry() { tryToUpdateInfo() } }
             }
         }
 
@@ -253,7 +253,7 @@ class VerificationFragment : VPBaseFragment(), View.OnClickListener, ApiClient.A
                     if (verifyInfoRequest == null) {
                         verifyInfoRequest = VerifyInfoRequest()
                     }
-                    verifyInfoRequest!!.setOrderVerifyDoc(imageURL)
+                    verifyInfoRequest!!.orderVerifyDoc = imageURL
                     tryToUpdateInfo()
 
                 } else {
@@ -273,7 +273,7 @@ class VerificationFragment : VPBaseFragment(), View.OnClickListener, ApiClient.A
                 }
                 load()
                 fireSaveDocVerificationGTMEvent()
-            } else if (response.isApiError) {
+            } else if (response.isApiError()) {
                 fireSaveDocVerificationGTMEvent()
             }
         }
@@ -297,7 +297,7 @@ class VerificationFragment : VPBaseFragment(), View.OnClickListener, ApiClient.A
             isReloadRequired = false
             once = false
             load()
-        } else if (isReloadRequired()) {
+        } else if (isReloadRequired) {
             isReloadRequired = false
             load()
         }
@@ -466,7 +466,7 @@ class VerificationFragment : VPBaseFragment(), View.OnClickListener, ApiClient.A
                 // The type is put on the request before the upload, so the save sent after the
                 // upload carries both the type and the URL. The request object is reused across
                 // submits.
-                verifyInfoRequest!!.setOrderVerifyType(selectedItem.value)
+                verifyInfoRequest!!.orderVerifyType = selectedItem.value
 
                 if (selectedImage != null) {
                     if (!Methods.isInternetConnected(requireActivity(),
@@ -534,7 +534,7 @@ class VerificationFragment : VPBaseFragment(), View.OnClickListener, ApiClient.A
         // selection flags set in the dialog stay on the shared list.
         val options = ArrayList<SelectableKeyValueItem>()
         for (item in docTypeList) {
-            if (item.enabled) {
+            if (item.isEnabled) {
                 options.add(item)
             }
         }
@@ -667,8 +667,8 @@ class VerificationFragment : VPBaseFragment(), View.OnClickListener, ApiClient.A
             return
         }
         val uploadImageRequest = UploadImageRequest()
-        uploadImageRequest.setBase64Image(base64Image)
-        uploadImageRequest.setThumbnailRequired(false)
+        uploadImageRequest.base64Image = base64Image
+        uploadImageRequest.isThumbnailRequired = false
 
         val apiClient = ApiClient.getInstance()
         apiClient?.uploadImage(requireActivity(), TAG, this,
@@ -701,7 +701,7 @@ class VerificationFragment : VPBaseFragment(), View.OnClickListener, ApiClient.A
          */
         fun newInstance(mSource: String?, mTitle: String?): VerificationFragment {
             val fragment = VerificationFragment()
-            fragment.setTitle(mTitle)
+            fragment.title = mTitle
             fragment.pageSource = mSource
             fragment.arguments = Bundle()
             return fragment

@@ -101,10 +101,10 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
 
     private var attemptCounter = 0
     private var lUser: LUser? = null
-    private var otpField1: EditText? = null
-    private var otpField2: EditText? = null
-    private var otpField3: EditText? = null
-    private var otpField4: EditText? = null
+    internal var otpField1: EditText? = null
+    internal var otpField2: EditText? = null
+    internal var otpField3: EditText? = null
+    internal var otpField4: EditText? = null
 
     private var progressDialog: ProgressDialog? = null
     private var slider: SliderLayout? = null
@@ -113,16 +113,16 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
 
     private var phoneTV: TextView? = null
     private var otpSubmitBT: Button? = null
-    private var otpTimerTV: TextView? = null
-    private var resendOtpTV: TextView? = null
-    private var resendOtpViaWhatsappLL: LinearLayout? = null
+    internal var otpTimerTV: TextView? = null
+    internal var resendOtpTV: TextView? = null
+    internal var resendOtpViaWhatsappLL: LinearLayout? = null
     private var resendOtpViaWhatsappTV: LinearLayout? = null
     private var whatsappTv: TextView? = null
     private var whatsappIv: ImageView? = null
 
-    private var autoFetchOtpTV: TextView? = null
-    private var otpTimerLL: LinearLayout? = null
-    private var sourceType = 0
+    internal var autoFetchOtpTV: TextView? = null
+    internal var otpTimerLL: LinearLayout? = null
+    internal var sourceType = 0
     /**
      * True from a code request until the countdown finishes.
      */
@@ -145,10 +145,10 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
      * Limit on successful WhatsApp sends per fragment instance. It resets when the fragment is
      * recreated.
      */
-    private val MAX_WHATSAPP_OTP_COUNT = 2
+    internal val MAX_WHATSAPP_OTP_COUNT = 2
 
 
-    private var otpSentViaWhatsAppCount = 0
+    internal var otpSentViaWhatsAppCount = 0
     interface VerifyOtpInteractionListener {
         fun navigateToOnboardingActivity(
             lUser: LUser?,
@@ -226,7 +226,7 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
         })
     }
 
-    private fun convertSecondToHHMMString(secondTime: Long): String {
+    internal fun convertSecondToHHMMString(secondTime: Long): String {
         // The duration is formatted as a Date since the epoch, so the zone must be UTC. In a zone
         // with a half-hour offset such as +05:30, 45 seconds would show as "30:45".
         val timeZone = TimeZone.getTimeZone("UTC")
@@ -234,7 +234,7 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
         return df.format(Date(secondTime * 1000))
     }
 
-    private fun generateOtp(sendViaWhatsApp: Boolean) {
+    internal fun generateOtp(sendViaWhatsApp: Boolean) {
         val activity = requireActivity()
         Methods.hideSoftKeyboard(activity)
 
@@ -343,9 +343,7 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
                     msg = getString(R.string.please_check_your_internet_connection)
                 // The retry action always requests an SMS code, whichever channel the failed
                 // request used.
-                showSnackbar2(msg, Snackbar.LENGTH_LONG) {
-                    generateOtp(false)
-                }
+                showSnackbar2(msg, Snackbar.LENGTH_LONG, VerifyOtpGenerateRetry(this@VerifyOtpFragment))
             }
         })
     }
@@ -552,7 +550,7 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
         // The source is set only when the call already carries a RequestTag.
         val tag = userAppConfig?.request()?.tag()
         if (tag is RequestTag) {
-            tag.setSource("UserAppConfig")
+            tag.source = "UserAppConfig"
         }
         userAppConfig?.enqueue(object : Callback<UserAppConfig?> {
             override fun onResponse(
@@ -598,12 +596,12 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
     /**
      * Cancelled first, so that onFinish cannot reveal the resend options while the config loads.
      */
-    private fun takeUserToNextScreen() {
+    internal fun takeUserToNextScreen() {
         otpTimer?.cancel()
         syncUserConfig()
     }
 
-    private fun tryLoginWithOtp(otp: String) {
+    internal fun tryLoginWithOtp(otp: String) {
         val activity = requireActivity()
         Methods.hideSoftKeyboard(activity)
         // Returns before showing the progress dialog, so no dialog is left open when offline.
@@ -658,9 +656,7 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
                     Clarity.setCustomUserId(loginResponse.payload?.objectId)
                     // Navigation waits until the payload has been saved locally, so the next
                     // screen can read the stored user.
-                    loginResponse.payload?.saveInBackground {
-                        takeUserToNextScreen()
-                    }
+                    loginResponse.payload?.saveInBackground(VerifyOtpLoginSaveCallback(this@VerifyOtpFragment))
                 } else if (loginResponse != null && loginResponse.status == 0) {
                     autoFetchOtpTV?.showIt()
                     autoFetchOtpTV?.text ="Entered wrong OTP"
@@ -704,16 +700,12 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
                     msg = getString(R.string.internet_is_slow_or_server_not_responding)
                 else if (t is UnknownHostException || t is ConnectException)
                     msg = getString(R.string.please_check_your_internet_connection)
-                showSnackbar2(msg, Snackbar.LENGTH_LONG) {
-                    // The retry reads the current field contents rather than the original
-                    // argument. The digits in the fields are what gets sent again.
-                    tryLoginWithOtp("" + otpField1?.text + otpField2?.text + otpField3?.text + otpField4?.text)
-                }
+                showSnackbar2(msg, Snackbar.LENGTH_LONG, VerifyOtpTryLoginRetry(this@VerifyOtpFragment))
             }
         })
     }
 
-    private fun tryVerifyOtp(otp: String) {
+    internal fun tryVerifyOtp(otp: String) {
         val activity = requireActivity()
         Methods.hideSoftKeyboard(activity)
         if (!Methods.isInternetConnected(
@@ -813,9 +805,7 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
                     msg = getString(R.string.internet_is_slow_or_server_not_responding)
                 else if (t is UnknownHostException || t is ConnectException)
                     msg = getString(R.string.please_check_your_internet_connection)
-                showSnackbar2(msg, Snackbar.LENGTH_LONG) {
-                    tryVerifyOtp("" + otpField1?.text + otpField2?.text + otpField3?.text + otpField4?.text)
-                }
+                showSnackbar2(msg, Snackbar.LENGTH_LONG, VerifyOtpTryVerifyRetry(this@VerifyOtpFragment))
             }
         })
     }
@@ -838,7 +828,7 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
     /**
      * Also called from timer and init paths that may run without a context.
      */
-    private fun updateWhatsappButtonUI(isEnabled: Boolean) {
+    internal fun updateWhatsappButtonUI(isEnabled: Boolean) {
         if (context == null) return
         if (isEnabled) {
             resendOtpViaWhatsappTV?.isEnabled = true

@@ -12,15 +12,15 @@ class VerifyOtpLoginSaveCallback(private val fragment: VerifyOtpFragment) : BUse
     override fun onSave(status: Boolean, skUser: BUser?) {
         // A failed save only shows a try-again message and never navigates.
         if (status) {
-            if (skUser?.getUserSelectedAddress() != null) {
-                val address: BAddress? = skUser.getUserSelectedAddress()
+            if (skUser?.userSelectedAddress != null) {
+                val address: BAddress? = skUser.userSelectedAddress
                 val preferredGeoLocation: PreferredGeoLocation? = PreferredGeoLocation.getInstance()
                 // Preferred location is changed only when city, state and zip are all present, so
                 // it is never partly overwritten.
-                if (preferredGeoLocation != null && address?.getCity() != null && address.getState() != null && address.getZipCode() != null) {
-                    preferredGeoLocation.setCity(address.getCity())
-                    preferredGeoLocation.setState(address.getState())
-                    preferredGeoLocation.setZipCode(address.getZipCode())
+                if (preferredGeoLocation != null && address?.city != null && address.state != null && address.zipCode != null) {
+                    preferredGeoLocation.city = address.city
+                    preferredGeoLocation.state = address.state
+                    preferredGeoLocation.zipCode = address.zipCode
                     preferredGeoLocation.updateInstance()
                 }
             }

@@ -184,7 +184,7 @@ class ViewFavouriteUserCollectionsFragment :
     binding.viewFavouriteCollectionRv.layoutManager =
       LinearLayoutManager(requireContext())
     viewUserCollectionsAdapter = ViewUserCollectionsAdapter(requireContext(), list)
-    viewUserCollectionsAdapter?.setListener(this)
+    viewUserCollectionsAdapter?.listener = this
     binding.viewFavouriteCollectionRv.adapter = viewUserCollectionsAdapter
     binding.searchClearIv.hideIt()
     binding.searchNotFoundLl.hideIt()

@@ -168,7 +168,7 @@ class ViewReturnItemsFragment : VPBaseFragment(), View.OnClickListener {
                     if (result != null) {
                         // Status 1 means success and is passed to the listener. Any other status
                         // only shows the server message as a toast.
-                        if (result.getStatus() == 1) {
+                        if (result.status == 1) {
                             mListener?.onSuccessReturnInitiated(result.getMessage())
                         } else {
                             Toast.makeText(activity, "" + result.getMessage(), Toast.LENGTH_SHORT)
@@ -256,7 +256,7 @@ class ViewReturnItemsFragment : VPBaseFragment(), View.OnClickListener {
             title: String?
         ): ViewReturnItemsFragment {
             val fragment = ViewReturnItemsFragment()
-            fragment.setTitle(title)
+            fragment.title = title
             fragment.pageSource = pageSource
             // A null args becomes an empty Bundle, so onCreate always finds arguments.
             fragment.setArguments(if (args != null) args else Bundle())

@@ -107,7 +107,7 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
      */
     private fun disableEditProductUi() {
         favAdapter?.disableEditVersion()
-        val title = getTitle()
+        val title = title
         val briteTroBizCrumToolBarOptionBuilder = BaseHomeActivity.ToolbarOptionBuilder()
         briteTroBizCrumToolBarOptionBuilder.setTitle(title)
             .setSubtitle("Collection")
@@ -179,7 +179,7 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
             this.extraParams =
                 arguments?.getParcelable(BaseFragment.ARG_PARAM_EXTRA_PARAMS)
         }
-        setTitle(extraParams?.title ?: "Collection Details")
+        title = extraParams?.title ?: "Collection Details"
         this.collectionId = extraParams?.collectionId
     }
 
@@ -188,7 +188,7 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val title = getTitle()
+        val title = title
         val briteTroBizCrumToolBarOptionBuilder = BaseHomeActivity.ToolbarOptionBuilder()
         briteTroBizCrumToolBarOptionBuilder.setTitle(title)
             .setSubtitle("Collection")
@@ -268,7 +268,7 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
             checkAndLoad(true)
         }
         // The tap listener is set again on every resume, replacing any earlier one.
-        favAdapter!!.setListener(object : FavouriteProductsAdapter.ProductTapListener<SkVariant> {
+        favAdapter!!.listener = (object : FavouriteProductsAdapter.ProductTapListener<SkVariant> {
             override fun onUpdateFavourite(item: SkVariant?, position: Int, fav: Boolean) {
                 // Tapping a favourite item does not call the API here; the host opens the
                 // collection handling with this fragment as the removal listener, and a removal
@@ -358,9 +358,9 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
                                     data["seller_id"] = item.sellerId
                                     // Records the favourite locally in addition to the server
                                     // call.
-                                    addFavouriteLocally(item.id)
+                                    addFavourite(item.id)
                                     CleverTapHandler.getInstance()
-                                        ?.trackMarkFavourite(activity, data)
+                                        ?.trackMarkFavourite(activity, data as Map<String, Any>)
                                 }
                             } else {
                                 Toast.makeText(
@@ -432,7 +432,7 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
 
         if (mListener != null) {
             val extraParams = ExtraParams()
-            extraParams.source = getTitle()
+            extraParams.source = title
             extraParams.internalUtm = internalUtm
             extraParams.appPageSource =
                 SegmentHandlerV2.PDP_PAGE_SOURCE.COLLECTIONS.toString()
@@ -493,7 +493,7 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
         val sheet = EditCollectionBottomSheet(
             title, collectionId, extraParams?.imageUrl, variantList?.isEmpty()
         )
-        sheet.setListener(this)
+        sheet.listener = this
         activity?.supportFragmentManager?.let {
             sheet.show(it, "EditCollectionBottomSheet")
         }
@@ -591,7 +591,7 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
             .setShowShare(false)
             .setShowEditIcon(false)
         applyToolbarOptions(briteTroBizCrumToolBarOptionBuilder)
-        favAdapter?.setSelectionListener(this);
+        favAdapter?.selectionListener = this;
         favAdapter?.enableEditVersion()
         showRemoveProductsView()
     }
@@ -657,12 +657,13 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
         val call2 = ApiClient.getApiInterface()?.getVariantsInCollection(
             ProductListRequest(
                 collectionId = collectionId,
+                size = 20
+            ).apply {
                 start = if (clearExisting) {
                     variantList?.clear()
                     0
-                } else variantList?.size ?: 0,
-                size = 20
-            )
+                } else variantList?.size ?: 0
+            }
         )
         val tag = call2?.request()?.tag()
         if (tag is RequestTag) {
@@ -782,7 +783,7 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
         if (!isAdded || rootView == null) {
             return
         }
-        val title = getTitle()
+        val title = title
         val briteTroBizCrumToolBarOptionBuilder = BaseHomeActivity.ToolbarOptionBuilder()
         briteTroBizCrumToolBarOptionBuilder
             .setTitle(title)

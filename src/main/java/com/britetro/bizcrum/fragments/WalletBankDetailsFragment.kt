@@ -84,7 +84,7 @@ class WalletBankDetailsFragment : BaseHomeFragment(), ManualResumable, View.OnCl
             amount: String?
         ): WalletBankDetailsFragment {
             val fragment = WalletBankDetailsFragment()
-            fragment.setTitle(mTitle)
+            fragment.title = mTitle
             fragment.pageSource = mSource
             val bundle = Bundle()
             // This key is read back in onCreate.
@@ -201,7 +201,7 @@ class WalletBankDetailsFragment : BaseHomeFragment(), ManualResumable, View.OnCl
         // outside that window.
         if (isAdded && view != null) {
             updateToolbarWithSubtitle(
-                getTitle(), getSubtitle(), false, true,
+                title, getSubtitle(), false, true,
                 true, true
             )
         }
@@ -213,7 +213,7 @@ class WalletBankDetailsFragment : BaseHomeFragment(), ManualResumable, View.OnCl
             // This replaces the "0" default. If the argument is missing, amount becomes null.
             amount = arguments?.getString("amount")
         }
-        setTitle(getString(R.string.fragment_bank_details_title))
+        title = getString(R.string.fragment_bank_details_title)
         // Retained fields (walletBankDetail, cancelledChequeImageUrl, amount) survive
         // configuration changes. The views are rebound in onViewCreated.
         retainInstance = true
@@ -224,7 +224,7 @@ class WalletBankDetailsFragment : BaseHomeFragment(), ManualResumable, View.OnCl
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        updateToolbarWithSubtitle(getTitle(), getSubtitle(), false, true, true, true)
+        updateToolbarWithSubtitle(title, getSubtitle(), false, true, true, true)
         return inflater.inflate(R.layout.fragment_wallet_bank_details, container, false)
     }
 
@@ -523,7 +523,7 @@ class WalletBankDetailsFragment : BaseHomeFragment(), ManualResumable, View.OnCl
                     // The event is sent on success or on error, and on no other status.
                     if (tosResponse.isApiSuccess) {
                         fireSaveBankDetailsGTMEvent(tosResponse.apiStatus)
-                    } else if (tosResponse.isApiError) {
+                    } else if (tosResponse.isApiError()) {
                         fireSaveBankDetailsGTMEvent(tosResponse.apiStatus)
                     }
                 }
@@ -676,7 +676,7 @@ class WalletBankDetailsFragment : BaseHomeFragment(), ManualResumable, View.OnCl
         if (response != null && response.isApiSuccess) {
             CleverTapEvent.Builder()
                 .createEvent(activity, "event_verification")
-                .setAction("page_load").setLabel(getTitle())
+                .setAction("page_load").setLabel(title)
                 .addCustomDimension("page_source", pageSource)
                 .useCommonDimension().build().send()
         }

@@ -199,7 +199,7 @@ class WalletDashboardFragment : BaseHomeFragment(), ManualResumable {
                                                     .setSource(pageSource)
                                         }
                                         adapter?.setLayout(R.layout.viewholder_wallet_marketing)
-                                        adapter?.setListener(object : TapListener<Any> {
+                                        adapter?.listener = (object : TapListener<Any> {
                                             override fun onItemTap(source: String?, item: Any) {
                                                 // Taps are passed to the host listener if set and
                                                 // always logged as a banner click.

@@ -128,7 +128,7 @@ class WalletLedgerDetailsFragment : BaseFragment(), AutoLoadRecyclerView.LoadMor
                                         }
                                         tag.code = purposeCode
                                         baseItem?.tag = tag
-                                        (requireActivity() as DynamicHomeActivity).onItemTap(baseItem ?: return)
+                                        (requireActivity() as DynamicHomeActivity).onItemTap(baseItem)
                                         // operationCode 1 is reported as an added click; every
                                         // other code counts as a spent click.
                                         CleverTapEvent.Builder().createEvent(activity, "event_bijniscash")

@@ -97,16 +97,16 @@ class WalletTransactionFragment : BaseHomeFragment(), ManualResumable, BackPress
                             if (bankDetails != null) {
                                 bankDetailsLayout!!.visibility = View.VISIBLE
                                 accountNoTv!!.text = Html.fromHtml(
-                                    getString(R.string.fragment_wallet_transaction_acc_no) + " " + bankDetails.accountNumber
+                                    getString(R.string.fragment_wallet_transaction_acc_no) + " " + bankDetails!!.accountNumber
                                 )
                                 befNameTv!!.text = Html.fromHtml(
-                                    "Beneficiary Name " + bankDetails.beneficiary
+                                    "Beneficiary Name " + bankDetails!!.beneficiary
                                 )
                                 bankNameTv!!.text = Html.fromHtml(
-                                    getString(R.string.fragment_wallet_transaction_bank_name) + " " + bankDetails.bankName
+                                    getString(R.string.fragment_wallet_transaction_bank_name) + " " + bankDetails!!.bankName
                                 )
                                 ifscNoTv!!.text = Html.fromHtml(
-                                    getString(R.string.fragment_wallet_transaction_ifsc) + " " + bankDetails.ifsc
+                                    getString(R.string.fragment_wallet_transaction_ifsc) + " " + bankDetails!!.ifsc
                                 )
                             } else {
                                 bankDetailsLayout!!.visibility = View.GONE
@@ -114,15 +114,15 @@ class WalletTransactionFragment : BaseHomeFragment(), ManualResumable, BackPress
 
                             if (upiDetails != null) {
                                 upiDetailsLayout?.visibility = View.VISIBLE
-                                upiIdTv?.text = Html.fromHtml("Upi Id: " + upiDetails.upiId)
+                                upiIdTv?.text = Html.fromHtml("Upi Id: " + upiDetails!!.upiId)
                                 // An empty beneficiary hides its row instead of showing a bare
                                 // label.
-                                if (TextUtils.isEmpty(upiDetails.beneficiary)) {
+                                if (TextUtils.isEmpty(upiDetails!!.beneficiary)) {
                                     upiBeneficiary?.visibility = View.GONE
                                 } else {
                                     upiBeneficiary?.visibility = View.VISIBLE
                                     upiBeneficiary?.text = Html.fromHtml(
-                                        "Beneficiary Name: " + upiDetails.beneficiary
+                                        "Beneficiary Name: " + upiDetails!!.beneficiary
                                     )
                                 }
                             } else {
@@ -133,24 +133,24 @@ class WalletTransactionFragment : BaseHomeFragment(), ManualResumable, BackPress
                                 transactionDetailLayout!!.visibility = View.VISIBLE
                                 copyTransactionIv!!.visibility = View.VISIBLE
                                 transactionAmtTv!!.text = "\u20B9" + formatter.format(
-                                    transactionData.getAmount()
+                                    transactionData!!.amount
                                 )
                                 // The note row is shown only when a wallet note is present.
-                                if (TextUtils.isEmpty(transactionData.walletNote)) {
+                                if (TextUtils.isEmpty(transactionData!!.walletNote)) {
                                     transferLayout!!.visibility = View.GONE
                                 } else {
                                     transferLayout!!.visibility = View.VISIBLE
-                                    transferNoteTv!!.text = transactionData.walletNote
+                                    transferNoteTv!!.text = transactionData!!.walletNote
                                 }
 
-                                transactionNoTv!!.text = transactionData.getId().toString()
+                                transactionNoTv!!.text = transactionData!!.id.toString()
 
                                 // The listener captures this response's transactionData. Each new
                                 // response replaces it.
                                 copyTransactionIv!!.setOnClickListener {
                                     Methods.copyTextToClipboard(
                                         requireContext(),
-                                        transactionData.getId()
+                                        transactionData!!.id
                                             .toString()
                                     )
                                     Toast.makeText(
@@ -162,26 +162,26 @@ class WalletTransactionFragment : BaseHomeFragment(), ManualResumable, BackPress
 
                                 // A UTR equal to the text "null" (any case) is treated like a
                                 // missing one, so the whole UTR row is hidden.
-                                if (transactionData.getUtrId() == null ||
-                                    transactionData.getUtrId().equals("null", ignoreCase = true)
+                                if (transactionData!!.utrId == null ||
+                                    transactionData!!.utrId.equals("null", ignoreCase = true)
                                 ) {
                                     utrLL!!.visibility = View.GONE
                                 } else {
                                     utrLL!!.visibility = View.VISIBLE
                                     utrGeneratedOnTv!!.text =
-                                        transactionData.getUtrGeneratedOn().toString()
+                                        transactionData!!.utrGeneratedOn.toString()
                                     // A UTR that passes the check above but is empty still shows
                                     // the row. Only the copy icon is hidden in that case.
-                                    if (!transactionData.getUtrId()
-                                            .isNullOrEmpty() && transactionData.getUtrId().toString().isNotEmpty()
+                                    if (!transactionData!!.utrId
+                                            .isNullOrEmpty() && transactionData!!.utrId.toString().isNotEmpty()
                                     ) copyUtrIv!!.visibility =
                                         View.VISIBLE else copyUtrIv!!.visibility = View.GONE
-                                    utrNoTv!!.text = transactionData.getUtrId().toString()
+                                    utrNoTv!!.text = transactionData!!.utrId.toString()
 
                                     copyUtrIv!!.setOnClickListener {
                                         Methods.copyTextToClipboard(
                                             requireContext(),
-                                            transactionData.getUtrId().toString()
+                                            transactionData!!.utrId.toString()
                                         )
                                         Toast.makeText(
                                             requireContext(),
@@ -192,9 +192,9 @@ class WalletTransactionFragment : BaseHomeFragment(), ManualResumable, BackPress
                                 }
 
 
-                                val list: MutableList<TransactionDetailModel.TransactionData.TransactionTrack> =
+                                val list: ArrayList<TransactionDetailModel.TransactionData.TransactionTrack> =
                                     ArrayList()
-                                val trackList = transactionData.getTransactionTrack()
+                                val trackList = transactionData!!.transactionTrack
                                 // A null or empty track list hides the entire transaction layout,
                                 // including the amount and id already filled in above. The adapter
                                 // is still set, with an empty list.

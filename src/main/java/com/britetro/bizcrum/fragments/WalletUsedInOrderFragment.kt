@@ -150,7 +150,7 @@ class WalletUsedInOrderFragment : BaseHomeFragment(), ManualResumable {
 
         // The title is set here so that getTitle() already returns it when onCreateView builds the
         // toolbar.
-        setTitle(fragTitle)
+        title = fragTitle
     }
 
     override fun onCreateView(
@@ -160,7 +160,7 @@ class WalletUsedInOrderFragment : BaseHomeFragment(), ManualResumable {
         // These options match updateToolbar, so change both together.
         val toolbarOptionBuilder = BaseHomeActivity.ToolbarOptionBuilder()
         toolbarOptionBuilder
-            .setTitle(getTitle())
+            .setTitle(title)
             .setShowTruck(false)
             .setShowBottomNavigation(false)
             .setShowCall(false)
@@ -187,7 +187,7 @@ class WalletUsedInOrderFragment : BaseHomeFragment(), ManualResumable {
         if (!isAdded || view == null) return
         val toolbarOptionBuilder = BaseHomeActivity.ToolbarOptionBuilder()
         toolbarOptionBuilder
-            .setTitle(getTitle())
+            .setTitle(title)
             .setShowTruck(false)
             .setShowBottomNavigation(false)
             .setShowCall(false)

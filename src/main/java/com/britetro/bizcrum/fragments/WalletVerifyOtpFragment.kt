@@ -167,7 +167,7 @@ class WalletVerifyOtpFragment : BaseHomeFragment(), ManualResumable, ApiClient.A
                 }
                 fireSaveBankDetailsGTMEvent(baseApiResponse.apiStatus)
 
-            } else if (baseApiResponse.isApiError) {
+            } else if (baseApiResponse.isApiError()) {
                 fireSaveBankDetailsGTMEvent(baseApiResponse.apiStatus)
             }
         }
@@ -275,7 +275,7 @@ class WalletVerifyOtpFragment : BaseHomeFragment(), ManualResumable, ApiClient.A
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setToolbarOptions(
+        applyToolbarOptions(
             BaseHomeActivity.ToolbarOptionBuilder()
                 .setTitle("OTP Verification")
                 .setShowTruck(false)
@@ -763,7 +763,7 @@ class WalletVerifyOtpFragment : BaseHomeFragment(), ManualResumable, ApiClient.A
             apiClient?.saveBankDetails(activity, TAG, this, bankDetailsRequest)
         } else {
             bankDetailsRequest!!.otpToken = otpToken
-            mListener!!.callBankDetailsAPI(this.title, this.subtitle, bankDetailsRequest)
+            mListener!!.callBankDetailsAPI(this.title, getSubtitle(), bankDetailsRequest)
         }
     }
 
@@ -995,7 +995,7 @@ class WalletVerifyOtpFragment : BaseHomeFragment(), ManualResumable, ApiClient.A
                 // The second send removes the option.
                 if (useWhatsapp){
                     waConsentCB?.visibility = View.GONE
-                    otpSentViaWhatsAppCount = otpSentViaWhatsAppCount?.plus(1)
+                    otpSentViaWhatsAppCount = otpSentViaWhatsAppCount.plus(1)
                     if (otpSentViaWhatsAppCount >= MAX_WHATSAPP_OTP_COUNT) {
                         resendOtpViaWhatsappLL!!.visibility = View.GONE
                     }
@@ -1115,7 +1115,7 @@ class WalletVerifyOtpFragment : BaseHomeFragment(), ManualResumable, ApiClient.A
     override fun updateToolbar() {
         if (!isAdded || view == null) return
 
-        setToolbarOptions(
+        applyToolbarOptions(
             BaseHomeActivity.ToolbarOptionBuilder()
                 .setTitle("OTP Verification")
                 .setShowTruck(false)

@@ -28,7 +28,7 @@ class WalletVerifyOtpTimer(
         fragment.resendOtpTV?.isEnabled = true
         // At expiry, manual resend becomes available and the fragment stops waiting for
         // verification.
-        fragment.setWaitingForVerification(false)
+        fragment.waitingForVerification = false
         // Show WhatsApp button only if count < MAX
         if (fragment.otpSentViaWhatsAppCount < fragment.MAX_WHATSAPP_OTP_COUNT) {
             fragment.resendOtpViaWhatsappLL?.visibility = View.VISIBLE

@@ -35,7 +35,7 @@ import com.britetro.bizcrum.R
 import com.britetro.bizcrum.models.SkVariant
 
 @Suppress("PrivatePropertyName")
-private class WorldOneProductCardContent(
+internal class WorldOneProductCardContent(
     private val variant: SkVariant,
     private val compose: ProductListFragmentCompose,
     private val state: MutableState<Boolean>

@@ -11,6 +11,6 @@ internal class WorldTwoFavouriteAction(
     override fun invoke() {
         favouriteState.value = true
         // Passes the value just written so the variant and the UI state agree.
-        variant.setFavourite(favouriteState.value)
+        variant.isFavourite = favouriteState.value
     }
 }

@@ -85,7 +85,7 @@ internal class WorldTwoProductCard3(
                             modifier = Modifier
                                 .size(40.dp)
                                 .clickable {
-                                    FavouriteOnClick(state, variant)
+                                    WorldTwoUnfavouriteAction(state, variant)()
                                 },
                             painter = painterResource(id = R.drawable._favourite_on),
                             contentDescription = null
@@ -95,7 +95,7 @@ internal class WorldTwoProductCard3(
                             modifier = Modifier
                                 .size(40.dp)
                                 .clickable {
-                                    FavouriteOffClick(state, variant)
+                                    WorldTwoFavouriteAction(state, variant)()
                                 },
                             painter = painterResource(id = R.drawable._favourite_off),
                             contentDescription = null
@@ -123,7 +123,7 @@ internal class WorldTwoProductCard3(
                     Row(
                         modifier = Modifier
                             .shadow(elevation = 1.dp)
-                            .drawBehind(ProductCardShadowDrawer)
+                            .drawBehind(WorldTwoTintedCardDrawBehind)
                             .padding(vertical = 5.dp, horizontal = 10.dp),
                         horizontalArrangement = Arrangement.SpaceBetween,
                         verticalAlignment = Alignment.CenterVertically
@@ -237,7 +237,7 @@ internal class WorldTwoProductCard3(
                                 start = 0.dp, end = 0.dp,
                                 top = 5.dp, bottom = 0.dp
                             )
-                            .drawBehind(MarginDrawer)
+                            .drawBehind(WorldTwoWhitePillDrawBehind)
                             .padding(horizontal = 5.dp, vertical = 1.dp),
                         text = "${variant.margin ?: ""}% Margin",
                         color = Color(0xFF136811),

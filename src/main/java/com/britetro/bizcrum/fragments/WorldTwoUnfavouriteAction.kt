@@ -11,6 +11,6 @@ internal class WorldTwoUnfavouriteAction(
     override fun invoke() {
         favouriteState.value = false
         // Passes the value just written so the variant and the UI state agree.
-        variant.setFavourite(favouriteState.value)
+        variant.isFavourite = favouriteState.value
     }
 }

@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.activeandroid.ActiveAndroid
 import com.clevertap.android.pushtemplates.PushTemplateNotificationHandler
 import com.clevertap.android.pushtemplates.TemplateRenderer
 import com.clevertap.android.sdk.ActivityLifecycleCallback
@@ -120,10 +121,12 @@ class BriteTroApplication : Hilt_BriteTroApplication(), InstallStateUpdatedListe
         ActivityLifecycleCallback.register(this);
         super.onCreate()
         AndroidSmackInitializer.initialize(this);
+        // Opens the database of the recent-search models (com.activeandroid RecentSearch etc.).
+        ActiveAndroid.initialize(this)
         // Uses the application's own ViewModelStore, so this view model lives as long as the
         // process. Reading sharedViewModel before this line throws
         // UninitializedPropertyAccessException.
-        sharedViewModel = getAppScopedViewModel(this)
+        sharedViewModel = getAppScopedViewModel()
 
         FirebaseApp.initializeApp(this);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
@@ -194,7 +197,7 @@ class BriteTroApplication : Hilt_BriteTroApplication(), InstallStateUpdatedListe
         } catch (ex: Exception) {
             Log.e(TAG, "Exception while Xiaomi init:$ex")
         }
-        FirebaseConfig.getInstance()
+        FirebaseConfig.instance
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
 
         registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {

@@ -1,5 +1,5 @@
 package com.britetro.bizcrum.interfaces
 
-interface Fallback {
+fun interface Fallback {
     fun onActionCompleted()
 }

@@ -56,6 +56,11 @@ open class BaseItem : Id {
         this.titlColor = Methods.rectifyColorCode(titlColor)
     }
 
+    // Property form of getTitleColor()/setTitleColor(), for Kotlin callers.
+    var titleColor: String?
+        @JvmName("titleColorValue") get() = getTitleColor()
+        @JvmName("setTitleColorValue") set(value) = setTitleColor(value)
+
     /**
      * This is normalised on every read because descColor is only ever filled directly.
      */
@@ -526,9 +531,9 @@ open class BaseItem : Id {
         // they are, even if null.
         return if (hasValidInternalUtm()) {
             val payload = InternalUtm()
-            payload.setUtmBrand( utmBrand )
-            payload.setUtmContent( utmContent )
-            payload.setUtmTerms( utmTerms )
+            payload.utmBrand = utmBrand
+            payload.utmContent = utmContent
+            payload.utmTerms = utmTerms
             payload
         } else null
     }

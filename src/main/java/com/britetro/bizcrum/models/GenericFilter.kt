@@ -80,8 +80,8 @@ open class GenericFilter : BaseFilter {
             val tagsSize = tags!!.size
             for (i in 0 until tagsSize) {
                 val tag = tags!![i]
-                if (tag != null && tag.isSelected()) {
-                    tag.setSelected(false)
+                if (tag != null && tag.isSelected) {
+                    tag.isSelected = false
                 }
             }
         }
@@ -129,8 +129,8 @@ open class GenericFilter : BaseFilter {
             }
 
             for (tg in selectedTags) {
-                if (tg != null && tg.key == tag.key && tg.isSelected()) {
-                    tag.setSelected(true)
+                if (tg != null && tg.key == tag.key && tg.isSelected) {
+                    tag.isSelected = true
                 }
             }
         }
@@ -165,6 +165,10 @@ open class GenericFilter : BaseFilter {
         return "Price".equals(this.name, true)
     }
 
+    // Property form of isPriceFilter(), for callers that read it as a property.
+    val isPriceFilter: Boolean
+        @JvmName("isPriceFilterValue") get() = isPriceFilter()
+
 
     fun isAnyFilterTagSelected(): Boolean {
 
@@ -172,7 +176,7 @@ open class GenericFilter : BaseFilter {
             var i = 0
             val tagsSize = tags!!.size
             while (i < tagsSize) {
-                if (tags!![i] != null && tags!![i]!!.isSelected()) {
+                if (tags!![i] != null && tags!![i]!!.isSelected) {
                     return true
                 }
                 i++
@@ -197,7 +201,7 @@ open class GenericFilter : BaseFilter {
         val size = this.tags?.size ?: 0
 
         for (i in 0 until size) {
-            if (this.tags!![i] != null && this.tags!![i]!!.isSelected()) {
+            if (this.tags!![i] != null && this.tags!![i]!!.isSelected) {
                 if (tags == null) {
                     tags = ArrayList()
                 }
@@ -291,7 +295,7 @@ open class GenericFilter : BaseFilter {
                 var i = 0
                 val tagsSize = tags!!.size
                 while (i < tagsSize) {
-                    if (tags!![i] != null && tags!![i]!!.isSelected()) {
+                    if (tags!![i] != null && tags!![i]!!.isSelected) {
                         totalCount++
                     }
                     i++
@@ -313,7 +317,7 @@ open class GenericFilter : BaseFilter {
                 var i = 0
                 val tagsSize = tags!!.size
                 while (i < tagsSize) {
-                    if (tags!![i] != null && tags!![i]!!.isSelected()) {
+                    if (tags!![i] != null && tags!![i]!!.isSelected) {
                         activeCount++
                     }
                     i++

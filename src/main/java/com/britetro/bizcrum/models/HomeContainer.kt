@@ -121,6 +121,8 @@ open class HomeContainer {
     var widthRatio: Double? = null
     var gridCount: Int? = null
     var priority = 0
+    // The container's place on the page; the home list is sorted by it.
+    var position = 0
 
     var timerConfig: TimerConfig? = null
     var index = 0
@@ -222,45 +224,45 @@ open class HomeContainer {
             }
         } ?: targetRequest
         return BaseItem().also { item ->
-            item.setId(this@HomeContainer.id)
-            item.set_id(this@HomeContainer._id)
-            item.setTitle(title)
-            item.setLocked(isLocked)
-            item.setMainCatId(mainCatId)
-            item.setMainCatName(mainCatName)
-            item.setBgImageUrl(bgImageUrl)
-            item.setBackgroundColor(backgroundColor)
-            item.setSubTitle(getAppropriateSubtitle())
-            item.setFooter(footer)
-            item.setTarget(target)
-            item.setImageUrl(imageUrl)
+            item.id = this@HomeContainer.id.toLong()
+            item._id = this@HomeContainer._id
+            item.title = title
+            item.isLocked = isLocked
+            item.mainCatId = mainCatId
+            item.mainCatName = mainCatName
+            item.bgImageUrl = bgImageUrl
+            item.backgroundColor = backgroundColor
+            item.subTitle = getAppropriateSubtitle()
+            item.footer = footer
+            item.target = target
+            item.imageUrl = imageUrl
             item.setTitleColor(titleColor)
             item.setSubTitleColor(subTitleColor)
-            item.setFooterColor(footerColor)
-            item.setDescription(description)
-            item.setDescColor(descriptionColor)
-            item.setTargetObjectId(targetObjectId)
-            item.setTgtRequest(it)
-            item.setTargetContent(targetContent)
-            item.setAppendUserId(appendUserId)
-            item.setUtmTerms(utmTerms)
-            item.setUtmContent(utmContent)
-            item.setUtmBrand(utmBrand)
-            item.setFromContainer(fromContainer)
-            item.setTimerConfig(timerConfig)
-            item.setIndex(index)
-            item.setUseCdn(useCdn)
-            item.setTag(tag)
-            item.setPriority(priority)
-            item.setSourceType(sourceType)
-            item.setCatalogId(catalogId)
-            item.setType(type)
-            item.setEntityId(entityId)
-            item.setMetaData(metaData)
-            item.setShopType(shopType)
-            item.setBrandId(brandId)
-            item.setBrandIds(brandIds)
-            item.setBrandCount(brandCount)
+            item.footerColor = footerColor
+            item.description = description
+            item.descColor = descriptionColor
+            item.targetObjectId = targetObjectId
+            item.tgtRequest = it
+            item.targetContent = targetContent
+            item.appendUserId = appendUserId
+            item.utmTerms = utmTerms
+            item.utmContent = utmContent
+            item.utmBrand = utmBrand
+            item.fromContainer = fromContainer
+            item.timerConfig = timerConfig
+            item.index = index
+            item.useCdn = useCdn
+            item.tag = tag
+            item.priority = priority
+            item.sourceType = sourceType
+            item.catalogId = catalogId
+            item.type = type
+            item.entityId = entityId
+            item.metaData = metaData
+            item.shopType = shopType
+            item.brandId = brandId
+            item.brandIds = brandIds
+            item.brandCount = brandCount
         }
     }
 
@@ -270,35 +272,35 @@ open class HomeContainer {
      */
     fun toPromoItem(): PromoItem {
         return PromoItem().also { item ->
-            item.setId(this@HomeContainer.id)
-            item.set_id(this@HomeContainer._id)
-            item.setTitle(title)
-            item.setSubTitle(subTitle)
-            item.setFooter(footer)
-            item.setTarget(target)
-            item.setImageUrl(imageUrl)
+            item.id = this@HomeContainer.id.toLong()
+            item._id = this@HomeContainer._id
+            item.title = title
+            item.subTitle = subTitle
+            item.footer = footer
+            item.target = target
+            item.imageUrl = imageUrl
             item.setTitleColor(titleColor)
             item.setSubTitleColor(subTitleColor)
-            item.setFooterColor(footerColor)
-            item.setDescription(description)
-            item.setDescColor(descriptionColor)
-            item.setTargetObjectId(targetObjectId)
-            item.setTgtRequest(targetRequest)
-            item.setTargetContent(targetContent)
-            item.setAppendUserId(appendUserId)
-            item.setUtmTerms(utmTerms)
-            item.setUtmContent(utmContent)
-            item.setUtmBrand(utmBrand)
-            item.setFromContainer(fromContainer)
-            item.setTimerConfig(timerConfig)
-            item.setIndex(index)
-            item.setUseCdn(useCdn)
-            item.setTag(tag)
-            item.setPriority(priority)
-            item.setSourceType(sourceType)
-            item.setCatalogId(catalogId)
-            item.setEntityId(entityId)
-            item.setMetaData(metaData)
+            item.footerColor = footerColor
+            item.description = description
+            item.descColor = descriptionColor
+            item.targetObjectId = targetObjectId
+            item.tgtRequest = targetRequest
+            item.targetContent = targetContent
+            item.appendUserId = appendUserId
+            item.utmTerms = utmTerms
+            item.utmContent = utmContent
+            item.utmBrand = utmBrand
+            item.fromContainer = fromContainer
+            item.timerConfig = timerConfig
+            item.index = index
+            item.useCdn = useCdn
+            item.tag = tag
+            item.priority = priority
+            item.sourceType = sourceType
+            item.catalogId = catalogId
+            item.entityId = entityId
+            item.metaData = metaData
         }
     }
 
@@ -308,29 +310,29 @@ open class HomeContainer {
      */
     fun toSkInfoBaseItem(): BaseItem {
         return BaseItem().also { item ->
-            item.setTitle(title)
-            item.setSubTitle(subTitle)
-            item.setFooter(footer)
-            item.setTarget(target)
-            item.setImageUrl(imageUrl)
+            item.title = title
+            item.subTitle = subTitle
+            item.footer = footer
+            item.target = target
+            item.imageUrl = imageUrl
             item.setTitleColor(titleColor)
             item.setSubTitleColor(subTitleColor)
-            item.setFooterColor(footerColor)
-            item.setDescription(description)
-            item.setDescColor(descriptionColor)
-            item.setTargetObjectId(targetObjectId)
-            item.setTgtRequest(targetRequest)
-            item.setTargetContent(targetContent)
-            item.setAppendUserId(appendUserId)
-            item.setUtmTerms(utmTerms)
-            item.setUtmContent(utmContent)
-            item.setUtmBrand(utmBrand)
-            item.setFromContainer(fromContainer)
-            item.setTimerConfig(timerConfig)
-            item.setIndex(index)
-            item.setUseCdn(useCdn)
-            item.setTag(tag)
-            item.setMetaData(metaData)
+            item.footerColor = footerColor
+            item.description = description
+            item.descColor = descriptionColor
+            item.targetObjectId = targetObjectId
+            item.tgtRequest = targetRequest
+            item.targetContent = targetContent
+            item.appendUserId = appendUserId
+            item.utmTerms = utmTerms
+            item.utmContent = utmContent
+            item.utmBrand = utmBrand
+            item.fromContainer = fromContainer
+            item.timerConfig = timerConfig
+            item.index = index
+            item.useCdn = useCdn
+            item.tag = tag
+            item.metaData = metaData
         }
     }
 

@@ -2,6 +2,7 @@ package com.britetro.bizcrum.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * A selectable option with a text key and a text value, such as a return reason or a document
@@ -10,6 +11,9 @@ import android.os.Parcelable
 open class SelectableKeyValueItem : Selectable {
     var key: String? = null
     var value: String? = null
+    // A disabled option (such as a document type) stays in the list but is not offered.
+    @SerializedName("enabled")
+    var isEnabled: Boolean = true
 
     constructor()
     constructor(key: String?, value: String?) {
@@ -20,12 +24,14 @@ open class SelectableKeyValueItem : Selectable {
     protected constructor(parcel: Parcel) : super(parcel) {
         key = parcel.readString()
         value = parcel.readString()
+        isEnabled = parcel.readByte().toInt() != 0
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest.writeString(key)
         dest.writeString(value)
+        dest.writeByte(if (isEnabled) 1 else 0)
     }
 
     override fun describeContents(): Int {

@@ -44,9 +44,9 @@ class SelectedSuperCategory : Serializable {
                 return null
             }
             val filterTag = FilterTag()
-            filterTag.setKey(categoryId ?: 0L)
-            filterTag.setValue(categoryName)
-            val tagArrayList:ArrayList<FilterTag> = ArrayList()
+            filterTag.key = categoryId ?: 0L
+            filterTag.value = categoryName
+            val tagArrayList:ArrayList<FilterTag?> = ArrayList()
             tagArrayList.add(filterTag)
             return GenericFilter("super category", tagArrayList)
         }
@@ -182,13 +182,13 @@ class SelectedSuperCategory : Serializable {
         fun SelectedSuperCategory?.toSuperCategoryDataOrDefault(): SuperCategoryData {
             return this?.let {
                 SuperCategoryData(
-                    categoryName = it.categoryName,
-                    categoryId = it.categoryId,
-                    categoryIconUrl = it.categoryIconUrl
+                    title = it.categoryName,
+                    id = it.categoryId,
+                    iconUrl = it.categoryIconUrl
                 )
             } ?: SuperCategoryData(
-                categoryName = "Unknown",
-                categoryId = 0L
+                title = "Unknown",
+                id = 0L
             )
         }
 

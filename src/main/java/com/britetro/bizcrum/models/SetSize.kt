@@ -117,7 +117,7 @@ open class SetSize : Selectable, Cloneable {
      */
     @Throws(CloneNotSupportedException::class)
     public override fun clone(): Any {
-        return super.clone()
+        return super<Selectable>.clone()
     }
 
     /**

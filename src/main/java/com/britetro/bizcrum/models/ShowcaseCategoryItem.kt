@@ -26,7 +26,7 @@ data class ShowcaseCategoryItem(var bgImgUrl: String? = null, var iconUrl: Strin
             val count: Int = list!!.size
             for (i in 0 until count) {
                 val similarPick: ShowcaseEntity? = list!![i]
-                if (similarPick != null && similarPick.isSelected()) {
+                if (similarPick != null && similarPick.isSelected) {
                     if (similarPicks == null) {
                         similarPicks = ArrayList<ShowcaseEntity?>()
                     }
@@ -49,15 +49,15 @@ data class ShowcaseCategoryItem(var bgImgUrl: String? = null, var iconUrl: Strin
         var data: StringBuilder? = null
         for (i in 0 until count) {
             val item: ShowcaseEntity? = list!![i]
-            if (item != null && item.isSelected() && Methods.valid(item.getEntityName())) {
+            if (item != null && item.isSelected && Methods.valid(item.entityName)) {
                 if (data == null) {
                     data = StringBuilder()
                 }
-                val name: String? = item.getEntityName()
+                val name: String? = item.entityName
                 if (name != null) {
                     data.append(name)
                 } else {
-                    data.append("".toLowerCase(Locale.getDefault()))
+                    data.append("".lowercase(Locale.getDefault()))
                 }
                 if (i < list!!.size - 2) {
                     data.append(",")
@@ -79,15 +79,15 @@ data class ShowcaseCategoryItem(var bgImgUrl: String? = null, var iconUrl: Strin
         val count: Int = list!!.size
         for (i in 0 until count) {
             val item: ShowcaseEntity? = list!![i]
-            if (item != null && item.isSelected() && Methods.valid(item.getEntityName())) {
+            if (item != null && item.isSelected && Methods.valid(item.entityName)) {
                 if (data == null) {
                     data = ArrayList<String?>()
                 }
-                val name: String? = item.getEntityName()
+                val name: String? = item.entityName
                 if (name != null) {
                     data.add(name)
                 } else {
-                    data.add("".toLowerCase(Locale.getDefault()))
+                    data.add("".lowercase(Locale.getDefault()))
                 }
             }
         }

@@ -39,7 +39,7 @@ open class SkVariantV2 : SkVariant {
 
     fun toTruckItem(selected: Boolean = false): TruckItem {
         val truckItem = TruckItem()
-        truckItem.selected = selected
+        truckItem.isSelected = selected
         // status mirrors selected, so a default call gives an unselected item whose status is
         // false.
         truckItem.status = selected

@@ -49,7 +49,7 @@ class UtmRepository(context: Context?) {
         }.execute()
     }
 
-    interface FetchCallback {
+    fun interface FetchCallback {
         fun onFetch(utms: List<UtmBean?>?)
     }
 

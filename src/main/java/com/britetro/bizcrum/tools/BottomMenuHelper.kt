@@ -20,7 +20,7 @@ object BottomMenuHelper {
         if (bottomNav == null) {
             return
         }
-        val menu = bottomNav.findViewById<BottomNavigationItemView>(menuItemId)
+        val menu = bottomNav.findViewById<BottomNavigationItemView>(menuItemId)!!
         // The badge is taken to be the item's third child. Only an item with exactly three
         // children loses the child at index 2.
         if (menu.childCount == 3) {
@@ -43,7 +43,7 @@ object BottomMenuHelper {
         // Removing any existing badge first keeps at most one badge per item when this is called
         // repeatedly.
         removeBadge(bottomNav, menuId)
-        val bottomMenuItemView = bottomNav.findViewById<BottomNavigationItemView>(menuId)
+        val bottomMenuItemView = bottomNav.findViewById<BottomNavigationItemView>(menuId)!!
         val badgeLayout: View = LayoutInflater.from(context)
             .inflate(R.layout.wallet_badge_layout, bottomNav, false)
         // The badge layout's root must be a TextView, or this cast throws ClassCastException.

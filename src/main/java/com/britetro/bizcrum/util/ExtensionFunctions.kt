@@ -195,6 +195,14 @@ fun View.hideIt() {
     this.visibility = View.GONE
 }
 
+fun showIt(view: View?) {
+    view?.showIt()
+}
+
+fun hideIt(view: View?) {
+    view?.hideIt()
+}
+
 fun View.doNotShow() {
     this.visibility = View.INVISIBLE
 }
@@ -737,6 +745,8 @@ fun String?.isValidColor(): Boolean {
     // string straight to Color.parseColor.
     return !this.isNullOrEmpty() && this.contains("#")
 }
+
+fun isValidColor(color: String?): Boolean = color.isValidColor()
 
 fun String?.isValidUrl(): Boolean {
     return !this.isNullOrEmpty() && Patterns.WEB_URL.matcher(this).matches()

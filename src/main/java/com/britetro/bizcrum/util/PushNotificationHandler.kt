@@ -42,7 +42,7 @@ class PushNotificationHandler(var activity: DynamicHomeActivity?) {
             val call = apiInterface.getNotificationLinkData(action) ?: return
             val tag: Any? = call.request().tag()
             // Marks the call's source so request tagging can tell this request apart.
-            if (tag is RequestTag) tag.setSource("fetchNotification")
+            if (tag is RequestTag) tag.source = "fetchNotification"
 
             progressDialog = Methods.setUpProgressDialog(activity!!, "Loading...", false) {
                 if (!call.isExecuted) call.cancel()
@@ -71,7 +71,7 @@ class PushNotificationHandler(var activity: DynamicHomeActivity?) {
                         val baseItem = Gson().fromJson(payload, BaseItem::class.java)
                         if (baseItem != null) {
                             baseItem.target = target
-                            baseItem.isFromContainer = true
+                            baseItem.fromContainer = true
                             baseItem.utmContent = target
                             baseItem.utmTerms = source
                             // Example: for "brand-shop" with id 42, utmBrand becomes "42".
@@ -219,7 +219,7 @@ class PushNotificationHandler(var activity: DynamicHomeActivity?) {
                 )
             }
 
-            baseItem.isFromPush = true
+            baseItem.fromPush = true
             activity.onItemTap(source, baseItem)
         } else if (startsWithBritetro(action) || startsWithSkApp(action)) {
             if (BUser.currentUser == null) {
@@ -254,7 +254,7 @@ class PushNotificationHandler(var activity: DynamicHomeActivity?) {
                         // but no id.
                         val id = paths[1].trim { it <= ' ' }.toLong()
                         baseItem.id = id
-                        baseItem.isFromContainer = true
+                        baseItem.fromContainer = true
                         baseItem.utmContent = target
                         baseItem.utmTerms = source
                         baseItem.utmBrand = "All Brands"
@@ -277,7 +277,7 @@ class PushNotificationHandler(var activity: DynamicHomeActivity?) {
                     try {
                         val id = paths[1].trim { it <= ' ' }.toLong()
                         baseItem.id = id
-                        baseItem.isFromContainer = true
+                        baseItem.fromContainer = true
                         baseItem.utmContent = target
                         baseItem.utmTerms = source
                         baseItem.utmBrand = "${baseItem.id}"

@@ -159,7 +159,7 @@ class PushSubscribe private constructor(private val context: Context?) {
                             Log.d(TAG, "" + resp!!)
                             // The timestamp moves only on API success, so after a failure the next
                             // call retries without waiting out the interval.
-                            if (resp.isApiSuccess()) {
+                            if (resp.isApiSuccess) {
                                 setLastSyncTimestamp(System.currentTimeMillis())
                             }
                         }

@@ -19,14 +19,8 @@ object ToolbarHeaderDataManager {
         // are lost.
         return headerData ?: HeaderData(
             lightTheme = null,
-            logoImage = null,
-            showEditAddress = false,
-            upiId = null,
             backgroundImage = null,
-            pageTitle = null,
-            deliveryInSeconds = 0,
-            leadViews = ArrayList(),
-            order = null
+            backgroundColor2 = null
         )
     }
 
@@ -40,14 +34,8 @@ object ToolbarHeaderDataManager {
         // same stored instance.
         headerData = HeaderData(
             lightTheme = null,
-            logoImage = null,
-            showEditAddress = false,
-            upiId = null,
             backgroundImage = null,
-            pageTitle = null,
-            deliveryInSeconds = 0,
-            leadViews = ArrayList(),
-            order = null
+            backgroundColor2 = null
         )
     }
 }

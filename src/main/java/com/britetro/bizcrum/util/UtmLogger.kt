@@ -40,7 +40,7 @@ class UtmLogger private constructor(context: Context?) {
             val tag = call.request().tag()
             // Marks the request as coming from "logEvent" when the request carries a RequestTag.
             if (tag is RequestTag) {
-                (tag as RequestTag).setSource("logEvent")
+                (tag as RequestTag).source = "logEvent"
             }
             call.enqueue(object : CallbackWithRetry<GenericResponse?>(call) {
                 // The response is ignored.
@@ -71,7 +71,7 @@ class UtmLogger private constructor(context: Context?) {
             val utmBean: UtmBean? = if (list.isNullOrEmpty()) null else list[0]
             // Install events use the saved UTM details even when they are stale
             if (utmBean == null ||
-                !event.isInstallEvent && utmBean.isStale
+                !event.isInstallEvent() && utmBean.isStale
             ) {
                 // The event is still sent, just without UTM fields or createdAt.
                 Log.e(TAG, "Saved UTM details not found")

@@ -55,9 +55,9 @@ fun categorySelected(
         try {
             val userPreference = UserPreference().apply {
                 selectedSuperCategory = SelectedSuperCategoryData(
-                    id = categoryItem.id ?: 0L,
-                    title = categoryItem.title,
-                    iconUrl = categoryItem.iconUrl
+                    superCategoryId = categoryItem.id ?: 0L,
+                    superCategoryName = categoryItem.title,
+                    categoryIconUrl = categoryItem.iconUrl
                 )
             }
 

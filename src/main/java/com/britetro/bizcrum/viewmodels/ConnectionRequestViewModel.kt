@@ -50,8 +50,8 @@ class ConnectionRequestViewModel : ViewModel() {
             Expert(
                 id = 1,
                 name = "Ravi",
-                profileImage = "",
-                description = "8 yrs exp. with Acme",
+                imageUrl = "",
+                experience = "8 yrs exp. with Acme",
                 categories = listOf(
                     Category("1", "Men T-Shirt"),
                     Category("3", "Men Shirt"),
@@ -62,8 +62,8 @@ class ConnectionRequestViewModel : ViewModel() {
             Expert(
                 id = 2,
                 name = "Kabir",
-                profileImage = "",
-                description = "3 yrs exp. with Acme",
+                imageUrl = "",
+                experience = "3 yrs exp. with Acme",
                 categories = listOf(
                     Category("2", "Women T-Shirt"),
                     Category("3", "Men Shirt"),
@@ -74,8 +74,8 @@ class ConnectionRequestViewModel : ViewModel() {
             Expert(
                 id = 3,
                 name = "Mohan",
-                profileImage = "",
-                description = "4 yrs exp. with Acme",
+                imageUrl = "",
+                experience = "4 yrs exp. with Acme",
                 categories = listOf(
                     Category("1", "Men T-Shirt"),
                     Category("5", "Jeans")
@@ -85,8 +85,8 @@ class ConnectionRequestViewModel : ViewModel() {
             Expert(
                 id = 4,
                 name = "Vikram",
-                profileImage = "",
-                description = "3 yrs exp. with Acme",
+                imageUrl = "",
+                experience = "3 yrs exp. with Acme",
                 categories = listOf(
                     Category("4", "Women Shirt"),
                     Category("5", "Jeans")
@@ -96,8 +96,8 @@ class ConnectionRequestViewModel : ViewModel() {
             Expert(
                 id = 5,
                 name = "Sunil",
-                profileImage = "",
-                description = "1 yrs exp. with Acme",
+                imageUrl = "",
+                experience = "1 yrs exp. with Acme",
                 categories = listOf(
                     Category("1", "Men T-Shirt"),
                     Category("5", "Jeans")
@@ -107,8 +107,8 @@ class ConnectionRequestViewModel : ViewModel() {
             Expert(
                 id = 6,
                 name = "Deepak",
-                profileImage = "",
-                description = "5 yrs exp. with Acme",
+                imageUrl = "",
+                experience = "5 yrs exp. with Acme",
                 categories = listOf(
                     Category("1", "Men T-Shirt"),
                     Category("2", "Women T-Shirt")
@@ -118,8 +118,8 @@ class ConnectionRequestViewModel : ViewModel() {
             Expert(
                 id = 7,
                 name = "Naveen",
-                profileImage = "",
-                description = "11 yrs exp. with Acme",
+                imageUrl = "",
+                experience = "11 yrs exp. with Acme",
                 categories = listOf(
                     Category("2", "Women T-Shirt"),
                     Category("3", "Men Shirt"),

@@ -165,7 +165,7 @@ class HomeDashboardViewModel  : ViewModel() {
     val mapOfFilterTemporaryRequest = HashMap<String, ProductListRequest>()
 
     private val mapOfPlpFilterListResponses: HashMap<String,MutableLiveData<FilterListResponse>> = hashMapOf() // this is original filter list response for PLP
-    private val mapOfAppliedPlpFilterListResponses: HashMap<String,FilterListResponse> = hashMapOf()
+    private val mapOfAppliedPlpFilterListResponses: HashMap<String,FilterListResponse?> = hashMapOf()
 
     private val plpFilterId = Methods.randomIntegerUUID(8)
 
@@ -209,7 +209,7 @@ class HomeDashboardViewModel  : ViewModel() {
                     val sellers: List<SkSeller?> = container.objectList!!
                     for (seller in sellers) {
                         if (seller != null && seller.variantList != null) {
-                            seller.isFromContainer = true
+                            seller.fromContainer = true
                             // Existing valid utm values are kept. Only sellers without them take
                             // the container's title and their own target and id.
                             if (!seller.hasValidInternalUtm()) {
@@ -222,7 +222,7 @@ class HomeDashboardViewModel  : ViewModel() {
                                 // A null variant in a Type4 seller throws here, while Type10 skips
                                 // null variants.
                                 if (!variant!!.hasValidInternalUtm()) {
-                                    variant.isFromContainer = true
+                                    variant.fromContainer = true
                                     variant.utmTerms = container.title
                                     variant.utmContent = variant.target
                                     variant.utmBrand = variant.id.toString()
@@ -237,7 +237,7 @@ class HomeDashboardViewModel  : ViewModel() {
                         // ClassCastException.
                         val seller = item as SkSeller?
                         if (seller != null && seller.variantList != null) {
-                            seller.isFromContainer = true
+                            seller.fromContainer = true
                             if (!seller.hasValidInternalUtm()) {
                                 seller.utmTerms = container.title
                                 seller.utmContent = seller.target
@@ -246,7 +246,7 @@ class HomeDashboardViewModel  : ViewModel() {
                             val variantList: List<SkVariantV2?> = seller.variantList!!
                             for (variant in variantList) {
                                 if (variant != null && !variant.hasValidInternalUtm()) {
-                                    variant.isFromContainer = true
+                                    variant.fromContainer = true
                                     variant.utmTerms = container.title
                                     variant.utmContent = variant.target
                                     variant.utmBrand = variant.id.toString()
@@ -259,7 +259,7 @@ class HomeDashboardViewModel  : ViewModel() {
                     // The container itself is always tagged and its utm fields overwritten, with
                     // utmBrand fixed to "Home". Its items are tagged only when they lack valid
                     // internal utm.
-                    container.isFromContainer = true
+                    container.fromContainer = true
                     container.utmTerms = container.title
                     container.utmContent = container.target
                     container.utmBrand = "Home"
@@ -267,7 +267,7 @@ class HomeDashboardViewModel  : ViewModel() {
                     if (variants != null) {
                         for (variant in variants) {
                             if (variant != null && !variant.hasValidInternalUtm()) {
-                                variant.isFromContainer = true
+                                variant.fromContainer = true
                                 variant.utmTerms = container.title
                                 variant.utmContent = variant.target
                                 variant.utmBrand = variant.id.toString()
@@ -276,7 +276,7 @@ class HomeDashboardViewModel  : ViewModel() {
                     }
                 }
                 is Type7Container -> {
-                    container.isFromContainer = true
+                    container.fromContainer = true
                     container.utmTerms = container.title
                     container.utmContent = container.target
                     container.utmBrand = "Home"
@@ -284,7 +284,7 @@ class HomeDashboardViewModel  : ViewModel() {
                     if (items != null) {
                         for (item in items) {
                             if (item != null && !item.hasValidInternalUtm()) {
-                                item.isFromContainer = true
+                                item.fromContainer = true
                                 item.utmTerms = container.title
                                 item.utmContent = item.target
                                 item.utmBrand = item.id.toString()
@@ -293,7 +293,7 @@ class HomeDashboardViewModel  : ViewModel() {
                     }
                 }
                 is Type14Container -> {
-                    container.isFromContainer = true
+                    container.fromContainer = true
                     container.utmTerms = container.title
                     container.utmContent = container.target
                     container.utmBrand = "Home"
@@ -301,7 +301,7 @@ class HomeDashboardViewModel  : ViewModel() {
                     if (variants != null) {
                         for (variant in variants) {
                             if (variant != null && !variant.hasValidInternalUtm()) {
-                                variant.isFromContainer = true
+                                variant.fromContainer = true
                                 variant.utmTerms = container.title
                                 variant.utmContent = variant.target
                                 variant.utmBrand = variant.id.toString()
@@ -310,7 +310,7 @@ class HomeDashboardViewModel  : ViewModel() {
                     }
                 }
                 is TypeEntityContainer -> {
-                    container.isFromContainer = true
+                    container.fromContainer = true
                     container.utmTerms = container.title
                     container.utmContent = container.target
                     container.utmBrand = "Home"
@@ -318,7 +318,7 @@ class HomeDashboardViewModel  : ViewModel() {
                     if (items != null) {
                         for (item in items) {
                             if (item != null && !item.hasValidInternalUtm()) {
-                                item.isFromContainer = true
+                                item.fromContainer = true
                                 // Joins the container and item titles, e.g. container "Top Picks"
                                 // and item "Sneakers" give "Top Picks_Sneakers".
                                 item.utmTerms = container.title + "_" + item.title
@@ -637,8 +637,8 @@ class HomeDashboardViewModel  : ViewModel() {
         val geoInstance = PreferredGeoLocation.getInstance()
         // City and state are sent only for a valid preferred location.
         if (geoInstance?.isValidGeoLocation == true) {
-            request.setCity(geoInstance.getCity())
-            request.setState(geoInstance.getState())
+            request.city = geoInstance.city
+            request.state = geoInstance.state
         }
         val apiConfig = this.recommendedApiConfig
         val request1 = ApiClient.getApiInterface()?.loadAllProductsV6(
@@ -682,12 +682,12 @@ class HomeDashboardViewModel  : ViewModel() {
                 response: Response<ShopCategoryResponse>
             ) {
                 // The body is null on an unsuccessful response, so the value becomes null.
-                getShopCategory().value = response.body()
+                shopCategory.value = response.body()
             }
 
             override fun onFailure(call: Call<ShopCategoryResponse>, t: Throwable) {
                 Log.e(TAG, t.toString())
-                getShopCategory().value = ShopCategoryResponse(null).apply {
+                shopCategory.value = ShopCategoryResponse(null).apply {
                     status = 0
                     message = t.toString()
                 }
@@ -810,7 +810,7 @@ class HomeDashboardViewModel  : ViewModel() {
     private fun setMapOfOriginalRequest(entityId: String?, originalRequest: JsonElement?) {
         // This runs on the IO dispatcher and returns before the work is done.
         viewModelScope.launch(Dispatchers.IO) {
-            setMapOfOriginalRequest1(originalRequest, entityId)
+            originalRequest?.let { setMapOfOriginalRequest(it, this@HomeDashboardViewModel, entityId!!) }
         }
     }
 
@@ -826,7 +826,7 @@ class HomeDashboardViewModel  : ViewModel() {
         }
     }
 
-    private fun updateHomeResponseMap(entityId: String, list: ArrayList<HomeContainer>, addLoader: Boolean = false) {
+    internal fun updateHomeResponseMap(entityId: String, list: ArrayList<HomeContainer>, addLoader: Boolean = false) {
         val liveDataBrandsResponse = mapOfHomeResponses[entityId]
         // When a list is already stored, this is that same list object, so the edits below change
         // it in place before any new value is set.
@@ -1526,7 +1526,7 @@ class HomeDashboardViewModel  : ViewModel() {
 
         filteredList.addAll(newItems)
 
-        updateHomeResponseList(entityId, filteredList)
+        updateHomeResponseMap(entityId, filteredList)
     }
 
     fun initialPlpCallMade(entityId: String?): Boolean {
@@ -1657,7 +1657,7 @@ class HomeDashboardViewModel  : ViewModel() {
                 }
 
                 // The first page goes through initHomeResponseList so the cached structure is
-                // merged in. Later pages are passed to updateHomeResponseList directly.
+                // merged in. Later pages are passed to updateHomeResponseMap directly.
                 if (darkStoreHomeRequest.start == 0) {
                     if (!mapOfContainerLists.containsKey(entityId)) {
                         mapOfContainerLists[entityId] = ArrayList()
@@ -1677,7 +1677,7 @@ class HomeDashboardViewModel  : ViewModel() {
                     temp.addAll(homeContainerList)
                     mapOfContainerLists[entityId] = temp
 
-                    updateHomeResponseList(entityId, homeContainerList)
+                    updateHomeResponseMap(entityId, homeContainerList)
                 }
 
                 commulativeStart += homeContainerList.size
@@ -1754,11 +1754,11 @@ class HomeDashboardViewModel  : ViewModel() {
 
         // A status 51 placeholder is posted before the network call, so observers see it until a
         // response or failure replaces it.
-        mapOfPlpFilterListResponses[entityId]?.postValue(FilterListResponse(null, "", 0).apply { setStatus(51) })
+        mapOfPlpFilterListResponses[entityId]?.postValue(FilterListResponse(null, "", 0).apply { status = 51 })
 
         // The request is changed in place. The maps above store the same object, so they also see
         // this flag, the super category and the location.
-        filtersRequest.categoryAgnostic = true
+        filtersRequest.setCategoryAgnostic(true)
 
         val selectedSuperCategory = SelectedSuperCategory.getInstance()
         // The selected super category is added only when the request has no super category filter
@@ -1770,7 +1770,7 @@ class HomeDashboardViewModel  : ViewModel() {
         val preferredGeoLocation = PreferredGeoLocation.getInstance()
         // City and state are overwritten only for a valid preferred location. Otherwise the
         // request keeps its own values.
-        if (preferredGeoLocation?.isValidGeoLocation() == true) {
+        if (preferredGeoLocation?.isValidGeoLocation == true) {
             filtersRequest.city = preferredGeoLocation.city
             filtersRequest.state = preferredGeoLocation.state
         }
@@ -1794,7 +1794,7 @@ class HomeDashboardViewModel  : ViewModel() {
 
                         mapOfPlpFilterListResponses[entityId]?.postValue(
                             FilterListResponse(null, "", 0).apply {
-                                setStatus(0)
+                                status = 0
                                 message = t.message
                             }
                         )
@@ -1968,7 +1968,7 @@ class HomeDashboardViewModel  : ViewModel() {
         isLoadingAnyApi.postValue(true)
         val apiConfig: ApiConfig? = ApiConfigHandler.getInstance()?.getApiConfig(ProductListDynamicConfigurationFragment.LIST_API_TAG_NAME)
         if (apiConfig != null) {
-            ApiClient.getApiInterface()!!.loadAllProductsV6(entityName, "webp", "https://api.marketplace.example/g/ba/" + apiConfig.getPath(), request).enqueue(object : Callback<ProductListResponse?> {
+            ApiClient.getApiInterface()!!.loadAllProductsV6(entityName, "webp", "https://api.marketplace.example/g/ba/" + apiConfig.path, request).enqueue(object : Callback<ProductListResponse?> {
                 override fun onResponse(call: Call<ProductListResponse?>, response: Response<ProductListResponse?>) {
                     isLoadingAnyApi().postValue(false)
                     val body = response.body()
@@ -2067,8 +2067,8 @@ class HomeDashboardViewModel  : ViewModel() {
                             val plpContainer: HomeContainer = TypeProductListContainer(o1, o2)
 
                             // Set the ID and type of the plpContainer
-                            plpContainer.setType(606)
-                            plpContainer.setId(o1.id.toInt())
+                            plpContainer.type = 606
+                            plpContainer.id = o1.id.toInt()
 
                             // Add the plpContainer to the childList
                             childList.add(plpContainer)
@@ -2090,7 +2090,7 @@ class HomeDashboardViewModel  : ViewModel() {
                                 updateHomeResponseMap(entityId, childList)
                             }
                         }
-                    } else if (body == null || body.status != 0 || body.message.isNullOrEmpty() || !isAnyFilterAppliedByUser()) {
+                    } else if (body == null || body.status != 0 || body.message.isNullOrEmpty() || !isAnyFilterAppliedByUser) {
                         updateHomeResponseMap(entityId, ArrayList(), false)
                     } else {
                         val childList = ArrayList<HomeContainer>()
@@ -2134,8 +2134,8 @@ class HomeDashboardViewModel  : ViewModel() {
         val superCategoryId: Long = (SelectedSuperCategory.getInstance()?.categoryId) ?: return
         val homeContainers = getHomeResponseObserver(entityId)?.value ?: return
         val containers = when (sellerType) {
-            "BRAND" -> themeConfig?.brandContainers?.containers
-            "BRAND_AGGREGATOR" -> themeConfig?.factoryContainers?.containers
+            "BRAND" -> themeConfig?.brandContainers?.getContainers()
+            "BRAND_AGGREGATOR" -> themeConfig?.factoryContainers?.getContainers()
             else -> return
         } ?: return
         // The custom deserializer is needed so each raw container maps to the right HomeContainer
@@ -2461,10 +2461,10 @@ class HomeDashboardViewModel  : ViewModel() {
         this.sellerDiscountsCard = sellerDiscountsCard
     }
 
-    private fun getSellerBrandsCard(sellerId: Long, sellerType: String) {
+    private fun getSellerBrandsCard(sellerId: Long, sellerType: String?) {
         // A request still in flight blocks a second one. The status 51 placeholder is published
         // before enqueue, and a failure replaces it with status 0 and the throwable text.
-        if (sellerBrandsCard.value?.isLoading() == true) {
+        if (sellerBrandsCard.value?.isLoading == true) {
             return
         }
         // postValue applies later on the main thread, so the loading check above may not see this
@@ -2503,7 +2503,7 @@ class HomeDashboardViewModel  : ViewModel() {
     }
 
     private fun getSellerCategoriesCard(sellerId: Long, sellerType: String) {
-        if (sellerCategoriesCard.value?.isLoading() == true) {
+        if (sellerCategoriesCard.value?.isLoading == true) {
             return
         }
         // setValue needs the main thread. Retrofit delivers enqueue callbacks there on Android, so
@@ -2535,8 +2535,8 @@ class HomeDashboardViewModel  : ViewModel() {
         })
     }
 
-    private fun getSellerDiscountsCard(sellerId: Long, sellerType: String) {
-        if (sellerDiscountsCard.value?.isLoading() == true) {
+    private fun getSellerDiscountsCard(sellerId: Long, sellerType: String?) {
+        if (sellerDiscountsCard.value?.isLoading == true) {
             return
         }
         sellerDiscountsCard.value = ProductDetailBestPriceResponse(null).apply { status = 51 }

@@ -56,7 +56,7 @@ class InfiniteHybridPLPViewModel : ViewModel() {
      * always kept as this single instance.
      */
     val loadingContainer = HomeContainer().apply { type = -1 }
-    private val TAG = "InfiniteHybridPLPViewMo"
+    internal val TAG = "InfiniteHybridPLPViewMo"
     private var _selectedEntity = MutableLiveData<String>()
     private var plpFilterPos = -1
     var notifyAdapterItemUpdate = MutableLiveData(false)
@@ -173,20 +173,20 @@ class InfiniteHybridPLPViewModel : ViewModel() {
                 for (j in objectList!!.indices) {
                     val item = objectList[j]
                     if (item != null && item.variantList != null) {
-                        item.isFromContainer = true
+                        item.fromContainer = true
                         if (!item.hasValidInternalUtm()) {
-                            item.setUtmTerms(container.title)
-                            item.setUtmContent(item.target)
-                            item.setUtmBrand(item.id.toString())
+                            item.utmTerms = container.title
+                            item.utmContent = item.target
+                            item.utmBrand = item.id.toString()
                         }
                         val variantList = item.variantList
                         for (k in variantList!!.indices) {
                             val sk = variantList[k]
                             if (!sk!!.hasValidInternalUtm()) {
-                                sk.isFromContainer = true
-                                sk.setUtmTerms(container.title)
-                                sk.setUtmContent(sk.target)
-                                sk.setUtmBrand(sk.id.toString())
+                                sk.fromContainer = true
+                                sk.utmTerms = container.title
+                                sk.utmContent = sk.target
+                                sk.utmBrand = sk.id.toString()
                             }
                         }
                     }
@@ -196,91 +196,91 @@ class InfiniteHybridPLPViewModel : ViewModel() {
                 for (j in list!!.indices) {
                     val sk = list[j]
                     if (sk != null && sk.variantList != null) {
-                        sk.isFromContainer = true
+                        sk.fromContainer = true
                         if (!sk.hasValidInternalUtm()) {
-                            sk.setUtmTerms(response[i]?.title)
-                            sk.setUtmContent(sk.target)
-                            sk.setUtmBrand(sk.id.toString())
+                            sk.utmTerms = response[i]?.title
+                            sk.utmContent = sk.target
+                            sk.utmBrand = sk.id.toString()
                         }
                         val variantList = sk.variantList
                         for (k in variantList!!.indices) {
                             val skV2 = variantList[k]
                             if (skV2 != null && !skV2.hasValidInternalUtm()) {
-                                skV2.isFromContainer = true
-                                skV2.setUtmTerms(response[i]?.title)
-                                skV2.setUtmContent(skV2.target)
-                                skV2.setUtmBrand(skV2.id.toString())
+                                skV2.fromContainer = true
+                                skV2.utmTerms = response[i]?.title
+                                skV2.utmContent = skV2.target
+                                skV2.utmBrand = skV2.id.toString()
                             }
                         }
                     }
                 }
             } else if (response[i] is Type6Container) {
-                (response[i] as Type6Container).isFromContainer = true
-                (response[i] as Type6Container).setUtmTerms((response[i] as Type6Container).title)
-                (response[i] as Type6Container).setUtmContent((response[i] as Type6Container).target)
-                (response[i] as Type6Container).setUtmBrand("Home")
+                (response[i] as Type6Container).fromContainer = true
+                (response[i] as Type6Container).utmTerms = (response[i] as Type6Container).title
+                (response[i] as Type6Container).utmContent = (response[i] as Type6Container).target
+                (response[i] as Type6Container).utmBrand = "Home"
                 val list: List<SkVariant?>? =
                     (response[i] as Type6Container).objectList
                 if (list != null) {
                     for (j in list.indices) {
                         val sk = list[j]
                         if (sk != null && !sk.hasValidInternalUtm()) {
-                            sk.isFromContainer = true
-                            sk.setUtmTerms((response[i] as Type6Container).title)
-                            sk.setUtmContent(sk.target)
-                            sk.setUtmBrand(sk.id.toString())
+                            sk.fromContainer = true
+                            sk.utmTerms = (response[i] as Type6Container).title
+                            sk.utmContent = sk.target
+                            sk.utmBrand = sk.id.toString()
                         }
                     }
                 }
             } else if (response[i] is Type7Container) {
-                (response[i] as Type7Container).isFromContainer = true
-                (response[i] as Type7Container).setUtmTerms((response[i] as Type7Container).title)
-                (response[i] as Type7Container).setUtmContent((response[i] as Type7Container).target)
-                (response[i] as Type7Container).setUtmBrand("Home")
+                (response[i] as Type7Container).fromContainer = true
+                (response[i] as Type7Container).utmTerms = (response[i] as Type7Container).title
+                (response[i] as Type7Container).utmContent = (response[i] as Type7Container).target
+                (response[i] as Type7Container).utmBrand = "Home"
                 val list: List<*>? =
                     (response[i] as Type7Container).objectList
                 if (list != null) {
                     for (j in list.indices) {
                         val baseItem = list[j]
                         if (baseItem != null && !(baseItem as BaseItem?)!!.hasValidInternalUtm()) {
-                            (baseItem as BaseItem).isFromContainer = true
-                            baseItem.setUtmTerms((response[i] as Type7Container).title)
-                            baseItem.setUtmContent(baseItem.target)
-                            baseItem.setUtmBrand(baseItem.id.toString())
+                            (baseItem as BaseItem).fromContainer = true
+                            baseItem.utmTerms = (response[i] as Type7Container).title
+                            baseItem.utmContent = baseItem.target
+                            baseItem.utmBrand = baseItem.id.toString()
                         }
                     }
                 }
             } else if (response[i] is Type14Container) {
-                (response[i] as Type14Container).isFromContainer = true
-                (response[i] as Type14Container).setUtmTerms((response[i] as Type14Container).title)
-                (response[i] as Type14Container).setUtmContent((response[i] as Type14Container).target)
-                (response[i] as Type14Container).setUtmBrand("Home")
+                (response[i] as Type14Container).fromContainer = true
+                (response[i] as Type14Container).utmTerms = (response[i] as Type14Container).title
+                (response[i] as Type14Container).utmContent = (response[i] as Type14Container).target
+                (response[i] as Type14Container).utmBrand = "Home"
                 val objectList = (response[i] as Type14Container).objectList
                 if (objectList != null) {
                     for (j in objectList.indices) {
                         val sk = objectList[j]
                         if (sk != null && !sk.hasValidInternalUtm()) {
-                            sk.isFromContainer = true
-                            sk.setUtmTerms((response[i] as Type14Container).title)
-                            sk.setUtmContent(sk.target)
-                            sk.setUtmBrand(sk.id.toString())
+                            sk.fromContainer = true
+                            sk.utmTerms = (response[i] as Type14Container).title
+                            sk.utmContent = sk.target
+                            sk.utmBrand = sk.id.toString()
                         }
                     }
                 }
             } else if (response[i] is TypeEntityContainer) {
-                (response[i] as TypeEntityContainer).isFromContainer = true
-                (response[i] as TypeEntityContainer).setUtmTerms((response[i] as TypeEntityContainer).title)
-                (response[i] as TypeEntityContainer).setUtmContent((response[i] as TypeEntityContainer).target)
-                (response[i] as TypeEntityContainer).setUtmBrand("Home")
+                (response[i] as TypeEntityContainer).fromContainer = true
+                (response[i] as TypeEntityContainer).utmTerms = (response[i] as TypeEntityContainer).title
+                (response[i] as TypeEntityContainer).utmContent = (response[i] as TypeEntityContainer).target
+                (response[i] as TypeEntityContainer).utmBrand = "Home"
                 val objectList = (response[i] as TypeEntityContainer).objectList
                 if (objectList != null) {
                     for (j in objectList.indices) {
                         val sk = objectList[j]
                         if (sk != null && !sk.hasValidInternalUtm()) {
-                            (sk as BaseItem).isFromContainer = true
-                            sk.setUtmTerms((response[i] as TypeEntityContainer).title + "_" + sk.getTitle())
-                            sk.setUtmContent(sk.target)
-                            sk.setUtmBrand("Home")
+                            (sk as BaseItem).fromContainer = true
+                            sk.utmTerms = (response[i] as TypeEntityContainer).title + "_" + sk.title
+                            sk.utmContent = sk.target
+                            sk.utmBrand = "Home"
                         }
                     }
                 }
@@ -377,9 +377,9 @@ class InfiniteHybridPLPViewModel : ViewModel() {
     ) {
         // A missing request gives entity and group id 0 and a null page type.
         val homeRequest = EntityHomeRequest().apply {
-            entityId = request?.entityId ?: 0
-            groupCatId = request?.groupCatId ?: 0
-            pageType = request?.pageType
+            entityId = request?.getEntityId() ?: 0
+            groupCatId = request?.getGroupCatId() ?: 0
+            pageType = request?.getPageType()
         }
         loadEntityHomeStructure(
             categoryType.name,
@@ -1193,7 +1193,7 @@ class InfiniteHybridPLPViewModel : ViewModel() {
         // The response LiveData for a new entity is created before this null check, so observers
         // can attach even when there is no request.
         if (request == null) return
-        if (request.screenType.isNullOrEmpty()) request.screenType = "GROUP_CAT"
+        if (request.getScreenType().isNullOrEmpty()) request.setScreenType("GROUP_CAT")
 
         if (isApplyButtonClicked) {
             mapOfFilterAppliedRequest[entityId] = request
@@ -1213,9 +1213,9 @@ class InfiniteHybridPLPViewModel : ViewModel() {
             }
         }
         val geoLocation = PreferredGeoLocation.getInstance()
-        if (geoLocation!=null && geoLocation.isValidGeoLocation()) {
-            request.setCity(geoLocation.city)
-            request.setState(geoLocation.state)
+        if (geoLocation!=null && geoLocation.isValidGeoLocation) {
+            request.city = geoLocation.city
+            request.state = geoLocation.state
         }
 
         val call = ApiClient.getApiInterface()?.loadProductFiltersV6(
@@ -1259,8 +1259,8 @@ class InfiniteHybridPLPViewModel : ViewModel() {
         // is dropped and the one at 1600 passes, because it is 600 ms after 1000.
         if (now - lastCallTime < 500) return
 
-        if (request?.screenType.isNullOrEmpty() && request != null) {
-            request.screenType = "GROUP_CAT"
+        if (request?.getScreenType().isNullOrEmpty() && request != null) {
+            request.setScreenType("GROUP_CAT")
         }
         lastCallTime = now
 
@@ -1577,7 +1577,7 @@ class InfiniteHybridPLPViewModel : ViewModel() {
      */
     fun setPlpRequest(request: ProductListRequest?) {
         previouslyAppliedValidRequest = request
-        setHeaderData(request?.headerData)
+        setHeaderData(request?.getHeaderData())
     }
 
     fun setSelectedEntity(entity: String) {
@@ -1689,6 +1689,7 @@ class InfiniteHybridPLPViewModel : ViewModel() {
         previouslyAppliedValidRequest = request
     }
 
+    @JvmName("getHeaderDataValue")
     fun getHeaderData(): HeaderData? {
         return headerData.value
     }

@@ -33,14 +33,14 @@ internal class LoadEntityHomeStructureCallback(
     override fun onFailure(call: Call<HomeResponse>, t: Throwable) {
         // On failure the loading flag is cleared and the entity is marked as able to take a
         // product list. No containers are stored and no event is fired.
-        model.isLoadingAnyApi().postValue(false)
+        model.isLoadingAnyApi.postValue(false)
         model.mapOfCanInjectPLP[entityKey] = true
     }
 
     override fun onResponse(
         call: Call<HomeResponse>, resp: Response<HomeResponse>
     ) {
-        model.isLoadingAnyApi().postValue(false)
+        model.isLoadingAnyApi.postValue(false)
         // A missing body returns after the loading flag is cleared, leaving every map for this
         // entity untouched.
         val response = resp.body() ?: return
@@ -86,7 +86,7 @@ internal class LoadEntityHomeStructureCallback(
             }
 
             // Start 0 is the first page and goes through initHomeResponseList. Later pages go
-            // through appendHomeResponseList.
+            // through updateHomeResponseMap.
             if (entityRequest.start == 0) {
                 if (!model.mapOfContainerLists.containsKey(
                         entityKey
@@ -110,7 +110,7 @@ internal class LoadEntityHomeStructureCallback(
                         ?: ArrayList()
                 existList.addAll(newContainerList)
                 model.mapOfContainerLists[entityKey] = existList
-                model.appendHomeResponseList(
+                model.updateHomeResponseMap(
                     entityKey, newContainerList
                 )
             }

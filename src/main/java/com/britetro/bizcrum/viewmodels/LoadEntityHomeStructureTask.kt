@@ -78,7 +78,7 @@ internal suspend fun loadEntityHomeStructureTask(
                         val containers = model.mapOfContainerLists[s] ?: ArrayList()
                         containers.addAll(containerList)
                         model.mapOfContainerLists.put(s, containers)
-                        model.addContainersToHomeResponse(s, containerList)
+                        model.updateHomeResponseMap(s, containerList)
                     }
 
                     // count carries over between pages, e.g. 10 containers then 8 stores 18 in

@@ -16,55 +16,55 @@ import kotlinx.coroutines.flow.asStateFlow
 class OrderFilterViewModel : ViewModel() {
 
     /**
-     * Custom uses days = -1 to stand apart from the day counts, since Today already takes 0.
+     * Custom uses timeGap = -1 (days) to stand apart from the day counts, since Today already takes 0.
      */
     var dateFilterData = listOf(
-        SelectedKV("Today", days = 0),
-        SelectedKV("Last 7 Days", days = 7),
-        SelectedKV("Last 15 Days", days = 15),
-        SelectedKV("Last 3 Months", days = 90),
-        SelectedKV("Custom", days = -1),
+        SelectedKV("Today", timeGap = 0),
+        SelectedKV("Last 7 Days", timeGap = 7),
+        SelectedKV("Last 15 Days", timeGap = 15),
+        SelectedKV("Last 3 Months", timeGap = 90),
+        SelectedKV("Custom", timeGap = -1),
     )
 
     var sortFilterData = listOf(
-        SelectedKV("Latest First", key = 1),
-        SelectedKV("Oldest First", key = 2),
-        SelectedKV("Order Value High to Low", key = 3),
-        SelectedKV("Order Value Low to High", key = 4),
+        SelectedKV("Latest First", value = 1),
+        SelectedKV("Oldest First", value = 2),
+        SelectedKV("Order Value High to Low", value = 3),
+        SelectedKV("Order Value Low to High", value = 4),
     )
 
     var statusFilterData = listOf(
         SelectedKV(
             "Order Placed",
-            key = 1
+            value = 1
         ),
         SelectedKV(
             "Seller Confirmed",
-            key = 2
+            value = 2
         ),
         SelectedKV(
             "Dispatched",
-            key = 3
+            value = 3
         ),
         SelectedKV(
             "Arrived in City",
-            key = 4
+            value = 4
         ),
         SelectedKV(
             "Out for Delivery",
-            key = 5
+            value = 5
         ),
         SelectedKV(
             "Re-attempting Delivery",
-            key = 6
+            value = 6
         ),
         SelectedKV(
             "Order Cancelled",
-            key = 7
+            value = 7
         ),
         SelectedKV(
             "Order Lost",
-            key = 8
+            value = 8
         ),
 
         )
@@ -86,7 +86,7 @@ class OrderFilterViewModel : ViewModel() {
         deselectFilter()
         // Only entries equal to item become selected, so item must match an entry field for field.
         _list.value = _list.value.map { it.copy(isSelected = it == item) }
-        // This stores the key, not the label.
+        // This stores the key (the option's label), not its value.
         selectedFilter.value = item.key.toString()
         isFilterSelected.value = true
     }

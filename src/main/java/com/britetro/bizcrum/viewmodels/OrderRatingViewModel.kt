@@ -39,13 +39,13 @@ class OrderRatingViewModel : ViewModel() {
 
     /**
      * This returns null until an audio map exists. A missing order id falls back to 0, and a
-     * missing stored value falls back to selectedValue 0.
+     * missing stored value falls back to questionID 0.
      */
     private fun getAudioSelectedAnswer(): OrderSelectedAnswer? {
         if (audioSelectedAnswer.value == null) return null
         return OrderSelectedAnswer(
-            selectedValue = getAudioSelOptionVal(getOrderId()?:0)?:0,
-            audioUrl = getAudioUrl(getOrderId()?:0)
+            questionID = getAudioSelOptionVal(getOrderId()?:0)?:0,
+            audioFeedbackUrl = getAudioUrl(getOrderId()?:0)
         )
     }
 
@@ -90,7 +90,7 @@ class OrderRatingViewModel : ViewModel() {
             orderItemsList.getValue()?.add(
                 OrderItem(
                     orderItemId = orderItemId,
-                    rating = getOrderItemSmileyRating(orderItemId) ?: 0,
+                    orderItemRating = getOrderItemSmileyRating(orderItemId) ?: 0,
                     selectedAnswers = getOrderSelectedAnswers(orderItemId)
                 )
             )
@@ -139,10 +139,10 @@ class OrderRatingViewModel : ViewModel() {
      */
     fun getOrderRatingData(): SendOrderLevelRatings {
         return SendOrderLevelRatings(
-            order_id = getOrderId() ?: 0,
-            list_of_order_items = setAndGetOrderItemList(),
-            selected_answers = getListOfSelectedRatingsForDelivery(),
-            false
+            orderId = getOrderId() ?: 0,
+            orderItems = setAndGetOrderItemList(),
+            orderSelectedAnswers = getListOfSelectedRatingsForDelivery(),
+            skipped = false
         )
     }
 

@@ -225,7 +225,7 @@ class ProductDetailViewModel : ViewModel() {
         // City and state are overridden only when the preferred location is valid; otherwise the
         // request keeps the values it was stored with.
         val geoLocation = getInstance()
-        if (geoLocation?.isValidGeoLocation() == true) {
+        if (geoLocation?.isValidGeoLocation == true) {
             targetRequest.city = geoLocation.city
             targetRequest.state = geoLocation.state
         }
@@ -380,7 +380,7 @@ class ProductDetailViewModel : ViewModel() {
         }
 
         val geoLocation = getInstance()
-        if (geoLocation?.isValidGeoLocation() == true) {
+        if (geoLocation?.isValidGeoLocation == true) {
             targetRequest.city = geoLocation.city
             targetRequest.state = geoLocation.state
         }
@@ -641,10 +641,10 @@ class ProductDetailViewModel : ViewModel() {
         val recommendRequest = RecommendedProductsRequest()
 
         recommendRequest.variantId = targetObjectId
-        recommendRequest.setCategoryAgnostic(true)
+        recommendRequest.categoryAgnostic = true
 
         val geoLocation = getInstance()
-        if (geoLocation != null && geoLocation.isValidGeoLocation()) {
+        if (geoLocation != null && geoLocation.isValidGeoLocation) {
             recommendRequest.city = geoLocation.city
             recommendRequest.state = geoLocation.state
         }
@@ -720,7 +720,7 @@ class ProductDetailViewModel : ViewModel() {
         targetRequest.addSuperCategoryFilter(superCategoryId, superCategoryName)
 
         val geoLocation = getInstance()
-        if (geoLocation != null && geoLocation.isValidGeoLocation()) {
+        if (geoLocation != null && geoLocation.isValidGeoLocation) {
             targetRequest.city = geoLocation.city
             targetRequest.state = geoLocation.state
         }
@@ -1462,7 +1462,7 @@ class ProductDetailViewModel : ViewModel() {
         val infoResponse = sizeInfo ?: return
         var value: GenericResponse<SizeInfo>? = infoResponse.value
         if (value != null && value.data != null && value.data.list != null) {
-            val list: MutableList<SetSize?> = value.data.list
+            val list = value.data.list as MutableList<SetSize?>
             if (parentIndex >= 0 && parentIndex < list.size) {
                 list[parentIndex] = setSize
             } else {

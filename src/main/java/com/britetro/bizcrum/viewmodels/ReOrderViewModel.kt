@@ -84,8 +84,8 @@ class ReOrderViewModel : ViewModel() {
         val request = ReOrderRequest(
             limit = 10,
             page = page,
-            category_id = categoryIdInt,
-            get_daily_stock_products = isDailyStock
+            subcategoryId = categoryIdInt,
+            isDailyStock = isDailyStock
         )
 
         val apiInterface = ApiClient.getApiInterface()

@@ -89,7 +89,7 @@ class SkFilterBasedProductAdapter(
             // RequestTag.
             if (call.request().tag() is RequestTag) {
                 val requestTag = call.request().tag() as RequestTag?
-                requestTag!!.setSource("updateFavRequest")
+                requestTag!!.source = "updateFavRequest"
             }
             call.enqueue(object : Callback<AddToCollectionResponse?> {
                 override fun onResponse(
@@ -192,11 +192,11 @@ class SkFilterBasedProductAdapter(
             }
 
             // Taps inside the sheet are passed to this adapter's listener, if one is set.
-            override fun onItemTap(vararg baseItems: Any) {
+            override fun onItemTap(vararg baseItems: Any?) {
                 listener?.onItemTap(*baseItems)
             }
 
-            override fun onViewAllTap(vararg items: Any) {}
+            override fun onViewAllTap(vararg items: Any?) {}
 
             override fun onUnMarkFavouriteSelected(variantId: Long, position: Int) {
                 // Ids of zero or below are ignored and no request is sent.

@@ -69,7 +69,7 @@ class UnlockedCategoryAdapter(
                     Gson().fromJson(category.targetRequest, ProductListRequest::class.java)
                 // If the parse yields no rmDetails, this return leaves onBindViewHolder. The agent
                 // texts, image and call listener are then not set for this row.
-                val agentData: Conversation = productListRequest?.rmDetails ?: return
+                val agentData: Conversation = productListRequest?.getRmDetails() ?: return
                 holder.binding.btnCall.setOnClickListener {
                     var baseItem = BaseItem()
                     // The phone number is checked at tap time. An invalid number hides the call

@@ -121,9 +121,9 @@ class AddToTruckAdapter(
         if (list == null || list.isEmpty()) return null
 
         for (vc_i in list) {
-            if (vc !== vc_i && vc.getId() == vc_i?.getId()) {
-                val match = vc_i?.findSetSizeById(size.getId())
-                if (match != null && match.isSelected()) {
+            if (vc !== vc_i && vc.id == vc_i?.id) {
+                val match = vc_i?.findSetSizeById(size.id)
+                if (match != null && match.isSelected) {
                     return match
                 }
             }
@@ -185,8 +185,8 @@ class AddToTruckAdapter(
                 var pairText = pairChooserText
                 // The spinner shows the chosen unit count only when a size is opted and units are
                 // above zero. Otherwise it shows the chooser prompt.
-                if (item?.selectedUnits!! > 0) {
-                    pairText = item?.selectedUnits.toString() + ""
+                if (item?.getSelectedUnits()!! > 0) {
+                    pairText = item?.getSelectedUnits().toString() + ""
                 }
                 viewHolder.binding.pairSpinner.setText(pairText)
             } else {
@@ -214,7 +214,7 @@ class AddToTruckAdapter(
 
             // Holders are recycled, so every branch sets both the text and the visibility of the
             // price views. Without this, a row with no units could show an earlier row's totals.
-            if (colorSel != null && item?.selectedUnits!! > 0) {
+            if (colorSel != null && item?.getSelectedUnits()!! > 0) {
                 viewHolder.binding.priceTV.setText(
                     mContext.getString(R.string.rs) + Methods.getFormattedAmountV3(
                         colorSel.skPrice
@@ -228,7 +228,7 @@ class AddToTruckAdapter(
                     viewHolder.binding.extraPriceTV.visibility = View.GONE
                 }
 
-                viewHolder.binding.pairsTV.setText("X " + item?.selectedUnits + " " + unitText + " =")
+                viewHolder.binding.pairsTV.setText("X " + item?.getSelectedUnits() + " " + unitText + " =")
                 viewHolder.binding.pairsTV.visibility = View.VISIBLE
 
                 if (colorSel.subtotal > 0) {
@@ -344,18 +344,18 @@ class AddToTruckAdapter(
             viewHolder.binding.setSizeSpinner.tag = item
             viewHolder.binding.setSizeSpinner.setOnClickListener(this)
 
-            if (setSize != null && item?.selectedUnits!! > 0) {
-                item.selectedUnits
+            if (setSize != null && item?.getSelectedUnits()!! > 0) {
+                item.getSelectedUnits()
             }
 
             // The normal card background is reset first on every bind. The error card is used only
             // when the opted size reports a quantity mismatch and no units are selected.
             viewHolder.binding.mainContentView.setBackgroundResource(R.drawable.rounded_corners_shape_for_image_card)
-            if (setSize != null && setSize.qtyMismatch && item?.selectedUnits!! <= 0) {
+            if (setSize != null && setSize.qtyMismatch && item?.getSelectedUnits()!! <= 0) {
                 viewHolder.binding.mainContentView.setBackgroundResource(R.drawable.rounded_corners_shape_for_error_card)
             }
 
-            if (setSize != null && item?.selectedUnits!! > 0) {
+            if (setSize != null && item?.getSelectedUnits()!! > 0) {
                 viewHolder.binding.priceTV.setText(
                     mContext.getString(R.string.rs) + Methods.getFormattedAmountV3(
                         setSize.skPrice
@@ -369,7 +369,7 @@ class AddToTruckAdapter(
                     viewHolder.binding.extraPriceTV.visibility = View.GONE
                 }
 
-                viewHolder.binding.pairsTV.setText("X " + item.selectedUnits + " " + unitText + " =")
+                viewHolder.binding.pairsTV.setText("X " + item.getSelectedUnits() + " " + unitText + " =")
                 viewHolder.binding.pairsTV.visibility = View.VISIBLE
 
                 if (setSize.subtotal > 0) {
@@ -484,11 +484,11 @@ class AddToTruckAdapter(
                 // default, it shows just the chosen count.
                 if (colorSel.defaultSelectedUnits > 0) {
                     pairText = colorSel.defaultSelectedUnits.toString() + " " + unitText
-                    if (item?.selectedUnits!! > 0) {
-                        pairText += " x " + item?.selectedUnits
+                    if (item?.getSelectedUnits()!! > 0) {
+                        pairText += " x " + item?.getSelectedUnits()
                     }
                 } else {
-                    if (item?.selectedUnits!! > 0) pairText = item?.selectedUnits.toString() + ""
+                    if (item?.getSelectedUnits()!! > 0) pairText = item?.getSelectedUnits().toString() + ""
                 }
                 viewHolder.binding.pairSpinner.setText(pairText)
             } else {
@@ -499,7 +499,7 @@ class AddToTruckAdapter(
             viewHolder.binding.pairSpinner.tag = item
             viewHolder.binding.pairSpinner.setOnClickListener(this)
 
-            if (colorSel != null && item?.selectedUnits!! > 0) {
+            if (colorSel != null && item?.getSelectedUnits()!! > 0) {
                 viewHolder.binding.priceTV.setText(
                     mContext.getString(R.string.rs) + Methods.getFormattedAmountV3(
                         colorSel.skPrice
@@ -570,7 +570,7 @@ class AddToTruckAdapter(
         if (item == null) return
 
         val optedSetSize = item.optedSetSize
-        if (item.selectedUnits <= 0) return
+        if (item.getSelectedUnits() <= 0) return
 
         var pairUnits: Units? = null
         if (optedSetSize != null) {
@@ -578,7 +578,7 @@ class AddToTruckAdapter(
         }
 
         if (pairUnits != null && pairUnits.interval > 0) {
-            item.selectedUnits = pairUnits.min
+            item.setSelectedUnits(pairUnits.min)
         }
     }
 
@@ -618,7 +618,7 @@ class AddToTruckAdapter(
         // The preselected count is the set's defaultSelectedUnits when it is above zero. Otherwise
         // it falls back to the row's own selectedUnits.
         var currentlySelectedPairCount = (if (selectedSet != null) selectedSet.defaultSelectedUnits else null) ?: 0
-        if (currentlySelectedPairCount <= 0) currentlySelectedPairCount = item.selectedUnits
+        if (currentlySelectedPairCount <= 0) currentlySelectedPairCount = item.getSelectedUnits()
 
         val pairUnits = selectedSet?.units
 
@@ -659,8 +659,8 @@ class AddToTruckAdapter(
         recyclerView.layoutManager = layoutManager
 
         val adapter = UnitSelectionAdapter(mContext, true)
-        adapter.setAppendUnitText(true)
-        adapter.setUnitText(unitText)
+        adapter.appendUnitText = true
+        adapter.unitText = unitText
         recyclerView.adapter = adapter
 
         adapter.addAll(list, true, true)
@@ -676,7 +676,7 @@ class AddToTruckAdapter(
                 if (pair == null) {
                     item.setSelectedUnits(0)
                 } else {
-                    item.setSelectedUnits(pair.getUnit())
+                    item.setSelectedUnits(pair.unit)
                 }
                 dialog.dismiss()
                 notifyDataSetChanged()

@@ -1045,7 +1045,7 @@ class FavouriteProductsAdapter(
                 val response = items?.get(0) as FavouriteCollectionResponse
                 favAdapter = FavouriteCollectionAdapter(mContext, response.data)
                 // set listener
-                favAdapter?.setListener(favListener)
+                favAdapter?.listener = favListener
                 binding.collectionRv.adapter = favAdapter
                 // The collection row binds nothing else.
                 return

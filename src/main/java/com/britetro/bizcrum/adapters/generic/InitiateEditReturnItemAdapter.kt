@@ -226,14 +226,14 @@ class InitiateEditReturnItemAdapter(
                     // The grid gets a "View N colors" link only when there is a color list;
                     // otherwise the text and color info are cleared so a reused adapter shows no
                     // stale link.
-                    sizeAdapter.setViewMoreText("View ${colorInfo.colorCount} colors")
-                    sizeAdapter.setMoqUnit(item.moqUnit)
-                    sizeAdapter.setColorInfo(colorInfo)
+                    sizeAdapter.viewMoreText = "View ${colorInfo.colorCount} colors"
+                    sizeAdapter.moqUnit = item.moqUnit
+                    sizeAdapter.colorInfo = colorInfo
                 } else {
-                    sizeAdapter.setViewMoreText(null)
-                    sizeAdapter.setColorInfo(null)
+                    sizeAdapter.viewMoreText = null
+                    sizeAdapter.colorInfo = null
                 }
-                sizeAdapter.setClvControlListener(this)
+                sizeAdapter.clvControlListener = this
                 holder.binding.sizeRecyclerView.adapter = sizeAdapter
                 holder.binding.sizeRecyclerView.visibility = View.VISIBLE
                 holder.binding.totalUnitsTV.text = sizeInfo.subTitle

@@ -30,12 +30,12 @@ class OrderDeliveryRatingQuestionsAdapter(
         val curQuestion = listOfQuestions[position]
 
         with(holder.binding) {
-            viewholderOrderItemDeliveryRatingTitleTv.text = curQuestion.qText
+            viewholderOrderItemDeliveryRatingTitleTv.text = curQuestion.getqText()
             viewholderOrderItemDeliveryRatingTitleTv.visibility = View.VISIBLE
 
             // qText must be non-null here. The match is case-sensitive: only text containing
             // lowercase "delivery" gets the truck icon and the subtitle.
-            if (curQuestion.qText?.contains("delivery")!!) {
+            if (curQuestion.getqText()?.contains("delivery")!!) {
                 viewholderOrderItemDeliveryRatingSubtitleTv.text = curQuestion.qSubText
                 deliveryIv.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_delivery_truck))
             } else {

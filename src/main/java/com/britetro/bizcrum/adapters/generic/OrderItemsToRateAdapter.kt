@@ -157,7 +157,7 @@ class OrderItemsToRateAdapter(
                             R.color.colorPrimary
                         )
                     )
-                    holder.ratingTextView.text = question.qText
+                    holder.ratingTextView.text = question.getqText()
                     // The last step hides the connector below it and the outer view so the
                     // timeline ends here.
                     holder.bottomView.visibility = View.INVISIBLE

@@ -54,16 +54,16 @@ class OrderVoiceRecordingAdapter :
     override fun onBindViewHolder(holder: OrderVoiceRecordingViewholder, position: Int) {
         // A null orderId is passed as 0. item.questionID must be non-null here or the bind throws.
         viewmodel.setAudioSelOption(
-            if (viewmodel.orderId != null) viewmodel.orderId!! else 0,
+            if (viewmodel.getOrderId() != null) viewmodel.getOrderId()!! else 0,
             item.questionID!!
         )
         holder.audioRecordingView.setEnabled(true)
-        holder.audioRecordingView.setTitle(item.qText)
+        holder.audioRecordingView.setTitle(item.getqText())
         viewmodel.setAudioUrl(holder.itemId, item.audioFeedbackUrl)
         holder.audioRecordingView.setRemoteUrl(item.audioFeedbackUrl)
         holder.audioRecordingView.setEnabled(!isEditingDisabled)
 
-        holder.audioRecordingView.setCustomFileNamePrefix(viewmodel.orderId.toString())
+        holder.audioRecordingView.setCustomFileNamePrefix(viewmodel.getOrderId().toString())
         // A fresh wrapper is set on every bind. Each event is forwarded to the outer callback only
         // when one has been set, so events are dropped silently otherwise.
         holder.audioRecordingView.setAudioRecordingCallback(object :AudioRecordingViewV2.AudioRecordingCallback{
@@ -80,7 +80,7 @@ class OrderVoiceRecordingAdapter :
             override fun onCreateOrUpdateAudioFile(filePath: String?) {
                 // The file path is stored before the outer callback runs. A null path is stored as
                 // an empty string, and a null orderId becomes key 0.
-                viewmodel.setAudioUrl(if(viewmodel.orderId != null) viewmodel.orderId!! else 0,filePath?:"")
+                viewmodel.setAudioUrl(if(viewmodel.getOrderId() != null) viewmodel.getOrderId()!! else 0,filePath?:"")
                 if(audioRecordingCallback != null){
                     audioRecordingCallback!!.onCreateOrUpdateAudioFile(filePath)
                 }

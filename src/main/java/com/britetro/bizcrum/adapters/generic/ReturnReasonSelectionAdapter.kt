@@ -123,7 +123,7 @@ class ReturnReasonSelectionAdapter(private val context: Context, private val lis
             holder.rootView.tag = null
             holder.rootView.setOnClickListener(null)
             holder.remarkET.tag = item
-            holder.remarkET.setTextChangeNotifier(this)
+            holder.remarkET.textChangeNotifier = this
         }
         else{
             holder.remarkET.visibility = View.GONE
@@ -138,7 +138,7 @@ class ReturnReasonSelectionAdapter(private val context: Context, private val lis
             holder.rootView.tag = item
             holder.rootView.setOnClickListener(this@ReturnReasonSelectionAdapter)
             holder.remarkET.tag = null
-            holder.remarkET.setTextChangeNotifier(null)
+            holder.remarkET.textChangeNotifier = null
 
         }
 

@@ -38,7 +38,7 @@ class SelectableRatingQuestionsAdapter(
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val data = list[position]
 
-        holder.titleTV.text = data.qText
+        holder.titleTV.text = data.getqText()
 
         if(Methods.valid(data.qSubText)) {
             holder.subtitleTV.text = data.qSubText
@@ -52,7 +52,7 @@ class SelectableRatingQuestionsAdapter(
 
         // The icon depends on whether the question text contains "delivery", in any case. A null
         // qText gets the packing icon.
-        val isDelivery = data.qText?.lowercase(Locale.getDefault())
+        val isDelivery = data.getqText()?.lowercase(Locale.getDefault())
             ?.contains("delivery") ?: false
         if(isDelivery) {
             holder.iconIV.setImageResource(R.drawable.ic_delivery_truck)

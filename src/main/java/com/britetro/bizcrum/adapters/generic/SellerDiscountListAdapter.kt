@@ -51,7 +51,7 @@ class SellerDiscountListAdapter(
     override fun getItemViewType(position: Int): Int {
         return when {
             (list?.isEmpty() == true) -> TYPE_ITEM
-            (list?.get(position)?.isGrandTotal() == true) -> TYPE_FOOTER
+            (list?.get(position)?.isGrandTotal == true) -> TYPE_FOOTER
             else -> TYPE_ITEM
         }
     }

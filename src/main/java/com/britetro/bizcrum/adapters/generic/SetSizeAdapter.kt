@@ -234,10 +234,10 @@ class SetSizeAdapter(
         }
         val _sizeTV = holder.sizeTV
         if (_sizeTV != null) {
-            _sizeTV.text = set?.getSizeText();
+            _sizeTV.text = set?.sizeText;
         }
         Methods.validateAndSetText(holder.nameTV, set?.name, true, true)
-        Methods.validateAndSetText(holder.quantityTV, set?.getQuantityText(), true, true)
+        Methods.validateAndSetText(holder.quantityTV, set?.quantityText, true, true)
         val _extraPriceTV = holder.extraPriceTV
         if (_extraPriceTV != null) {
             // A null extraPrice counts as 0.0, so the extra-price line is hidden.

@@ -90,8 +90,8 @@ class SetSizeSelectionAdapter(private val context: Context, moqUnits: String?) :
         recyclerView.layoutManager = layoutManager
 
         val unitSelectionAdapter = UnitSelectionAdapter(context, true)
-        unitSelectionAdapter.setAppendUnitText(true)
-        unitSelectionAdapter.setUnitText(unitText)
+        unitSelectionAdapter.appendUnitText = true
+        unitSelectionAdapter.unitText = unitText
         recyclerView.adapter = unitSelectionAdapter
 
         unitSelectionAdapter.addAll(pairList, true, true)
@@ -106,7 +106,7 @@ class SetSizeSelectionAdapter(private val context: Context, moqUnits: String?) :
 
                 if (customQuantity != null) {
                     optedSetSize.isSelected = true
-                    optedSetSize.defaultSelectedUnits = customQuantity.getUnit()
+                    optedSetSize.defaultSelectedUnits = customQuantity.unit
                 } else {
                     optedSetSize.isSelected = false
                     optedSetSize.defaultSelectedUnits = 0
@@ -213,7 +213,7 @@ class SetSizeSelectionAdapter(private val context: Context, moqUnits: String?) :
         holder.rootView.tag = optedSetSize
         holder.rootView.setOnClickListener(this)
 
-        holder.sizeTV.text = optedSetSize?.getSizeText()
+        holder.sizeTV.text = optedSetSize?.sizeText
 
         // Rows are recycled, so both branches set every styled property. The selected branch shows
         // the chosen count, for example "12 " plus the unit text.

@@ -1185,7 +1185,7 @@ class SkProductAdapter @JvmOverloads constructor(
 
             val gf = items!![position] as GenericFilter?
             val mClusterFilterAdapter = ClusterFilterAdapter(mContext!!, gf!!)
-            mClusterFilterAdapter.setListener(this)
+            mClusterFilterAdapter.listener = this
             val vh = viewHolder
             if (gf.clusterLabel != null && gf.clusterLabel!!.isNotEmpty()) {
                 vh.clusterLabel.text = gf.clusterLabel

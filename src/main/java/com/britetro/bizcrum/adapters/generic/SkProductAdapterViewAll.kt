@@ -158,7 +158,7 @@ class SkProductAdapterViewAll @JvmOverloads constructor(private val mContext: Co
 
                     if (holder.ratingContainerView != null) {
                         if (item.hasRatingInfo()) {
-                            val ratingInfo: Rating? = item.getRatingInfo()
+                            val ratingInfo: Rating? = item.ratingInfo
                             if (ratingInfo != null) {
                                 holder.ratingContainerView?.setVisibility(View.VISIBLE)
                                 holder.ratingBar.setRating(ratingInfo.rating)
@@ -173,7 +173,7 @@ class SkProductAdapterViewAll @JvmOverloads constructor(private val mContext: Co
 
                     if ((holder.tagContainer != null) && (holder.tagInfoTV != null)) {
                         if (item.hasTagInfo()) {
-                            val tagInfo: GenericInfo? = item.getTagInfo()
+                            val tagInfo: GenericInfo? = item.tagInfo
                             if (tagInfo != null) {
                                 holder.tagContainer?.setVisibility(View.VISIBLE)
                                 holder.tagInfoTV?.setVisibility(View.VISIBLE)

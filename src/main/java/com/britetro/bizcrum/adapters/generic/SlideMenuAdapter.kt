@@ -59,7 +59,7 @@ class SlideMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, View.OnC
         list?.let {
             for (item1 in it) {
                 // A row counts once if it has either an alert icon or a positive count.
-                if ((item1.getAlertIcon() > 0) || (item1.getAlertCount() > 0)) {
+                if ((item1.alertIcon > 0) || (item1.alertCount > 0)) {
                     count++
                 }
             }
@@ -82,7 +82,7 @@ class SlideMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, View.OnC
                 this.list?.add(SlideMenuItem(SlideMenuItem.MenuType.SM_SAMPLING, TYPE_MENU, R.drawable.ic_sampling_icon, mContext.resources.getString(R.string.fragment_product_sampling)).setShowIndicator(true))
             }
             this.list?.add(SlideMenuItem(SlideMenuItem.MenuType.SM_BANK_DETAILS,TYPE_MENU, R.drawable.sidemenu_gst_bank,mContext.resources.getString(R.string.verification_bank_details)).setShowIndicator(true))
-            if(user.isValidLoginSession() && user.isLogin) {
+            if(user.isValidLoginSession && user.isLogin) {
                 this.list?.add(SlideMenuItem(SlideMenuItem.MenuType.SM_YOUR_PREF,TYPE_MENU, R.drawable.side_menu_your_pref,mContext.resources.getString(R.string.your_pref_varities)).setShowIndicator(true))
             }
             this.list?.add(SlideMenuItem(SlideMenuItem.MenuType.SM_RAISE_ESCALATION,TYPE_MENU, R.drawable.side_menu_raise_complaint,mContext.resources.getString(R.string.raise_complaint)).setShowIndicator(true))
@@ -102,7 +102,7 @@ class SlideMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, View.OnC
             // appVersionText is read here, so a later setShowAppVersion only shows up after the
             // next rebuild.
             this.list?.add(SlideMenuItem(SlideMenuItem.MenuType.SM_APP_VERSION, TYPE_MENU_WITH_APP_VERSION,mContext.resources.getString(R.string.app_version), appVersionText))
-            if (user.isValidLoginSession() && user.isLogin) {
+            if (user.isValidLoginSession && user.isLogin) {
                 // These rows are added only for a valid, logged-in session, matching the
                 // preference entry above.
                 this.list?.add(SlideMenuItem(SlideMenuItem.MenuType.SM_DND_TOGGLE,TYPE_MENU_WITH_DND_SWITCH,0,mContext.resources.getString(R.string.acc_dnd)))
@@ -154,39 +154,39 @@ class SlideMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, View.OnC
         val item = list?.get(position)
         if (item != null)
             if (holder is ItemViewHolder) {
-                holder.titleTV.text = item.getTitle()
+                holder.titleTV.text = item.title
                 // INVISIBLE rather than GONE keeps the icon's space, so titles stay aligned with
                 // rows that have icons.
-                if (item.getIcon() > 0) {
-                    holder.iconIV.setImageResource(item.getIcon())
+                if (item.icon > 0) {
+                    holder.iconIV.setImageResource(item.icon)
                     holder.iconIV.visibility = View.VISIBLE
                 } else {
                     holder.iconIV.visibility = View.INVISIBLE
                 }
                 // A numeric count takes precedence over an alert icon. Only one of the two badges
                 // is visible at a time.
-                if (item.getAlertCount() > 0) {
+                if (item.alertCount > 0) {
                     holder.alertCountTV.visibility = View.VISIBLE
                     holder.alertIconIV.visibility = View.GONE
-                    holder.alertCountTV.text = item.getAlertCount().toString()
+                    holder.alertCountTV.text = item.alertCount.toString()
                 } else {
-                    if (item.getAlertIcon() > 0) {
+                    if (item.alertIcon > 0) {
                         holder.alertCountTV.visibility = View.GONE
-                        holder.alertIconIV.setImageResource(item.getAlertIcon())
+                        holder.alertIconIV.setImageResource(item.alertIcon)
                         holder.alertIconIV.visibility = View.VISIBLE
                     } else {
                         holder.alertIconIV.visibility = View.INVISIBLE
                         holder.alertCountTV.visibility = View.GONE
                     }
                 }
-                if(item.getShowIndicator()){
+                if(item.showIndicator){
                     holder.indicatorIV.visibility=View.VISIBLE
                 }else{
                     holder.indicatorIV.visibility=View.GONE
                 }
 
-                if(item.getTitleColor()!=null){
-                    holder.titleTV.setTextColor(Color.parseColor(item.getTitleColor()))
+                if(item.titleColor!=null){
+                    holder.titleTV.setTextColor(Color.parseColor(item.titleColor))
                 }
 
                 // The tag carries the item to onClick, which only dispatches when the tag is a
@@ -195,10 +195,10 @@ class SlideMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, View.OnC
                 holder.rootView.setOnClickListener(this)
             }
             else if (holder is NoIconItemViewHolder) {
-                holder.titleTV.text = item.getTitle()
+                holder.titleTV.text = item.title
 
-                if(item.getTitleColor()!=null){
-                    holder.titleTV.setTextColor(Color.parseColor(item.getTitleColor()))
+                if(item.titleColor!=null){
+                    holder.titleTV.setTextColor(Color.parseColor(item.titleColor))
                 }
 
                 holder.rootView.tag = item
@@ -206,20 +206,20 @@ class SlideMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, View.OnC
             }else if (holder is SwitchItemViewHolder){
                 // Switch and version rows get no click listener here, so taps on them never reach
                 // SlideMenuListener.
-                holder.titleTV.text = item.getTitle()
+                holder.titleTV.text = item.title
             }else if (holder is VersionItemViewHolder){
-                holder.titleTV.text = item.getTitle()
-                holder.subtitleTV.text = item.getSubtitle()
+                holder.titleTV.text = item.title
+                holder.subtitleTV.text = item.subtitle
             }else if (holder is BoldItemViewHolder){
-                holder.titleTV.text = item.getTitle()
-                if (item.getIcon() > 0) {
-                    holder.iconIV.setImageResource(item.getIcon())
+                holder.titleTV.text = item.title
+                if (item.icon > 0) {
+                    holder.iconIV.setImageResource(item.icon)
                     holder.iconIV.visibility = View.VISIBLE
                 } else {
                     holder.iconIV.visibility = View.INVISIBLE
                 }
-                if(item.getTitleColor()!=null){
-                    holder.titleTV.setTextColor(Color.parseColor(item.getTitleColor()))
+                if(item.titleColor!=null){
+                    holder.titleTV.setTextColor(Color.parseColor(item.titleColor))
                 }
                 holder.rootView.tag = item
                 holder.rootView.setOnClickListener(this)
@@ -348,8 +348,8 @@ class SlideMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, View.OnC
         fun removeAlertFrom(type: SlideMenuItem.MenuType) {
         if (list != null) {
             for (item in list!!) {
-                if (type == item.getMenuType()) {
-                    item.setAlertIcon(0)
+                if (type == item.menuType) {
+                    item.alertIcon = 0
                     notifyDataSetChanged()
                     break
                 }
@@ -373,8 +373,8 @@ class SlideMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, View.OnC
     fun showAlertOn(type: SlideMenuItem.MenuType, @DrawableRes alertIcon: Int) {
         if (list != null) {
             for (item in list!!) {
-                if (type == item.getMenuType()) {
-                    item.setAlertIcon(alertIcon)
+                if (type == item.menuType) {
+                    item.alertIcon = alertIcon
                     notifyDataSetChanged()
                     break
                 }

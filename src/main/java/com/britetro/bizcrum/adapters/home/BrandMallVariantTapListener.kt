@@ -15,7 +15,7 @@ import com.britetro.bizcrum.tools.Methods
  * UTM data and sends a "Product Clicked" event. A tap with a null item does nothing.
  */
 class BrandMallVariantTapListener(val variants: List<SkVariant>, val adapter: MasterPdpAdapter, val binding: LayoutProductDetailBrandMallInfoBinding) : TapListener<SkVariant> {
-    override fun onItemTap(item: SkVariant?) {
+    override fun onItemTap(item: SkVariant) {
         if (item != null) {
             // Position is one-based for analytics. An item absent from variants gives indexOf -1,
             // so position 0.
@@ -66,7 +66,7 @@ class BrandMallVariantTapListener(val variants: List<SkVariant>, val adapter: Ma
      * Same steps as the single-argument tap, except that seller_id comes from the item and
      * product_score is added.
      */
-    override fun onItemTap(source: String?, item: SkVariant?) {
+    override fun onItemTap(source: String?, item: SkVariant) {
         if (item != null) {
             val position : Int = variants.indexOf(item) + 1
             adapter.callback?.loadVariantWithDelay(true, item.id, 150)

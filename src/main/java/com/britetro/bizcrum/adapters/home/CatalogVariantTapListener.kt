@@ -15,7 +15,7 @@ import com.britetro.bizcrum.tools.Methods
  * non-null item then throws before anything is loaded or sent.
  */
 class CatalogVariantTapListener(val variants: List<SkVariant>?, val adapter: MasterPdpAdapter, val binding: LayoutProductDetailCatalogInfoBinding) : TapListener<SkVariant> {
-    override fun onItemTap(item: SkVariant?) {
+    override fun onItemTap(item: SkVariant) {
         if(item!=null) {
             // Throws if variants is null. Position is one-based, and an item not in the list gives
             // 0.
@@ -66,7 +66,7 @@ class CatalogVariantTapListener(val variants: List<SkVariant>?, val adapter: Mas
      * Matches the single-argument tap apart from seller_id, which is taken from the item, and the
      * added product_score.
      */
-    override fun onItemTap(source: String?, item: SkVariant?) {
+    override fun onItemTap(source: String?, item: SkVariant) {
         if (item != null) {
             val position : Int = variants!!.indexOf(item) + 1
             adapter.callback?.loadVariantWithDelay(true, item.id, 150)

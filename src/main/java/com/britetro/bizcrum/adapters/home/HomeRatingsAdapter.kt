@@ -250,7 +250,7 @@ class HomeRatingsAdapter (private val mContext: Context?, private val itemsToRat
                             })
                         }
                         // The question for the chosen smiley replaces the "click to rate" prompt.
-                        holder.ratedQuestionTv.text = question?.qText
+                        holder.ratedQuestionTv.text = question?.getqText()
 
                     }
                 }

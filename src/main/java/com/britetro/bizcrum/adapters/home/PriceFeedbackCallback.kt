@@ -16,12 +16,12 @@ import retrofit2.Response
 
 class PriceFeedbackCallback(private val adapter: MasterPdpAdapter, private val binding: LayoutProductDetailMainBinding): PriceReviewDialogFragment.DialogCallback{
     override fun onPriceFeedbackSubmitted(suggestedPrice: String?) {
-        // suggestedPrice may be null and is sent unchanged, with skPrice as text and
-        // matchingProductFound false; no colour list or binding accompanies price feedback.
+        // suggestedPrice may be null and is sent unchanged, with skPrice as currentPrice text and
+        // isPriceOk false; no colour list accompanies price feedback.
         adapter.updateFeedback(PriceFeedbackRequest.FeedbackType.PRICE, PriceFeedbackRequest.Feedback(
-            matchingProductFound = false,
-            skPrice = adapter.pD2.skPrice.toString(),
-            suggestionPrice = suggestedPrice), null, null, binding)
+            isPriceOk = false,
+            currentPrice = adapter.pD2.skPrice.toString(),
+            suggestedPrice = suggestedPrice), null, null, binding)
     }
 }
 

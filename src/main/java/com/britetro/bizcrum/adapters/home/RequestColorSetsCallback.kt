@@ -11,8 +11,8 @@ class RequestColorSetsCallback(private val color: BottomsheetRequestColor, priva
         // Sends the chosen colour keys with skPrice as text; colors is passed along while binding
         // stays null.
         adapter.updateFeedback(PriceFeedbackRequest.FeedbackType.COLOR, PriceFeedbackRequest.Feedback(
-            skPrice = adapter.pD2.skPrice.toString(),
-            suggestedColors = selectedColorsKeys
+            currentPrice = adapter.pD2.skPrice.toString(),
+            selectedIds = selectedColorsKeys
         ), colors, null,null)
     }
 

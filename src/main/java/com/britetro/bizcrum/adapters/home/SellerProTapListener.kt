@@ -21,7 +21,7 @@ class SellerProTapListener(
     private val binding: LayoutProductDetailSellerInfoBinding
 ) : TapListener<SkVariant> {
 
-    override fun onItemTap(item: SkVariant?) {
+    override fun onItemTap(item: SkVariant) {
         item?.let {
             // The position is 1-based. A variant not in variants gets indexOf -1, so it is
             // reported as position 0.
@@ -48,22 +48,22 @@ class SellerProTapListener(
             segmentEvent.put("seller_id", adapter.pD2.sellerId)
             segmentEvent.put("product_id", item.productId.toString())
             segmentEvent.put("variant_id", item.id.toString())
-            segmentEvent.put("price", item.getSkPrice())
+            segmentEvent.put("price", item.skPrice)
             // An mrp of zero or less is sent as null rather than as 0.
-            segmentEvent.put("mrp", if (item.getMrp() > 0.0) item.getMrp() else null)
+            segmentEvent.put("mrp", if (item.mrp > 0.0) item.mrp else null)
             // moq is sent only when digits can be pulled from the text and parsed. No digits gives
             // null, and a parse failure such as Int overflow is caught and also gives null.
             try {
                 segmentEvent.put(
-                    "moq", item.getMoq().let { Methods.extractInt(it)?.let { s -> Integer.parseInt(s) } })
+                    "moq", item.moq.let { Methods.extractInt(it)?.let { s -> Integer.parseInt(s) } })
             } catch (e: Exception) {
                 segmentEvent.put("moq", null)
             }
             segmentEvent.put("position", position)
-            segmentEvent.put("category", item.getCategory())
-            segmentEvent.put("sub_category", item.getSubCategory())
-            segmentEvent.put("image_url", item.getImageUrl())
-            segmentEvent.put("name", item.getTitle())
+            segmentEvent.put("category", item.category)
+            segmentEvent.put("sub_category", item.subCategory)
+            segmentEvent.put("image_url", item.imageUrl)
+            segmentEvent.put("name", item.title)
             segmentEvent.put("brand", adapter.pD2.title)
             segmentEvent.put("seller", item.extractSellerNameIfHasAnyPrefix())
             segmentEvent.put("variant_count", item.getvCount())
@@ -71,7 +71,7 @@ class SellerProTapListener(
             segmentEvent.put("source", SegmentHandlerV2.SOURCE.SELLER_SHOP_PDP)
             segmentEvent.put("source_id", adapter.pD2.sellerId)
             segmentEvent.put("source_title", adapter.pD2.sellerName)
-            segmentEvent.put("l3category_id", item.getSubCategoryId())
+            segmentEvent.put("l3category_id", item.subCategoryId)
             segmentEvent.put("darkStoreId", adapter.sharedViewModel?.darkStoreSellerId)
             SegmentHandlerV2.sendEvent(adapter.context, "Product Clicked", segmentEvent, true)
         }
@@ -81,7 +81,7 @@ class SellerProTapListener(
      * This overload differs from the one above in three ways: seller_id comes from the variant
      * rather than pD2, product_score is added, and a non-null context is required.
      */
-    override fun onItemTap(source: String?, item: SkVariant?) {
+    override fun onItemTap(source: String?, item: SkVariant) {
         item?.let {
             val position: Int = variants.indexOf(item) + 1
             adapter.callback?.loadVariantWithDelay(
@@ -101,22 +101,22 @@ class SellerProTapListener(
                 .utmBrand(internalUtm.utmBrand).build()
             EventBus.getInstance()?.post(clickEvent)
             val segmentEvent = Properties()
-            segmentEvent.put("seller_id", item.getSellerId())
+            segmentEvent.put("seller_id", item.sellerId)
             segmentEvent.put("product_id", item.productId.toString())
             segmentEvent.put("variant_id", item.id.toString())
-            segmentEvent.put("price", item.getSkPrice())
-            segmentEvent.put("mrp", if (item.getMrp() > 0.0) item.getMrp() else null)
+            segmentEvent.put("price", item.skPrice)
+            segmentEvent.put("mrp", if (item.mrp > 0.0) item.mrp else null)
             try {
                 segmentEvent.put(
-                    "moq", item.getMoq().let { Methods.extractInt(it)?.let { s -> Integer.parseInt(s) } })
+                    "moq", item.moq.let { Methods.extractInt(it)?.let { s -> Integer.parseInt(s) } })
             } catch (e: Exception) {
                 segmentEvent.put("moq", null)
             }
             segmentEvent.put("position", position)
-            segmentEvent.put("category", item.getCategory())
-            segmentEvent.put("sub_category", item.getSubCategory())
-            segmentEvent.put("image_url", item.getImageUrl())
-            segmentEvent.put("name", item.getTitle())
+            segmentEvent.put("category", item.category)
+            segmentEvent.put("sub_category", item.subCategory)
+            segmentEvent.put("image_url", item.imageUrl)
+            segmentEvent.put("name", item.title)
             segmentEvent.put("brand", adapter.pD2.title)
             segmentEvent.put("seller", item.extractSellerNameIfHasAnyPrefix())
             segmentEvent.put("variant_count", item.getvCount())
@@ -126,7 +126,7 @@ class SellerProTapListener(
             segmentEvent.put("source", SegmentHandlerV2.SOURCE.SELLER_SHOP_PDP)
             segmentEvent.put("source_id", adapter.pD2.sellerId)
             segmentEvent.put("source_title", adapter.pD2.sellerName)
-            segmentEvent.put("l3category_id", item.getSubCategoryId())
+            segmentEvent.put("l3category_id", item.subCategoryId)
             segmentEvent.put("darkStoreId", adapter.sharedViewModel?.darkStoreSellerId)
             // A null adapter.context throws here, while the other overload passes it through.
             SegmentHandlerV2.sendEvent(adapter.context!!, "Product Clicked", segmentEvent, true)

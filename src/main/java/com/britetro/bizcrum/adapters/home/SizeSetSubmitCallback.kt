@@ -23,7 +23,7 @@ class SizeSetSubmitCallback(
         val feedback =
             PriceFeedbackRequest.Feedback(
                 currentPrice = adapter.pD2.skPrice.toString(),
-                sizeSetKeys = selectedSizeSetKeys,
+                selectedIds = selectedSizeSetKeys,
             )
         adapter.updateFeedback(
             PriceFeedbackRequest.FeedbackType.SIZE,

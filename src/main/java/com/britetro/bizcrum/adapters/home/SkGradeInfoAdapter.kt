@@ -40,21 +40,21 @@ class SkGradeInfoAdapter(context: Context, private var list: List<BaseItem>) : R
             val item = view.tag as BaseItem
             // This marks the bound list item itself, so the page source stays set on it after the
             // tap.
-            item.setAppPageSource("SUBCAT_PAGE")
+            item.appPageSource = "SUBCAT_PAGE"
             listener?.onItemTap(item)
         }
     }
 
     override fun onBindViewHolder(holder: GradeInfoCardViewHolder, position: Int) {
         val item = this.list[position]
-        Methods.validateAndSetText(holder.key, item.getTitle(), true)
-        Methods.validateAndSetText(holder.value, item.getSubTitle(), true)
+        Methods.validateAndSetText(holder.key, item.title, true)
+        Methods.validateAndSetText(holder.value, item.subTitle, true)
 
         // Visibility is set on both branches because a recycled holder may still show the previous
         // row's image.
-        if (Methods.isValidUrl(item.getImageUrl())) {
+        if (Methods.isValidUrl(item.imageUrl)) {
             holder.imgView.visibility = View.VISIBLE
-            Glide.with(mContext).load(item.getImageUrl()).apply(RequestOptions.placeholderOf(R.drawable.bijnis_icon)).apply(RequestOptions.errorOf(R.drawable.bijnis_icon)).into(holder.imgView)
+            Glide.with(mContext).load(item.imageUrl).apply(RequestOptions.placeholderOf(R.drawable.bijnis_icon)).apply(RequestOptions.errorOf(R.drawable.bijnis_icon)).into(holder.imgView)
         } else {
             holder.imgView.visibility = View.GONE
         }

@@ -118,7 +118,7 @@ class SkInfoImageWithTimerAdapter @JvmOverloads constructor(private val mContext
 
             // A custom target bypasses the ImageView handling, so the GifDrawable would stay on
             // its first frame without start().
-            if(item.isGif){
+            if(item.isGif()){
                 Glide.with(mContext)
                     .asGif()
                     .load(item.imageUrl)
@@ -156,7 +156,7 @@ class SkInfoImageWithTimerAdapter @JvmOverloads constructor(private val mContext
         }else{
 
             holder.imgView.visibility = View.VISIBLE
-            if(item.isGif){
+            if(item.isGif()){
                 Glide.with(mContext)
                     .asGif()
                     .load(item.imageUrl)
@@ -192,20 +192,20 @@ class SkInfoImageWithTimerAdapter @JvmOverloads constructor(private val mContext
             // stopTimer() so a reused holder stops the previous item's countdown.
             if(timerConfig != null && timerConfig.isValid()){
 
-                holder.timerView.setHideWhenZero(timerConfig.hideWhenZero)
-                holder.timerView.setTimerEndMassage(timerConfig.timerEndText)
+                holder.timerView.hideWhenZero = timerConfig.hideWhenZero
+                holder.timerView.timerEndMassage = timerConfig.timerEndText
                 holder.timerView.setTitle(timerConfig.title, true)
-                holder.timerView.titleColor = timerConfig.getParsedColor()
-                holder.timerView.setTimerEndColor(timerConfig.getParsedColor())
+                holder.timerView.titleColor = timerConfig.parsedColor
+                holder.timerView.timerEndColor = timerConfig.parsedColor
                 holder.timerView.visibility = View.VISIBLE
                 holder.refreshTime(timerConfig.time)
             }else if(timerConfig != null && timerConfig.hasEnded()){
                 holder.stopTimer()
                 holder.timerView.setTitle(timerConfig.title, true)
-                holder.timerView.setHideWhenZero(timerConfig.hideWhenZero)
-                holder.timerView.titleColor = timerConfig.getParsedColor()
-                holder.timerView.setTimerEndColor(timerConfig.getParsedColor())
-                holder.timerView.setTimerEndMassage(timerConfig.timerEndText)
+                holder.timerView.hideWhenZero = timerConfig.hideWhenZero
+                holder.timerView.titleColor = timerConfig.parsedColor
+                holder.timerView.timerEndColor = timerConfig.parsedColor
+                holder.timerView.timerEndMassage = timerConfig.timerEndText
                 holder.timerView.hideTimer(true)
                 holder.timerView.visibility = View.VISIBLE
             }else{

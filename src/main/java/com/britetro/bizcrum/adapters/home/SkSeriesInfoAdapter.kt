@@ -30,7 +30,7 @@ class SkSeriesInfoAdapter : RecyclerView.Adapter<SkSeriesInfoAdapter.SeriesInfoC
     override fun onClick(v: View) {
         if (v.id == R.id.mainView && listener != null && v.tag is BaseItem) {
             val model: BaseItem = v.tag as BaseItem
-            model.setAppPageSource("SUBCAT_PAGE")
+            model.appPageSource = "SUBCAT_PAGE"
             listener?.onItemTap(model)
         }
     }

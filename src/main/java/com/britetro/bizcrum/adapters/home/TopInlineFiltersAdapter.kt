@@ -61,7 +61,7 @@ class TopInlineFiltersAdapter(
             filter?.isTempSelected = true
             previousVh = holder
             context?.let {
-                setCustomFont(binding.tagNameTv, it, R.font.poppins_bold)
+                binding.tagNameTv.setCustomFont(it, R.font.poppins_bold)
                 binding.mainParentContainer.background =
                     ContextCompat.getDrawable(it, R.drawable.bg_filter_chip_selected_with_border)
             }
@@ -72,7 +72,7 @@ class TopInlineFiltersAdapter(
                 filter?.isSelected = false
                 filter?.isTempSelected = false
                 binding?.tagNameTv?.let {
-                    setCustomFont(it, context, R.font.poppins_regular)}
+                    it.setCustomFont(context, R.font.poppins_regular)}
                 binding?.mainParentContainer?.background =
                     ContextCompat.getDrawable(
                         it, R.drawable.bg_filter_chip_unselected_with_border
@@ -90,7 +90,7 @@ class TopInlineFiltersAdapter(
             if (filter?.isTempSelected == true && filter?.isSelected == false) {
                 filter?.isTempSelected = false
                 binding?.tagNameTv?.let {
-                    setCustomFont(it, context, R.font.poppins_regular)}
+                    it.setCustomFont(context, R.font.poppins_regular)}
                 binding?.mainParentContainer?.background =
                     ContextCompat.getDrawable(
                         context,
@@ -106,7 +106,7 @@ class TopInlineFiltersAdapter(
             } else if (filter?.isSelected == true && filter?.tags.isNullOrEmpty()) {
                 filter?.isTempSelected = false
                 binding?.tagNameTv?.let {
-                    setCustomFont(it, context!!, R.font.poppins_regular)}
+                    it.setCustomFont(context!!, R.font.poppins_regular)}
                 binding?.mainParentContainer?.background =
                     ContextCompat.getDrawable(
                         context,
@@ -124,7 +124,7 @@ class TopInlineFiltersAdapter(
                 // The chip is styled as selected before the previous one is reset, so tapping the
                 // same holder twice keeps the bold style.
                 filter?.isTempSelected = true
-                setCustomFont(binding.tagNameTv, context, R.font.poppins_bold)
+                binding.tagNameTv.setCustomFont(context, R.font.poppins_bold)
                 binding.mainParentContainer.background =
                     ContextCompat.getDrawable(context, R.drawable.bg_filter_chip_selected_with_border)
 
@@ -138,7 +138,7 @@ class TopInlineFiltersAdapter(
                             // selected look. Only its temp flag is cleared.
                             if (!(topLineFilter?.get(it)?.isSelected ?: false)) {
                                 previousVh?.binding?.tagNameTv?.let {
-                                    setCustomFont(it, context, R.font.poppins_regular)
+                                    it.setCustomFont(context, R.font.poppins_regular)
                                 }
                                 previousVh?.binding?.mainParentContainer?.background =
                                     ContextCompat.getDrawable(
@@ -161,7 +161,7 @@ class TopInlineFiltersAdapter(
 
         // The icon is hidden when imageUrl is null or empty. Glide then skips the load, so a
         // recycled view never shows an icon without a URL.
-        conditionalVisibility(binding.iconIv, !filter?.imageUrl.isNullOrEmpty())
+        binding.iconIv.conditionalVisibility(!filter?.imageUrl.isNullOrEmpty())
         context?.let { ctx ->
             if (!filter?.imageUrl.isNullOrEmpty()) {
                 Glide.with(ctx).load(filter?.imageUrl).into(binding.iconIv)

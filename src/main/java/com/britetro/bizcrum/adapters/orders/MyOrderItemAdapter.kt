@@ -251,7 +251,7 @@ class MyOrderItemAdapter(private val mContext: Context, list: ArrayList<MyNewOrd
                 skOrderPairs.append(card.liveTrackingInfo?.cartonCountText)
                 skOrderPairs.append(" | ")
             }
-            skOrderPairs.append(card?.orderItemsCountText.toString() + " | " + card?.orderPairs + " " + card?.getMoqUnit())
+            skOrderPairs.append(card?.orderItemsCountText.toString() + " | " + card?.orderPairs + " " + card?.moqUnit)
                 .append(")")
             viewHolder.skOrderPairs.text = skOrderPairs.toString()
             // Holders are recycled, so all image sections start hidden and each branch below

@@ -54,7 +54,7 @@ class OrderDetailsProductAdapter(
 
             orderItem?.let {
                 val setConfiguration = it.setConfiguration
-                val comboCheck = it.isCombo()
+                val comboCheck = it.isCombo
 
 
                 variantAdapter = OrderDetailsVariantAdapter(mContext, variantList)

@@ -261,16 +261,16 @@ class OrderDetailsVariantAdapter(
                     // For example, a colorCount of 5 gives "View 5 colors". Passing null for both
                     // clears the link when the holder is reused for a variant without a colour
                     // list.
-                    adapter.setViewMoreText("View " + colorInfo.colorCount + " colors")
-                    adapter.setColorInfo(colorInfo)
+                    adapter.viewMoreText = "View " + colorInfo.getColorCount() + " colors"
+                    adapter.colorInfo = colorInfo
                 } else {
-                    adapter.setViewMoreText(null)
-                    adapter.setColorInfo(null)
+                    adapter.viewMoreText = null
+                    adapter.colorInfo = null
                 }
 
                 // The "view more" tap comes back through onViewMoreTap, which opens the colour
                 // dialog.
-                adapter.setClvControlListener(this)
+                adapter.clvControlListener = this
 
                 holder.setSizeRecyclerView.setAdapter(adapter)
                 holder.setSizeRecyclerView.visibility = View.VISIBLE
@@ -425,7 +425,7 @@ class OrderDetailsVariantAdapter(
                 // If there is no bus instance, nothing is posted. Any exception while building the
                 // event is logged and the tap is dropped.
                 val bus: Bus? = EventBus.getInstance()
-                bus?.post(GenericEvent<BaseItem?>(item))
+                bus?.post(GenericEvent(item))
             } catch (e: java.lang.Exception) {
                 Log.e(OrderDetailsVariantAdapter::class.java.getSimpleName(), e.toString(), e)
             }

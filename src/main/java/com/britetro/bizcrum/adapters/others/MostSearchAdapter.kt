@@ -20,7 +20,7 @@ class MostSearchAdapter(private val context: Context, private val dataList: List
 
     override fun onBindViewHolder(holder: BrandsViewHolder, position: Int) {
         val item: SearchItem = this.dataList[position]
-        holder.optionTV.text = item.getPhrase()
+        holder.optionTV.text = item.phrase
         // The position goes into the tag at every bind. Holders are reused, so the click reads the
         // index from this row's latest binding.
         holder.optionTV.tag = position
@@ -31,7 +31,7 @@ class MostSearchAdapter(private val context: Context, private val dataList: List
             try {
                 val item2 = this.dataList[intValue]
                 // The item is marked as coming from keywords before it is passed to the listener.
-                item2.setFromKeywords(true)
+                item2.fromKeywords = true
                 itemTapListener?.onItemTapped(intValue, item2)
             } catch (e: Exception) {
                 e.printStackTrace()

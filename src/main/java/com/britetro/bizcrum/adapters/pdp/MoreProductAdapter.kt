@@ -342,7 +342,7 @@ class MoreProductAdapter(
             holder.skPriceTV.text =
                 mContext.getString(R.string.rs) + Methods.getFormattedAmountV3(product.skPrice)
 
-            val variantColors: List<String?>? = product.getVariantColors()
+            val variantColors: List<String?>? = product.variantColors
             // Up to three colour swatches are shown; the rest is summarised as "+N"
             val remainingVariant: Int = product.vCount - 3
             // Worked example: vCount 5 gives "+2" and three swatches, while vCount 3 or less shows

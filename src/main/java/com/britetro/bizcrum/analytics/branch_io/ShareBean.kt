@@ -132,10 +132,10 @@ class ShareBean : Serializable {
         try {
             if (hasFilterTargetRequest()) {
                 item = BaseItem()
-                item.setTitle(title)
-                item.setSubTitle(subTitle)
-                item.setTarget(target)
-                item.setTgtRequest(targetRequest)
+                item.title = title
+                item.subTitle = subTitle
+                item.target = target
+                item.tgtRequest = targetRequest
             }
         } catch (e: Exception) {
             Log.e(TAG, e.toString(), e)
@@ -154,12 +154,12 @@ class ShareBean : Serializable {
                 && hasValidTargetRequest()
             ) {
                 item = BaseItem()
-                item.setTitle(title)
-                item.setSubTitle(subTitle)
+                item.title = title
+                item.subTitle = subTitle
                 // Target wins whenever it is non-null, even if not valid. Otherwise type is used,
                 // so a null target with type "product" gives target "product".
-                item.setTarget(if (target != null) target else type)
-                item.setTgtRequest(targetRequest)
+                item.target = if (target != null) target else type
+                item.tgtRequest = targetRequest
             }
         } catch (e: Exception) {
             Log.e(TAG, e.toString(), e)

@@ -306,7 +306,7 @@ data class BUser constructor(
                         // the write fails.
                         val preference = preference
 
-                        val selectedSuperCategory = preference?.getSelectedSuperCategory()
+                        val selectedSuperCategory = preference?.selectedSuperCategory
 
                         if (selectedSuperCategory != null) {
 

@@ -98,6 +98,10 @@ abstract class BaseApiResponse constructor(
      */
     fun isServiceStatus(): Boolean = isForceUpdate || isSkippableUpdate || isUnderMaintenance
 
+    // Property form of isServiceStatus(), for callers that read it as a property.
+    val isServiceStatus: Boolean
+        @JvmName("isServiceStatusValue") get() = isServiceStatus()
+
     // Access to the requested resource is forbidden
     val isForbidden: Boolean
         get() {
@@ -109,6 +113,10 @@ abstract class BaseApiResponse constructor(
      * error.
      */
     fun isApiError(): Boolean = status == SERVICE_STATUS_ERROR
+
+    // Property form of isApiError(), for callers that read it as a property.
+    val isApiError: Boolean
+        @JvmName("isApiErrorValue") get() = isApiError()
 
     /*****
     * This is to differentiate if the API has been successfull or not

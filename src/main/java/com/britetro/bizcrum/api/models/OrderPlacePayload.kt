@@ -18,7 +18,7 @@ data class OrderPlacePayload(var sellers : List<KeyValueItemV2>? = null,
      * a property needs the same change in both places, or every later value is read misaligned.
      */
     constructor(parcel: Parcel) : this(
-        parcel.createTypedArrayList(KeyValueItemV2),
+        parcel.createTypedArrayList(KeyValueItemV2.CREATOR),
         parcel.readDouble(),
         parcel.readParcelable(OrderPlacePayloadMessage::class.java.classLoader),
         parcel.readParcelable(Address::class.java.classLoader),

@@ -65,7 +65,7 @@ open class OrderTypeContainer : Parcelable {
     fun getSubItemCount(): Int {
         var count = 0
         for (product in orderItem!!) {
-            count += product.variantCount
+            count += product.getVariantCount()
         }
         return count
     }

@@ -166,7 +166,7 @@ open class ProductListRequest(
             return false
         for(i in appliedFilters!!.indices){
             val genericFilter = appliedFilters!![i]
-            if(genericFilter?.getName() == "super category"){
+            if(genericFilter?.name == "super category"){
                 return true
             }
         }
@@ -320,8 +320,8 @@ open class ProductListRequest(
         if (appliedFilters != null ) {
             val filter = appliedFilters!![0]
             if(filter != null ){
-                filter.setName("Seller")
-                filter.setShowTop(false)
+                filter.name = "Seller"
+                filter.showTop = false
             }
         }
     }
@@ -413,7 +413,7 @@ open class ProductListRequest(
             val filter = appliedFilters!![i]
             if (skipFilter != null && skipFilter.isNotEmpty()) {
                 for (s in skipFilter) {
-                    if (s != null && s.equals(filter?.getName(), true)) {
+                    if (s != null && s.equals(filter?.name, true)) {
                         continue@outer
                     }
                 }
@@ -430,7 +430,7 @@ open class ProductListRequest(
         }
         for(i in 0..<appliedFilters!!.size){
             val genericFilter1= appliedFilters!![i]
-            if(genericFilter1===genericFilter ||(genericFilter1!=null && genericFilter1.getName()!=null && genericFilter1.getName().equals(genericFilter.getName(),true)) ){
+            if(genericFilter1===genericFilter ||(genericFilter1!=null && genericFilter1.name!=null && genericFilter1.name.equals(genericFilter.name,true)) ){
                 appliedFilters!!.removeAt(i)
                 appliedFilters!!.remove(genericFilter1)
                 break
@@ -442,7 +442,7 @@ open class ProductListRequest(
      * A filter whose tags are null is dropped without being added.
      */
     fun addFilter(genericFilter: GenericFilter?) {
-        if (genericFilter == null || genericFilter.getTags() == null) {
+        if (genericFilter == null || genericFilter.tags == null) {
             return
         }
         if (appliedFilters == null){
@@ -460,7 +460,7 @@ open class ProductListRequest(
             appliedFilters = ArrayList()
         }
         val id = superCategoryId?:0L
-        if(appliedFilters!!.none { it?.getName() == "super category" }){
+        if(appliedFilters!!.none { it?.name == "super category" }){
             appliedFilters!!.add(GenericFilter("super category", arrayListOf(FilterTag(id, superCategory, false))))
         }
     }
@@ -480,7 +480,7 @@ open class ProductListRequest(
         val id: Long = if (sellerType == "BRAND") 1 else 2
         val value = if (sellerType == "BRAND_AGGREGATOR") "BRAND_AGGREGATOR" else sellerType
 
-        if (appliedFilters!!.none { it?.getName() == "factory-type" }) {
+        if (appliedFilters!!.none { it?.name == "factory-type" }) {
             appliedFilters!!.add(GenericFilter("factory-type", arrayListOf(FilterTag(id, value, false))))
         }
     }
@@ -490,7 +490,7 @@ open class ProductListRequest(
         if (appliedFilters == null) {
             appliedFilters = ArrayList()
         }
-        if (appliedFilters!!.none { it?.getName() == "user-recommended-products" }) {
+        if (appliedFilters!!.none { it?.name == "user-recommended-products" }) {
             appliedFilters!!.add(GenericFilter("user-recommended-products", arrayListOf()))
         }
     }
@@ -503,9 +503,9 @@ open class ProductListRequest(
         if (appliedFilters == null ){
             return sellerType
         }
-        val filter = appliedFilters!!.find { it?.getName() == "factory-type" }
-        if (filter != null && filter.getTags() != null && filter.getTags()!!.isNotEmpty()) {
-            return filter.getTags()!!.first()?.value
+        val filter = appliedFilters!!.find { it?.name == "factory-type" }
+        if (filter != null && filter.tags != null && filter.tags!!.isNotEmpty()) {
+            return filter.tags!!.first()?.value
         }
         return sellerType
     }
@@ -522,7 +522,7 @@ open class ProductListRequest(
         var filters: MutableList<GenericFilter?>? = null
         for (i in appliedFilters!!.indices) {
             val filter = appliedFilters!![i]
-            if (fName.equals(filter?.getName(), ignoreCase = true)) {
+            if (fName.equals(filter?.name, ignoreCase = true)) {
                 if (filters == null) {
                     filters = ArrayList()
                 }
@@ -545,7 +545,7 @@ open class ProductListRequest(
         if (appliedFilters != null) {
             for (i in appliedFilters!!.indices) {
                 val filter = appliedFilters!![i]
-                if (filter != null && filter.getName() != null && (filter === genericFilter || (filter.getName() != null && filter.getName().equals(genericFilter?.getName(), true)))) {
+                if (filter != null && filter.name != null && (filter === genericFilter || (filter.name != null && filter.name.equals(genericFilter?.name, true)))) {
                     if (appliedFilters != null) {
                         appliedFilters!!.removeAt(i)
                     }
@@ -553,8 +553,8 @@ open class ProductListRequest(
                     added = true
                     break
                 }
-                if (filter != null && (filter.getTags() == null || filter.getTags()!!.isEmpty())) {
-                    filter.setTags(ArrayList())
+                if (filter != null && (filter.tags == null || filter.tags!!.isEmpty())) {
+                    filter.tags = ArrayList()
                 }
             }
         }
@@ -580,7 +580,7 @@ open class ProductListRequest(
             var removed = false
             if (skipFilter.isNotEmpty()) {
                 for (j in skipFilter.indices) {
-                    if (skipFilter[j] != null && (!skipFilter[j].equals(filter?.getName(), true))) {
+                    if (skipFilter[j] != null && (!skipFilter[j].equals(filter?.name, true))) {
                         appliedFilters!!.remove(filter)
                         removed = true
                     }
@@ -615,7 +615,7 @@ open class ProductListRequest(
      * Null when there is no "super category" filter or it has no tags.
      */
     fun getSuperCategoryValue(): String? {
-        return appliedFilters?.find { it?.getName() == "super category" }?.getTags()?.getOrNull(0)?.value
+        return appliedFilters?.find { it?.name == "super category" }?.tags?.getOrNull(0)?.value
     }
 
     fun setRmDetails(conversation: Conversation?) {

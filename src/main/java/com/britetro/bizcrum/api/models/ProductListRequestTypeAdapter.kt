@@ -12,7 +12,7 @@ class ProductListRequestTypeAdapter : TypeAdapter<ProductListRequest>() {
             // Only catalogId is kept; skipValue consumes any other key's value, nested objects
             // included, so the reader stays aligned for the next name.
             when (reader.nextName()) {
-                "catalogId" -> request.catalogId = reader.nextString()
+                "catalogId" -> request.setCatalogId(reader.nextString())
                 else -> reader.skipValue()
             }
         }

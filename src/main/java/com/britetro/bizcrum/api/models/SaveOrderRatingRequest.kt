@@ -45,7 +45,7 @@ class SaveOrderRatingRequest : BaseApiRequest() {
 
             if (selectedAnswers == null) selectedAnswers = ArrayList()
 
-            val answer = Answer(qId, option.optionID, option.remarks, option.audioFeedbackUrl)
+            val answer = Answer(qId, option.optionID, option.remarks, option.getAudioFeedbackUrl())
 
             if (option.hasValidChildQuestion()) {
 

@@ -63,6 +63,7 @@ import com.britetro.bizcrum.api.models.FilteredBrandListRequest;
 import com.britetro.bizcrum.api.models.GenOtpResponse;
 import com.britetro.bizcrum.api.models.GeneralResponse;
 import com.britetro.bizcrum.api.models.GenericResponse;
+import com.britetro.bizcrum.api.models.PriceFeedbackRequest;
 import com.britetro.bizcrum.api.models.GetInvoiceRequest;
 import com.britetro.bizcrum.api.models.GetOrderRatingQuestionsRequest;
 import com.britetro.bizcrum.api.models.GetRatingQuesRequest;
@@ -1109,4 +1110,7 @@ public interface ApiInterface extends KotlinApiInterface {
 
     @GET("chat/data/getConversation/")
     Call<RmConversationResponse> getConversation(@Query("peerJid") String peerJid);
+
+    @POST("product/detail/submitPriceFeedback/")
+    Call<GenericResponse> submitPriceFeedback(@Body PriceFeedbackRequest request);
 }

@@ -10,7 +10,7 @@ class OnViewCreatedUnitItemActionListener(
     override fun onItemSelected() {
         // The shared ref is updated before calculate runs, so other holders of unitRef see the new
         // value. No selection gives 0.
-        unitRef.element = adapter.selectedItem?.unit ?: 0
+        unitRef.element = adapter.getSelectedItem()?.unit ?: 0
         fragment.calculate(unitRef.element)
     }
 

@@ -102,9 +102,9 @@ class ProductItemSelectionBottomSheetFragment(
         attRequest = ATTRequest()
         val utmData = UtmData()
         internalUtm?.let {
-            utmData.setUtmBrand(it.utmBrand)
-            utmData.setUtmContent(it.utmContent)
-            utmData.setUtmTerms(it.utmTerms)
+            utmData.utmBrand = it.utmBrand
+            utmData.utmContent = it.utmContent
+            utmData.utmTerms = it.utmTerms
         }
         attRequest.setUtmData(utmData)
         if (ctrInfo!=null)
@@ -131,12 +131,12 @@ class ProductItemSelectionBottomSheetFragment(
         val utmData = if (attRequest.getUtmData() != null) attRequest.getUtmData() else UtmData()
         if (utmList != null && utmList.isNotEmpty()) {
             val utmBean = utmList[0]
-            if (utmBean == null || utmBean.isStale()) {
+            if (utmBean == null || utmBean.isStale) {
                 Log.e(TAG, "Saved UTM details not found")
             } else {
-                utmData?.setUtmSource(utmBean.utmSource)
-                utmData?.setUtmCampaign(utmBean.utmCampaign)
-                utmData?.setUtmMedium(utmBean.utmMedium)
+                utmData?.utmSource = utmBean.utmSource
+                utmData?.utmCampaign = utmBean.utmCampaign
+                utmData?.utmMedium = utmBean.utmMedium
                 attRequest.setUtmData(utmData)
             }
         }
@@ -156,7 +156,7 @@ class ProductItemSelectionBottomSheetFragment(
             }
         }
         var itemInitialPosition = 0
-        val finalUnitList = mutableListOf<Selectable?>()
+        val finalUnitList = mutableListOf<SelectableUnit>()
 
         // This is a unit count, not a list index. A stored default above 0 opens the sheet in edit
         // mode.
@@ -177,7 +177,7 @@ class ProductItemSelectionBottomSheetFragment(
                 // example, a default of 5 on a 2-step grid marks nothing and leaves the scroll
                 // position at 0.
                 if (i == selectedPosition) {
-                    unitSelectable.setSelected(true)
+                    unitSelectable.isSelected = true
                     // This is the adapter position of the default. For example, with min 2 and
                     // interval 2, a default of 10 sits at position 4.
                     itemInitialPosition = counter
@@ -189,7 +189,7 @@ class ProductItemSelectionBottomSheetFragment(
 
         binding.itemSelectorRv.adapter =
             UnitSelectionAdapterV2(requireContext()).apply {
-                addAll(finalUnitList, reset = true, notify = true)
+                addAll(finalUnitList, clearBeforeAdd = true, notify = true)
                 // In edit mode the price is fetched straight away. Otherwise the button stays
                 // disabled until a unit is picked and a price response enables it.
                 if (selectedPosition > 0) {
@@ -203,11 +203,11 @@ class ProductItemSelectionBottomSheetFragment(
                 }
                 setListener { selected ->
                     if (Methods.isInternetConnected(context)) {
-                        selected?.setSelected(true)
+                        selected?.isSelected = true
                         if (selected != null) {
                             // The Add button's click listener captures this same variable, so it
                             // always submits the last tapped unit count.
-                            selectedPosition = selected.value
+                            selectedPosition = selected.unit
                         }
                         calculate(selectedPosition)
                     } else this@ProductItemSelectionBottomSheetFragment.listener.showNoInternet()
@@ -265,7 +265,7 @@ class ProductItemSelectionBottomSheetFragment(
                 binding.colorsChipRV.showIt()
                 binding.colorSetLayout.showIt()
                 binding.colorSetCount.text =
-                    "(${colorInfo?.colorCount} ${getString(R.string.units)})"
+                    "(${colorInfo?.getColorCount()} ${getString(R.string.units)})"
                 binding.colorLayout.hideIt()
                 binding.colorsChipRV.layoutManager = FlexboxLayoutManager(context).apply {
                     flexDirection = FlexDirection.ROW
@@ -311,7 +311,7 @@ class ProductItemSelectionBottomSheetFragment(
                 val filter =
                     sizeInfo?.colorInfo?.setSize?.asSequence()?.filter { !it.isHeader }?.toList()
                 val size = filter?.size
-                val colorCount = sizeInfo?.colorInfo?.colorCount
+                val colorCount = sizeInfo?.colorInfo?.getColorCount()
                 binding.comboTitle.text =
                     getString(R.string.color_set_combo_title) + ": " + sizeInfo?.comboText
                 binding.comboInfoTitle.text =
@@ -377,7 +377,7 @@ class ProductItemSelectionBottomSheetFragment(
         attRequest.state = null
         attRequest.zipCode = null
         attRequest.isEdit = isEdit
-        attRequest.isCombo = isCombo
+        attRequest.isCombo = isCombo == 1
         attRequest.setList(list)
         ctrInfo?.let { attRequest.setCtrInfo(it) }
         val preferredGeoLocation = PreferredGeoLocation.getInstance()
@@ -393,9 +393,9 @@ class ProductItemSelectionBottomSheetFragment(
         // not part of that request. attRequest's list is still set above, and the Segment event
         // reads it.
         val call = if (BUser.isWholesaler()) apiInterface?.addToEstimation(EstimationRequest().apply {
-            setData(EstimationRequest.Estimation().apply {
-                setSku(list)
-            })
+            data = EstimationRequest.Estimation().apply {
+                sku = list
+            }
         })
         else apiInterface?.addToTruckV6(attRequest)
 
@@ -429,7 +429,7 @@ class ProductItemSelectionBottomSheetFragment(
                 val resp = response.body()
                 // A true service status means a force-update, maintenance or optional-update
                 // reply. A dialog is shown and no add-to-truck handling runs.
-                if (resp?.isServiceStatus == true) {
+                if (resp?.isServiceStatus() == true) {
                     if (resp.isForceUpdate) {
                         Methods.showForceUpdateDialog(activity!!, resp.message)
                     } else if (resp.isUnderMaintenance) {
@@ -452,7 +452,7 @@ class ProductItemSelectionBottomSheetFragment(
                     listener.afterAddToTruckBottomSheet(isEdit, "", binding.topDetailsPanel)
                     // Storing the submitted count as the default makes the next opening of this
                     // size set start in edit mode with that count.
-                    setSize?.setDefaultSelectedUnits(selectedPairs)
+                    setSize?.defaultSelectedUnits = selectedPairs
                     listener.onSubmit(setSize)
                     dismiss()
                 }
@@ -477,7 +477,7 @@ class ProductItemSelectionBottomSheetFragment(
         if (isCombo == 1) {
             for (item in list) item.setIsCombo(isCombo)
         }
-        request.setList(list)
+        request.list = list
         val apiInterface = ApiClient.getApiInterface()
         val call = apiInterface?.getPriceV6(request)
 
@@ -715,7 +715,7 @@ class ProductItemSelectionBottomSheetFragment(
 
             putProducts(*temp.toTypedArray())
 
-            put("darkStoreId", sharedViewModel?.getDarkStoreSellerId())
+            put("darkStoreId", sharedViewModel?.darkStoreSellerId)
             Log.d("ATT : ", toString())
         }
         SegmentHandlerV2.sendEvent(activity, "Product Added", properties, true)

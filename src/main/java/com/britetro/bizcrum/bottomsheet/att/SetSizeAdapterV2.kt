@@ -284,7 +284,7 @@ class SetSizeAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, View.OnC
             // Null entries and header entries are dropped from the nested list.
             val setSizes = sizeSet?.setSizes?.filterTo(ArrayList()) { it != null && !it.isHeader }
             holder.otherItemsRV?.adapter = ColorAndUnitAdapter(context, setSizes)
-            holder.setDetailTV?.text = sizeInfo?.getComboText()
+            holder.setDetailTV?.text = sizeInfo?.comboText
             if (sizeSet?.outOfStock == true) holder.outOfStockTV?.visibility = View.VISIBLE else holder.outOfStockTV?.visibility = View.GONE
 
             if ((sizeSet?.defaultSelectedUnits ?: 0) > 0) {
@@ -320,7 +320,7 @@ class SetSizeAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, View.OnC
             holder.colorsChipRV?.layoutManager = layoutManager
             val colorDetails = sizeInfo?.colorInfo?.colorDetails
             holder.colorsChipRV?.adapter = ColorChipAdapter(context, colorDetails)
-            holder.setDetailTV?.text = sizeInfo?.getComboText()
+            holder.setDetailTV?.text = sizeInfo?.comboText
             if (sizeSet?.outOfStock == true) holder.outOfStockTV?.visibility = View.VISIBLE else holder.outOfStockTV?.visibility = View.GONE
 
             if ((sizeSet?.defaultSelectedUnits ?: 0) > 0) {

@@ -46,6 +46,15 @@ class UnitSelectionAdapterV2 @JvmOverloads constructor(
         if (update) notifyDataSetChanged()
     }
 
+    /**
+     * Listener that receives the unit selected after each tap (null when the tap cleared it).
+     */
+    fun setListener(onSelected: (SelectableUnit?) -> Unit) {
+        listener = object : UnitItemActionListener {
+            override fun onItemSelected() = onSelected(getSelectedItem())
+        }
+    }
+
     override fun getItemCount(): Int {
         return list?.size ?: 0
     }

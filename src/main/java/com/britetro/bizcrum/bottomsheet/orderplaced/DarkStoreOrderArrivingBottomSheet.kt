@@ -203,7 +203,7 @@ class DarkStoreOrderArrivingBottomSheet(
                     if (expectedDeliveryStamp > currentTimestamp) {
                         binding.deliveryLateMsgTv.hideIt()
                         binding.arrivingInTv.text = "Arriving ${
-                            calculateTimeRemaining(expectedDeliveryStamp)
+                            expectedDeliveryStamp.calculateTimeRemaining()
                         }"
                         // Share of the order-to-delivery window already elapsed, in percent
                         val timeLapsed = ((currentTimestamp - orderDateStamp).toDouble()
@@ -310,7 +310,7 @@ class DarkStoreOrderArrivingBottomSheet(
         }
         expectedDate += " | ${orderDetail.deliveryInfo?.newExpectedDeliveryDateTimestamp.toUserLocalTime()}"
         binding.orderSubtitleTv.text = expectedDate.trim()
-        underlineText(binding.viewOrderSummaryTv, "View Order Summary")
+        binding.viewOrderSummaryTv.underlineText("View Order Summary")
         binding.viewOrderSummaryTv.setOnClickListener {
             // Closes the sheet before handing control to the listener. State loss is allowed so
             // this works even after state was saved.
@@ -318,7 +318,7 @@ class DarkStoreOrderArrivingBottomSheet(
             listener?.onViewOrderDetailsClicked(orderId ?: 0L)
         }
         val orderSummaryAdapter = DarkStorePaymentSummaryAdapter(
-            orderDetail.paymentSummaryShort
+            orderDetail.getPaymentSummaryShort()
         )
         binding.orderSummaryRv.layoutManager = LinearLayoutManager(context)
         binding.orderSummaryRv.adapter = orderSummaryAdapter

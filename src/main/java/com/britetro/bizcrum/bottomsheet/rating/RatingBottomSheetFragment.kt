@@ -70,7 +70,7 @@ class RatingBottomSheetFragment(
     private fun createSendOrderLevelRatings() : List<OrderLevelRatingRequest> {
         val ratingResponseList = mutableListOf<OrderLevelRatingRequest>()
         data?.forEach { order ->
-            val response = OrderLevelRatingRequest(order.orderId, isSkipped = true)
+            val response = OrderLevelRatingRequest(order.orderId, skipped = true)
             ratingResponseList.add(response)
         }
 
@@ -119,7 +119,7 @@ class RatingBottomSheetFragment(
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = RecyclerView.HORIZONTAL
         recyclerView.layoutManager = layoutManager
-        recyclerView.adapter = OrderItemImageAdapter( requireContext(), data?.get(0)?.itemImages, "" )
+        recyclerView.adapter = OrderItemImageAdapter( requireContext(), data?.get(0)?.getItemImages(), "" )
             .setShowFooter(false)
 
         val btnClose: ImageButton = view.findViewById(R.id.btn_close)

@@ -62,8 +62,8 @@ class RatingDetailBottomSheetFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         expandDialog()
-        val btnClose = view.findViewById<ImageButton>(R.id.btn_close)
-        val btnDone = view.findViewById<Button>(R.id.btn_done)
+        val btnClose = view.findViewById<ImageButton>(R.id.btn_close)!!
+        val btnDone = view.findViewById<Button>(R.id.btn_done)!!
 
         // Close sends (true, true) and Done sends (true, false); getAction turns these into
         // "Close" and "Done". Both use the expanded order, not every order.
@@ -148,10 +148,10 @@ class RatingDetailBottomSheetFragment(
         }?.optionValue
         return OrderLevelRatingRequest(
             orderId = order.orderId,
-            items = items,
-            selectedAnswers = selectedAnswers,
-            orderLevelRating = orderLevelRating ?: 0,
-            orderLevelRatingVal = Methods.getSmileyText(orderLevelRating ?: 0)
+            orderItems = items,
+            orderSelectedAnswers = selectedAnswers,
+            orderRating = orderLevelRating ?: 0,
+            orderRatingValue = Methods.getSmileyText(orderLevelRating ?: 0)
         )
     }
 
@@ -200,19 +200,19 @@ class RatingDetailBottomSheetFragment(
                 orderItems.add(
                     OrderItem(
                         orderItemId = item.orderItemId,
-                        itemRating = itemRatingValue,
-                        itemRatingVal = Methods.getSmileyText(itemRatingValue),
+                        orderItemRating = itemRatingValue,
+                        orderItemRatingValue = Methods.getSmileyText(itemRatingValue),
                         selectedAnswers = selectedAnswersInner,
-                        isItemRemovedFlag = false
+                        skipped = false
                     )
                 )
             } else {
                 orderItems.add(
                     OrderItem(
                         orderItemId = item.orderItemId,
-                        itemRating = 0,
-                        itemRatingVal = "",
-                        isItemRemovedFlag = true
+                        orderItemRating = 0,
+                        orderItemRatingValue = "",
+                        skipped = true
                     )
                 )
             }
@@ -231,10 +231,10 @@ class RatingDetailBottomSheetFragment(
         optionsList?.forEach { option ->
             if (option.isSelected) {
                 val selectedAnswer = OrderSelectedAnswer(
-                    optionsId = option.optionID,
-                    optText = option.optText ?: "",
-                    questionId = option.questionID ?: 0,
-                    commentText = null
+                    optionID = option.optionID,
+                    optionValue = option.optText ?: "",
+                    questionID = option.questionID ?: 0,
+                    remarks = null
                 )
                 selectedAnswers.add(selectedAnswer)
             }
@@ -257,9 +257,9 @@ class RatingDetailBottomSheetFragment(
                     selectedAnswers.addAll(mapOptionsToSelectedAnswersInner(option.question?.options))
                 } else {
                     val selectedAnswer = SelectedAnswer(
-                        optionsId = option.optionID,
-                        optText = option.optText ?: "",
-                        questionId = option.questionID ?: 0
+                        optionID = option.optionID,
+                        optionValue = option.optText ?: "",
+                        questionID = option.questionID ?: 0
                     )
                     selectedAnswers.add(selectedAnswer)
                 }

@@ -152,7 +152,7 @@ class QuestionBottomSheetFragment : BottomSheetDialogFragment() {
                 if (!binding.txtSubtitle.text.equals(it.subtitle))
                     typeWriterHelper.typeWriterEffect(
                         binding.txtSubtitle,
-                        text = it.subtitle,
+                        newText = it.subtitle,
                         50
                     )
                 // Only the first, empty load sets up the grid here. Later question changes rebuild
@@ -178,7 +178,7 @@ class QuestionBottomSheetFragment : BottomSheetDialogFragment() {
             updateButtons(currentIndex)
         }
         viewModel.isOptionSelected.observe(viewLifecycleOwner) { isSelected ->
-            if (viewModel.currentIndex.value == viewModel.totalQuestions - 1) binding.btnSubmit.isEnabled =
+            if (viewModel.currentIndex.value == viewModel.getTotalQuestions() - 1) binding.btnSubmit.isEnabled =
                 isSelected ?: false
             else binding.btnNext.isEnabled = isSelected ?: false
         }
@@ -195,8 +195,8 @@ class QuestionBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun updateButtons(currentIndex: Int) {
         binding.btnBack.visibility =
-            if (currentIndex == 0 || viewModel.totalQuestions == 1) View.GONE else View.VISIBLE
-        if (currentIndex == viewModel.totalQuestions - 1) {
+            if (currentIndex == 0 || viewModel.getTotalQuestions() == 1) View.GONE else View.VISIBLE
+        if (currentIndex == viewModel.getTotalQuestions() - 1) {
             binding.btnSubmit.showIt()
             binding.btnNext.hideIt()
 
@@ -255,7 +255,7 @@ class QuestionBottomSheetFragment : BottomSheetDialogFragment() {
 
 
         // The total is set before any currentIndex emission calls setCurrentStep.
-        binding.stepperView.setTotalSteps(viewModel.totalQuestions)
+        binding.stepperView.setTotalSteps(viewModel.getTotalQuestions())
 
         // The adapter must exist before the observers run, because the question observer reads
         // optionAdapter.itemCount. Reading the lateinit field earlier would throw.

@@ -44,7 +44,7 @@ class SellerViseListController(
                 // nothing.
                 if (baseApiResponse != null) {
                     view?.onGetList(
-                        baseApiResponse.getList(), baseApiResponse.getStatus(),
+                        baseApiResponse.list, baseApiResponse.status,
                         baseApiResponse.getMessage(), baseApiResponse.description,
                         baseApiResponse.errorIconUrl
                     )

@@ -30,7 +30,7 @@ class ShowcaseEntitySelectionController(
         call?.enqueue(this as Callback<EntityListResponse>)
     }
 
-    private fun update(list: List<ShowcaseEntity?>?) {
+    private fun update(list: List<ShowcaseEntity>?) {
         Log.d(TAG, "Update Api called")
         val request = SaveEntityRequest()
         request.selectedEntities = list
@@ -85,7 +85,7 @@ class ShowcaseEntitySelectionController(
      * Sends the full selection in one request; the result arrives through onResponse as a
      * GenericResponse.
      */
-    fun updateList(list: List<ShowcaseEntity?>?) {
+    fun updateList(list: List<ShowcaseEntity>?) {
         if (checkInternetConnection() == true) {
             update(list)
         }

@@ -35,11 +35,11 @@ class CategoryController(
         val getListCall = ApiClient.apiInterface?.getCategories(sellerType)
 
 
-        showProgress()
+        notifyApiCallStart()
 
         getListCall?.enqueue(object : Callback<CategoryListResponse?> {
             override fun onFailure(call: Call<CategoryListResponse?>, t: Throwable) {
-                hideProgress()
+                notifyApiCallEnd()
                 // Cancelled calls are only logged. The view is told of a failure only when the
                 // call was not cancelled.
                 if (call.isCanceled) {
@@ -56,7 +56,7 @@ class CategoryController(
 
                 // Progress is hidden before the body is checked. A null body, as Retrofit returns
                 // for a non-2xx response, reaches the view with no callback at all.
-                hideProgress()
+                notifyApiCallEnd()
 
                 val categoryListResponse = response.body()
                 categoryListResponse?.let {

@@ -53,8 +53,8 @@ data class ProductDetailDescription(
          * writeTypedList reads back as null.
          */
         constructor(parcel: Parcel) : this(
-            parcel.createTypedArrayList(KeyValueItemV3),
-            parcel.createTypedArrayList(KeyValueItemV3)
+            parcel.createTypedArrayList(KeyValueItemV3.CREATOR),
+            parcel.createTypedArrayList(KeyValueItemV3.CREATOR)
         ) {
         }
 

@@ -23,6 +23,8 @@ import kotlin.math.roundToLong
 open class ProductDetailsV2 : VariantColorV2 {
     @SerializedName("catalogId")
     var catalogId: String? = null
+    @SerializedName("brandNameId")
+    var brandNameId: Long? = 0
     var mainCategory: String? = null
     var mainCatIconUrl: String? = null
     var superCategoryId: Long? = null
@@ -214,6 +216,7 @@ open class ProductDetailsV2 : VariantColorV2 {
         dest.writeByte((if (isDiscountApplied) 1 else 0).toByte())
         dest.writeInt(lotSize ?: 0)
         dest.writeInt(variantCount ?: 0)
+        dest.writeLong(brandNameId ?: 0)
     }
 
     constructor() : super() {
@@ -259,6 +262,7 @@ open class ProductDetailsV2 : VariantColorV2 {
         isDiscountApplied = `in`.readByte().toInt() == 1
         lotSize = `in`.readInt()
         variantCount = `in`.readInt()
+        brandNameId = `in`.readLong()
     }
 
     companion object {

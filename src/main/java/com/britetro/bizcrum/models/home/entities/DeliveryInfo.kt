@@ -54,7 +54,7 @@ data class DeliveryInfo(
             if(!deliverySubtitle.isNullOrEmpty())
                 return deliverySubtitle
             val geoLocation= PreferredGeoLocation.getInstance()
-            return if(geoLocation !=null && geoLocation.isValidGeoLocation() ){
+            return if(geoLocation !=null && geoLocation.isValidGeoLocation ){
                  // City and zip code are used only when the full address is null or empty.
                  if(geoLocation.completeAddress.isNullOrEmpty()){
                      "${geoLocation.city}, ${geoLocation.zipCode}"

@@ -12,12 +12,12 @@ data class HomePageEntity(
     var id: Int? = null,
     var entityId: Long? = null,
     var entityType: String? = null,
-    var displayName: String? = null,
+    val displayName: String? = null,
     var superCategoryName: String? = null,
     var headerSuperCatId: Long? = null,
     var selectedIconUrl: String? = null,
     var unselectedIconUrl: String? = null,
-    var backgroundColor: String? = null,
+    var backgroundColor: MutableList<String>? = null,
     var textColor: String? = null,
     var lightTheme: Boolean? = null,
     var lottieUrl: String? = null,
@@ -25,4 +25,8 @@ data class HomePageEntity(
     var structureList: JsonArray? = null,
     var infinitePlpTargetRequest: JsonElement? = null,
     var selected: Int = 0
-)
+) {
+    // The selected flag under the name the home view model and the Java home adapter read.
+    val isSelected: Int
+        get() = selected
+}

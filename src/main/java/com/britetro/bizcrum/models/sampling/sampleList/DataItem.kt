@@ -1,6 +1,7 @@
 package com.britetro.bizcrum.models.sampling.sampleList
 
 import com.google.gson.annotations.SerializedName
+import com.britetro.bizcrum.models.sampling.sampleProductDetails.ColorsItem
 
 data class DataItem(
 

@@ -59,12 +59,12 @@ fun ButtonCard(
                 // A null cancelButton shows an empty label. isEnabled goes to both buttons, so
                 // they are always enabled or disabled together.
                 BijCancelButton(
-                    leftButton = cancelButton ?: "",
+                    text = cancelButton ?: "",
                     modifier = Modifier
                         .weight(0.35f)
                         .padding(start = 8.dp, top = 8.dp, end = 0.dp, bottom = 8.dp),
                     isEnabled,
-                    onButtonClick = { onCancel() }
+                    onCancel = { onCancel() }
                 )
             // The cancel button has no end padding, so the gap between the two buttons is this
             // button's single 8dp.
@@ -73,8 +73,8 @@ fun ButtonCard(
                 modifier = Modifier
                     .weight(0.65f)
                     .padding(horizontal = 8.dp, vertical = 8.dp),
-                onButtonClick = { onSubmit() },
-                isEnabled = isEnabled
+                onClick = { onSubmit() },
+                enabled = isEnabled
             )
 
         }
