@@ -23,6 +23,7 @@ final class ProductHandlers {
     static void register(BackendServer s, Store store) {
         ProductHandlers h = new ProductHandlers(store);
         s.get("product/detail/loadProductDetailAcheivments", h::achievements);
+        s.post("product/detail/submitPriceFeedback", h::priceFeedback);
         s.get("product/detail/loadProductCatalogInfo", h::catalogInfo);
         s.post("product/detail/loadProductDeliveryDetails", h::delivery);
         s.get("product/detail/loadProductDetailDescription/{id}", h::description);
@@ -433,5 +434,16 @@ final class ProductHandlers {
             o.addProperty("message", "Visit requested");
             return o;
         }
+    }
+
+    /** Keeps a buyer's feedback on a variant's price, colour or sizes with the user. */
+    Object priceFeedback(Req r) {
+        JsonObject user = r.requireUser();
+        JsonObject b = r.args;
+        if (Json.l(b, "variantID") <= 0 || !b.has("type")) throw new BackendServer.HttpError(200, "Choose a product to give feedback on");
+        JsonObject f = b.deepCopy();
+        f.addProperty("time", System.currentTimeMillis());
+        store.list(user, "priceFeedback").add(f);
+        return Json.ok("Thanks for your feedback");
     }
 }

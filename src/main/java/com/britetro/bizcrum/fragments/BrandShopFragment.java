@@ -1216,76 +1216,7 @@ public class BrandShopFragment extends BaseProductListFragment implements
             }
         }
         // The click listener is replaced on every resume.
-        adapter.listener = new SkProductAdapter.ItemClickListener() {
-            @Override
-            public void onItemClick(int position) {
-                if (position >= 0 && position < variantList.size()) {
-                    if (variantList.get(position) instanceof SkVariant) {
-                        // remember the opened item so the list can scroll back to it on return
-                        lastScrollPosition = position;
-                        scrollToLastPositionRequired = true;
-                        launchProDetails((SkVariant) variantList.get(position), position);
-                    }
-                }
-            }
-
-            @Override
-            public void onShareClick(int pos) {
-            }
-
-            @Override
-            public void onAddToCollectionClick(int pos) {
-                if (pos < variantList.size()) {
-                    SkVariant variant = (SkVariant) variantList.get(pos);
-                    mListener.handleAddToCollection(variant, pos);
-                }
-            }
-
-            @Override
-            public void onViewAllSellerItems(SellerPostItem item) {
-            }
-
-            @Override
-            public void onViewAllSellerItems(int position, com.britetro.bizcrum.models.BannerData item) {
-            }
-
-            @Override
-            public void onRequestForm(SkVariant variant) {
-
-            }
-
-            @Override
-            public void onVariantItemClick(int position, SkVariant variant, int parentItemPos) {
-                launchProDetails(variant, parentItemPos);
-            }
-
-            @Override
-            public void onSuggestionItemClick(SearchQuery searchQuery, int position) {
-            }
-
-            @Override
-            public void onSuggestedGroupClick(TopSearchGroup searchGroup, int position) {
-            }
-
-            @Override
-            public void onNoDataRetryClick() {
-
-            }
-
-            @Override
-            public void onFavouriteItemClick(boolean isFavouritedVariant, int position) {
-            }
-
-            @Override
-            public void fetchMoreSellerPost(int position, SellerPostItem sellerPostItem) {
-
-            }
-
-            @Override
-            public void onVariantItemClick(int parentItemPos, ArrayList<BaseItem> variants, String source) {
-
-            }
-        };
+        adapter.listener = new FavouriteTapListener(this);
     }
 
     @Override
@@ -1736,6 +1667,36 @@ public class BrandShopFragment extends BaseProductListFragment implements
         unmarked.setFavourite(false);
         // The adapter is notified with the original adapter position, not the mapped list index.
         adapter.notifyItemChanged(position);
+    }
+
+    // Accessors for the tap and favourite callbacks of the product list (FavouriteTapListener,
+    // FavouriteUpdateCallback), which live outside this class.
+    static InteractionListener getInteractionListener(BrandShopFragment fragment) {
+        return fragment.mListener;
+    }
+
+    static void onVariantTapped(BrandShopFragment fragment, SkVariant variant, int position) {
+        fragment.launchProDetails(variant, position);
+    }
+
+    static void setItemTapped(BrandShopFragment fragment, boolean itemTapped) {
+        fragment.scrollToLastPositionRequired = itemTapped;
+    }
+
+    static RecyclerView getRecyclerView(BrandShopFragment fragment) {
+        return fragment.mRecyclerView;
+    }
+
+    static BaseItem getBrand(BrandShopFragment fragment) {
+        return fragment.baseItem;
+    }
+
+    static View getSnackbarView(BrandShopFragment fragment) {
+        return fragment.view;
+    }
+
+    static void onFavouriteAdded(BrandShopFragment fragment, long variantId) {
+        fragment.addFavourite(variantId);
     }
 
     /*

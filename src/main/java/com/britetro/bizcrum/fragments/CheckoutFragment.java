@@ -661,7 +661,7 @@ public class CheckoutFragment extends BaseHomeFragment implements ManualResumabl
         List enabledDocTypes = new ArrayList<>();
         for (int i = 0; i < docTypeList.size(); i++) {
             SelectableKeyValueItem docType = docTypeList.get(i);
-            if (docType != null && docType.getEnabled()) {
+            if (docType != null && docType.isEnabled()) {
                 enabledDocTypes.add(docType);
             }
         }

@@ -957,7 +957,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
             setMasterViewModel(
                 getListApiConfig()?.let { config ->
                     ViewModelProvider(requireActivity()).get(MasterHomeVM::class.java).apply {
-                        setListApiConfig(config)
+                        listApiConfig = config
                     }
                 }
             )
@@ -975,7 +975,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
         // the list scrolls to the row stored by toBeHighLightedView, and the host highlights it.
         // Positions are reported 1-based as index + 1.
         mAdapter?.setPlpListner(object : DynamicHomeFragmentV2.ProductTapListener<SkVariant> {
-            override fun onItemTap(item: SkVariant?) {
+            override fun onItemTap(item: SkVariant) {
                 item ?: return
                 if (item.isPriceLocked == 1) {
                     binding.motionLl.progress = 0f
@@ -1042,7 +1042,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                 }
             }
 
-            override fun onItemTap(source: String?, item: SkVariant?) {
+            override fun onItemTap(source: String?, item: SkVariant) {
                 item ?: return
 
                 // Unlike the overload above, this one first nudges the list by 1 px.
@@ -1347,7 +1347,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
         binding.searchIv.setOnClickListener {
             mListener?.onItemTap(BaseItem().apply {
                 target = "search-page"
-                groupCatId = originalRequest?.getGroupCatId()?.toInt() ?: 0
+                this.groupCatId = originalRequest?.getGroupCatId()?.toInt() ?: 0
             })
         }
         binding.backBtn.setOnClickListener {

@@ -517,7 +517,7 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
         }
         // This is counted after the super category filter is added, so that filter is included in
         // the count.
-        filterCount = request?.appliedFiltersCount ?: 0
+        filterCount = request?.getAppliedFiltersCount() ?: 0
 
         // add location filters if geo location is available
         val preferredGeoLocation: PreferredGeoLocation? = PreferredGeoLocation.getInstance()

@@ -51,7 +51,7 @@ import io.branch.referral.BranchLogger
 
 import org.jivesoftware.smack.android.AndroidSmackInitializer
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class BriteTroApplication : Hilt_BriteTroApplication(), InstallStateUpdatedListener,
     CTPushAmpListener, ViewModelStoreOwner {
 
