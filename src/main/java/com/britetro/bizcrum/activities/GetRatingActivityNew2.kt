@@ -557,7 +557,7 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
         // list is treated as missing answers.
         if(!viewmodel.getOrderRatingData().orderItems.isNullOrEmpty()) {
             var selectAnswerCheck: Int = 0
-            viewmodel.getOrderRatingData().orderItems.forEach {
+            viewmodel.getOrderRatingData().orderItems!!.forEach {
                 if (it.orderItemRating != 5 && (it.selectedAnswers.isNullOrEmpty())) {
                     viewmodel.setSelectedAnswerEmpty(true)
                     binding.submitBT.isEnabled = true
@@ -569,7 +569,7 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
                 // The rating is sent once, when the last item passes and every item before it has
                 // passed too. For example, with 3 items where the second fails, the counter ends
                 // at 2 and nothing is sent.
-                if (++selectAnswerCheck == viewmodel.getOrderRatingData().orderItems.size) {
+                if (++selectAnswerCheck == viewmodel.getOrderRatingData().orderItems!!.size) {
                     val call = ApiClient.apiInterface?.sendOrderLevelRatings(viewmodel.getOrderRatingData())
                     call?.enqueue(object : Callback<Void> {
                         override fun onFailure(call: Call<Void>, t: Throwable) {

@@ -261,6 +261,10 @@ class VerificationActivity : BaseActivity(), BankDetailsFragment.InteractionList
         }
     }
 
+    // The verification tabs load their own data; nothing here needs reloading.
+    override fun reloadInfo() {
+    }
+
 
     override fun callBankDetailsAPI(
         title: String?,

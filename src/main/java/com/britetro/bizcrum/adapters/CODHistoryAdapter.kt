@@ -11,7 +11,7 @@ import com.britetro.bizcrum.models.codBlocked.HistoryItem
 /**
  * Lists order history rows; while collapsed it shows at most three of them.
  */
-class CODHistoryAdapter(val context: Context, val historyItems: ArrayList<HistoryItem>?, private var showAll: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CODHistoryAdapter(val context: Context, val historyItems: ArrayList<HistoryItem?>?, private var showAll: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val isShowingAll get() = showAll
 

@@ -218,9 +218,9 @@ open class SamplingCardStackViewAdapter(
         // Only images whose hdLink passes the URL check are shown. The others are dropped without
         // notice.
         if (sampleProductModelItem.images != null) {
-            val imagesItems: List<ImagesItem> = sampleProductModelItem.images
-            for (imagesItem in imagesItems) if (Methods.isValidUrl(imagesItem.hdLink)) imagesUrl.add(
-                imagesItem.hdLink
+            val imagesItems: List<ImagesItem?> = sampleProductModelItem.images!!
+            for (imagesItem in imagesItems) if (Methods.isValidUrl(imagesItem?.hdLink)) imagesUrl.add(
+                imagesItem!!.hdLink!!
             )
         }
         // The first card in the stack hides dustLl. Every other card shows it.
@@ -232,11 +232,11 @@ open class SamplingCardStackViewAdapter(
         val videoUrlList: MutableList<String> = ArrayList()
         // 4. Video link
         if (sampleProductModelItem.videos != null) {
-            val videoItems = sampleProductModelItem.videos
+            val videoItems = sampleProductModelItem.videos!!
 
             // Only YouTube links are kept as videos.
-            for (videoItem in videoItems) if (Methods.isYoutubeUrl(videoItem.link)) videoUrlList.add(
-                videoItem.link
+            for (videoItem in videoItems) if (Methods.isYoutubeUrl(videoItem?.link)) videoUrlList.add(
+                videoItem!!.link!!
             )
         }
 
@@ -271,7 +271,7 @@ open class SamplingCardStackViewAdapter(
 
         if (sampleProductModelItem.attributes != null) {
             if (sampleProductModelItem.attributes?.isNotEmpty() == true) {
-                val details: MutableList<AttributesItem?> = ArrayList()
+                val details: MutableList<AttributesItem> = ArrayList()
                 for (item in sampleProductModelItem.attributes!!) {
                     // Attributes with a null value, or with a valueId of 0, are left out of the
                     // spec list.

@@ -54,8 +54,8 @@ class SamplingGridRVAdapter(
             // otherwise imageView is not touched here.
             if (item.images!!.isNotEmpty()) {
                 if (item.images?.get(0) != null) {
-                    if (Methods.isValidUrl(item.images!![0].link)) {
-                        Glide.with(context).load(item.images!![0].link).into(imageView)
+                    if (Methods.isValidUrl(item.images!![0]!!.link)) {
+                        Glide.with(context).load(item.images!![0]!!.link).into(imageView)
                     }
                 }
             }

@@ -40,7 +40,7 @@ class SellerShopCategoryAdapter(
             // A new layout manager and nested adapter are made on every bind, so a recycled row
             // never keeps the previous category's groups.
             categoryRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            categoryRv.adapter = SellerShopCategoryGroupsAdapter(context, item?.groups, object : SellerShopCategoryGroupsAdapter.OnItemClickListener {
+            categoryRv.adapter = SellerShopCategoryGroupsAdapter(context, item?.groups, object : OnItemClickListener {
                 // This item is the clicked group entry, which shadows the outer category item.
                 override fun onItemClick(item: HomeContainer?) {
                     listener.onItemClick(item)

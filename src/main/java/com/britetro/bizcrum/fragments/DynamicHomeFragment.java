@@ -134,6 +134,9 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import android.widget.Toast;
+import com.britetro.bizcrum.api.models.AddToCollectionResponse;
+import com.britetro.bizcrum.interfaces.AddToCollectionCallback;
 
 /**
  * Home screen for one seller type. It keeps a header rail of super-category entities, a list of
@@ -2945,4 +2948,111 @@ public class DynamicHomeFragment extends BaseProductListFragment implements Manu
         onApplyFilter(tagFilter, true, tagFilter.getName(), "quick_filter");
     }
 
+}
+
+/**
+ * Handles the reply to a single-variant favourite request. It holds the tapping handler, variant
+ * and row index captured when the request was sent.
+ */
+class HomeFavouriteUpdateCallback implements Callback<AddToCollectionResponse> {
+    final ProductTapHandler handler;
+    final SkVariant variant;
+    final int position;
+
+    HomeFavouriteUpdateCallback(ProductTapHandler productTapHandler, SkVariant variant, int position) {
+        this.handler = productTapHandler;
+        this.variant = variant;
+        this.position = position;
+    }
+
+    @Override
+    public void onResponse(Call<AddToCollectionResponse> call, Response<AddToCollectionResponse> response) {
+        // The reply can arrive after the fragment has left the screen, so stop before touching its
+        // resources, adapter or views.
+        if (!handler.fragment.isFragmentActive()) {
+            return;
+        }
+        if (response != null || response.body() != null) {
+            AddToCollectionResponse serverResponse = response.body();
+            if (serverResponse != null) {
+                if (variant != null) {
+                    // This reply only ever marks a variant as favourite. Nothing here clears the
+                    // flag.
+                    variant.setFavourite(true);
+                    // The position was captured at tap time. If the list changed while the request
+                    // was in flight, a different row is redrawn.
+                    DynamicHomeFragment.getProductAdapter(handler.fragment).notifyItemChanged(position);
+                    // The snackbar shows for 2000 ms. Its option reuses this callback's variant
+                    // and position.
+                    Methods.showFavouriteBlackSnackBarWithBottomMargin(true, handler.fragment.getString(R.string.fragment_seller_shop_mark_fav), handler.view, 2000, new AddToCollectionOptionCallback(this));
+                    new CleverTapEvent.Builder()
+                            .createEvent(handler.fragment.getActivity(), "event_productlist")
+                            .setAction("favourite_click")
+                            .setLabel(variant.getTitle())
+                            .addCustomDimension("product_score", Double.valueOf(variant.getProductScore()))
+                            .useCommonDimension()
+                            .build()
+                            .send();
+                    handler.fragment.updateFavCounter(variant.getId());
+                    Properties properties = new Properties();
+                    properties.put("wishlist_id", String.valueOf(BUser.getCurrentUser().getObjectId()));
+                    properties.put("seller_id", variant.getSellerId());
+                    properties.put("brand", variant.getBrandName());
+                    properties.put("product_id", String.valueOf(variant.getProductId()));
+                    properties.put("variant_id", String.valueOf(variant.getId()));
+                    properties.put("price", variant.getSkPrice());
+                    // A zero or negative MRP is sent as null so analytics does not record a zero
+                    // price.
+                    properties.put("mrp", variant.getMrp() > 0 ? variant.getMrp() : null);
+                    properties.put("variant_count", variant.getvCount());
+                    properties.put("variant_tag", variant.getVariantTag());
+                    properties.put("variant", variant.getColorName());
+                    properties.put("source", SegmentHandlerV2.SOURCE.PRODUCT_LIST);
+                    properties.put("seller", variant.extractSellerNameIfHasAnyPrefix());
+                    properties.put("position", position);
+                    properties.put("category", variant.getCategory());
+                    properties.put("sub_category", variant.getSubCategory());
+                    properties.put("name", variant.getTitle());
+                    properties.put("image_url", variant.getImageUrl());
+                    // A zero or negative score is reported as null, while the CleverTap event
+                    // above sends the raw score.
+                    properties.put("product_score", variant.getProductScore() > 0 ? variant.getProductScore() : null);
+                    SegmentHandlerV2.sendEvent(handler.fragment.getActivity(), "Product Added to Wishlist", properties, true);
+                }
+            } else {
+                // An empty body counts as a failed update. The variant stays unchanged.
+                Toast.makeText(handler.fragment.getActivity(),
+                        "Error while Update Favourite",
+                        Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            return;
+        }
+    }
+
+    @Override
+    public void onFailure(Call<AddToCollectionResponse> call, Throwable t) {
+        // A network failure shows nothing to the user and leaves the favourite flag untouched.
+        if (!handler.fragment.isFragmentActive()) {
+            return;
+        }
+    }
+}
+
+/**
+ * Carries the variant and list position from the favourite reply, so the collection chooser opens
+ * for that same item.
+ */
+class AddToCollectionOptionCallback extends AddToCollectionCallback {
+
+    private final HomeFavouriteUpdateCallback callback;
+
+    AddToCollectionOptionCallback(HomeFavouriteUpdateCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAddToCollectionOptionSelected() {
+        DynamicHomeFragment.getInteractionListener(callback.handler.fragment).handleAddToCollection(callback.variant, callback.position);
+    }
 }

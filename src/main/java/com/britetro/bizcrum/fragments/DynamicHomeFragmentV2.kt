@@ -1417,7 +1417,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         val slugValueMap = HashMap<String?, ArrayList<Any?>>()
         filterList?.let { list ->
             for (i in 0 until list.size) {
-                var filter = list[i]
+                var filter: GenericFilter? = list[i]
                 if (filter != null) {
                     filter = filter.deepCloneSelectedFilters()
                     // After a price slider has been applied once, every later pass swaps the price

@@ -275,7 +275,7 @@ class ReOrderFragment : BaseHomeFragment(), ManualResumable,
         // visible so the user can switch back. In All Products mode both the toggle and the
         // category chips are hidden.
         viewModel.getNoDataStatus().observe(viewLifecycleOwner) { isNoData ->
-            if (isNoData && userOnDailyStock) {
+            if (isNoData == true && userOnDailyStock) {
                 // No daily stock products found
                 hideCentralLoader()
                 binding.noDataContainer.visibility = View.VISIBLE
@@ -283,7 +283,7 @@ class ReOrderFragment : BaseHomeFragment(), ManualResumable,
                 binding.filtersRv.visibility = View.GONE  // Hide categories when no data
                 binding.toggleLayout.visibility = View.VISIBLE  // Keep toggle visible
                 binding.recyclerView.visibility = View.GONE
-            } else if(isNoData && (!userOnDailyStock)) {
+            } else if(isNoData == true && (!userOnDailyStock)) {
                 // Normal case but no All product stock
                 hideCentralLoader()
                 binding.noDataContainer.visibility = View.VISIBLE

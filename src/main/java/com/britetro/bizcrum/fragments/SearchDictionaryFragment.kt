@@ -917,7 +917,7 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
             recentSearchContainer!!.visibility = View.VISIBLE
             recentItems!!.clear()
             for (i in history.indices) {
-                val phrase = history[i]
+                val phrase = history[i] ?: continue
                 val searchItem: BaseItem = SearchItem(phrase.query, null)
                 searchItem.target = phrase.target
                 // The stored target and its request are kept, converted to a JSON tree, so that

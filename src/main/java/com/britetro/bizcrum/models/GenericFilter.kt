@@ -158,6 +158,14 @@ open class GenericFilter : BaseFilter {
         return mark != null && mark!!
     }
 
+    // Property forms of isMark() and isAnyFilterTagSelected(), for callers that read them as
+    // properties.
+    val isMark: Boolean
+        @JvmName("isMarkValue") get() = isMark()
+
+    val isAnyFilterTagSelected: Boolean
+        @JvmName("isAnyFilterTagSelectedValue") get() = isAnyFilterTagSelected()
+
 
     //check if filter is of type Price or not
     fun isPriceFilter(): Boolean {

@@ -33,6 +33,10 @@ open class ReturnReason : SelectableKeyValueItem {
         return value != null && "others".equals(value, true)
     }
 
+    // Property form of isOtherReason(), for callers that read it as a property.
+    val isOtherReason: Boolean
+        @JvmName("isOtherReasonValue") get() = isOtherReason()
+
 
     // An "others" reason needs remarks of at least 5 characters
     fun isValidOtherReason(): Boolean {

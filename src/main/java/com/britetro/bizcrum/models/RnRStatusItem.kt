@@ -30,4 +30,8 @@ data class RnRStatusItem(
     fun isValidPackageInformation():Boolean{
         return Methods.valid(returnWBN) && Methods.valid(partnerName) && Methods.valid(returnAddress)
     }
+
+    // Property form of isValidPackageInformation(), for callers that read it as a property.
+    val isValidPackageInformation: Boolean
+        @JvmName("isValidPackageInformationValue") get() = isValidPackageInformation()
 }

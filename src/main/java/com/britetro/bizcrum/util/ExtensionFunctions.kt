@@ -195,10 +195,12 @@ fun View.hideIt() {
     this.visibility = View.GONE
 }
 
+@JvmName("showView")
 fun showIt(view: View?) {
     view?.showIt()
 }
 
+@JvmName("hideView")
 fun hideIt(view: View?) {
     view?.hideIt()
 }
@@ -746,6 +748,7 @@ fun String?.isValidColor(): Boolean {
     return !this.isNullOrEmpty() && this.contains("#")
 }
 
+@JvmName("isValidColorValue")
 fun isValidColor(color: String?): Boolean = color.isValidColor()
 
 fun String?.isValidUrl(): Boolean {
@@ -1270,3 +1273,28 @@ fun Context.getAppScopedViewModel(): SharedViewModel {
  */
 @JvmName("isValueOutOfListSize")
 fun valueOutOfListSize(list: ArrayList<*>?, position: Int): Boolean = list.valueOutOfListSize(position)
+
+/*
+ * The forms below take the receiver of the extension of the same name as their first argument,
+ * for callers that call them that way.
+ */
+@JvmName("vibratePhoneWith")
+fun vibratePhone(context: Context?, duration: Long = 80) = context.vibratePhone(duration)
+
+@JvmName("toastMessage")
+fun toastIt(message: String, context: Context?) = message.toastIt(context)
+
+@JvmName("legibleTextColorOf")
+fun getLegibleTextColor(color: String?): Int = color.getLegibleTextColor()
+
+@JvmName("maxLengthOf")
+fun maxLength(text: String?, mLength: Int): String = text.maxLength(mLength)
+
+@JvmName("addLocalCurrencyTo")
+fun addLocalCurrency(value: Any?): String = value.addLocalCurrency()
+
+@JvmName("containsNumberIn")
+fun containsNumber(text: String?): Boolean = text.containsNumber()
+
+@JvmName("timeRemainingUntil")
+fun calculateTimeRemaining(timestamp: Long?): String = timestamp.calculateTimeRemaining()

@@ -14,6 +14,12 @@ open class RequestTag {
      * Optional source from where this variable is called
      */
     var source: String? = null
+        @JvmName("setSourceValue") set
+
+    // Setter form of source, for callers that call setSource(..).
+    fun setSource(source: String?) {
+        this.source = source
+    }
 
     var endTime: Long = 0
         private set

@@ -1,0 +1,75 @@
+package com.britetro.bizcrum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.britetro.bizcrum.activities.AuthHostActivity;
+import com.britetro.bizcrum.activities.DynamicHomeActivity;
+import com.britetro.bizcrum.activities.SplashScreenActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import backend.BackendServer;
+import host.HostRun;
+
+/** L1, L2: logging in from the start with an OTP or a password; a wrong OTP keeps the user out. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class LoginTest {
+    static final String PHONE = "9876543210";
+    private final HostRun host = new HostRun();
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = Servers.backend();
+        host.launch(SplashScreenActivity.class, null);
+        host.waitFor(3000);
+        assertEquals(AuthHostActivity.class, host.top().getClass());
+        host.step("type id:mobileNumET " + PHONE);
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    private void typeOtp(String otp) throws Exception {
+        for (int i = 0; i < 4; i++) host.step("type id:otpField" + (i + 1) + " " + otp.charAt(i));
+        host.step("tap id:otpSubmitBT");
+        host.waitFor(3000);
+    }
+
+    @Test
+    public void otpLoginReachesHome() throws Exception {
+        host.step("tap id:sendOtpBT");
+        assertTrue(host.screen(), host.screen().contains("VerifyOtpFragment"));
+        typeOtp(BackendServer.store().getOtp(PHONE));
+        assertEquals(DynamicHomeActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void wrongOtpStaysOnVerification() throws Exception {
+        host.step("tap id:sendOtpBT");
+        String otp = BackendServer.store().getOtp(PHONE);
+        typeOtp(otp.equals("1111") ? "2222" : "1111");
+        assertEquals(AuthHostActivity.class, host.top().getClass());
+        assertTrue(host.screen().contains("VerifyOtpFragment"));
+    }
+
+    @Test
+    public void passwordLoginReachesHome() throws Exception {
+        host.step("tap id:loginWithPassBT");
+        host.step("type id:passwordET retail123");
+        host.step("tap id:loginBT");
+        host.waitFor(3000);
+        assertEquals(DynamicHomeActivity.class, host.top().getClass());
+        assertNotNull(BackendServer.store());
+    }
+}
