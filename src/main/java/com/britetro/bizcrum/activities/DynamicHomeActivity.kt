@@ -25,6 +25,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.britetro.bizcrum.activities.BaseHomeActivity.ToolbarOptionBuilder
 import com.britetro.bizcrum.R
 import com.britetro.bizcrum.analytics.branch_io.BranchIoHelper
 import com.britetro.bizcrum.analytics.branch_io.ShareBean

@@ -373,7 +373,7 @@ class DarkStoreTruckAdapter(
      * This empties the backing list and redraws every row.
      */
     fun resetList() {
-        items?.clear()
+        (items as MutableList?)?.clear()
         notifyDataSetChanged()
     }
 

@@ -4,14 +4,14 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity
-class FavouriteBean(vid: Long, fav: Boolean) {
+class FavouriteBean(variantId: Long, isFavourite: Boolean) {
 
     /**
      * variantId is the key, so there is one row per variant and REPLACE inserts overwrite its
      * flag.
      */
     @PrimaryKey
-    var variantId: Long = vid
+    var variantId: Long = variantId
 
-    var isFavourite = fav
+    var isFavourite = isFavourite
 }

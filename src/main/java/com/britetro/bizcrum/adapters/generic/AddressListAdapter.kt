@@ -33,7 +33,7 @@ class AddressListAdapter(
      */
     fun removeAddress(address: Address?) {
         if (items != null) {
-            items!!.remove(address)
+            (items as MutableList?)!!.remove(address)
         }
         notifyDataSetChanged()
     }

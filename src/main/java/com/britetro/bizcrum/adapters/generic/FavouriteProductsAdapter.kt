@@ -827,8 +827,8 @@ class FavouriteProductsAdapter(
         if (items == null) {
             items = ArrayList()
         }
-        if (clearList) items?.clear()
-        items?.addAll(variantList)
+        if (clearList) (items as MutableList?)?.clear()
+        (items as MutableList?)?.addAll(variantList)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -1024,9 +1024,9 @@ class FavouriteProductsAdapter(
         if (items.isNullOrEmpty()) {
             if (items == null)
                 items = ArrayList()
-            items?.add(response)
+            (items as MutableList?)?.add(response)
         } else
-            items?.add(0, response)
+            (items as MutableList?)?.add(0, response)
         notifyDataSetChanged()
     }
 

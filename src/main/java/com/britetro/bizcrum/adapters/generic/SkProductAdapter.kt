@@ -86,7 +86,7 @@ class SkProductAdapter @JvmOverloads constructor(
     init {
         mContext = context
         items = ArrayList()
-        items!!.addAll(newList!!)
+        (items as MutableList?)!!.addAll(newList!!)
         this.layout = layout
         this.cardSizeInPixel = cardSizeInPixel
         radius = mContext!!.resources.getDimensionPixelSize(R.dimen.dimen_6)
@@ -169,7 +169,7 @@ class SkProductAdapter @JvmOverloads constructor(
      * is emptied.
      */
     fun clearList() {
-        items?.clear()
+        (items as MutableList?)?.clear()
         if (gfList != null) {
             if (!gfList!!.isEmpty()) {
                 gfList!!.clear()
@@ -331,7 +331,7 @@ class SkProductAdapter @JvmOverloads constructor(
         if (items == null) items = ArrayList()
         if (variantList != null) {
             if (variantList.isNotEmpty()) {
-                items!!.addAll(variantList)
+                (items as MutableList?)!!.addAll(variantList)
                 if (gfList != null && gfList!!.isNotEmpty()) {
                     var loopVal = 0
                     for (obj in gfList!!) {
@@ -351,7 +351,7 @@ class SkProductAdapter @JvmOverloads constructor(
                             // index in gfList, and the outer loop makes at most gfList.size
                             // attempts per call.
                             if (gfList!!.size > getFilterNo) {
-                                items?.add(
+                                (items as MutableList?)?.add(
                                     loopVal,
                                     gfList!![getFilterNo]
                                 )
@@ -1345,8 +1345,8 @@ class SkProductAdapter @JvmOverloads constructor(
      * unchanged. The caller must refresh the view.
      */
     fun setData(data: List<SkVariant>) {
-        items?.clear()
-        items?.addAll(data)
+        (items as MutableList?)?.clear()
+        (items as MutableList?)?.addAll(data)
     }
 
     /**
@@ -1361,7 +1361,7 @@ class SkProductAdapter @JvmOverloads constructor(
                     if (items!![0] is GenericFilter || gf.isCluster == null || gf.isCluster != 1) {
                         return
                     }
-                    items?.add(0, gf as Any?)
+                    (items as MutableList?)?.add(0, gf as Any)
                     notifyDataSetChanged()
                     return
                 }
@@ -1369,7 +1369,7 @@ class SkProductAdapter @JvmOverloads constructor(
             // An empty list also accepts the cluster row as its only item.
             if (items?.isEmpty() == true) {
                 if (gf.isCluster != null && gf.isCluster == 1) {
-                    items?.add(0, gf as Any?)
+                    (items as MutableList?)?.add(0, gf as Any)
                     notifyDataSetChanged()
                 }
             }
@@ -1384,7 +1384,7 @@ class SkProductAdapter @JvmOverloads constructor(
         super.onClick(v)
         if (v.id == R.id.mainView) {
             if (v.tag is SkVariant) {
-                val b: SkVariant? = v.tag as SkVariant
+                val b: SkVariant = v.tag as SkVariant
                 val animation = AnimationUtils.loadAnimation(v.context, R.anim.list_item_selection)
                 animation.setAnimationListener(object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation) {}

@@ -767,7 +767,7 @@ class TruckAdapter(private val mContext: Context, list: ArrayList<Any>?) :
      */
     fun resetList() {
         if (null != items) {
-            items?.clear()
+            (items as MutableList?)?.clear()
         }
         notifyDataSetChanged()
     }
