@@ -142,7 +142,7 @@ class HomeScreenBottomAdapter(
         }
         else if (`object` is TypeAmountToBePaidContainer){
 
-            title.text = `object`.orderId + ": Arriving in 60 mins"
+            title.text = `object`.orderId.toString() + ": Arriving in 60 mins"
             title.setTextColor(Color.parseColor("#141414"))
 
             if(`object`.companyName.isNullOrEmpty()){

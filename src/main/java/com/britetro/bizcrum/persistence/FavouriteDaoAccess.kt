@@ -16,10 +16,10 @@ interface FavouriteDaoAccess {
     fun findFavourite(vIds: List<Long>?): List<FavouriteBean>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertFavourite(favourite: FavouriteBean?): Long?
+    fun insertFavourite(favourite: FavouriteBean): Long?
 
     @Delete
-    fun deleteFavourite(favouriteBean: FavouriteBean?)
+    fun deleteFavourite(favouriteBean: FavouriteBean)
 
     @Query("DELETE FROM FavouriteBean WHERE variantId =:vid")
     fun deleteFavouriteVariant(vid: Long)
@@ -31,6 +31,6 @@ interface FavouriteDaoAccess {
      * REPLACE overwrites rows whose variantId already exists instead of failing the batch.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertFavourites(favourites: List<FavouriteBean>?)
+    fun insertFavourites(favourites: List<FavouriteBean>)
 
 }

@@ -22,13 +22,13 @@ interface PushNotifDaoAccess {
 
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertPushNotification(notif: PushNotification?): Long?
+    fun insertPushNotification(notif: PushNotification): Long?
 
     @Delete
-    fun deletePushNotification(notif: PushNotification?)
+    fun deletePushNotification(notif: PushNotification)
 
     @Update
-    fun updatePushNotification(notif: PushNotification?)
+    fun updatePushNotification(notif: PushNotification)
 
     /**
      * Counts unseen rows belonging to any listed user. Room stores isSeen as 0 or 1.

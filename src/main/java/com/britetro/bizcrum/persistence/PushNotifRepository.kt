@@ -36,7 +36,7 @@ class PushNotifRepository(context: Context?) {
     fun deleteNotification(notification: PushNotification?) {
         object : AsyncTask<Void, Void, Void>() {
             override fun doInBackground(vararg voids: Void): Void? {
-                pushNotifDB!!.daoAccess()!!.deletePushNotification(notification)
+                pushNotifDB!!.daoAccess()!!.deletePushNotification(notification!!)
                 return null
             }
         }.execute()
@@ -104,7 +104,7 @@ class PushNotifRepository(context: Context?) {
     fun insertNotification(notification: PushNotification?) {
         object : AsyncTask<Void, Void, Void>() {
             override fun doInBackground(vararg voids: Void): Void? {
-                pushNotifDB!!.daoAccess()!!.insertPushNotification(notification)
+                pushNotifDB!!.daoAccess()!!.insertPushNotification(notification!!)
                 return null
             }
 
@@ -123,7 +123,7 @@ class PushNotifRepository(context: Context?) {
     fun updateNotification(notification: PushNotification?, callback: UpdateCallback?) {
         object : AsyncTask<Void, Void, Void>() {
             override fun doInBackground(vararg voids: Void): Void? {
-                pushNotifDB!!.daoAccess()!!.updatePushNotification(notification)
+                pushNotifDB!!.daoAccess()!!.updatePushNotification(notification!!)
                 return null
             }
 

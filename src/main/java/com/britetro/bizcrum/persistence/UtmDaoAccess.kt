@@ -13,13 +13,13 @@ interface UtmDaoAccess {
      * A bean whose id matches an existing row overwrites that row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertUtmBean(utmBean: UtmBean?): Long?
+    fun insertUtmBean(utmBean: UtmBean): Long?
 
     @Update
-    fun updateUtm(utmBean: UtmBean?)
+    fun updateUtm(utmBean: UtmBean)
 
     @Delete
-    fun deleteUtm(utmBean: UtmBean?)
+    fun deleteUtm(utmBean: UtmBean)
 
     @Query("SELECT * FROM UtmBean WHERE id =:id")
     fun getUtmById(id: Int): UtmBean?

@@ -156,7 +156,7 @@ class SkFilterBasedProductAdapter(
     private fun handleAddToCollection(b: SkVariant, position: Int) {
         val addOrCreateCollectionBottomSheet =
             AddOrCreateCollectionBottomSheet(mContext, b, position)
-        addOrCreateCollectionBottomSheet.setListener(object :
+        addOrCreateCollectionBottomSheet.listener = object :
             AddOrCreateCollectionBottomSheet.AddOrCreateCollectionBottomSheetListener {
             override fun onApiCallStart(
                 message: String?,
@@ -193,7 +193,7 @@ class SkFilterBasedProductAdapter(
 
             // Taps inside the sheet are passed to this adapter's listener, if one is set.
             override fun onItemTap(vararg baseItems: Any?) {
-                listener?.onItemTap(*baseItems)
+                listener?.onItemTap(baseItems)
             }
 
             override fun onViewAllTap(vararg items: Any?) {}
@@ -247,7 +247,7 @@ class SkFilterBasedProductAdapter(
 
             override fun reloadInfo() {}
             override fun onBackPressed() {}
-        })
+        }
         addOrCreateCollectionBottomSheet.show(
             (mContext as DynamicHomeActivity).supportFragmentManager,
             "AddOrCreateCollectionBottomSheet"

@@ -176,7 +176,7 @@ class SuperCategoryDsAdapter(
                 // save in background
                 CoroutineScope(Dispatchers.IO).launch {
                     SelectedSuperCategory.instance?.apply {
-                        categoryId = category.categoryId
+                        categoryId = category.categoryId.toLong()
                         categoryName = category.name
                         this.updatePreferredCategory(true)
                     }
@@ -185,9 +185,9 @@ class SuperCategoryDsAdapter(
                         // This assigns a new UserPreference built only from the tapped category.
                         preference = UserPreference(
                             selectedSuperCategory = SelectedSuperCategoryData(
-                                superCategoryId = category.categoryId,
+                                superCategoryId = category.categoryId.toLong(),
                                 superCategoryName = category.name,
-                                superCategoryImage = category.backgroundImageUrl
+                                categoryIconUrl = category.backgroundImageUrl
                             )
                         )
                         this.saveInBackground()

@@ -114,7 +114,7 @@ class SelectLocationFragment : BaseFragment(), retrofit2.Callback<SavePinCodeRes
                 if (pincode.length == 6) {
                     findStateCity(pincode)
                 } else {
-                    var fullText = binding.zipCodeET.text.toString().toLowerCase(Locale.getDefault())
+                    var fullText = binding.zipCodeET.text.toString().lowercase(Locale.getDefault())
                     Log.e(TAG, fullText)
                     disableControls()
                 }

@@ -622,14 +622,14 @@ class AddToTruckAdapter(
 
         val pairUnits = selectedSet?.units
 
-        val list: MutableList<Selectable> = ArrayList<Selectable>()
+        val list: MutableList<SelectableUnit> = ArrayList<SelectableUnit>()
         // Builds the choices from min to max inclusive, stepping by interval. For example, min 6,
         // max 24 and interval 6 give 6, 12, 18 and 24. An interval of zero or less leaves the list
         // empty, which keeps the loop from running forever, and so does max below min.
         if (pairUnits != null && pairUnits.interval > 0) {
             var pairCount = pairUnits.min
             while (pairCount <= pairUnits.max) {
-                val pairCountItem: Selectable = SelectableUnit(pairCount)
+                val pairCountItem: SelectableUnit = SelectableUnit(pairCount)
                 if (currentlySelectedPairCount != null && pairCount == currentlySelectedPairCount) {
                     pairCountItem.isSelected = true
                 }

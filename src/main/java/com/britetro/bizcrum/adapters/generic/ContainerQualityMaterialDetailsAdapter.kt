@@ -131,7 +131,7 @@ class ContainerQualityMaterialDetailsAdapter(val mContext: Context?, val list: L
                 // not throw at this point.
                 if (data?.details?.size!! > 1) {
                     binding.materialTypeDetailsTv.showIt()
-                    binding.materialTypeDetailsTv.text = "${(data.details.size) - 1} More Materials"
+                    binding.materialTypeDetailsTv.text = "${(data.details!!.size) - 1} More Materials"
                     binding.materialTypeDetailsTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.rounded_chevron_down_blue, 0)
                     binding.materialTypeDetailsTv.setOnClickListener {
                         showBottomsheetData(data.title, data.details)

@@ -1064,7 +1064,7 @@ class FavouriteProductsAdapter(
     /**
      * Carries the item and position captured at bind time into a typed callback.
      */
-    abstract inner class ItemClickListener<T>(private val tag: T, private val position: Int) :
+    abstract class ItemClickListener<T>(private val tag: T, private val position: Int) :
         View.OnClickListener {
 
         override fun onClick(v: View) {

@@ -12,7 +12,7 @@ class FavouriteProductsVariantClickListener(
      * Forwards the variant captured at construction rather than the tag argument, together with
      * the given position.
      */
-    override fun onClick(v: View?, tag: SkVariant?, position: Int) {
+    override fun onClick(v: View?, tag: SkVariant, position: Int) {
         adapter.handleFavouriteIconClicked(position, variant)
     }
 }

@@ -226,7 +226,7 @@ class InitiateEditReturnItemAdapter(
                     // The grid gets a "View N colors" link only when there is a color list;
                     // otherwise the text and color info are cleared so a reused adapter shows no
                     // stale link.
-                    sizeAdapter.viewMoreText = "View ${colorInfo.colorCount} colors"
+                    sizeAdapter.viewMoreText = "View ${colorInfo.getColorCount()} colors"
                     sizeAdapter.moqUnit = item.moqUnit
                     sizeAdapter.colorInfo = colorInfo
                 } else {

@@ -53,7 +53,7 @@ class SetSizeSelectionAdapter(private val context: Context, moqUnits: String?) :
         val preSelectedUnit = optedSetSize.defaultSelectedUnits
         val sizeUnit = optedSetSize.units
 
-        val pairList = ArrayList<Selectable>()
+        val pairList = ArrayList<SelectableUnit>()
         // A positive interval is required, or the loop below would never pass max. With min 6, max
         // 24 and interval 6 the options are 6, 12, 18 and 24. A unit equal to the size's current
         // defaultSelectedUnits starts selected.
@@ -102,7 +102,7 @@ class SetSizeSelectionAdapter(private val context: Context, moqUnits: String?) :
         // store the picked unit count on the size, or reset it when nothing is picked
         unitSelectionAdapter.setListener(object : UnitSelectionAdapter.UnitItemActionListener {
             override fun onItemSelected() {
-                val customQuantity = unitSelectionAdapter.selectedItem
+                val customQuantity = unitSelectionAdapter.getSelectedItem()
 
                 if (customQuantity != null) {
                     optedSetSize.isSelected = true

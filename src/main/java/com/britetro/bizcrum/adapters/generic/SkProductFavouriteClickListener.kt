@@ -16,7 +16,7 @@ fun SkProductFavouriteClickListener(
          * The position used is this click's argument, which shadows the captured one; the variant
          * is the captured one, not the tag.
          */
-        override fun onClick(v: View?, tag: SkVariant?, position: Int) {
+        override fun onClick(v: View?, tag: SkVariant, position: Int) {
             Log.d("Fav Clicked" , "Position:" + position)
             productAdapter.handleFavouriteIconClicked(position, variant)
         }

@@ -19,7 +19,7 @@ class UnitSelectionAdapter @JvmOverloads constructor(private val context: Contex
 
     private var listener: UnitItemActionListener? = null
     var unitText: String? = null
-    var isAppendUnitText: Boolean = false
+    var appendUnitText: Boolean = false
     val list: MutableList<SelectableUnit>? = ArrayList()
 
     fun setListener(listener: UnitItemActionListener?) {
@@ -91,7 +91,7 @@ class UnitSelectionAdapter @JvmOverloads constructor(private val context: Contex
         }
         // For example, unit "8" with unitText "pairs" shows "8 pairs". A null unit shows as the
         // text "null".
-        holder.unitTV.text = if (isAppendUnitText && unitText != null) {
+        holder.unitTV.text = if (appendUnitText && unitText != null) {
             "${unit?.unit} $unitText"
         } else {
             unit?.unit.toString()

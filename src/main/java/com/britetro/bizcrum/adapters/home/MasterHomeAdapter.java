@@ -149,7 +149,6 @@ import com.britetro.bizcrum.databinding.ViewholderInfinitePlpClusterFilterBindin
 import com.britetro.bizcrum.databinding.ViewholderPriceUnlockContainerBinding;
 import android.view.Gravity;
 import com.britetro.bizcrum.adapters.PLPTopOnPageFiltersAdapter;
-import com.britetro.bizcrum.fragments.DynamicHomeFragment;
 import com.britetro.bizcrum.init.BriteTroApplication;
 import com.britetro.bizcrum.models.GenericFilter;
 import com.britetro.bizcrum.models.home.entities.HomePageEntity;
@@ -2869,8 +2868,13 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.viewModel = viewModel;
     }
 
-    public void setSharedViewModel(SharedViewModel sharedViewModel) {
+    public MasterHomeAdapter setSharedViewModel(SharedViewModel sharedViewModel) {
         this.sharedViewModel = sharedViewModel;
+        return this;
+    }
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
     }
 
     public void setConversationsViewModel(ConversationsViewModel conversationsViewModel) {
@@ -3182,10 +3186,6 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // if no pill qualified.
             binding.filterTablet.setOnClickListener(this::onFilterTabletClick);
         }
-    }
-
-    public void setPlpListner(DynamicHomeFragment.ProductTapListener<SkVariant> productTapListener) {
-
     }
 
     /**

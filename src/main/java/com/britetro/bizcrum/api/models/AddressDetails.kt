@@ -18,7 +18,48 @@ data class AddressDetails(
     var phone:String?=null,
     var genericMessage:GenericMessage?=null,
     var serviceability: Serviceability?=null,
+    // Dark-store fields: addressId tells a pickup address (CheckoutRequest.DELIVERY_PICKUP_ADD_ID)
+    // from a delivery address; storeName names the store it is picked up from.
+    var addressId:String="",
+    var locationId:Long?=null,
+    var lat:Double?=null,
+    var lng:Double?=null,
+    var scAddress:ScAddress?=null,
+    val storeName:String?=null,
 ){
+    /**
+     * A pickup or delivery choice of the dark-store checkout: the displayed line becomes the first
+     * address line.
+     */
+    constructor(addressId:String?, addressLine:String?, locationId:Long?,
+                companyName:String?, concernPerson:String?, companyPhone:String?,
+                companyAddress2:String?, landmark:String?, city:String?, state:String?, zipcode:String?,
+                storeName:String?, phone:String?, lat:Double?, lng:Double?)
+            : this(companyName = companyName, concernPerson = concernPerson, companyPhone = companyPhone,
+        companyAddress1 = addressLine, companyAddress2 = companyAddress2, landmark = landmark, city = city,
+        state = state, zipcode = zipcode, phone = phone, addressId = addressId ?: "", locationId = locationId,
+        lat = lat, lng = lng, storeName = storeName)
+
+    /** The id the checkout selects this address by: its addressId, else the saved address's id. */
+    val id:String
+        get() = if (valid(addressId)) addressId else objectId.toString()
+
+    /** The whole address on one line, with its coordinates when it has them. */
+    val fullAddressWithLatLong:String
+        get() {
+            val full = StringBuilder(getDisplayableAddress().replace(",\n", ", "))
+            full.append(getCityStateZipCode())
+            if (lat != null && lng != null) {
+                full.append(" (").append(lat).append(", ").append(lng).append(")")
+            }
+            return full.toString()
+        }
+
+    /** Saved addresses can be edited; the dark-store pickup address cannot. */
+    fun isUpdatable():Boolean {
+        return addressId != CheckoutRequest.DELIVERY_PICKUP_ADD_ID
+    }
+
     /**
      * Inner, so each instance keeps a reference to its enclosing AddressDetails.
      */

@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.JsonElement
 import org.json.JSONObject
+import retrofit2.Call
 
 @StabilityInferred(parameters = 0)
 data class CheckoutRequest(
@@ -32,8 +33,28 @@ data class CheckoutRequest(
     var useBijnisCoin: Boolean = false,
     var walletTransactionId: String? = null,
 
-    var fosData: JsonElement? = null
+    var fosData: JsonElement? = null,
+
+    // Dark-store checkout: where the order goes (pickup at the store or home delivery).
+    var darkstore: Darkstore? = null,
+    var selectedAddressId: String? = null,
+    var scAddress: ScAddress? = null,
+    // "Y" for home delivery, "N" for pickup at the dark store.
+    var isHomeDelivery: String? = null,
+    var reloadOutstandingAmount: Boolean = false
 ) : BaseRequest() {
+
+    /**
+     * The pending pay-options request; transient so it is never sent as part of the request body.
+     */
+    @Transient
+    var payOptionsCall: Call<BaseApiResponse>? = null
+
+    data class Darkstore(
+        var deliveryAddress: String? = null,
+        var deliveryLat: Double? = null,
+        var deliveryLong: Double? = null
+    )
     fun getCheckoutJson(): String? {
         try {
             val checkoutRequest = JSONObject()
@@ -76,6 +97,16 @@ data class CheckoutRequest(
     }
 
     companion object {
+        // Rows of the cart list: the delivery address row always sits first (TruckFragment adds it
+        // at 0), and a dark-store entry, when the cart has one, follows it.
+        const val INDEX_SELECTED_DELIVERY_ADDRESS = 0
+        const val INDEX_DELIVERY = 0
+        const val INDEX_DARKSTORE = 1
+        const val INDEX_WALLET = 2
+
+        // addressId values of the two delivery modes of a dark-store order.
+        const val DELIVERY_PICKUP_ADD_ID = "PICKUP"
+        const val DELIVERY_HOME_DELIVERY_ADD_ID = "HOME_DELIVERY"
 
         // Joins the ids with commas into up to 5 chunks, starting a new chunk once one exceeds 240 characters
         fun convertOrdersIdsToArray(orderIdList: MutableList<Long>?): Array<String?>? {
