@@ -36,7 +36,7 @@ class OrderDeliveryRatingQuestionsAdapter(
             // qText must be non-null here. The match is case-sensitive: only text containing
             // lowercase "delivery" gets the truck icon and the subtitle.
             if (curQuestion.getqText()?.contains("delivery")!!) {
-                viewholderOrderItemDeliveryRatingSubtitleTv.text = curQuestion.qSubText
+                viewholderOrderItemDeliveryRatingSubtitleTv.text = curQuestion.getqSubText()
                 deliveryIv.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_delivery_truck))
             } else {
                 deliveryIv.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_packing))

@@ -37,9 +37,9 @@ class OrderItemsToRateAdapter(
      * Items and delivery questions come from the view model's ratingsData, not from the data
      * parameter, and the !! throws if ratingsData is still null when the adapter is built.
      */
-    private val items: List<Item>? = viewmodel.ratingsData!!.items
+    private val items: List<Item>? = viewmodel.getRatingsData()!!.items
     private val orderRatingQuestions: List<OrderRatingQuestion>? =
-        viewmodel.ratingsData!!.orderRatingQuestions
+        viewmodel.getRatingsData()!!.orderRatingQuestions
 
     private fun getIsThisNewRating(items: List<Item>): Boolean {
         // The first item's first question decides for the whole list. The result is null if that
@@ -192,7 +192,7 @@ class OrderItemsToRateAdapter(
                     holder.orderRecyclerView.adapter = adapter
                     // Redraws the voice rows only when the recording check reports true. False and
                     // null are ignored.
-                    viewmodel.recordingCheckObserver.observe(activity) {
+                    viewmodel.getRecordingCheckObserver().observe(activity) {
                         if (it == true) adapter.notifyDataSetChanged()
                     }
                 }

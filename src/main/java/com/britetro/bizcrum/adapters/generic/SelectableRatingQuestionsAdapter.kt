@@ -40,8 +40,8 @@ class SelectableRatingQuestionsAdapter(
 
         holder.titleTV.text = data.getqText()
 
-        if(Methods.valid(data.qSubText)) {
-            holder.subtitleTV.text = data.qSubText
+        if(Methods.valid(data.getqSubText())) {
+            holder.subtitleTV.text = data.getqSubText()
             holder.subtitleTV.visibility = View.VISIBLE
         } else {
             // Holders are recycled, so the text is cleared to keep an earlier row's subtitle from

@@ -887,6 +887,9 @@ public interface ApiInterface extends KotlinApiInterface {
     @POST("truck/data/checkoutV6/")
     Call<CheckoutResponse> checkoutV6(@Body CheckoutRequest request);
 
+    @POST("truck/data/getPayableOptions/")
+    Call<BaseApiResponse> getPayableOptions(@Body CheckoutRequest request);
+
     @POST("truck/data/placeOrderV6/")
     Call<com.britetro.bizcrum.api.models.PlaceOrderResponse> placeOrderV6(@Body CheckoutRequest request);
 
