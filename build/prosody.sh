@@ -58,7 +58,7 @@ rm -rf "$D/data"; mkdir -p "$D/data" "$D/certs"
 chown -R prosody:prosody "$D"
 
 while read -r user host pw; do
-  [ -n "$user" ] && runuser -u prosody -- prosodyctl --config "$CFG" register "$user" "$host" "$pw"
+  if [ -n "$user" ]; then runuser -u prosody -- prosodyctl --config "$CFG" register "$user" "$host" "$pw"; fi
 done <<<"$accounts"
 
 nohup runuser -u prosody -- prosody -F --config "$CFG" > "$D/prosody.out" 2>&1 &

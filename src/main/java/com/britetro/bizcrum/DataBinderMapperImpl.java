@@ -249,6 +249,7 @@ import com.britetro.bizcrum.databinding.ViewholderDarkstoreProductVariantCardBin
 import com.britetro.bizcrum.databinding.ViewholderDarkstoreSizeSetVariantCardBindingImpl;
 import com.britetro.bizcrum.databinding.ViewholderDarkstoreTruckProductCardBindingImpl;
 import com.britetro.bizcrum.databinding.ViewholderDsPaymentSummaryBindingImpl;
+import com.britetro.bizcrum.databinding.BillItemDarkstoreBindingImpl;
 import com.britetro.bizcrum.databinding.ViewholderFavouriteSelectionBindingImpl;
 import com.britetro.bizcrum.databinding.ViewholderFavouritesCollectionBindingImpl;
 import com.britetro.bizcrum.databinding.ViewholderFilterPill50RadiusBindingImpl;
@@ -914,6 +915,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTEMPTYSCREENNEWDESIGN = 280;
 
+  private static final int LAYOUT_BILLITEMDARKSTORE = 281;
+
   // Maps layout resource ids to the internal integer codes used to pick a binding class.
   // The lookup table is filled once in a static block.
 
@@ -1235,6 +1238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // that later uses the class, so lookups need no extra locking.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.britetro.bizcrum.R.layout.viewholder_wallet_used_in_order, 279);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.britetro.bizcrum.R.layout.layout_empty_screen_new_design, 280);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.britetro.bizcrum.R.layout.bill_item_darkstore, 281);
   }
 
   /**
@@ -3105,8 +3109,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LayoutEmptyScreenNewDesignBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_empty_screen_new_design is invalid. Received: " + tag);
+      case  LAYOUT_BILLITEMDARKSTORE:
+        if ("layout/bill_item_darkstore_0".equals(tag)) {
+          return new BillItemDarkstoreBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for bill_item_darkstore is invalid. Received: " + tag);
     }
-    // Only reached when internalId is not one of the 29 ids above. A listed id either returns a
+    // Only reached when internalId is not one of the 31 ids above. A listed id either returns a
     // binding or throws, never falling through to here.
     return null;
   }
@@ -3517,6 +3526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // This is the last of the 279 entries counted by the initial capacity given to the map.
       sKeys.put("layout/viewholder_wallet_used_in_order_0", R.layout.viewholder_wallet_used_in_order);
       sKeys.put("layout/layout_empty_screen_new_design_0", R.layout.layout_empty_screen_new_design);
+      sKeys.put("layout/bill_item_darkstore_0", R.layout.bill_item_darkstore);
     }
   }
 

@@ -401,8 +401,22 @@ abstract class BaseActivity : AppCompatActivity(), ApiClient.ApiFailureCallback<
         }
     }
 
+    /**
+     * Shows a short loader that dismisses itself after durationMs (a negative duration means
+     * LOADER_DEFAULT_MS), so a caller can run its next step from the dismiss listener.
+     */
+    fun showLoader(durationMs: Long): Dialog {
+        val loader = Methods.setUpProgressDialog(getActivity(), getString(R.string.app_please_wait), false, null)
+        val delay = if (durationMs < 0) LOADER_DEFAULT_MS else durationMs
+        window.decorView.postDelayed({
+            if (isActivityAlive() && loader.isShowing) loader.dismiss()
+        }, delay)
+        return loader
+    }
+
     companion object {
         private val BASE_TAG = BaseActivity::class.java.simpleName
+        private const val LOADER_DEFAULT_MS = 600L
         @JvmField
         protected val TOKEN_KEY = "token"
         @JvmField

@@ -249,9 +249,9 @@ public class ConsignmentDetailMasterActivity extends BaseActivity
                 // generic error toast is shown.
                 if (Methods.valid(trackingUrl)
                         && Methods.isInternetConnected(ConsignmentDetailMasterActivity.this, true)) {
-                    Intent intent = new Intent(ConsignmentDetailMasterActivity.this, FullArticleActivity.class);
-                    intent.putExtra("sourceUrl", trackingUrl);
-                    intent.putExtra("title", getString(R.string.consignment_details_master_activity_ctracking_title));
+                    Intent intent = new Intent(ConsignmentDetailMasterActivity.this, WebViewActivity.class);
+                    intent.putExtra("WEB_URL", trackingUrl);
+                    intent.putExtra("SCREEN_TITLE", getString(R.string.consignment_details_master_activity_ctracking_title));
                     startActivity(intent);
                 } else {
                     Toast.makeText(ConsignmentDetailMasterActivity.this, getString(R.string.consignment_details_master_activity_cs_error),
@@ -351,9 +351,9 @@ public class ConsignmentDetailMasterActivity extends BaseActivity
 
     @Override
     public void onFailure(Call<BaseApiResponse> call, Throwable t) {
-        // A cancelled call is not reported through v(). It is only logged further down.
+        // A cancelled call is not reported through logApiFailure(). It is only logged further down.
         if (!call.isCanceled()) {
-            v(TAG, call, t);
+            logApiFailure(TAG, call, t);
         }
         if (isFinishing()) return;
         if (progressDialog != null) {

@@ -83,6 +83,7 @@ public class GetRatingActivityV3 extends BaseActivity implements ApiClient.ApiCa
     private boolean isFromDynamicHomeActivity, allowSkipOnClose, bottomSheetOverride;
     private final boolean isForcedSkip = false;
     private String filePath;
+    private String pageSource;
     private Order currentSelectedOrder = null;
     boolean validationFailed = false;
 
@@ -103,6 +104,7 @@ public class GetRatingActivityV3 extends BaseActivity implements ApiClient.ApiCa
         isFromDynamicHomeActivity = params.getBooleanExtra("isFromDynamicHomeActivity", false);
         allowSkipOnClose = params.getBooleanExtra("allowSkipOnClose", false);
         bottomSheetOverride = params.getBooleanExtra("bottomSheetOverride", false);
+        pageSource = params.getStringExtra("M_SOURCE");
 
 
         // Without at least one order there is nothing to rate, so the screen closes at once.
@@ -146,7 +148,7 @@ public class GetRatingActivityV3 extends BaseActivity implements ApiClient.ApiCa
 
     @Override
     public void onApiStart(Object tag, BaseApiRequest request) {
-        if (!isActivityActive()) return;
+        if (!isActivityAlive()) return;
         // Both request types show the same non-cancellable progress. Other requests show none.
         if (request instanceof GetRatingRequest) {
             showProgress(getString(R.string.app_please_wait), false, null);
@@ -162,8 +164,8 @@ public class GetRatingActivityV3 extends BaseActivity implements ApiClient.ApiCa
 
         // The super calls run even when the activity is no longer active. A cancelled call ends
         // quietly, without any message.
-        if (!isActivityActive()) return;
-        hideProgress();
+        if (!isActivityAlive()) return;
+        dismissProgress();
         String source = null;
         Log.e(this.TAG, t.toString(), t);
         if (call.isCanceled()) {
@@ -193,8 +195,8 @@ public class GetRatingActivityV3 extends BaseActivity implements ApiClient.ApiCa
 
     @Override
     public void onApiResponse(Object tag, BaseApiRequest request, Call<BaseApiResponse> call, Response<BaseApiResponse> response) {
-        if (!isActivityActive()) return;
-        hideProgress();
+        if (!isActivityAlive()) return;
+        dismissProgress();
 
         // && binds tighter than ||. This returns when there is no response at all, or when it has
         // neither a body nor an error body.
@@ -265,8 +267,8 @@ public class GetRatingActivityV3 extends BaseActivity implements ApiClient.ApiCa
 
     @Override
     public void onInternetError(Object tag, BaseApiRequest request) {
-        if (!isActivityActive()) return;
-        hideProgress();
+        if (!isActivityAlive()) return;
+        dismissProgress();
 
         boolean showRetry = false;
         RetryCallback callback = null;
@@ -494,7 +496,7 @@ public class GetRatingActivityV3 extends BaseActivity implements ApiClient.ApiCa
             S3FileUploader fileUploader = new S3FileUploader(this, DEFAULT_BUCKET, uploadTaskList, new S3FileUploader.UploadTaskListener() {
                 @Override
                 public void onTaskCompleted(List<UploadTask> taskList) {
-                    hideProgress();
+                    dismissProgress();
                     // A null task list, or an onTaskFailure, ends the flow without submitting. The
                     // user has to press submit again.
                     if (taskList == null) {
@@ -529,7 +531,7 @@ public class GetRatingActivityV3 extends BaseActivity implements ApiClient.ApiCa
 
                 @Override
                 public void onTaskFailure(Throwable exp) {
-                    hideProgress();
+                    dismissProgress();
                     Toast.makeText(GetRatingActivityV3.this, exp.toString(), Toast.LENGTH_SHORT).show();
                 }
             });

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.Selection;
@@ -310,7 +310,7 @@ public class SearchUserCityActivity extends BaseActivity implements View.OnClick
 					" , Parameters: Session: 0, deviceId:" + Methods.getUniqueDeviceID(SearchUserCityActivity.this) +
                     " City State :"+selectedCity+","+selectedState);
 		} else if (response.getStatus() == 1) {
-			final SKUser resUser = response.getPayload();
+			final SKUser resUser = SKUser.fromBUser(response.getPayload());
 			resUser.setLastLogin(System.currentTimeMillis());
 			// Navigation waits for the local save. The flags clear the task, so Back cannot return
 			// to this screen.

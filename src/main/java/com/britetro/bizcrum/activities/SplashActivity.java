@@ -129,10 +129,10 @@ public class SplashActivity extends BaseActivity implements Callback<BaseApiResp
             data.put("buildVersion", 103);
             data.put("appVersion", "7.8.6");
             data.put("platform", "android");
-            if (BaseApiClient.isCdnEnabled()) {
+            if (BaseApiClient.Companion.isCdnEnabled()) {
                 call = CdnApiClient.getApiInterface().getStaticData(data);
             } else {
-                call = ApiClient.getApiInterface().getStaticData(data);
+                call = ApiClient.getApiInterface().getStaticData((Integer) data.get("buildVersion"), (String) data.get("appVersion"), (String) data.get("platform"));
             }
 
             ((RequestTag) call.request().tag()).setLogTime(true).setStartTime(System.currentTimeMillis()).setSource("getStaticData");
@@ -242,7 +242,7 @@ public class SplashActivity extends BaseActivity implements Callback<BaseApiResp
                     public void onFailure(@NonNull Exception e) {
                         final long endTime = System.currentTimeMillis();
                         final long duration = endTime - startTime;
-                        reportException(TAG, "startTime= " + startTime + ", endTime= " + endTime + ", duration= " + duration, null, e);
+                        logNonFatal(TAG, "startTime= " + startTime + ", endTime= " + endTime + ", duration= " + duration, null, e);
 
                         Log.e(TAG, e.toString());
                         handleNextStep();
@@ -278,7 +278,7 @@ public class SplashActivity extends BaseActivity implements Callback<BaseApiResp
         data.put("buildVersion", 103);
         data.put("appVersion", "7.8.6");
         data.put("platform", "android");
-        if (BaseApiClient.isCdnEnabled()) {
+        if (BaseApiClient.Companion.isCdnEnabled()) {
             call = CdnApiClient.getApiInterface().checkForUpdate(data);
         } else {
             call = ApiClient.getApiInterface().checkForUpdate(data);
@@ -443,7 +443,7 @@ public class SplashActivity extends BaseActivity implements Callback<BaseApiResp
                     public void onFailure(@NonNull Exception e) {
                         final long endTime = System.currentTimeMillis();
                         final long duration = endTime - startTime;
-                        reportException(TAG, "startTime= " + startTime + ", endTime= " + endTime + ", duration= " + duration, null, e);
+                        logNonFatal(TAG, "startTime= " + startTime + ", endTime= " + endTime + ", duration= " + duration, null, e);
 
                         Log.e(TAG, e.toString());
                         // Play Core install errors are mapped in handleCoreApiException. Any other
@@ -795,12 +795,12 @@ public class SplashActivity extends BaseActivity implements Callback<BaseApiResp
         if (call.request().tag() instanceof RequestTag) {
 
             RequestTag requestTag = (RequestTag) call.request().tag();
-            if (requestTag.isLogTime()) {
+            if (requestTag.getLogTime()) {
                 requestTag.setEndTime(System.currentTimeMillis());
             }
         }
 
-        reportCallException(TAG, call, t);
+        logApiFailure(TAG, call, t);
         Log.e(TAG, t.toString(), t);
         showErrorDialog(getString(R.string.some_error_occurred), false);
     }
@@ -830,10 +830,10 @@ public class SplashActivity extends BaseActivity implements Callback<BaseApiResp
             if (call.request().tag() instanceof RequestTag) {
 
                 RequestTag requestTag = (RequestTag) call.request().tag();
-                if (requestTag.isLogTime()) {
+                if (requestTag.getLogTime()) {
                     requestTag.setEndTime(System.currentTimeMillis());
 
-                    reportCallException(TAG, call, new TimeRecordException(""));
+                    logApiFailure(TAG, call, new TimeRecordException(""));
                 }
             }
         } catch (Exception e) {
@@ -863,7 +863,7 @@ public class SplashActivity extends BaseActivity implements Callback<BaseApiResp
 
             this.staticDataResponse = (StaticDataResponse) apiResponse;
             Methods.updateUserExperiorStatus(this, staticDataResponse.isUserExperior());
-            Methods.updateNewrelicStatus(this, staticDataResponse.isNewrelic());
+            Methods.updateNewrelicStatus(this, staticDataResponse.getNewrelic());
             staticDataResponse.getPayload();
 
             // With the service-status flag set, the splash does not continue through the update

@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.britetro.bizcrum.R;
 import com.britetro.bizcrum.analytics.GTMUtils;
-import com.britetro.bizcrum.api.models.Address;
+import com.britetro.bizcrum.api.models.BAddress;
 import com.britetro.bizcrum.api.models.BaseApiResponse;
 import com.britetro.bizcrum.api.models.LoginResponse;
 import com.britetro.bizcrum.api.models.OTPResponse;
@@ -419,7 +419,7 @@ public class VerifyOtpActivity extends AppCompatActivity implements View.OnClick
                             return;
                         }
 
-                        SKUser user = loginResponse.getPayload();
+                        SKUser user = SKUser.fromBUser(loginResponse.getPayload());
                         user.setLastLogin(System.currentTimeMillis());
 
                         // Navigation waits for the local save. If the save fails, the user stays
@@ -429,7 +429,7 @@ public class VerifyOtpActivity extends AppCompatActivity implements View.OnClick
                             public void onSave(boolean complete, SKUser user) {
                                 if (complete) {
                                     if (user != null && user.getUserSelectedAddress() != null) {
-                                        Address userSelectedAddress = user.getUserSelectedAddress();
+                                        BAddress userSelectedAddress = user.getUserSelectedAddress();
                                         PreferredGeoLocation geoLocInstance = PreferredGeoLocation.getInstance();
 
                                         // The preferred location is replaced only when city, state
@@ -699,7 +699,7 @@ public class VerifyOtpActivity extends AppCompatActivity implements View.OnClick
                             } else if (loginResponse.getStatus() == 0) {
                                 Toast.makeText(VerifyOtpActivity.this, loginResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             } else if (loginResponse.getStatus() == 1 && loginResponse.getPayload() != null) {
-                                final SKUser user = loginResponse.getPayload();
+                                final SKUser user = SKUser.fromBUser(loginResponse.getPayload());
                                 user.setLastLogin(System.currentTimeMillis());
                                 // The next screen opens only after the local save completes.
                                 user.saveInBackground(new SKUser.SaveCallback() {

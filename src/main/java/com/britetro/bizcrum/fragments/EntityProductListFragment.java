@@ -126,6 +126,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import com.britetro.bizcrum.api.models.AddToCollectionResponse;
 import com.britetro.bizcrum.api.models.BUser;
+import com.britetro.bizcrum.api.models.VariantCollectionRequest;
+import com.britetro.bizcrum.event.EventBus;
+import com.britetro.bizcrum.event.RegisterRequestEvent;
 
 /**
  * Use the {@link EntityProductListFragment#newInstance} factory method to
@@ -1386,7 +1389,7 @@ public class EntityProductListFragment extends BaseProductListFragment implement
             BaseHomeActivity.ToolbarOptionBuilder builder = new BaseHomeActivity.ToolbarOptionBuilder();
             builder.setShowToolbar(false).setIsLightTheme(headerData != null && headerData.getLightTheme() != null
                 && headerData.getLightTheme());
-            setToolbarOptions(builder);
+            applyToolbarOptions(builder);
             renderDSToolbar();
         } else {
             boolean showShare = !request.hasValidShopType() || !request.getShopType().equalsIgnoreCase("BUY_AGAIN");
@@ -1397,7 +1400,7 @@ public class EntityProductListFragment extends BaseProductListFragment implement
                 .setShowCall(false).setShowSamplingTag(false).setShowShare(showShare);
             builder.setTitle(title);
             builder.setSubtitle(subtitle);
-            setToolbarOptions(builder);
+            applyToolbarOptions(builder);
             if (originalRequest.hasValidShopType() && originalRequest.getShopType() != null
                 && originalRequest.getShopType().equals("SELLER") && getActivity() != null
                 && getActivity() instanceof DynamicHomeActivity) {
@@ -2002,62 +2005,8 @@ public class EntityProductListFragment extends BaseProductListFragment implement
             homeAdapter.setmBrandMallListener(this);
         }
         if (adapter != null && !isCatalog) {
-            // The listener is set again on every resume and cleared in onStop. Button types other
-            // than "C" and "W" are ignored.
-            adapter.listener = new SuperAdapter.AdapterListener() {
-                @Override
-                public void onTypeButtonClicked(View view, String type, int id, Object object) {
-                    if (object instanceof SkVariant) {
-                        SkVariant variant = (SkVariant) object;
-                        if (type.equals("C")) {
-                            if (mListener != null) {
-                                mListener.onTypeButtonClicked(view, type, id, variant,
-                                    SecureSharedPref.getUserDetail());
-                            }
-                        } else if (type.equals("W")) {
-                            if (mListener != null) {
-                                mListener.onTypeButtonClicked(view, type, id, variant,
-                                    SecureSharedPref.getUserDetail());
-                            }
-                        }
-                    }
-                }
-
-                @Override
-                public void onProductItemClickRecentProduct(SkVariant product, int position) {
-                    onProductItemClick(product, position);
-                }
-
-                @Override
-                public void onShareButtonClicked(View view, String type, int id, Object object, int position) {
-                    if (mListener != null) {
-                        mListener.onShareButtonClicked(view, type, SkVariantHelperKt.mapToSkVariant(object), id, position);
-                    }
-                }
-
-                @Override
-                public void onSubmitAlertClicked(@NonNull String productTitle, @NonNull String price, @NonNull String message) {
-                }
-
-                @Override
-                public void onProductItemClick(SkVariant product, int position) {
-                    if (product == null) {
-                        return;
-                    }
-
-                    launchProDetails(product, position);
-                }
-
-                @Override
-                public void onFavouriteButtonClickedVariantItem(View view, boolean isFav, Object object, String btnText) {
-                    if (object instanceof SkVariant) {
-                        SkVariant variant = (SkVariant) object;
-                        if (mListener != null) {
-                            mListener.onFavouriteButtonClickedVariantItem(view, isFav, variant);
-                        }
-                    }
-                }
-            };
+            // The listener is set again on every resume and cleared in onStop.
+            adapter.listener = new EntityProductTapHandler(this);
         }
     }
 
@@ -3204,6 +3153,66 @@ public class EntityProductListFragment extends BaseProductListFragment implement
     }
 
 
+    // Accessors for the tap and favourite callbacks of the product list (EntityProductTapHandler,
+    // FavouriteCallback, CollectionOptionCallback), which live outside this class.
+    static InteractionListener getListener(EntityProductListFragment fragment) {
+        return fragment.mListener;
+    }
+
+    static void launchVariantDetails(EntityProductListFragment fragment, SkVariant variant, int position) {
+        fragment.launchProDetails(variant, position);
+    }
+
+    static void setScrollToLastPositionRequired(EntityProductListFragment fragment, boolean required) {
+        fragment.scrollToLastPositionRequired = required;
+    }
+
+    static AutoLoadRecyclerView getRecyclerView(EntityProductListFragment fragment) {
+        return fragment.mRecyclerView;
+    }
+
+    static String getSellerType(EntityProductListFragment fragment) {
+        return fragment.sellerType;
+    }
+
+    static ProductListRequest getOriginalRequest(EntityProductListFragment fragment) {
+        return fragment.originalRequest;
+    }
+
+    static String getAppPageSource(EntityProductListFragment fragment) {
+        return fragment.appPageSource;
+    }
+
+    static View getView(EntityProductListFragment fragment) {
+        return fragment.view;
+    }
+
+    static boolean isBrandMall(EntityProductListFragment fragment) {
+        return fragment.isBrandMall;
+    }
+
+    static boolean isBrandMallBrands(EntityProductListFragment fragment) {
+        return fragment.isBrandMallBrands;
+    }
+
+    static boolean isBrandMallPLP(EntityProductListFragment fragment) {
+        return fragment.isBrandMallPLP;
+    }
+
+    /**
+     * Records the variant as a favourite locally and marks every listed entry sharing its id.
+     */
+    void updateFavouriteState(long variantId) {
+        addFavourite(variantId);
+        for (SkVariant variant : variantList) {
+            if (variant.getId() == variantId) {
+                variant.setFavourite(true);
+            }
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
 }
 
 /**
@@ -3296,4 +3305,174 @@ class FavouriteCallback implements Callback<AddToCollectionResponse> {
         // On failure nothing is shown and the variant stays unmarked.
         if (!handler.fragment.isFragmentActive()) return;
     }
+}
+
+/**
+ * Handles taps in the owning fragment's product list: opens details, records scroll state, sends
+ * analytics and sends favourite requests.
+ */
+class EntityProductTapHandler implements SkProductAdapter.ProductTapListener<SkVariant> {
+
+
+    final EntityProductListFragment fragment;
+
+    EntityProductTapHandler( EntityProductListFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemTap(SkVariant variant) {
+        // Taps without a variant are ignored.
+        if (variant == null) return;
+        // indexOf gives -1 for a variant missing from the list, so the one-based position sent
+        // below becomes 0.
+        int position = fragment.variantList.indexOf(variant);
+        EntityProductListFragment.launchVariantDetails(fragment, variant, (position + 1));
+        // Set before leaving the list so that the saved scroll position is restored on return.
+        EntityProductListFragment.setScrollToLastPositionRequired(fragment, true);
+        // Linear layouts store the first visible row, so the list reopens where it was; other
+        // layouts store the tapped index, which may be -1.
+        if (EntityProductListFragment.getRecyclerView(fragment).getLayoutManager() instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) EntityProductListFragment.getRecyclerView(fragment).getLayoutManager();
+            fragment.scrollPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        } else {
+            fragment.scrollPosition = position;
+        }
+
+        new CleverTapEvent.Builder().createEvent(fragment.getActivity(), "event_productlist")
+                .setAction("list_click_" + (position+1))
+                .setLabel(variant.getTitle())
+                .addCustomDimension("product_score", variant.getProductScore())
+                .addCustomDimension("super_category", (SelectedSuperCategory.getInstance().getCategoryName() == null) ? "No Selected SuperCategory" : SelectedSuperCategory.getInstance().getCategoryName())
+                .addCustomDimension("seller_type", EntityProductListFragment.getSellerType(fragment))
+                .useCommonDimension()
+                .build()
+                .send();
+
+        Properties properties = new Properties();
+        properties.put("seller_id", variant.getSellerId());
+        properties.put("brand", variant.getBrandName());
+        properties.put("product_id", String.valueOf(variant.getProductId()));
+        properties.put("variant_id", String.valueOf(variant.getId()));
+        properties.put("price", variant.getSkPrice());
+        properties.put("mrp", variant.getMrp() > 0 ? variant.getMrp() : null);
+        // moq is text; if extracting or parsing a number from it throws, moq is sent as null.
+        try {
+            properties.put("moq", Integer.parseInt(Methods.extractInt(variant.getMoq())));
+        } catch (Exception e) {
+            properties.put("moq", null);
+        }
+        // One-based position: the first item, index 0, is sent as 1.
+        properties.put("position", position + 1);
+        properties.put("category", variant.getCategory());
+        properties.put("sub_category", variant.getSubCategory());
+        properties.put("image_url", variant.getImageUrl());
+        properties.put("name", variant.getTitle());
+        properties.put("seller", variant.getSellerName());
+        properties.put("variant_count", variant.getvCount());
+        properties.put("variant_tag", variant.getVariantTag());
+        // Catalog entity requests report the literal source "catalog"; others use the fragment's
+        // page source.
+        if(EntityProductListFragment.getOriginalRequest(fragment).hasValidEntityType() && EntityProductListFragment.getOriginalRequest(fragment).getEntityType().equals("CATALOG")){
+            properties.put("source", "catalog");
+        }
+        else {
+            properties.put("source", EntityProductListFragment.getAppPageSource(fragment));
+        }
+        // A product score of zero or less is sent as null.
+        properties.put("product_score", (variant.getProductScore() > 0) ? variant.getProductScore() : null);
+        properties.put("l3category_id", variant.getSubCategoryId());
+        properties.put("darkStoreId", fragment.sharedViewModel.getDarkStoreSellerId());
+        SegmentHandlerV2.sendEvent(fragment.getActivity(), "Product Clicked", properties, true);
+    }
+
+    @Override
+    public void onItemTap(String label, SkVariant variant) {
+        if (variant == null) return;
+        int position = fragment.variantList.indexOf(variant);
+        EntityProductListFragment.launchVariantDetails(fragment, variant, (position + 1));
+        EntityProductListFragment.setScrollToLastPositionRequired(fragment, true);
+        if (EntityProductListFragment.getRecyclerView(fragment).getLayoutManager() instanceof LinearLayoutManager) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) EntityProductListFragment.getRecyclerView(fragment).getLayoutManager();
+            fragment.scrollPosition = linearLayoutManager.findFirstVisibleItemPosition();
+        } else {
+            fragment.scrollPosition = position;
+        }
+
+        new CleverTapEvent.Builder().createEvent(fragment.getActivity(), "event_productlist")
+                .setAction("list_click_" + (position+1))
+                .setLabel(variant.getTitle())
+                .addCustomDimension("product_score", variant.getProductScore())
+                .addCustomDimension("super_category", (SelectedSuperCategory.getInstance().getCategoryName() == null) ? "No Selected SuperCategory" : SelectedSuperCategory.getInstance().getCategoryName())
+                .addCustomDimension("seller_type", EntityProductListFragment.getSellerType(fragment))
+                .useCommonDimension()
+                .build()
+                .send();
+
+        Properties properties = new Properties();
+        properties.put("seller_id", variant.getSellerId());
+        properties.put("brand", variant.getBrandName());
+        properties.put("product_id", String.valueOf(variant.getProductId()));
+        properties.put("variant_id", String.valueOf(variant.getId()));
+        properties.put("price", variant.getSkPrice());
+        properties.put("mrp", variant.getMrp() > 0 ? variant.getMrp() : null);
+        try {
+            properties.put("moq", Integer.parseInt(Methods.extractInt(variant.getMoq())));
+        } catch (Exception e) {
+            properties.put("moq", null);
+        }
+        properties.put("position", position + 1);
+        properties.put("category", variant.getCategory());
+        properties.put("sub_category", variant.getSubCategory());
+        properties.put("image_url", variant.getImageUrl());
+        properties.put("name", variant.getTitle());
+        properties.put("seller", variant.getSellerName());
+        properties.put("variant_count", variant.getvCount());
+        properties.put("variant_tag", variant.getVariantTag());
+        if(EntityProductListFragment.getOriginalRequest(fragment).hasValidEntityType() && EntityProductListFragment.getOriginalRequest(fragment).getEntityType().equals("CATALOG")){
+            properties.put("source", "catalog");
+        }
+        else {
+            properties.put("source", EntityProductListFragment.getAppPageSource(fragment));
+        }
+        properties.put("product_score", (variant.getProductScore() > 0) ? variant.getProductScore() : null);
+        properties.put("l3category_id", variant.getSubCategoryId());
+        properties.put("darkStoreId", fragment.sharedViewModel.getDarkStoreSellerId());
+        SegmentHandlerV2.sendEvent(fragment.getActivity(), "Product Clicked", properties, true);
+    }
+
+    @Override
+    public void onUpdateFavourite(SkVariant variant, int position, boolean fav) {
+        // Without the flag the collection picker is shown instead of marking as favourite
+        if (!fav) {
+            EntityProductListFragment.getListener(fragment).handleAddToCollection(variant, position);
+            return;
+        }
+        // Only a logged-in user whose session token Methods.valid accepts can favourite; anyone
+        // else gets a register prompt via the event bus.
+        BUser user = BUser.getCurrentUser();
+        if ((user != null) && (user.isLogin() && Methods.valid(user.getSessionToken()))) {
+            ApiInterface apiInterface = ApiClient.getApiInterface();
+            VariantCollectionRequest variantCollectionRequest = new VariantCollectionRequest();
+            // The request always carries exactly one variant id.
+            ArrayList<Long> ids = new ArrayList<>();
+            ids.add(variant.getId());
+            variantCollectionRequest.setVariantIds(ids);
+            Call<AddToCollectionResponse> call = apiInterface.addVariantsToFavourite(variantCollectionRequest);
+            // The source is only labelled when the request tag is a RequestTag; any other tag is
+            // left as it is.
+            if(call.request().tag() instanceof RequestTag){
+                RequestTag requestTag = (RequestTag) call.request().tag();
+                requestTag.setSource("updateFavRequest");
+            }
+            // The reply is handled asynchronously by FavouriteCallback, which does nothing once
+            // the fragment is inactive.
+            call.enqueue(new FavouriteCallback(this, variant, position));
+        } else {
+            EventBus.getInstance().post(new RegisterRequestEvent(fragment.getTitle()));
+        }
+    }
+
+
 }

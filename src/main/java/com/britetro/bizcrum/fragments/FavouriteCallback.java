@@ -62,7 +62,7 @@ class VariantFavouriteCallback implements Callback<AddToCollectionResponse> {
                 variant.setFavourite(true);
                 Methods.showFavouriteBlackSnackbar(true,
                         tapListener.fragment.getString(R.string.fragment_seller_shop_mark_fav),
-                        ProductListFragment.getRootView(tapListener.fragment),
+                        tapListener.fragment.getView(),
                         2000,
                         new VariantAddToCollectionOptionCallback(this));
                 new CleverTapEvent.Builder().createEvent(tapListener.fragment.getActivity(), "event_productlist")
@@ -73,7 +73,7 @@ class VariantFavouriteCallback implements Callback<AddToCollectionResponse> {
                         .useCommonDimension()
                         .build()
                         .send();
-                tapListener.fragment.incrementCollectionCount(variant.getId());
+                tapListener.fragment.addFavourite(variant.getId());
                 com.segment.analytics.Properties props = new com.segment.analytics.Properties();
                 // The wishlist is keyed by the current user's id. The tap listener checked login
                 // before sending the request.

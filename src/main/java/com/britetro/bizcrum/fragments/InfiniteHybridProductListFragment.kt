@@ -35,7 +35,7 @@ import com.britetro.bizcrum.analytics.SegmentHandlerV2
 import com.britetro.bizcrum.api.models.BUser
 import com.britetro.bizcrum.api.models.EntityHomeRequest
 import com.britetro.bizcrum.api.models.FilterListResponse
-import com.britetro.bizcrum.api.models.MinVariantResponse
+import com.britetro.bizcrum.api.models.AddToCollectionResponse
 import com.britetro.bizcrum.api.models.ProductListRequest
 import com.britetro.bizcrum.api.models.RequestTag
 import com.britetro.bizcrum.api.models.VariantCollectionRequest
@@ -1181,7 +1181,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                         }
                         favouriteRequest.variantIds = variantIds
 
-                        val call: Call<MinVariantResponse?>? =
+                        val call: Call<AddToCollectionResponse?>? =
                             apiInterface?.addVariantsToFavourite(favouriteRequest)
                         // The source is only set when the request carries a RequestTag.
                         if (call?.request()?.tag() is RequestTag) {
@@ -1190,10 +1190,10 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                             tag?.source = "updateFavRequest"
                         }
 
-                        call?.enqueue(object : Callback<MinVariantResponse?> {
+                        call?.enqueue(object : Callback<AddToCollectionResponse?> {
                             override fun onResponse(
-                                call: Call<MinVariantResponse?>,
-                                response: Response<MinVariantResponse?>
+                                call: Call<AddToCollectionResponse?>,
+                                response: Response<AddToCollectionResponse?>
                             ) {
                                 if (response.isSuccessful && response.body()?.payload?.successfullyAddedCount == 1) {
                                     skVariant?.let {
@@ -1209,7 +1209,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                             }
 
                             override fun onFailure(
-                                call: Call<MinVariantResponse?>,
+                                call: Call<AddToCollectionResponse?>,
                                 t: Throwable
                             ) {
                                 Methods.showSnackBarNegative(

@@ -147,13 +147,24 @@ import java.util.HashMap
 import com.britetro.bizcrum.models.InternalUtm
 import com.britetro.bizcrum.models.SetSize
 import com.britetro.bizcrum.util.disableButton
+import com.britetro.bizcrum.api.models.CheckoutRequest.Companion.DELIVERY_HOME_DELIVERY_ADD_ID
+import com.britetro.bizcrum.api.models.CheckoutRequest.Companion.DELIVERY_PICKUP_ADD_ID
+import com.britetro.bizcrum.api.models.CheckoutRequest.Companion.INDEX_SELECTED_DELIVERY_ADDRESS
+import com.britetro.bizcrum.api.models.CheckoutRequest.Companion.INDEX_WALLET
+import com.britetro.bizcrum.databinding.BillItemDarkstoreBinding
+import com.britetro.bizcrum.models.DarkStoreDefaultAddress
+import com.britetro.bizcrum.models.DarkStoreDetail
+import com.britetro.bizcrum.models.TruckHeader
+import com.britetro.bizcrum.util.SnackAlert
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClickListener,
     TruckAdapter.TruckListener, TruckAdapter.AddressItemActionListener,
     DarkStoreTruckAdapter.DarkStoreTruckListener, DarkStoreTruckAdapter.DarkStoreAddressItemActionListener,
     CheckoutPayDarkStoreOptionAdapter.PaymentOptionListener, ManualResumable,
     ReloadDarkstoreBottomSheet.ReloadDarkstoreBottomSheetListener, CheckoutBillDetailsAdapterV2.BillItemActionListener,
-    GstDetailDialogClickListeners
+    GstDetailDialogClickListeners, TruckFragmentListener, DarkStoreCouponListener,
+    DarkStoreAddressListener, DarkStorePaymentListener, DarkStoreReloadListener
 
 {
 
@@ -3732,7 +3743,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
 
     }
 
-    private var wallet: CheckoutResponse.Payload.Wallet? = null
+    private val wallet: CheckoutResponse.Payload.Wallet? get() = w
 
     fun onPlaceOrderClicked() {
         tryToPlaceOrder()
@@ -3966,23 +3977,23 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
     }
 
     override fun onCouponRemove(coupon: String) {
-        removeCoupon(coupon)
+        onClearCoupon(getSelectedPaymentOption())
     }
 
     override fun onApplyCouponClicked() {
         lastTriedSelectedPaymentOption.clear()
-        openCouponDialog()
+        onCouponTap(null)
     }
 
     override fun onEditClicked(addressDetails: AddressDetails?) {
         // Only updatable addresses can be edited.
         if(addressDetails == null || !addressDetails.isUpdatable())
             return
-        mListener?.onEditAddressClicked(addressDetails)
+        onEditDeliveryAddress(addressDetails)
     }
 
     override fun onAddNew(addressDetails: AddressDetails?) {
-        mListener?.onAddNewAddressClicked()
+        onAddNewDeliveryAddress()
     }
 
     override fun onSelect(addressDetails: AddressDetails?) {
@@ -3997,10 +4008,10 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         checkoutRequest?.scAddress?.id = addressDetails.scAddress?.id ?: ""
 
         // The address list and its adapter are refreshed only after the loader is dismissed.
-        val loader = baseActivity.showLoader(-1)
+        val loader = baseActivity?.showLoader(-1)
         loader?.setOnDismissListener {
-            listener?.notifyAddressUpdated(list)
-            mAdapter.notifyItemChanged(CheckoutRequest.INDEX_SELECTED_DELIVERY_ADDRESS)
+            notifyAddressUpdated(list)
+            mAdapter?.notifyItemChanged(CheckoutRequest.INDEX_SELECTED_DELIVERY_ADDRESS)
         }
     }
 
@@ -4012,7 +4023,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         // store address replaces it, but only if its address line is valid. The loop stops at that
         // header either way.
         if(list != null && list.size > CheckoutRequest.INDEX_DARKSTORE){
-            scDarkStore = list[CheckoutRequest.INDEX_DARKSTORE] as DarkStoreDetail?
+            scDarkStore = list[CheckoutRequest.INDEX_DARKSTORE] as? DarkStoreDetail
         }
         val addr = scDarkStore?.address
         var addressLine = addr?.getAddressToBeDisplayed()
@@ -4066,7 +4077,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         var scDarkStore: DarkStoreDetail? = null
 
         if(list != null && list.size > CheckoutRequest.INDEX_DARKSTORE)
-            scDarkStore = list[CheckoutRequest.INDEX_DARKSTORE] as DarkStoreDetail?
+            scDarkStore = list[CheckoutRequest.INDEX_DARKSTORE] as? DarkStoreDetail
 
         var addressLine = scDarkStore?.address?.getAddressToBeDisplayed()
 
@@ -4107,7 +4118,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         // Unlike onChange, this writes the pickup address into INDEX_DELIVERY.
         list?.set(CheckoutRequest.INDEX_DELIVERY, pickUpStoreAddress!!)
 
-        val tempAdapter = darkStoreDeliveryAddressAdapter
+        val tempAdapter = mAdapter
         tempAdapter?.notifyDataSetChanged()
     }
 
@@ -4141,16 +4152,16 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
 
         // The pay-options request starts only after the loader is dismissed. Its result arrives in
         // this fragment's Callback<BaseApiResponse>.
-        val loader = baseActivity.showLoader(-1)
-        loader.setOnDismissListener {
-            listener?.notifyAddressUpdated(list)
+        val loader = baseActivity?.showLoader(-1)
+        loader?.setOnDismissListener {
+            notifyAddressUpdated(list)
             SnackAlert.make(activity, getString(R.string.fragment_checkout_updating_option))
-            checkoutRequest?.payOptionsCall = getAPIInterface().getPayableOptions(checkoutRequest)
-            checkoutRequest?.payOptionsCall?.addCallback(this)
+            checkoutRequest?.payOptionsCall = ApiClient.getApiInterface()?.getPayableOptions(checkoutRequest)
+            checkoutRequest?.payOptionsCall?.enqueue(this)
         }
     }
 
-    override fun onItemClicked(truckItem: TruckItem) {
+    override fun onItemClicked(truckItem: TruckItem?) {
 
     }
 
@@ -4162,11 +4173,11 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
     }
 
     override fun onBillItemClicked(item: BillItem?, paymentOptionIndex: Int) {
-        openPaymentMethodDetails(item)
+        onHandleBillDetailsInfo(item)
     }
 
     override fun onOptionClicked(index: Int, option: CheckoutResponse.Payload.PaymentOption, binding: BillItemDarkstoreBinding?, previousIndex: Int) {
-        onOptionSelected(index)
+        onPaymentOptionSelected(option)
     }
 
     override fun onReloadClicked(reason: String?, isFailure: Boolean) {
@@ -4175,11 +4186,11 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         for pickup wallet failure isFailure will be true
          */
         if(isFailure){
-            if(bottomSheetDialogFragment.isAdded){
-                bottomSheetDialogFragment.dismiss()
+            if(bottomSheetDialogFragment?.isAdded == true){
+                bottomSheetDialogFragment?.dismiss()
             }
             removeWallet()
-            showOutstandingFailureError(reason)
+            showError(reason)
         }
         else{
             checkoutRequest?.reloadOutstandingAmount = true
@@ -4192,10 +4203,10 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
      * Before the sheet is shown, the pickup address is refreshed after the loader is dismissed.
      */
     override fun showBottomSheet(pickupAmt: String?){
-        val loader = baseActivity.showLoader(-1)
+        val loader = baseActivity?.showLoader(-1)
         loader?.setOnDismissListener {
             updatePickUpDarkStoreInBottomSheet()
-            super.showBottomSheet(pickupAmt)
+            showReloadBottomSheet(DarkStoreTruckEvent(false, pickupAmt))
         }
     }
 
@@ -4312,7 +4323,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
      * Creating a confirm ID refetches the payment options.
      */
     override fun onConfirmIdCreated(confirmId: String?) {
-        getPaymentOptionDataV2()
+        callCheckoutApi()
         isDarkstoreConfirmIdCreated = true
     }
 
@@ -4325,33 +4336,76 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
      * refreshing the pay button.
      */
     private fun replenisWallet(){
-        if(binding.walletInfoView != null){
-            binding.walletInfoView.disableWalletApplicable(true)
+        if(w != null){
+            disableWalletApplicable(true)
         }
-        mAdapter.notifyItemChanged(INDEX_WALLET)
-        updatePayNowButtonForDarkStore()
+        mAdapter?.notifyItemChanged(INDEX_WALLET)
+        onPaymentOptionSelected(getSelectedPaymentOption())
         checkoutRequest?.reloadOutstandingAmount = false
     }
 
     private fun removeWallet(){
-        if(binding.walletInfoView != null){
-            binding.walletInfoView.disableWalletApplicable(true)
+        if(w != null){
+            disableWalletApplicable(true)
         }
-        mAdapter.notifyItemChanged(INDEX_WALLET)
-        updatePayNowButtonForDarkStore()
+        mAdapter?.notifyItemChanged(INDEX_WALLET)
+        onPaymentOptionSelected(getSelectedPaymentOption())
         checkoutRequest?.reloadOutstandingAmount = false
     }
 
-    //truck fragment interface
+    // The reload sheet last shown, dismissed again when the pickup wallet fails.
+    private var bottomSheetDialogFragment: BottomSheetDialogFragment? = null
+    private var isDarkstoreReloadBsOpen = false
+    private var isDarkstoreConfirmIdCreated = false
+
     /**
-     * Listen to truck item interaction
+     * Shows the message as a snackbar on the base activity, else as a toast. An invalid message
+     * shows nothing.
      */
-    interface TruckFragmentListener {
-        /**
-         * click listener on an item in the truck
-         */
-        fun onItemClicked(truckItem: TruckItem?)
+    private fun showError(message: String?) {
+        if (!valid(message)) return
+        if (baseActivity != null) {
+            baseActivity?.showSnackbar(message, Snackbar.LENGTH_SHORT, null)
+            return
+        }
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
     }
+
+    /**
+     * Copies the address chosen in the cart list into the dark-store cart's address row, so both
+     * carts show the same delivery address.
+     */
+    private fun notifyAddressUpdated(list: ArrayList<Any>?) {
+        val address = list?.getOrNull(INDEX_SELECTED_DELIVERY_ADDRESS) as? AddressDetails ?: return
+        if (darkStoreList.isNotEmpty() && darkStoreList[0] is AddressDetails) {
+            darkStoreList[0] = address
+            mDarkStoreAdapter?.notifyItemChanged(0)
+        }
+    }
+
+    /**
+     * Turns wallet use off for the next checkout call and shows the wallet as not applied.
+     */
+    private fun disableWalletApplicable(disable: Boolean) {
+        if (!disable) return
+        checkoutRequest?.useBijnisCash = false
+        checkoutRequest?.useBijnisCoin = false
+        binding.walletConsumeCB.setImageResource(R.drawable.radiobtn_unselected)
+    }
+
+    /**
+     * Takes the pay options and wallet of a changed payment: the options adapter reports its
+     * selected option back through onPaymentOptionSelected.
+     */
+    private fun updatePayOptionAndWallet(
+        options: MutableList<CheckoutResponse.Payload.PaymentOption>?,
+        wallet: CheckoutResponse.Payload.Wallet?,
+        amountToPay: Double) {
+        w = wallet
+        toPayAmt = amountToPay
+        mPayOptionAdapter?.addAll(options, true, true)
+    }
+
 
     /**
      * Recomputes every total from scratch on each call, so it can run again whenever selection or
@@ -5500,6 +5554,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
     fun showReloadBottomSheet(event: DarkStoreTruckEvent) {
         val sheet = ReloadDarkstoreBottomSheet(event.isTruck, event.message)
         sheet.listener = this
+        bottomSheetDialogFragment = sheet
         sheet.show(childFragmentManager, "Reload_Bs")
     }
 

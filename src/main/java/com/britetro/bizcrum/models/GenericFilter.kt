@@ -117,7 +117,7 @@ open class GenericFilter : BaseFilter {
      * matches a selected tag in selectedTags, and never clears one. Null or empty gf.tags returns
      * gf untouched.
      */
-    fun updateTags(gf: GenericFilter, selectedTags: ArrayList<FilterTag>?): GenericFilter {
+    fun updateTags(gf: GenericFilter, selectedTags: ArrayList<FilterTag?>?): GenericFilter {
         if (gf.tags == null || gf.tags!!.isEmpty()) {
             return gf
         }

@@ -19,6 +19,10 @@ open class SkVariant : BaseItem {
     @SerializedName("isLeather")
     var isLeather = false
 
+    // Sold by the carton; the list card then shows the carton icon.
+    @SerializedName("isCartonType")
+    var isCartonType = false
+
     @SerializedName("isFavourite")
     var isFavourite = false
 

@@ -33,7 +33,7 @@ class AddToCollectionSelectionAdapter(
         RecyclerView.ViewHolder(
             binding.root
         )
-    override fun getFilter() = object : Filter() {
+    override fun getFilter(): Filter = object : Filter() {
         /**
          * Each run rebuilds from the full list. Matching is a case-insensitive substring test on
          * the trimmed query, and items with a null name never match. An empty query returns every

@@ -128,7 +128,7 @@ public class CheckoutBillDetailsPopupAdapter extends RecyclerView.Adapter<Recycl
                 // listener. The nested list uses a reversed layout, which puts position 0 at the
                 // bottom. For upward expansion, the reversal here brings the items back to their
                 // original top-to-bottom order.
-                if(details.isDefaultStatus()) {
+                if(details.getDefaultStatus()) {
                     final CheckoutBillDetailsPopupAdapter adapter = new CheckoutBillDetailsPopupAdapter(context);
                     adapter.setListener(listener);
                     adapter.addAll(item.getDetails().getItems(), false, details.expandInUpDirection(), false);
@@ -175,7 +175,7 @@ public class CheckoutBillDetailsPopupAdapter extends RecyclerView.Adapter<Recycl
 
             // Both branches set a style so that reuse resets it. The value view takes the key
             // view's current typeface as its base.
-            if(item.isShowBold()) {
+            if(item.getShowBold()) {
                 holder1.keyTV.setTypeface(holder1.keyTV.getTypeface(), Typeface.BOLD);
                 holder1.valueTV.setTypeface(holder1.keyTV.getTypeface(), Typeface.BOLD);
             } else {
@@ -200,7 +200,7 @@ public class CheckoutBillDetailsPopupAdapter extends RecyclerView.Adapter<Recycl
         BillItem billItem = (BillItem) object;
         if(billItem.getDetails() != null && billItem.getDetails().showAsCollapsible()) {
             final BillItemDetails details = billItem.getDetails();
-            details.setDefaultStatus(!details.isDefaultStatus());
+            details.setDefaultStatus(!details.getDefaultStatus());
             notifyDataSetChanged();
         } else if(listener != null)
             listener.onHandleBillDetailsInfo(billItem);

@@ -66,7 +66,7 @@ class OrderVoiceRecordingAdapter :
         holder.audioRecordingView.setCustomFileNamePrefix(viewmodel.getOrderId().toString())
         // A fresh wrapper is set on every bind. Each event is forwarded to the outer callback only
         // when one has been set, so events are dropped silently otherwise.
-        holder.audioRecordingView.setAudioRecordingCallback(object :AudioRecordingViewV2.AudioRecordingCallback{
+        holder.audioRecordingView.audioRecordingCallback = object :AudioRecordingViewV2.AudioRecordingCallback{
             override fun onAudioPermissionMissing(
                 audioRecordingView: AudioRecordingViewV2?,
                 hasRecordAudioPermission: Boolean,
@@ -109,7 +109,7 @@ class OrderVoiceRecordingAdapter :
                     audioRecordingCallback!!.onStopRecording()
                 }
             }
-        })
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderVoiceRecordingViewholder {

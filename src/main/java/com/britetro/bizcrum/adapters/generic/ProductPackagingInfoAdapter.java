@@ -42,7 +42,7 @@ public class ProductPackagingInfoAdapter extends RecyclerView.Adapter<ProductPac
         holder.titleTV.setText(info.getTitle());
         // Visibility is set on every bind so a reused holder does not keep the previous row's
         // state. The subtitle text is still set while the view is hidden.
-        holder.subTitleTV.setVisibility(info.isShowSubtitle()? View.VISIBLE : View.GONE);
+        holder.subTitleTV.setVisibility(info.getShowSubtitle()? View.VISIBLE : View.GONE);
         holder.subTitleTV.setText(info.getSubtitle());
 
         // Uses the image view's own context for the load. The same icon is shown while loading and

@@ -103,7 +103,7 @@ class RescheduleDeliveryItemImageAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): ViewHolder {
+    ): RecyclerView.ViewHolder {
         if (viewType == 2) {
             val view =
                 LayoutInflater.from(parent.context)

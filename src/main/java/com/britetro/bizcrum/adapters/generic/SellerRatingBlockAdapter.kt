@@ -32,7 +32,7 @@ class SellerRatingBlockAdapter(private val mContext: Context, private val list: 
             holder.ratingBar.rating = 0.0f
         }
         // Makes the bar display-only, so a tap cannot change the shown rating.
-        holder.ratingBar.isIndicator = true
+        holder.ratingBar.setIsIndicator(true)
     }
 
     class BrandImageViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -351,7 +351,7 @@ class SkProductAdapter @JvmOverloads constructor(
                             // index in gfList, and the outer loop makes at most gfList.size
                             // attempts per call.
                             if (gfList!!.size > getFilterNo) {
-                                (items as MutableList?)?.add(
+                                (items as MutableList<Any?>?)?.add(
                                     loopVal,
                                     gfList!![getFilterNo]
                                 )

@@ -209,7 +209,7 @@ class SkProductAdapterViewAll @JvmOverloads constructor(private val mContext: Co
                         // The view-all button appears only on the last item, and only when
                         // showViewAllCTA is set. On every other position the click listener is
                         // cleared, so a recycled holder doesn't keep routing taps to it.
-                        if ((position == lastItemIndex) && showViewAllCTA) {
+                        if ((position == getLastItemIndex()) && showViewAllCTA) {
                             holder.viewAllBT?.setVisibility(View.VISIBLE)
                             holder.viewAllBT?.setOnClickListener(this)
                         } else {

@@ -25,7 +25,7 @@ class SkVariantImageAdapter(
     private var showSetSize = false
     private var showPairs = false
     private var source : String? = null
-    var listener : TapListener<SkVariant>? = null
+    var listener : TapListener<in SkVariant>? = null
         private set
     var isAllowTap = true
         private set
@@ -90,7 +90,7 @@ class SkVariantImageAdapter(
         return this
     }
 
-    fun setListener(listener : TapListener<SkVariant>?) : SkVariantImageAdapter {
+    fun setListener(listener : TapListener<in SkVariant>?) : SkVariantImageAdapter {
         this.listener = listener
         return this
     }

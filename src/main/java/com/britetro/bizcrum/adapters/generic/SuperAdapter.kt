@@ -26,7 +26,7 @@ abstract class SuperAdapter<T>(private var mContext: Context? = null) : Recycler
     private var showHeader = false
 
     @JvmField
-    protected var items: List<T>? = null
+    protected var items: @JvmSuppressWildcards List<T>? = null
     private var layoutManager: RecyclerView.LayoutManager? = null
     private var showNoData = false
     private var showNoDataImage = false

@@ -259,7 +259,7 @@ class TruckAdapter(private val mContext: Context, list: ArrayList<Any>?) :
                     viewHolder.freeShippingLayout.setOnClickListener {
                         showShippingInfoDialog(truckItem.shippingInfo)
                     }
-                    if (truckItem.shippingInfo!!.isEligibleForFreeShipping) {
+                    if (truckItem.shippingInfo!!.isEligibleForFreeShipping()) {
                         viewHolder.freeShippingTv.setTextColor(
                             ContextCompat.getColor(mContext, R.color.freeShippingTextColor)
                         )

@@ -87,7 +87,7 @@ class VariantColorImageAdapterV2 @JvmOverloads constructor(
             holder.tickIV.visibility = View.GONE
         }
         Glide.with(holder.imageView.context)
-            .load(v.defaultImageUrl)
+            .load(v.getDefaultImageUrl())
             .apply(RequestOptions.placeholderOf(R.drawable.bijnis_icon))
             .apply(RequestOptions.errorOf(R.drawable.bijnis_icon))
             .into(holder.imageView)

@@ -10,7 +10,7 @@ interface CardAdapter {
         const val MAX_ELEVATION_FACTOR = 1
     }
 
-    val baseElevation: Float
+    fun getBaseElevation(): Float
     fun getCardViewAt(position: Int): CardView?
-    val pageCount: Int
+    fun getPageCount(): Int
 }

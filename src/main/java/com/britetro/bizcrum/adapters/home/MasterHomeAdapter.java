@@ -424,7 +424,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // requested state. The lines below restyle this holder directly, without
                         // notifying the adapter.
                         item.setRequested(1);
-                        MasterHomeAdapter.showRmVisitDialog(MasterHomeAdapter.this, mContext, title, description);
+                        MasterHomeAdapter.displayRMVisitRequestedDialog(MasterHomeAdapter.this, mContext, title, description);
 
                         holder.binding.rmStatusLl.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#2EC885")));
                         holder.binding.rmStatusTv.setTextColor(Color.parseColor("#FFFFFF"));
@@ -653,7 +653,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // A new observer is added to both LiveData on every call, all bound to
                 // viewLifecycleOwner, so they stop when that owner is destroyed.
-                viewModel.getApiResponseFailed().observe(viewLifecycleOwner, aBoolean -> _lambda$onBindViewHolder$23(adapter, id, item, aBoolean));
+                viewModel.getApiResponseFailed().observe(viewLifecycleOwner, aBoolean -> onSavedListLoaded(adapter, id, item, aBoolean));
             }
         }
         // Keeps the tapped entry of the outer list in view and resets the inner list to its first
@@ -1049,7 +1049,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (container.getTarget() != null) {
             binding.viewMoreTv.setVisibility(View.VISIBLE);
             binding.viewMoreTv.setOnClickListener(v -> {
-                onViewMoreClicked(container, v);
+                _lambda$renderBuyAgainContainerUi$30(container, v);
             });
         } else {
             binding.viewMoreTv.setVisibility(View.GONE);
@@ -1166,7 +1166,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (MasterHomeAdapter.getSharedViewModel(MasterHomeAdapter.this).isDarkStorePincode() && "group_categories".equals(thisContainer.getDataSource())) {
                                 onUnlockedCategorySelected(tapModel, Methods.getIndexOfItem(thisContainer.getObjectList(), tapModel));
                             } else {
-                                MasterHomeAdapter.sendContainerClick(MasterHomeAdapter.this, tapModel);
+                                MasterHomeAdapter.fireContainerClickEvent(MasterHomeAdapter.this, tapModel);
                             }
                             MasterHomeAdapter.getListener(MasterHomeAdapter.this).onItemTap("Entity " + getPageSource() + "/" + thisContainer.getTitle(), tapModel);
 
@@ -1267,7 +1267,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             tapModel.setCtrInfo(ctrInfo);
                         }
                         MasterHomeAdapter.getListener(MasterHomeAdapter.this).onItemTap(getPageSource() + "/" + thisContainer.getTitle(), tapModel);
-                        MasterHomeAdapter.sendContainerClick(MasterHomeAdapter.this, tapModel);
+                        MasterHomeAdapter.fireContainerClickEvent(MasterHomeAdapter.this, tapModel);
                     } else
                         MasterHomeAdapter.getListener(MasterHomeAdapter.this).onItemTap(getPageSource() + "/" + thisContainer.getTitle(), mainObject);
                 }
@@ -1412,7 +1412,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         
                         // The page source must be set just above before it is copied onto the
                         // variant here. The listener then receives the variant already tagged.
-                        object.setAppPageSource(getAppPageSource2(MasterHomeAdapter.this));
+                        object.setAppPageSource(getAppPageSourceOf(MasterHomeAdapter.this));
                         getListener(MasterHomeAdapter.this).onItemTap(object);
                         
                         InternalUtm utm = new InternalUtm("Recommended Products", "product-details", String.valueOf(object.getId()));
@@ -1471,7 +1471,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             position = getRecommendedProductList(MasterHomeAdapter.this).indexOf(object)+1;
                         }
                         
-                        object.setAppPageSource(getAppPageSource2(MasterHomeAdapter.this));
+                        object.setAppPageSource(getAppPageSourceOf(MasterHomeAdapter.this));
                         getListener(MasterHomeAdapter.this).onItemTap(object);
                         
                         InternalUtm utm = new InternalUtm("Recommended Products", "product-details", String.valueOf(object.getId()));
@@ -2120,7 +2120,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         final Dialog dialog = new Dialog(mContext);
         dialog.setContentView(R.layout.dialog_seller_rating);
-        dialog.findViewById(R.id.hideRatingDialog).setOnClickListener(v -> dismissRatingDialog(dialog, v));
+        dialog.findViewById(R.id.hideRatingDialog).setOnClickListener(v -> _lambda$showRatingDialog$31(dialog, v));
         TextView sellerRatingTv = dialog.findViewById(R.id.sellerRatingTv);
         sellerRatingTv.setText(ratingInfo.getRating() + "");
         TextView titleTv = dialog.findViewById(R.id.ratingDialogTitleTv);
@@ -2180,6 +2180,66 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     static void makeVisible(MasterHomeAdapter adapter, View view) {
         adapter.showView(view);
+    }
+
+    static TapListener getListener(MasterHomeAdapter adapter) {
+        return adapter.mListener;
+    }
+
+    static Context getMContext(MasterHomeAdapter adapter) {
+        return adapter.mContext;
+    }
+
+    static FragmentActivity getActivity(MasterHomeAdapter adapter) {
+        return adapter.activity;
+    }
+
+    static SharedViewModel getSharedViewModel(MasterHomeAdapter adapter) {
+        return adapter.sharedViewModel;
+    }
+
+    static HomeDashboardViewModel getViewModel(MasterHomeAdapter adapter) {
+        return adapter.viewModel;
+    }
+
+    static List<SkVariant> getRecommendedProductList(MasterHomeAdapter adapter) {
+        return adapter.recommendedProductList;
+    }
+
+    static ProductListCallback getProductListCallback(MasterHomeAdapter adapter) {
+        return adapter.productListCallback;
+    }
+
+    static BaseProductListFragment.FilterListUpdateListener getFilterListUpdateListener(MasterHomeAdapter adapter) {
+        return adapter.filterListUpdateListener;
+    }
+
+    static String getAppPageSourceOf(MasterHomeAdapter adapter) {
+        return adapter.appPageSource;
+    }
+
+    static void setAppPageSource2(MasterHomeAdapter adapter, String appPageSource) {
+        adapter.appPageSource = appPageSource;
+    }
+
+    static String getHardSelectedPillsPos(MasterHomeAdapter adapter) {
+        return adapter.hardSelectedPillsPos;
+    }
+
+    static void setHardSelectedPillsPos(MasterHomeAdapter adapter, String hardSelectedPillsPos) {
+        adapter.hardSelectedPillsPos = hardSelectedPillsPos;
+    }
+
+    static String getTotalProds(MasterHomeAdapter adapter) {
+        return adapter.totalProds;
+    }
+
+    static void setTotalProds(MasterHomeAdapter adapter, String totalProds) {
+        adapter.totalProds = totalProds;
+    }
+
+    static boolean isDynamicHomepage(MasterHomeAdapter adapter) {
+        return adapter.isDynamicHomepage;
     }
 
     static String getLogTag() {
@@ -2949,7 +3009,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         properties.put("main_category", item != null ? item.getMainCatName() : null);
         Payload dynamicHomePageHeaders = sharedViewModel.getDynamicHomePageHeaders(sellerType);
         if (dynamicHomePageHeaders != null) {
-            ArrayList<HomePageEntity> entities = dynamicHomePageHeaders.getEntities();
+            List<HomePageEntity> entities = dynamicHomePageHeaders.getEntities();
             if (entities != null && !entities.isEmpty()) {
                 for (HomePageEntity entity : dynamicHomePageHeaders.getEntities()) {
                     // The first entity flagged 1 wins. If none is flagged, super_category is left
@@ -3184,7 +3244,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             // The filter tablet listener is attached whenever the incoming list is non-empty, even
             // if no pill qualified.
-            binding.filterTablet.setOnClickListener(this::onFilterTabletClick);
+            binding.filterTablet.setOnClickListener(this::_lambda$updateFilterUI$32);
         }
     }
 
@@ -3351,6 +3411,10 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void onResume() {
 
         }
+
+        static SliderLayout getDemoSlider(Type1ViewHolder holder) {
+            return holder.mDemoSlider;
+        }
     }
 
     public static class Type2ViewHolder extends AbstractViewHolder {
@@ -3374,6 +3438,10 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.subRecyclerView.setLayoutManager(linearLayoutManager);
         }
 
+
+        static RecyclerView getSubRecyclerView(Type2ViewHolder holder) {
+            return holder.subRecyclerView;
+        }
     }
 
     /**
@@ -3399,6 +3467,10 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             subRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3,spaceInPx,true));
         }
 
+
+        static RecyclerView getSubRecyclerView(Type24ViewHolder holder) {
+            return holder.subRecyclerView;
+        }
     }
 
     public static class Type3ViewHolder extends AbstractViewHolder {
@@ -3424,6 +3496,10 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         }
 
+
+        static RecyclerView getSubRecyclerView(Type3ViewHolder holder) {
+            return holder.subRecyclerView;
+        }
     }
 
     public static class TypeMainCategoryViewHolder extends AbstractViewHolder {
@@ -3449,6 +3525,16 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             unlockMoreCategoryLayout = view.findViewById(R.id.unlockMoreCategoryLayout);
         }
 
+
+        static TextView getHeadingTV(TypeMainCategoryViewHolder holder) {
+            return holder.headingTV;
+        }
+        static RecyclerView getSubRecyclerView(TypeMainCategoryViewHolder holder) {
+            return holder.subRecyclerView;
+        }
+        static LinearLayout getUnlockMoreCategoryLayout(TypeMainCategoryViewHolder holder) {
+            return holder.unlockMoreCategoryLayout;
+        }
     }
 
     public static class Type32ViewHolder extends AbstractViewHolder {
@@ -3475,6 +3561,31 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             subRecyclerView = view.findViewById(R.id.subRecyclerView);
             mainLayout = (ViewGroup) view.findViewById(R.id.mainLayout);
             cardView = view.findViewById(R.id.cardView);
+        }
+
+        static RecyclerView getSubRecyclerView(Type32ViewHolder holder) {
+            return holder.subRecyclerView;
+        }
+        static TextView getHeadingTV(Type32ViewHolder holder) {
+            return holder.headingTV;
+        }
+        static TextView getSubHeadingTV(Type32ViewHolder holder) {
+            return holder.subHeadingTV;
+        }
+        static ConstraintLayout getCardView(Type32ViewHolder holder) {
+            return holder.cardView;
+        }
+        static LottieAnimationView getLottieAnimationView(Type32ViewHolder holder) {
+            return holder.lottieAnimationView;
+        }
+        static ViewGroup getMainLayout(Type32ViewHolder holder) {
+            return holder.mainLayout;
+        }
+        static LinearLayout getUnlockMoreCategoryLayout(Type32ViewHolder holder) {
+            return holder.unlockMoreCategoryLayout;
+        }
+        static TextView getViewMoreTv(Type32ViewHolder holder) {
+            return holder.viewMoreTv;
         }
     }
 
@@ -3600,17 +3711,17 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static class TypeOfferViewHolder extends AbstractViewHolder {
         private RelativeLayout rlCoupon;
         private final View mainViwe;
-        private final ImageButton ibReload;
+        private final ImageButton reloadView;
 
-        private final TextView textCouponAmount;
-        private final ShimmerFrameLayout shimmerOfferAmount;
+        private final TextView valueText;
+        private final ShimmerFrameLayout shimmerLayout;
 
         public TypeOfferViewHolder(View view) {
             super(view);
             mainViwe = view;
-            ibReload = view.findViewById(R.id.ibReload);
-            textCouponAmount=view.findViewById(R.id.text_coupon_heading);
-            shimmerOfferAmount=view.findViewById(R.id.shimmerOfferAmount);
+            reloadView = view.findViewById(R.id.ibReload);
+            valueText=view.findViewById(R.id.text_coupon_heading);
+            shimmerLayout=view.findViewById(R.id.shimmerOfferAmount);
 
         }
     }
@@ -3628,6 +3739,10 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ibExpandButton = (ImageButton) view.findViewById(R.id.ibExpandButton);
 
         }
+
+        static RecyclerView getSubRecyclerView(TypeMenuViewHolder holder) {
+            return holder.subRecyclerView;
+        }
     }
 
     /**
@@ -3637,9 +3752,9 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public class TypeAutoVideoPlayerViewHolder extends AbstractViewHolder {
         private final TextView titleTV;
         private final TextView subtitleTV;
-        ImageView soundIV, playIV, thumbnailIV;
+        ImageView volumeIcon, playIcon, thumbnail;
         private final FrameLayout videoGroup;
-        ProgressBar progressBar;
+        ProgressBar loader;
         View divider;
         /**
          * The URL lives on the holder so the playing row's source can be read back from the holder
@@ -3654,11 +3769,11 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // This writes the adapter-level field, not a holder field, so creating a second video
             // holder replaces the first reference.
             videoView = (VideoView) view.findViewById(R.id.videoView);
-            soundIV = view.findViewById(R.id.sound);
-            playIV = view.findViewById(R.id.play);
-            thumbnailIV = view.findViewById(R.id.thumbnail);
+            volumeIcon = view.findViewById(R.id.sound);
+            playIcon = view.findViewById(R.id.play);
+            thumbnail = view.findViewById(R.id.thumbnail);
             videoGroup = view.findViewById(R.id.videoGroup);
-            progressBar = view.findViewById(R.id.progress_bar);
+            loader = view.findViewById(R.id.progress_bar);
             divider = view.findViewById(R.id.view);
 
         }
@@ -3707,6 +3822,10 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // the row height can follow the child count.
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             subRecyclerView.setLayoutManager(linearLayoutManager);
+        }
+
+        static RecyclerView getSubRecyclerView(Type4ViewHolder holder) {
+            return holder.subRecyclerView;
         }
     }
 
@@ -3759,6 +3878,10 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // This sets a two-column grid, so items fill row by row, two per row.
             subRecyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), 2));
         }
+
+        static RecyclerView getSubRecyclerView(Type6ViewHolder holder) {
+            return holder.subRecyclerView;
+        }
     }
 
     public static class Type7ViewHolder extends AbstractViewHolder {
@@ -3790,6 +3913,10 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // list.
             linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             subRecyclerView.setLayoutManager(linearLayoutManager);
+        }
+
+        static RecyclerView getSubRecyclerView(Type7ViewHolder holder) {
+            return holder.subRecyclerView;
         }
     }
 
@@ -4589,6 +4716,10 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             binding.inlineFiltersRv.setVisibility(View.GONE);
         }
 
+
+        static HomeAdapterPlpTopFilterWithMultipleCombinationsViewBinding getBinding(PlpTopFilterWithMultipleCombinationsViewHolder holder) {
+            return holder.binding;
+        }
     }
 
     // Cluster filter viewholder

@@ -63,7 +63,7 @@ class SkInfoAdapter @JvmOverloads constructor(private val mContext: Context, pri
             Methods.validateAndSetText(holder.titleTV, item.title, true)
             Methods.validateAndSetText(holder.subTitleTV, item.subTitle, true)
             Methods.setTextColor(mContext, holder.titleTV, item.titleColor, R.color.colorPrimary)
-            Methods.setTextColor(mContext, holder.subTitleTV, item.subTitleColor, R.color.descriptionColor)
+            Methods.setTextColor(mContext, holder.subTitleTV, item.getSubTitleColor(), R.color.descriptionColor)
         }
         //background
         Methods.setBackgroundColor(mContext, holder.rootView, item.backgroundColor, item.backgroundDirection)

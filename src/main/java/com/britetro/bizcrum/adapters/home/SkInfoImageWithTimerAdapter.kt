@@ -65,14 +65,14 @@ class SkInfoImageWithTimerAdapter @JvmOverloads constructor(private val mContext
          */
         fun refreshTime(leftTime: Long){
 
-            customTimerRunnable.millisUntilFinished = leftTime
+            customTimerRunnable.setMillisUntilFinished(leftTime)
             handler?.removeCallbacks(customTimerRunnable)
             handler?.postDelayed(customTimerRunnable, 100)
 
         }
 
         fun stopTimer(){
-            customTimerRunnable.millisUntilFinished = 0L
+            customTimerRunnable.setMillisUntilFinished(0L)
             handler?.removeCallbacks(customTimerRunnable)
         }
     }
@@ -192,7 +192,7 @@ class SkInfoImageWithTimerAdapter @JvmOverloads constructor(private val mContext
             // stopTimer() so a reused holder stops the previous item's countdown.
             if(timerConfig != null && timerConfig.isValid()){
 
-                holder.timerView.hideWhenZero = timerConfig.hideWhenZero
+                holder.timerView.isHideWhenZero = timerConfig.hideWhenZero
                 holder.timerView.timerEndMassage = timerConfig.timerEndText
                 holder.timerView.setTitle(timerConfig.title, true)
                 holder.timerView.titleColor = timerConfig.parsedColor
@@ -202,7 +202,7 @@ class SkInfoImageWithTimerAdapter @JvmOverloads constructor(private val mContext
             }else if(timerConfig != null && timerConfig.hasEnded()){
                 holder.stopTimer()
                 holder.timerView.setTitle(timerConfig.title, true)
-                holder.timerView.hideWhenZero = timerConfig.hideWhenZero
+                holder.timerView.isHideWhenZero = timerConfig.hideWhenZero
                 holder.timerView.titleColor = timerConfig.parsedColor
                 holder.timerView.timerEndColor = timerConfig.parsedColor
                 holder.timerView.timerEndMassage = timerConfig.timerEndText

@@ -70,7 +70,7 @@ class Type10Adapter(
                 Methods.setTextColor(
                     mContext,
                     viewHolder.subTitleTV,
-                    item?.subTitleColor,
+                    item?.getSubTitleColor(),
                     R.color.subTitleColor
                 )
                 Methods.setTextColor(

@@ -248,10 +248,10 @@ class MyOrderItemAdapter(private val mContext: Context, list: ArrayList<MyNewOrd
             // Cartons | 3 Items | 24 Pairs)". With a zero carton count the result is "(3 Items |
             // 24 Pairs)".
             if (card?.liveTrackingInfo != null && (card.liveTrackingInfo?.cartonCount ?: 0) > 0) {
-                skOrderPairs.append(card.liveTrackingInfo?.cartonCountText)
+                skOrderPairs.append(card.liveTrackingInfo?.getCartonCountText())
                 skOrderPairs.append(" | ")
             }
-            skOrderPairs.append(card?.orderItemsCountText.toString() + " | " + card?.orderPairs + " " + card?.moqUnit)
+            skOrderPairs.append(card?.getOrderItemsCountText().toString() + " | " + card?.orderPairs + " " + card?.moqUnit)
                 .append(")")
             viewHolder.skOrderPairs.text = skOrderPairs.toString()
             // Holders are recycled, so all image sections start hidden and each branch below
@@ -266,7 +266,7 @@ class MyOrderItemAdapter(private val mContext: Context, list: ArrayList<MyNewOrd
                 if (card.hasBrand()) {
                     val brand = card.brand
                     Methods.validateAndSetText(viewHolder.brandTitle, brand?.title, true)
-                    viewHolder.brandRecyclerView.adapter = OrderItemImageAdapter(mContext, brand?.getImages(true), brand?.moreImagesText).setShowFooter(brand?.shouldShowMoreText() == true)
+                    viewHolder.brandRecyclerView.adapter = OrderItemImageAdapter(mContext, brand?.getImages(true), brand?.getMoreImagesText()).setShowFooter(brand?.shouldShowMoreText() == true)
                     viewHolder.brandRecyclerView.visibility = View.VISIBLE
                     viewHolder.brandContainer.visibility = View.VISIBLE
 
@@ -287,7 +287,7 @@ class MyOrderItemAdapter(private val mContext: Context, list: ArrayList<MyNewOrd
                 if (card.hasNonBrand()) {
                     val nonBrand = card.nonBrand
                     Methods.validateAndSetText(viewHolder.nonBrandTitle, nonBrand?.title, true)
-                    viewHolder.nonBrandRecyclerView.adapter = OrderItemImageAdapter(mContext, nonBrand?.getImages(true), nonBrand?.moreImagesText).setShowFooter(nonBrand?.shouldShowMoreText() == true)
+                    viewHolder.nonBrandRecyclerView.adapter = OrderItemImageAdapter(mContext, nonBrand?.getImages(true), nonBrand?.getMoreImagesText()).setShowFooter(nonBrand?.shouldShowMoreText() == true)
                     viewHolder.nonBrandRecyclerView.visibility = View.VISIBLE
                     viewHolder.nonBrandContainer.visibility = View.VISIBLE
 
@@ -303,7 +303,7 @@ class MyOrderItemAdapter(private val mContext: Context, list: ArrayList<MyNewOrd
                     viewHolder.nonBrandRecyclerView.visibility = View.GONE
                 }
             } else if (card?.hasImages() == true) {
-                viewHolder.recyclerView.adapter = OrderItemImageAdapter(mContext, card.getImages(true), card.moreImagesText).setShowFooter(card.shouldShowMoreText())
+                viewHolder.recyclerView.adapter = OrderItemImageAdapter(mContext, card.getImages(true), card.getMoreImagesText()).setShowFooter(card.shouldShowMoreText())
                 viewHolder.recyclerView.visibility = View.VISIBLE
             } else {
                 // The adapter is cleared for the same reason: recycled rows must not keep old
@@ -314,7 +314,7 @@ class MyOrderItemAdapter(private val mContext: Context, list: ArrayList<MyNewOrd
 
             val deliveryInfo = card?.deliveryInfo
             if (deliveryInfo != null) {
-                viewHolder.expectedDeliveryTV.text = deliveryInfo.expectedDeliverySpannableString
+                viewHolder.expectedDeliveryTV.text = deliveryInfo.getExpectedDeliverySpannableString()
                 viewHolder.expectedDeliveryTV.visibility = View.VISIBLE
                 viewHolder.deliveryMoreInfoIV.visibility = View.VISIBLE
 

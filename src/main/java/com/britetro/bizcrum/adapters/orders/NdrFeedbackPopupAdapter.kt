@@ -41,8 +41,8 @@ class NdrFeedbackPopupAdapter(private val mContext: Context, private val list: L
         val tag = v.tag
         when (v.id) {
             R.id.dateTimeTV -> if (tag is NdrPopupOptions) {
-                // The option's fourth component supplies the dates listed in the picker.
-                showDateSelectionDialog(mContext, mContext.getString(R.string.adapter_ndr_feedback_select_date), tag.component4())
+                // The option's dateOptions are the dates listed in the picker.
+                showDateSelectionDialog(mContext, mContext.getString(R.string.adapter_ndr_feedback_select_date), tag.dateOptions)
             }
             R.id.radioBT -> if (tag is NdrPopupOptions) {
                 makeSelection(tag)
@@ -93,7 +93,7 @@ class NdrFeedbackPopupAdapter(private val mContext: Context, private val list: L
         // Done requires a choice. With none chosen, it only shows a toast and keeps the dialog
         // open.
         button2.setOnClickListener {
-            val selectedItem: SelectableKeyValue? = adapter.selectedItem
+            val selectedItem: SelectableKeyValue? = adapter.selectedItem as SelectableKeyValue?
             if (selectedItem == null) {
                 Toast.makeText(context, mContext.getString(R.string.adapter_ndr_feedback_please_choose_dt), Toast.LENGTH_SHORT).show()
             } else {

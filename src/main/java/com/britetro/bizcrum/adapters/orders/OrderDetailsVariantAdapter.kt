@@ -544,7 +544,7 @@ class OrderDetailsVariantAdapter(
      * A null list opens no dialog. listItems is cast to ArrayList, so any other list type throws
      * ClassCastException here.
      */
-    private fun showColorListDialog(title: String?, listItems: MutableList<ColorItem?>?, moqUnits: String?) {
+    private fun showColorListDialog(title: String?, listItems: MutableList<ColorItem>?, moqUnits: String?) {
         if (listItems == null) {
             return
         }
@@ -563,7 +563,7 @@ class OrderDetailsVariantAdapter(
         val layoutManager: LinearLayoutManager = LinearLayoutManager(mContext)
         layoutManager.orientation = RecyclerView.VERTICAL
         rv.setLayoutManager(layoutManager)
-        val adapter: ColorListAdapter = ColorListAdapter(mContext, listItems as ArrayList<ColorItem?>, moqUnits)
+        val adapter: ColorListAdapter = ColorListAdapter(mContext, listItems as ArrayList<ColorItem>, moqUnits)
         rv.setAdapter(adapter)
 
         val heading: TextView = dialog.findViewById<TextView>(R.id.titleTV)

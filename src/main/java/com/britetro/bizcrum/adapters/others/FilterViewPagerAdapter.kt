@@ -86,7 +86,7 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
 
         // Names are compared in lower case to "price", "sort by" and "material", so the layout and
         // behaviour depend on the display name. A null name matches none of these.
-        val filterName = if (filter.name != null) filter.name.lowercase(Locale.getDefault()) else null
+        val filterName = if (filter.name != null) filter.name!!.lowercase(Locale.getDefault()) else null
 
         val isPriceFilter = filterName == "price"
 
@@ -332,8 +332,8 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
 
             val selectedTags = ArrayList<FilterTag>()
             val filterTagSelectedAdapter = FilterTagSelectedAdapter(context, selectedTags, isSortByOrMaterialFilter)
-            val filterSubTabsAdapter = FilterSubTabsAdapter(context, groupInfo)
-            filterSubTabsAdapter.setListener(object : FilterSubTabsAdapter.FilterSubTabActionListener {
+            val filterSubTabsAdapter = FilterSubTabsAdapter(context, groupInfo as ArrayList<FilterTag>?)
+            filterSubTabsAdapter.listener = object : FilterSubTabsAdapter.FilterSubTabActionListener {
                 override fun onFilterSubTabSelected(filterTag: FilterTag?) {
 
                     if (filterTag == null) return
@@ -358,7 +358,7 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
                     }
                     filterTagSelectedAdapter.notifyDataSetChanged()
                 }
-            })
+            }
             tabsRecyclerView?.adapter = filterSubTabsAdapter
             val list = filter.tags
             if (list != null && list.isNotEmpty()) {
@@ -369,14 +369,14 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
                     // Fills the first list from the chosen tab and deselects the tags of other
                     // groups, so hidden tags never stay active.
                     if (selectedSubTab?.isSelected == true && groupKey != 0L && filterTag?.groupId  == selectedSubTab?.key) {
-                        selectedTags.add(filterTag)
+                        selectedTags.add(filterTag!!)
                     } else {
                         filterTag?.isSelected = false
                     }
                 }
             }
             val autoLoadRecyclerView = view1.findViewById<AutoLoadRecyclerView>(R.id.recyclerView)
-            autoLoadRecyclerView?.isScrollingEnabled = false
+            autoLoadRecyclerView?.setScrollingEnabled(false)
             autoLoadRecyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             autoLoadRecyclerView?.adapter = filterTagSelectedAdapter
 
@@ -399,11 +399,11 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
                 selectedTags = ArrayList()
             }
 
-            val filterTagSelectedAdapter = FilterTagSelectedAdapter(context, selectedTags, isSortByOrMaterialFilter)
+            val filterTagSelectedAdapter = FilterTagSelectedAdapter(context, selectedTags as List<FilterTag>, isSortByOrMaterialFilter)
 
             val autoLoadRecyclerView = view1.findViewById<AutoLoadRecyclerView>(R.id.recyclerView)
 
-            autoLoadRecyclerView.isScrollingEnabled = false
+            autoLoadRecyclerView.setScrollingEnabled(false)
 
             autoLoadRecyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
@@ -450,7 +450,7 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
 
             val genericFilter = v.tag as GenericFilter
 
-            val filterName = if (genericFilter.name != null) genericFilter.name.lowercase(Locale.getDefault()) else null
+            val filterName = if (genericFilter.name != null) genericFilter.name!!.lowercase(Locale.getDefault()) else null
 
             // Price is checked against the bounds again before applying. Any exception here, such
             // as missing tags or an unparsable value, is swallowed and the filter is applied
@@ -526,7 +526,7 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
                     filterTag!!.isSelected = false
                 }
 
-                val filterName = if (genericFilter!!.name != null) genericFilter!!.name.lowercase(Locale.getDefault()) else null
+                val filterName = if (genericFilter!!.name != null) genericFilter!!.name!!.lowercase(Locale.getDefault()) else null
 
                 if ("price".equals(filterName, ignoreCase = true) && filterTag != null) {
 

@@ -113,7 +113,7 @@ class GenericQuestionOptionAdapter(
             // The option is toggled first, so tapping a selected radio clears it and the group can
             // end up with nothing selected.
             tag.isSelected = !tag.isSelected
-            if (question.isRadioGroup) {
+            if (question.isRadioGroup()) {
                 if (list != null) {
                     for (t in list) {
                         if (t != tag) t.isSelected = false

@@ -31,7 +31,7 @@ class MostSearchAdapter(private val context: Context, private val dataList: List
             try {
                 val item2 = this.dataList[intValue]
                 // The item is marked as coming from keywords before it is passed to the listener.
-                item2.fromKeywords = true
+                item2.isFromKeywords = true
                 itemTapListener?.onItemTapped(intValue, item2)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -128,7 +128,7 @@ class OrderRatingMasterAdapter(private val mContext: Context, private val list: 
                     holder.audioRecordingView.setCustomFileNamePrefix(consignmentId)
 
                     // Forwards every recorder event to the adapter's callback
-                    holder.audioRecordingView.setAudioRecordingCallback(object : AudioRecordingViewV2.AudioRecordingCallback {
+                    holder.audioRecordingView.audioRecordingCallback = object : AudioRecordingViewV2.AudioRecordingCallback {
 
                         override fun onAudioPermissionMissing(audioRecordingView: AudioRecordingViewV2?, hasRecordAudioPermission: Boolean, hasStoragePermission: Boolean) {
                             // audioRecordingCallback is read when the event fires, not at bind
@@ -179,7 +179,7 @@ class OrderRatingMasterAdapter(private val mContext: Context, private val list: 
                             }
                         }
 
-                    })
+                    }
                 }
                 else
                 {

@@ -84,7 +84,7 @@ class OrderRatingViewPagerAdapter(var context: Context) : PagerAdapter() {
         tvName?.text = "${pagerItem.companyName}" + ", " +"${pagerItem.city}"
         // Without images the page's recycler keeps no adapter.
         if (pagerItem.images != null) {
-            recyclerView?.adapter = OrderRatingItemImageAdapter(context,pagerItem.images, "${pagerItem.moreImagesText}")
+            recyclerView?.adapter = OrderRatingItemImageAdapter(context,pagerItem.images, "${pagerItem.getMoreImagesText()}")
                 .setShowFooter(pagerItem.shouldShowMoreText())
         }
         val orderRatingTv = view.findViewById<View>(R.id.orderRatingTv)

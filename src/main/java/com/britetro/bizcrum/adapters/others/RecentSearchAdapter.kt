@@ -37,7 +37,7 @@ class RecentSearchAdapter(private val context: Context, private val dataList: Li
                 val searchItem = dataList[selectedIndex]
                 // Flags the shared list element itself, so the listener can tell this tap came
                 // from recent searches.
-                searchItem.fromRecentSearch = true
+                searchItem.isFromRecentSearch = true
                 itemTapListener?.let {
                     it.onItemTapped(selectedIndex, searchItem)
                 }

@@ -59,11 +59,11 @@ class SkCategoriesAdapter(private val context: Context, subCatList: ArrayList<Ba
             if (listener != null) {
                 val baseItem = tag
                 // Only the tapped item stays selected
-                baseItem.selected = true
+                baseItem.isSelected = true
                 for (item in list) {
                     // Uses an identity check, so an equal but distinct instance is still cleared.
                     if (item !== baseItem) {
-                        item.selected = false
+                        item.isSelected = false
                     }
                 }
                 listener?.onItemTap(baseItem)

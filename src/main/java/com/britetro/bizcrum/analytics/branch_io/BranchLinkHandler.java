@@ -69,12 +69,12 @@ public class BranchLinkHandler {
                     type = jsonObject.getString("type");
                 }
                 Log.e("BRANCH_IO", " deep link path : " + deepLinkPath + "type=" + type);
-                shareBean.setType(type);
+                shareBean.type = type;
                 shareBean.setDeepLinkType(deepLinkType);
                 shareBean.setDeepLinkPath(deepLinkPath);
                 // A link that carries only a path, with no type and no deep link type, is never
                 // serialized.
-                if (shareBean.getType() != null || shareBean.getDeepLinkType() != null) {
+                if (shareBean.type != null || shareBean.getDeepLinkType() != null) {
                     new GsonBuilder().create().toJson(shareBean);
                 }
             } catch (JSONException e) {

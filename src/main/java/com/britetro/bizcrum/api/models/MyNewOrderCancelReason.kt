@@ -3,9 +3,9 @@ package com.britetro.bizcrum.api.models
 import java.io.Serializable
 
 /**
- * One reason a variant of an order may be cancelled for.
+ * One reason a variant of an order may be cancelled for: the message and its detail lines.
  */
 data class MyNewOrderCancelReason(
-    var key: String? = null,
-    var value: String? = null
+    var errorMsg: String? = null,
+    var errorDtls: List<String>? = null
 ) : Serializable

@@ -888,7 +888,7 @@ public interface ApiInterface extends KotlinApiInterface {
     Call<CheckoutResponse> checkoutV6(@Body CheckoutRequest request);
 
     @POST("truck/data/getPayableOptions/")
-    Call<BaseApiResponse> getPayableOptions(@Body CheckoutRequest request);
+    Call<com.britetro.bizcrum.api.models.BaseApiResponse> getPayableOptions(@Body CheckoutRequest request);
 
     @POST("truck/data/placeOrderV6/")
     Call<com.britetro.bizcrum.api.models.PlaceOrderResponse> placeOrderV6(@Body CheckoutRequest request);

@@ -13,10 +13,8 @@ class OfflineFirstPreferencesRepository @Inject constructor(
     private val preferencesDataSource: DialoguePreferencesDataSource
 ) : PreferencesRepository {
 
-    override val account: Flow<Account>
-        get() = preferencesDataSource.account.map { it.asExternalModel() }
-
-    override fun getAccount(): Flow<Account> = account
+    override fun getAccount(): Flow<Account> =
+        preferencesDataSource.account.map { it.asExternalModel() }
 
     override fun getConnectionStatus(): Flow<ConnectionStatus> =
         preferencesDataSource.connectionStatus.map { it.asExternalModel() }

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.Flow
  * The stored chat account and connection status.
  */
 interface PreferencesRepository {
-    val account: Flow<Account>
     fun getAccount(): Flow<Account>
     fun getConnectionStatus(): Flow<ConnectionStatus>
     suspend fun updateAccount(account: Account)

@@ -1,14 +1,17 @@
 package com.britetro.bizcrum.chat.model.data
 
+import android.os.Parcelable
 import com.britetro.bizcrum.chat.common.utils.isoFormatted
 import com.britetro.bizcrum.chat.model.MessageStatus
 import com.google.gson.Gson
 import kotlinx.datetime.Clock
+import kotlinx.parcelize.Parcelize
 
 /**
  * One chat message. body is the text shown; messagePayload is the JSON MessagePayload that travels
- * as the stanza body and carries the message type and content.
+ * as the stanza body and carries the message type and content. Parcelable as a Conversation's last message.
  */
+@Parcelize
 data class Message(
     val id: Long? = null,
     val stanzaId: String? = null,
@@ -20,7 +23,7 @@ data class Message(
     val sendTime: String? = null,
     val status: MessageStatus,
     val messagePayload: String = "{}"
-) {
+) : Parcelable {
     companion object {
         /**
          * A text message of mine to peerJid, queued for sending.

@@ -10,7 +10,7 @@ class AccountsCollectorImpl @Inject constructor(
     private val preferencesRepository: PreferencesRepository
 ) : AccountsCollector {
     override suspend fun collectAccounts(onNewLogin:suspend (Account)->Unit,onNewRegister:suspend (Account)->Unit) {
-        preferencesRepository.account.collect {
+        preferencesRepository.getAccount().collect {
             Log.d("Collector","Collecting account: $it")
             if(it.status == AccountStatus.ShouldLogin||it.status==AccountStatus.Unauthorized||it.status==AccountStatus.PolicyViolation) {
                 // Status becomes LoggingIn before the callback, so a re-emitted account no longer
