@@ -1890,7 +1890,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (Methods.valid(container.getTarget()) && container.getTargetRequest() != null && !container.isLocked()) {
                     Type32ViewHolder.getViewMoreTv(holder).setVisibility(View.VISIBLE);
 
-                    Type32ViewHolder.getViewMoreTv(holder).setOnClickListener(view -> openContainerTarget(container, view));
+                    Type32ViewHolder.getViewMoreTv(holder).setOnClickListener(view -> _lambda$setupObjectList$33(container, view));
                 } else {
                     Type32ViewHolder.getViewMoreTv(holder).setVisibility(View.GONE);
                 }
