@@ -1020,6 +1020,26 @@ public class ProductListFragment extends BaseProductListFragment implements Call
      * A null variant is ignored. Variants whose target is anything but product-details are routed
      * through onItemTap instead of the detail screen.
      */
+    static InteractionListener getListener(ProductListFragment fragment) {
+        return fragment.mListener;
+    }
+
+    static void callLaunchProDetails(ProductListFragment fragment, SkVariant variant, int position) {
+        fragment.launchProDetails(variant, position);
+    }
+
+    static void setScrollToLastPositionRequired(ProductListFragment fragment, boolean required) {
+        fragment.scrollToLastPositionRequired = required;
+    }
+
+    static RecyclerView getRecyclerView(ProductListFragment fragment) {
+        return fragment.mRecyclerView;
+    }
+
+    static String getAppPageSource(ProductListFragment fragment) {
+        return fragment.appPageSource;
+    }
+
     private void launchProDetails(final SkVariant variant, final int finalPosition) {
         if (variant == null) {
             return;
@@ -1381,7 +1401,7 @@ public class ProductListFragment extends BaseProductListFragment implements Call
                 properties.put("corrected_query", plResponse.getCorrectedText());
             }
             properties.put("plp_type", "2_block");
-            properties.put("darkStoreId", darkStoreInfo.getDarkStoreSellerId());
+            properties.put("darkStoreId", getSharedViewModel().getDarkStoreSellerId());
             SegmentHandlerV2.sendEvent(getActivity(), "Product List Viewed", properties, true);
             adapter.updateVariantList(plResponse.getPayload());
         }
@@ -1732,39 +1752,7 @@ public class ProductListFragment extends BaseProductListFragment implements Call
         }
         // Card callbacks are attached on resume and removed in onStop, so taps are handled only
         // while the fragment is started.
-        adapter.listener = new SkProductAdapter.Listener() {
-            @Override
-            public void onProductCardItemBuyActionTap(@NonNull SkVariant sk, int position) {
-                if (mListener != null) {
-                    mListener.handleAddToCollection(sk, position);
-                }
-            }
-
-            @Override
-            public void onProductCardItemTap(SkVariant sk, int position, boolean isOnEdge) {
-                lastScrollPosition = position;
-                scrollToLastPositionRequired = true;
-                launchProDetails(sk, position);
-            }
-
-            @Override
-            public void onProductCardItemFavouriteTap(boolean isFavourite, SkVariant sku, @NonNull View animationView) {
-                if (getActivity() instanceof DynamicHomeActivity)
-                    ((DynamicHomeActivity) getActivity()).onWishlistChange(isFavourite, sku, animationView);
-            }
-
-            @Override
-            public void onShowAllTextTap() {
-            }
-
-            @Override
-            public void onExploreOtherProducts() {
-                if (isPLPForFilterAppliedEmpty)
-                    onClearFilter(null);
-                else
-                    getActivity().onBackPressed();
-            }
-        };
+        adapter.listener = new VariantTapListener(this);
     }
 
     /**

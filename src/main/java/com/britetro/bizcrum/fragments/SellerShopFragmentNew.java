@@ -84,6 +84,7 @@ import com.britetro.bizcrum.models.MarketingBanner;
 import com.britetro.bizcrum.models.PreferredGeoLocation;
 import com.britetro.bizcrum.models.PromoItem;
 import com.britetro.bizcrum.models.RatingInfo;
+import com.britetro.bizcrum.models.RatingItem;
 import com.britetro.bizcrum.models.SellerInfoV2;
 import com.britetro.bizcrum.models.ShippingInfo;
 import com.britetro.bizcrum.models.SpecialDiscountInfo;
@@ -1675,7 +1676,7 @@ public class SellerShopFragmentNew extends BaseHomeFragment implements View.OnCl
             }
         });
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-        List<RatingInfo> list = ratingInfo.getList();
+        List<RatingItem> list = ratingInfo.getList();
         // With an odd item count, the last block spans both columns. Five blocks give two rows of
         // two plus a full-width fifth block at index 4.
         if (list != null && list.size() % 2 != 0) {

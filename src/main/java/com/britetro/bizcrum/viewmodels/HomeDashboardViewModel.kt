@@ -95,7 +95,7 @@ class HomeDashboardViewModel  : ViewModel() {
     }
 
     private val _list = MutableLiveData<List<BaseItem>>()
-    private val savedList = HashMap<Long, List<BaseItem>>()
+    val savedList = HashMap<Long, List<BaseItem>>()
     @Volatile
     private var lastCallTime: Long = 0L
     var isObserved = false

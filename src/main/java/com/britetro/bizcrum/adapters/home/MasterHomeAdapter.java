@@ -163,6 +163,13 @@ import android.widget.LinearLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.indicators.PagerIndicator;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
+import com.britetro.bizcrum.models.Type1Container;
+import com.britetro.bizcrum.models.VideoHelper;
+import com.dranevik.utplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.britetro.bizcrum.models.Type6Container;
+import com.britetro.bizcrum.api.models.TypeHomeContainerAutoVideoPlayer;
+import com.britetro.bizcrum.models.wallet.walletDetail.WalletDetails;
 import com.britetro.bizcrum.adapters.helpers.Type9ItemDecoration;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -2842,6 +2849,358 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.master_home_adapter_empty_item, parent, false);
             return new EmptyViewHolder(view);
+        }
+    }
+
+    /**
+     * Binds a container to its holder. The per-type work lives in the render/setup helpers and in
+     * the _lambda$ handlers given to nested lists; a holder type with no branch of its own only
+     * gets the container title on its heading. Taps on the nested items go to mListener with the
+     * page source and container title, like the other handlers here.
+     */
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        HomeContainer containerItem = list.get(position);
+        if (holder instanceof Type32ViewHolder && containerItem instanceof Type3Container) {
+            Type32ViewHolder type32 = (Type32ViewHolder) holder;
+            Type3Container type3 = (Type3Container) containerItem;
+            setupMargins(type32, type3);
+            setupPadding(type32, type3);
+            setupBackgroundImage(type32, type3);
+            setupCardBackground(type32, type3);
+            setupLottieAnimation(type32, type3);
+            setupTitle(type32, type3);
+            setupSubtitle(type32, type3);
+            setupObjectList(type32, type3, position);
+        } else if (holder instanceof TypeMainCategoryViewHolder && containerItem instanceof Type26Container) {
+            TypeMainCategoryViewHolder mainCategory = (TypeMainCategoryViewHolder) holder;
+            renderCategoryList((Type26Container) containerItem, containerItem, mainCategory);
+            // The home guide points at the "unlock more" row once it is laid out.
+            if (productTapListener != null && TypeMainCategoryViewHolder.getUnlockMoreCategoryLayout(mainCategory).getVisibility() == View.VISIBLE) {
+                holder.itemView.post(() -> _lambda$onBindViewHolder$5(mainCategory));
+            }
+        } else if (holder instanceof Type1ViewHolder && containerItem instanceof Type1Container) {
+            bindSlider((Type1ViewHolder) holder, (Type1Container) containerItem);
+        } else if (holder instanceof Type6ViewHolder && containerItem instanceof Type6Container) {
+            Type6ViewHolder type6 = (Type6ViewHolder) holder;
+            Methods.validateAndSetText(type6.headingTV, containerItem.getTitle(), true);
+            Methods.validateAndSetText(type6.subHeadingTV, containerItem.getSubTitle(), true);
+            bindProductRail(type6.subRecyclerView, containerItem, ((Type6Container) containerItem).getObjectList());
+        } else if (holder instanceof Type26ViewHolder && containerItem instanceof Type26Container) {
+            Type26ViewHolder type26 = (Type26ViewHolder) holder;
+            Methods.validateAndSetText(type26.headingTV, containerItem.getTitle(), true);
+            bindGrid(type26.subRecyclerView, containerItem, ((Type26Container) containerItem).getObjectList());
+        } else if (holder instanceof Type27ViewHolder && containerItem instanceof Type26Container) {
+            Type27ViewHolder type27 = (Type27ViewHolder) holder;
+            Methods.validateAndSetText(type27.headingTV, containerItem.getTitle(), true);
+            bindGrid(type27.subRecyclerView, containerItem, ((Type26Container) containerItem).getObjectList());
+        } else if (holder instanceof Type40ViewHolder && containerItem instanceof Type40Container) {
+            bindType40((Type40ViewHolder) holder, (Type40Container) containerItem);
+        } else if (holder instanceof Type41ViewHolder && containerItem instanceof Type40Container) {
+            bindType41((Type41ViewHolder) holder, (Type40Container) containerItem);
+        } else if (holder instanceof TypeBuyAgainContainerViewHolder) {
+            renderBuyAgainContainerUi(((TypeBuyAgainContainerViewHolder) holder).binding, containerItem);
+        } else if (holder instanceof RecommendedViewHolder) {
+            renderRecommendedProUi(((RecommendedViewHolder) holder).recommendedBinding);
+        } else if (holder instanceof TypeOfferViewHolder && containerItem instanceof TypeHomeDashboardContainer) {
+            bindOffer((TypeOfferViewHolder) holder, (TypeHomeDashboardContainer) containerItem);
+        } else if (holder instanceof TypeWalletViewHolder) {
+            bindWallet((TypeWalletViewHolder) holder, containerItem);
+        } else if (holder instanceof TypeAutoVideoPlayerViewHolder && containerItem instanceof TypeHomeContainerAutoVideoPlayer) {
+            bindAutoVideo((TypeAutoVideoPlayerViewHolder) holder, (TypeHomeContainerAutoVideoPlayer) containerItem);
+        } else if (holder instanceof TypeYoutubePlayerViewHolder) {
+            MasterHomeAdapterYoutubeVideoPlayerBinding binding = ((TypeYoutubePlayerViewHolder) holder).binding;
+            Methods.validateAndSetText(binding.headingTV, containerItem.getTitle(), true);
+            Methods.validateAndSetText(binding.subHeadingTV, containerItem.getSubTitle(), true);
+            // The player arrives when the view is ready; until then the buttons do nothing.
+            String videoId = containerItem instanceof TypeHomeContainerAutoVideoPlayer
+                    ? VideoHelper.INSTANCE.extractYoutubeVideoId(((TypeHomeContainerAutoVideoPlayer) containerItem).getVideoUrl()) : null;
+            binding.youtubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
+                @Override
+                public void onReady(YouTubePlayer player) {
+                    youTubePlayer = player;
+                    if (videoId != null) {
+                        player.cueVideo(videoId, 0f);
+                    }
+                }
+            });
+            binding.playBt.setOnClickListener(v -> { if (youTubePlayer != null) playYoutubeVideo(binding, v); });
+            binding.soundBt.setOnClickListener(v -> { if (youTubePlayer != null) muteYoutubeVideo(binding, v); });
+            binding.soundOffBt.setOnClickListener(v -> { if (youTubePlayer != null) unmuteYoutubeVideo(binding, v); });
+        } else if (holder instanceof ConnectWithRMViewholder && containerItem instanceof ConnectWithRMContainer) {
+            ConnectWithRMViewholder rmHolder = (ConnectWithRMViewholder) holder;
+            ConnectWithRMContainer rmContainer = (ConnectWithRMContainer) containerItem;
+            ViewholderConnectWithRmBinding binding = ConnectWithRMViewholder.getBinding(rmHolder);
+            binding.rmStatusTv.setText(rmContainer.isRequested() == 1 ? "Visit requested" : rmContainer.getCtaText());
+            binding.rmStatusTickIv.setVisibility(rmContainer.isRequested() == 1 ? View.VISIBLE : View.GONE);
+            binding.rmStatusLl.setOnClickListener(v -> requestRmVisit(rmContainer, rmHolder, v));
+        } else if (holder instanceof ContainerQualityInfo && containerItem instanceof Type410Container) {
+            ContainerQualityInfo qualityInfo = (ContainerQualityInfo) holder;
+            Type410Container type410 = (Type410Container) containerItem;
+            QualitiesInfoData data = type410.getData();
+            if (data != null) {
+                boolean saved = data.isSaved() != null && data.isSaved();
+                qualityInfo.binding.saveQualityBtn.setText(saved ? "Saved" : "Save Quality");
+                qualityInfo.binding.saveQualityBtn.setOnClickListener(v -> _lambda$onBindViewHolder$3(data, qualityInfo, type410, v));
+            }
+        } else if (holder instanceof ContainerQualityVideo && containerItem instanceof Type412Container) {
+            ContainerQualityVideo qualityVideo = (ContainerQualityVideo) holder;
+            Type412Container type412 = (Type412Container) containerItem;
+            if (type412.getData() != null) {
+                Glide.with(mContext).load(type412.getData().getThumbnail()).into(qualityVideo.binding.qualityVideoThumbIv);
+            }
+            qualityVideo.binding.viewThumbFl.setOnClickListener(v -> _lambda$onBindViewHolder$4(qualityVideo, type412, v));
+        } else if (holder instanceof TypeSellerShopSellerBrandsContainerViewHolder && viewModel != null && viewLifecycleOwner != null) {
+            viewModel.getSellerBrandsCard().observe(viewLifecycleOwner, data -> _lambda$onBindViewHolder$7((AbstractViewHolder) holder, containerItem, data));
+        } else if (holder instanceof TypeSellerShopSellerCategoriesContainerViewHolder && viewModel != null && viewLifecycleOwner != null) {
+            viewModel.getSellerCategoriesCard().observe(viewLifecycleOwner, data -> _lambda$onBindViewHolder$9((AbstractViewHolder) holder, containerItem, data));
+        } else {
+            TextView heading = holder.itemView.findViewById(R.id.headingTV);
+            if (heading != null) {
+                Methods.validateAndSetText(heading, containerItem.getTitle(), true);
+            }
+        }
+    }
+
+    /**
+     * Views that use the adapter itself as their click listener carry their item in the tag; it
+     * goes to the listener under the page source.
+     */
+    @Override
+    public void onClick(View v) {
+        Object tag = v.getTag();
+        if (mListener == null) {
+            return;
+        }
+        if (tag instanceof BaseItem) {
+            mListener.onItemTap(getPageSource(), tag);
+        } else if (tag instanceof HomeContainer) {
+            mListener.onItemTap(getPageSource(), ((HomeContainer) tag).toBaseItem());
+        }
+    }
+
+    private void bindSlider(Type1ViewHolder holder, Type1Container container) {
+        SliderLayout slider = Type1ViewHolder.getDemoSlider(holder);
+        slider.removeAllSliders();
+        List<BaseItem> items = container.getObjectList();
+        if (items == null) {
+            return;
+        }
+        for (BaseItem item : items) {
+            slider.addSlider(new DefaultSliderView(mContext, true, ImageView.ScaleType.CENTER_CROP)
+                    .image(item.getImageUrl()).bundle(item).setOnSliderClickListener(this));
+        }
+        slider.setCustomIndicator(holder.pagerIndicator);
+        slider.startAutoCycle();
+    }
+
+    /**
+     * A horizontal product rail, each card 40% of the screen wide. Favourite toggles go to the
+     * product list callback when one is set.
+     */
+    private void bindProductRail(RecyclerView recyclerView, HomeContainer container, List<SkVariant> products) {
+        if (products == null || products.isEmpty()) {
+            recyclerView.setAdapter(null);
+            return;
+        }
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        int width = Math.round(DynamicHomeActivity.SCREEN_WIDTH_IN_PX) * 40 / 100;
+        SkProductAdapter adapter = new SkProductAdapter(mContext, products, R.layout.product_card_grid_style_single_item_v3, width)
+                .showFavourite(showFavourite);
+        adapter.listener = new SkProductAdapter.ProductTapListener<SkVariant>() {
+            @Override
+            public void onUpdateFavourite(SkVariant variant, int position, boolean isFavourite) {
+                if (productListCallback != null) {
+                    productListCallback.onUpdateFavourite(variant, position, isFavourite);
+                }
+            }
+
+            @Override
+            public void onItemTap(@Nullable String source, SkVariant variant) {
+                onItemTap(variant);
+            }
+
+            @Override
+            public void onItemTap(SkVariant variant) {
+                if (mListener != null && variant != null) {
+                    mListener.onItemTap(getPageSource() + "/" + container.getTitle(), variant);
+                }
+            }
+        };
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * A grid of entity cards, cardWidthToScreen percent wide each (two to a row by default).
+     */
+    private void bindGrid(RecyclerView recyclerView, HomeContainer container, List<BaseItem> items) {
+        if (items == null || items.isEmpty()) {
+            recyclerView.setAdapter(null);
+            return;
+        }
+        int gridCount = 2;
+        if (container instanceof Type26Container && ((Type26Container) container).getCardWidthToScreen() != null
+                && ((Type26Container) container).getCardWidthToScreen() > 0) {
+            gridCount = Math.max(1, 100 / ((Type26Container) container).getCardWidthToScreen());
+        }
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, gridCount));
+        recyclerView.setAdapter(new SkSeriesInfoAdapter(mContext, items, new TapListener() {
+            @Override
+            public void onItemTap(Object item) {
+                if (mListener != null) {
+                    mListener.onItemTap(getPageSource() + "/" + container.getTitle(), item);
+                }
+            }
+
+            @Override
+            public void onItemTap(String source, Object item) {
+                onItemTap(item);
+            }
+        }, gridCount));
+    }
+
+    /**
+     * The chip row on top picks which list fills the grid below; the first selected chip (or the
+     * first chip) is loaded on bind.
+     */
+    private void bindType40(Type40ViewHolder holder, Type40Container container) {
+        Methods.validateAndSetText(holder.binding.headingTV, container.getTitle(), true);
+        List<BaseItem> chips = container.getObjectList();
+        if (chips == null || chips.isEmpty()) {
+            return;
+        }
+        Type40InnerAdapter innerAdapter = new Type40InnerAdapter(mContext, new ArrayList<>(), mListener);
+        holder.binding.subRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
+        holder.binding.subRecyclerView.setAdapter(innerAdapter);
+        holder.binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        Type40Adapter chipAdapter = new Type40Adapter(mContext, chips);
+        chipAdapter.setListener(new TapListener() {
+            @Override
+            public void onItemTap(Object item) {
+                if (item instanceof BaseItem) {
+                    BaseItem chip = (BaseItem) item;
+                    _lambda$onBindViewHolder$24(holder, innerAdapter, chip, chip.getId(), chips.indexOf(chip));
+                }
+            }
+
+            @Override
+            public void onItemTap(String source, Object item) {
+                onItemTap(item);
+            }
+        });
+        holder.binding.recyclerView.setAdapter(chipAdapter);
+        BaseItem first = selectedOrFirst(chips);
+        _lambda$onBindViewHolder$24(holder, innerAdapter, first, first.getId(), chips.indexOf(first));
+    }
+
+    /**
+     * Like Type40, but the grid holds products of the chosen chip, loaded through masterHomeVM.
+     */
+    private void bindType41(Type41ViewHolder holder, Type40Container container) {
+        Methods.validateAndSetText(holder.binding.headingTV, container.getTitle(), true);
+        List<BaseItem> chips = container.getObjectList();
+        if (chips == null || chips.isEmpty()) {
+            return;
+        }
+        PlpContainerAdapter plpContainerAdapter = new PlpContainerAdapter(mContext, new ArrayList<>(), variant -> {
+            if (mListener != null && variant != null) {
+                mListener.onItemTap(getPageSource() + "/" + container.getTitle(), variant);
+            }
+        });
+        holder.binding.subRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        holder.binding.subRecyclerView.setAdapter(plpContainerAdapter);
+        holder.binding.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        Type40Adapter chipAdapter = new Type40Adapter(mContext, chips);
+        chipAdapter.setListener(new TapListener() {
+            @Override
+            public void onItemTap(Object item) {
+                if (item instanceof BaseItem) {
+                    BaseItem chip = (BaseItem) item;
+                    _lambda$onBindViewHolder$27(holder, plpContainerAdapter, chip, chip.getId(), chips.indexOf(chip));
+                }
+            }
+
+            @Override
+            public void onItemTap(String source, Object item) {
+                onItemTap(item);
+            }
+        });
+        holder.binding.recyclerView.setAdapter(chipAdapter);
+        BaseItem first = selectedOrFirst(chips);
+        _lambda$onBindViewHolder$27(holder, plpContainerAdapter, first, first.getId(), chips.indexOf(first));
+    }
+
+    private static BaseItem selectedOrFirst(List<BaseItem> items) {
+        for (BaseItem item : items) {
+            if (item.isSelected()) {
+                return item;
+            }
+        }
+        items.get(0).setSelected(true);
+        return items.get(0);
+    }
+
+    /**
+     * Shows the shimmer and asks the view model for the offer text; the reload button asks again.
+     */
+    private void bindOffer(TypeOfferViewHolder holder, TypeHomeDashboardContainer container) {
+        holder.mainViwe.setOnClickListener(v -> onDashboardItemTap(container.toBaseItem()));
+        if (viewModel == null || viewLifecycleOwner == null || container.getRequest() == null) {
+            return;
+        }
+        holder.shimmerLayout.setVisibility(View.VISIBLE);
+        holder.shimmerLayout.startShimmer();
+        viewModel.getOfferApiResponse().observe(viewLifecycleOwner, value -> onOfferValueLoaded(holder, container, value));
+        viewModel.checkAndLoadOfferDetail(mContext, container.getRequest());
+        holder.reloadView.setOnClickListener(v -> {
+            holder.shimmerLayout.setVisibility(View.VISIBLE);
+            holder.shimmerLayout.startShimmer();
+            viewModel.checkAndLoadOfferDetail(mContext, container.getRequest());
+        });
+    }
+
+    /**
+     * Loads the wallet through the view model and shows the total balance.
+     */
+    private void bindWallet(TypeWalletViewHolder holder, HomeContainer container) {
+        holder.mainViwe.setOnClickListener(v -> onDashboardItemTap(container.toBaseItem()));
+        if (viewModel == null || viewLifecycleOwner == null) {
+            return;
+        }
+        viewModel.getWalletDetail().observe(viewLifecycleOwner, response -> {
+            if (response instanceof WalletDetails && ((WalletDetails) response).getData() != null) {
+                holder.shimmerWalletBalance.setVisibility(View.GONE);
+                holder.tvWalletBalance.setText(((WalletDetails) response).getData().getWalletBalance());
+            }
+        });
+        holder.ibReload.setOnClickListener(v -> viewModel.checkAndLoadWalletDetail(mContext));
+        viewModel.checkAndLoadWalletDetail(mContext);
+    }
+
+    /**
+     * Plays the container's video muted-off in the adapter-wide videoView; the overlays follow the
+     * player through the onAutoVideo* handlers.
+     */
+    private void bindAutoVideo(TypeAutoVideoPlayerViewHolder holder, TypeHomeContainerAutoVideoPlayer container) {
+        Methods.validateAndSetText(holder.titleTV, container.getTitle(), true);
+        Methods.validateAndSetText(holder.subtitleTV, container.getSubTitle(), true);
+        holder.setVideoUrl(container.getVideoUrl());
+        if (videoView == null || !Methods.valid(container.getVideoUrl())) {
+            return;
+        }
+        MediaPlayer[] players = new MediaPlayer[1];
+        AtomicBoolean isPaused = new AtomicBoolean(!Boolean.TRUE.equals(container.getAutoPlay()));
+        AtomicBoolean isMuted = new AtomicBoolean(false);
+        videoView.setVideoURI(Uri.parse(container.getVideoUrl()));
+        videoView.setOnPreparedListener(player -> onAutoVideoPrepared(players, player));
+        videoView.setOnCompletionListener(player -> onAutoVideoCompleted(holder, player));
+        videoView.setOnInfoListener((player, what, extra) -> onAutoVideoInfo(holder, player, what, extra));
+        videoView.setOnErrorListener((player, what, extra) -> onAutoVideoError(holder, player, what, extra));
+        videoView.setOnClickListener(v -> onAutoVideoTap(holder, v));
+        holder.playIcon.setOnClickListener(v -> toggleAutoVideoPlayback(isPaused, holder, v));
+        holder.volumeIcon.setOnClickListener(v -> toggleAutoVideoMute(players, isMuted, holder, v));
+        if (!isPaused.get()) {
+            videoView.start();
         }
     }
 
