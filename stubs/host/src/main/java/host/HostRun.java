@@ -40,6 +40,17 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HostRun {
+    static {
+        // Android's runtime names itself Dalvik; libraries read that to pick their Android ways
+        // (Retrofit hands responses to the main thread, as the app expects).
+        System.setProperty("java.vm.name", "Dalvik");
+        // Android's runtime always has a handler for uncaught exceptions (it reports the crash);
+        // a plain JVM has none, and Crashlytics then exits the process.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            System.out.println("uncaught in " + t.getName() + ": " + e);
+            e.printStackTrace(System.out);
+        });
+    }
 
     /** The started activities, the top one last. */
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -50,8 +61,8 @@ public class HostRun {
     public void run() throws Exception {
         String stepsFile = System.getProperty("steps");
         List<String> steps = stepsFile == null ? new ArrayList<>() : Files.readAllLines(new File(stepsFile).toPath());
-        boolean backend = System.getProperty("bizcrum.baseUrl") == null;
-        if (backend) {
+        boolean ownBackend = System.getProperty("bizcrum.baseUrl") == null;
+        if (ownBackend) {
             int port = backend.BackendServer.start(0).getPort();
             System.setProperty("bizcrum.baseUrl", "http://127.0.0.1:" + port + "/g/");
         }
@@ -66,7 +77,7 @@ public class HostRun {
                 print(line);
             }
         } finally {
-            if (backend) backend.BackendServer.stop();
+            if (ownBackend) backend.BackendServer.stop();
         }
     }
 
@@ -156,8 +167,11 @@ public class HostRun {
     private View find(View v, String what) {
         if (!v.isShown()) return null;
         if (what.startsWith("id:") && v.getId() != View.NO_ID) {
-            String name = v.getResources().getResourceEntryName(v.getId());
-            if (name.equals(what.substring(3))) return v;
+            try {
+                if (v.getResources().getResourceEntryName(v.getId()).equals(what.substring(3))) return v;
+            } catch (android.content.res.Resources.NotFoundException generatedId) {
+                // an id made at run time names no resource
+            }
         }
         if (what.startsWith("text:") && v instanceof TextView
                 && what.substring(5).equalsIgnoreCase(((TextView) v).getText().toString().trim())) return v;
