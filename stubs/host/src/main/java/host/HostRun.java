@@ -83,6 +83,11 @@ public class HostRun {
 
     /** Starts an activity as the launcher or an Intent would. */
     public Activity launch(Class<? extends Activity> cls, Intent intent) {
+        if (stack.isEmpty()) {
+            // install-time (normal) permissions of the manifest are granted, as a device does
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                    "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
+        }
         Intent i = intent != null ? intent : new Intent(Intent.ACTION_MAIN);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, i).setup();
         if (!stack.isEmpty()) stack.peekLast().pause().stop();
