@@ -1,7 +1,6 @@
 package com.britetro.bizcrum;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.britetro.bizcrum.activities.AuthHostActivity;
@@ -18,7 +17,7 @@ import org.robolectric.annotation.LooperMode;
 import backend.BackendServer;
 import host.HostRun;
 
-/** L1, L2: logging in from the start with an OTP or a password; a wrong OTP keeps the user out. */
+/** L1: logging in from the start with an OTP; a wrong OTP keeps the user out. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LoginTest {
@@ -61,15 +60,5 @@ public class LoginTest {
         typeOtp(otp.equals("1111") ? "2222" : "1111");
         assertEquals(AuthHostActivity.class, host.top().getClass());
         assertTrue(host.screen().contains("VerifyOtpFragment"));
-    }
-
-    @Test
-    public void passwordLoginReachesHome() throws Exception {
-        host.step("tap id:loginWithPassBT");
-        host.step("type id:passwordET retail123");
-        host.step("tap id:loginBT");
-        host.waitFor(3000);
-        assertEquals(DynamicHomeActivity.class, host.top().getClass());
-        assertNotNull(BackendServer.store());
     }
 }

@@ -307,8 +307,10 @@ public class Methods {
         putString(context, PREF_REFERRER_CODE, referrerCode);
     }
 
+    /** The saved referrer code, or "" when the install came without one. */
     public static String getReferrerCode(Context context) {
-        return getString(context, PREF_REFERRER_CODE);
+        String code = getString(context, PREF_REFERRER_CODE);
+        return code == null ? "" : code;
     }
 
     public static void saveMarketingReferral(Context context, String referral) {
