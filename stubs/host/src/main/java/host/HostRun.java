@@ -132,7 +132,8 @@ public class HostRun {
     public void waitFor(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the device's clock moves with real time, so delayed posts and frames run
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             handOn();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
@@ -242,12 +243,16 @@ public class HostRun {
         File png = new File(dir, String.format("%02d.png", shot++));
         List<View> roots = roots();
         View base = roots.get(roots.size() - 1);
+        base.measure(View.MeasureSpec.makeMeasureSpec(base.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(base.getHeight(), View.MeasureSpec.EXACTLY));
+        base.layout(0, 0, base.getWidth(), base.getHeight());
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         canvas.drawColor(Color.WHITE);
         base.draw(canvas);
         if (roots.size() > 1) {
-            View dialog = roots.get(0);
+            // the dialog's content, without its window's full-screen background
+            View dialog = roots.get(0).findViewById(android.R.id.content);
             canvas.save();
             canvas.translate((base.getWidth() - dialog.getWidth()) / 2f, (base.getHeight() - dialog.getHeight()) / 2f);
             dialog.draw(canvas);
