@@ -47,6 +47,8 @@ public class Store {
     private final Map<String, String> passwords = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, Otp> otps = new HashMap<>();
+    /** Text messages sent as an SMS gateway would, oldest first: {phone, text}. */
+    private final List<String[]> smsOutbox = new ArrayList<>();
     /** Token handed back by a verified OTP → phone; used by reset password, sign-up, phone change. */
     private final Map<String, String> verified = new HashMap<>();
     private final Map<String, Integer> whatsappConsent = new HashMap<>();
@@ -211,8 +213,17 @@ public class Store {
         String code = String.format("%04d", random.nextInt(10000));
         Otp otp = new Otp(p, code, UUID.randomUUID().toString(), source);
         otps.put(p, otp);
-        System.out.println("OTP for " + p + ": " + code);
+        String text = "<#> " + code + " is your OTP for Bizcrum. Do not share it with anyone.";
+        smsOutbox.add(new String[]{p, text});
+        System.out.println("SMS to " + p + ": " + text);
         return otp;
+    }
+
+    /** The SMS messages sent since the last call, oldest first: {phone, text} (the device's inbox). */
+    public synchronized List<String[]> takeSms() {
+        List<String[]> sent = new ArrayList<>(smsOutbox);
+        smsOutbox.clear();
+        return sent;
     }
 
     /** The code last sent to the phone, or null (for tests and for a person running the app). */

@@ -15,6 +15,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
@@ -99,7 +103,7 @@ public class HostRun {
         return stack.isEmpty() ? null : stack.peekLast().get();
     }
 
-    /** One step: "tap id:NAME", "tap text:TEXT", "type id:NAME TEXT", "back", "wait MS". */
+    /** One step: "tap id:NAME", "tap text:TEXT", "type id:NAME TEXT", "back", "sms", "wait MS". */
     public void step(String line) throws Exception {
         String[] p = line.split(" ", 3);
         switch (p[0]) {
@@ -119,6 +123,20 @@ public class HostRun {
                 Dialog d = ShadowDialog.getLatestDialog();
                 if (d != null && d.isShowing()) d.onBackPressed(); else top().onBackPressed();
                 break;
+            case "sms": {
+                // the texts that the backend's SMS gateway sent reach the phone; Play services hands
+                // each to the app's SMS Retriever receivers as the SMS_RETRIEVED broadcast
+                List<String[]> inbox = backend.BackendServer.store().takeSms();
+                if (inbox.isEmpty()) throw new IllegalStateException("no SMS arrived for " + line);
+                for (String[] sms : inbox) {
+                    System.out.println("  sms to " + sms[0] + ": " + sms[1]);
+                    Intent retrieved = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
+                    retrieved.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
+                    retrieved.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms[1]);
+                    top().getApplication().sendBroadcast(retrieved, SmsRetriever.SEND_PERMISSION);
+                }
+                break;
+            }
             case "wait":
                 waitFor(Long.parseLong(p[1]));
                 return;
