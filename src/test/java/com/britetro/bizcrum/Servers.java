@@ -1,6 +1,9 @@
 package com.britetro.bizcrum;
 
+import com.britetro.bizcrum.activities.SplashScreenActivity;
+
 import backend.BackendServer;
+import host.HostRun;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -20,5 +23,18 @@ final class Servers {
             System.setProperty("bizcrum.baseUrl", "http://127.0.0.1:" + port + "/g/");
         }
         return BackendServer.start(port);
+    }
+
+    /** The start with the seeded user logged in by OTP (delivered by SMS): home is on top. */
+    static HostRun loggedIn() throws Exception {
+        backend();
+        HostRun host = new HostRun();
+        host.launch(SplashScreenActivity.class, null);
+        host.waitFor(3000);
+        host.step("type id:mobileNumET " + LoginTest.PHONE);
+        host.step("tap id:sendOtpBT");
+        host.step("sms");
+        host.waitFor(2000);
+        return host;
     }
 }
