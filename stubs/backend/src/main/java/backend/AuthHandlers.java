@@ -242,6 +242,15 @@ final class AuthHandlers {
                 "user_selected_address", Json.obj("city", city, "state", state, "zip_code", zip,
                         "country_code", "91", "country", "India"),
                 "is_entity_selected", false, "cod_limit", "10000", "rcod_limit", "10000");
+        // a shop in the nearby store's pincodes is its customer: the welcome slides name the store
+        boolean dark = darkStoreInfo(zip).get("darkStore").getAsInt() == 1;
+        f.addProperty("isDarkstore", dark);
+        f.addProperty("sellerId", dark ? 1 : 0);
+        if (dark) {
+            f.add("onboardingInfo", Json.obj("shopName", name.trim(), "sellerName", "the nearby store",
+                    "sellerdescription", Json.s(store.obj("darkStore"), "darkStoreDeliveryTimeText"),
+                    "backgroundColor", "#FFF2F2"));
+        }
         JsonElement cats = r.el("selected_categories", "selectedCategories");
         if (cats != null && cats.isJsonArray()) {
             JsonArray ids = new JsonArray();

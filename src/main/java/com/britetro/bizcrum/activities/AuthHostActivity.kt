@@ -15,6 +15,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import com.britetro.bizcrum.R
 import com.britetro.bizcrum.api.models.BUser
 import com.britetro.bizcrum.api.models.ApiConfigHandler
@@ -140,10 +141,6 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
             } catch (e: Exception) {
                 Log.e(TAG, e.toString())
             }
-        }
-
-        if (defaultTabIndex == 0) {
-            navigateToLoginFragment(defaultTabIndex)
         }
 
         // Index 3 (change phone number) skips login and opens OTP verification with the passed
@@ -290,19 +287,24 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
      * Register and login both reopen the login fragment with the edited user. Forgot password
      * reopens its fragment with the OTP marked unverified. Change phone number closes the
      * activity, because that flow started directly on OTP. Any other source type does nothing.
+     * The earlier instance is popped first: FragmentsManager reuses a fragment that is still
+     * held under the same tag and drops the new arguments.
      */
     override fun onEditMobileNumber(lUser: LUser?, sourceType: Int) {
         when (sourceType) {
             Companion.SOURCE_TYPE_REGISTER -> {
+                popFragment(LoginFragmentV2::class.java.simpleName)
                 val myFragmentsManager: FragmentsManager? = myFragmentsManager
                 myFragmentsManager?.openLoginFragmentV2(false, false, null, sourceType, lUser, loginScreenConfig)
 
             }
             SOURCE_TYPE_LOGIN -> {
+                popFragment(LoginFragmentV2::class.java.simpleName)
                 val myFragmentsManager: FragmentsManager? = myFragmentsManager
                 myFragmentsManager?.openLoginFragmentV2(false, false, null, sourceType, lUser, loginScreenConfig)
             }
             SOURCE_TYPE_FORGOT_PASSWORD -> {
+                popFragment(ForgotPasswordFragment::class.java.simpleName)
                 val myFragmentsManager: FragmentsManager? = myFragmentsManager
                 myFragmentsManager?.openForgotPasswordFragment(true, false, null, lUser, sourceType, false)
             }
@@ -310,11 +312,18 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
         }
     }
 
+    /** Pops the back-stack entries from the fragment under this tag up, so it can open anew. */
+    private fun popFragment(tag: String) {
+        supportFragmentManager.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
     override fun navigateToForgotPassword(lUser: LUser?, sourceType: Int, isOtpVerified: Boolean) {
         if (!isActivityAlive()) {
             return
         }
 
+        // after the OTP the same screen opens again, in its new-password form
+        popFragment(ForgotPasswordFragment::class.java.simpleName)
         val myFragmentsManager: FragmentsManager? = myFragmentsManager
         myFragmentsManager?.openForgotPasswordFragment(true, false, null, lUser, sourceType, isOtpVerified)
         

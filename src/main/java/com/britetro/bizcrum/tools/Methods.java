@@ -283,8 +283,10 @@ public class Methods {
                 .putBoolean(PREF_LIMITED_AD_TRACKING, isLimitedAdTrackingEnabled).apply();
     }
 
+    /** The saved advertising id, or "" while none was found (no Play services, lookup not done). */
     public static String getAId(Context context) {
-        return getString(context, PREF_AID);
+        String aId = getString(context, PREF_AID);
+        return aId == null ? "" : aId;
     }
 
     /**
