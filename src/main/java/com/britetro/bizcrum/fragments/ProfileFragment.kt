@@ -1,5 +1,6 @@
 package com.britetro.bizcrum.fragments
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -692,6 +693,14 @@ class ProfileFragment : BaseHomeFragment(), View.OnClickListener, BitmapToBase64
             .setAutoCompressionBySize(false)
             .setCallback(this)
             .convert(bitmap)
+    }
+
+    /** A changed number (AuthHostActivity answered RESULT_OK) is fetched and shown. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == UPDATE_PHONE_REQUESTCODE && resultCode == Activity.RESULT_OK) {
+            sync()
+        }
     }
 
     /**
