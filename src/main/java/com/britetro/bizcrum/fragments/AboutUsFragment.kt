@@ -79,6 +79,8 @@ class AboutUsFragment : BaseHomeFragment() {
 		// You can set any custom title for fragment in ToolbarOptionBuilder using setTitle method
 
 		return ComposeView(requireContext()).apply {
+			// Added over the screen below it, so it needs an opaque background of its own.
+			setBackgroundColor(android.graphics.Color.WHITE)
 			// Dispose of the Composition when the view's LifecycleOwner is destroyed
 			setViewCompositionStrategy(
 				ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
