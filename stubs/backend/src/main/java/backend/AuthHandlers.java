@@ -38,9 +38,9 @@ final class AuthHandlers {
 
     /** The update offered to a build older than the seed's latest build, else null. */
     private JsonObject updateFor(long build) {
-        long latest = store.seed.has("latestBuild") ? store.seed.get("latestBuild").getAsLong() : 0;
+        long latest = store.latestBuild();
         if (build >= latest) return null;
-        long forceBelow = store.seed.has("forceUpdateBelowBuild") ? store.seed.get("forceUpdateBelowBuild").getAsLong() : 0;
+        long forceBelow = store.forceUpdateBelowBuild();
         return Json.obj("buildNumber", latest, "isForceUpdate", build < forceBelow, "skipCount", 2,
                 "style", "STYLE_POPUP", "title", "Update available",
                 "message", "A new version of the app is available.", "showBannerAfterSkip", true);

@@ -126,6 +126,20 @@ public class Store {
         return e == null || !e.isJsonObject() ? new JsonObject() : e.getAsJsonObject();
     }
 
+    /**
+     * The newest build of the app that the shop has released (the seed's "latestBuild", or the
+     * setting -Dbackend.latestBuild); the device's app store lists the same build.
+     */
+    public synchronized long latestBuild() {
+        return Long.getLong("backend.latestBuild", seed.has("latestBuild") ? seed.get("latestBuild").getAsLong() : 0);
+    }
+
+    /** Builds below this one must update (the seed's "forceUpdateBelowBuild" or -Dbackend.forceUpdateBelowBuild). */
+    synchronized long forceUpdateBelowBuild() {
+        return Long.getLong("backend.forceUpdateBelowBuild",
+                seed.has("forceUpdateBelowBuild") ? seed.get("forceUpdateBelowBuild").getAsLong() : 0);
+    }
+
     synchronized long newId() {
         return ++nextId;
     }

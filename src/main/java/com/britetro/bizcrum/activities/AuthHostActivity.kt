@@ -81,6 +81,13 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
 
         setContentView(R.layout.activity_auth_host)
 
+        // the splash sends a logged-in user without a location here: only the pincode is asked
+        if (intent.getBooleanExtra("inputPincode", false) && BUser.hasLoggedIn()) {
+            startActivity(Intent(this, SearchUserCityByPinActivity::class.java).putExtras(intent))
+            finish()
+            return
+        }
+
         // The static-data fetch runs only while "displaySampling" has never been stored.
         // onResponse writes that key from the first non-null payload, so later launches skip the
         // call. If the preferences object is null, the comparison is not true and no fetch is

@@ -87,6 +87,13 @@ class OnboardingV3Activity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding_v3)
+        // a logged-in user who only lacks a location is asked for the pincode alone
+        if (intent.getBooleanExtra("inputPincode", false) && BUser.hasLoggedIn()) {
+            isRegistrationIncomplete = false
+            startActivity(Intent(this, SearchUserCityByPinActivity::class.java).putExtras(intent))
+            finish()
+            return
+        }
         lUser = intent.getParcelableExtra("lUser")
         // Uses the explicit extra first, then lUser's mobile number, then an empty string. Both
         // the consent check and the account request use this value.
