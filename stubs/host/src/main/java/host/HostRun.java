@@ -4,21 +4,50 @@ package host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+import android.widget.SpinnerAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
@@ -28,15 +57,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,9 +97,32 @@ public class HostRun {
         });
     }
 
+    /** An activity started for a result: who asked, with which intent (its request code goes with it). */
+    private static final class Request {
+        final Activity caller;
+        final Intent intent;
+
+        Request(Activity caller, Intent intent) {
+            this.caller = caller;
+            this.intent = intent;
+        }
+    }
+
     /** The started activities, the top one last. */
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private int shot;
+    /** The requests of the activities on the stack that were started for a result. */
+    private final Map<Activity, Request> requests = new IdentityHashMap<>();
+    /** A screen outside the app (a picker, the camera, settings) that the app awaits a result from. */
+    private Request outside;
+    /** The permission requests already answered, by activity. */
+    private final Map<Activity, Object> answered = new IdentityHashMap<>();
+    /** Permissions that the user answers with Deny. */
+    private final Set<String> denied = new HashSet<>();
+    /** Toasts, snackbars and notifications before the current step (shown ones are printed). */
+    private int toastsSeen, notificationsSeen;
+    private final Set<String> snackbars = new LinkedHashSet<>();
+    private int shot, picked;
+    private Bitmap frame;
 
     /** Runs the steps of -Dsteps=FILE (default: boot only), writing PNGs into -Dshots=DIR. */
     @Test
@@ -87,15 +151,45 @@ public class HostRun {
 
     /** Starts an activity as the launcher or an Intent would. */
     public Activity launch(Class<? extends Activity> cls, Intent intent) {
+        return launch(cls, intent, null);
+    }
+
+    private Activity launch(Class<? extends Activity> cls, Intent intent, Request request) {
         if (stack.isEmpty()) {
             // install-time (normal) permissions of the manifest are granted, as a device does
             shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                     "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
         }
         Intent i = intent != null ? intent : new Intent(Intent.ACTION_MAIN);
+        int flags = i.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            for (ActivityController<? extends Activity> c : stack) c.get().finish();
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            // the activities above the one asked for close; a single-top one takes the intent itself
+            ActivityController<? extends Activity> found = null;
+            for (ActivityController<? extends Activity> c : stack) if (c.get().getClass() == cls) found = c;
+            boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+            if (found != null && (clearTop || found == stack.peekLast())) {
+                while (stack.peekLast() != found) {
+                    ActivityController<? extends Activity> above = stack.removeLast();
+                    requests.remove(above.get());
+                    to(above, Lifecycle.State.DESTROYED);
+                }
+                if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                    to(found, Lifecycle.State.STARTED);
+                    found.newIntent(i);
+                    to(found, Lifecycle.State.RESUMED);
+                    return found.get();
+                }
+                found.get().finish();
+            }
+        }
+        ActivityController<? extends Activity> below = stack.peekLast();
+        if (below != null) to(below, Lifecycle.State.STARTED);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, i).setup();
-        if (!stack.isEmpty()) stack.peekLast().pause().stop();
+        if (below != null) to(below, Lifecycle.State.CREATED);
         stack.addLast(c);
+        if (request != null) requests.put(c.get(), request);
         return c.get();
     }
 
@@ -103,23 +197,74 @@ public class HostRun {
         return stack.isEmpty() ? null : stack.peekLast().get();
     }
 
-    /** One step: "tap id:NAME", "tap text:TEXT", "type id:NAME TEXT", "back", "sms", "wait MS". */
+    /** Moves an activity through its lifecycle to the given state, as Android does. */
+    private static void to(ActivityController<? extends Activity> c, Lifecycle.State want) {
+        Lifecycle l = ((LifecycleOwner) c.get()).getLifecycle();
+        if (l.getCurrentState() == Lifecycle.State.RESUMED && want.compareTo(Lifecycle.State.RESUMED) < 0) c.pause();
+        if (l.getCurrentState() == Lifecycle.State.STARTED && want.compareTo(Lifecycle.State.STARTED) < 0) c.stop();
+        if (l.getCurrentState() == Lifecycle.State.CREATED && want == Lifecycle.State.DESTROYED) c.destroy();
+        if (l.getCurrentState() == Lifecycle.State.CREATED && want.isAtLeast(Lifecycle.State.STARTED)) c.restart();
+        if (l.getCurrentState() == Lifecycle.State.STARTED && want == Lifecycle.State.RESUMED) c.resume();
+    }
+
+    /**
+     * One step: "tap id:NAME", "tap text:TEXT", "type id:NAME TEXT", "scroll id:NAME N",
+     * "choose id:NAME TEXT", "back", "sms", "pick FILE", "pick camera FILE", "link URL",
+     * "push JSON", "notification", "location LAT LNG", "deny PERMISSION", "wait MS".
+     */
     public void step(String line) throws Exception {
         String[] p = line.split(" ", 3);
+        toastsSeen = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts().size();
+        notificationsSeen = notifications().size();
+        snackbars.clear();
         switch (p[0]) {
             case "tap": {
-                View v = find(p.length > 2 ? p[1] + " " + p[2] : p[1]);
+                View v = reach(p.length > 2 ? p[1] + " " + p[2] : p[1]);
                 if (v == null) throw new IllegalStateException("no view for " + line);
-                v.performClick();
+                tap(v);
                 break;
             }
             case "type": {
-                View v = find(p[1]);
+                View v = reach(p[1]);
                 if (!(v instanceof TextView)) throw new IllegalStateException("no text view for " + line);
                 ((TextView) v).setText(p.length > 2 ? p[2] : "");
                 break;
             }
+            case "scroll": {
+                // the finger scrolls a list, pager or scroll view by N screens (a pager: N pages); -N goes back
+                View v = find(p[1]);
+                if (!(v instanceof RecyclerView || v instanceof ViewPager || v instanceof ViewPager2
+                        || v instanceof ScrollView || v instanceof NestedScrollView || v instanceof HorizontalScrollView)) {
+                    throw new IllegalStateException("no list, pager or scroll view for " + line);
+                }
+                int n = Integer.parseInt(p[2]);
+                int moved = 0;
+                while (moved < Math.abs(n) && move(v, Integer.signum(n))) {
+                    moved++;
+                    waitFor(200);
+                }
+                if (moved < Math.abs(n)) System.out.println("  (scrolled " + moved + " of " + n + ": the end)");
+                break;
+            }
+            case "choose": {
+                // a choice in a spinner: its drop-down shows the items and the user taps one
+                View v = reach(p[1]);
+                if (!(v instanceof AdapterView) || p.length < 3) throw new IllegalStateException("no spinner for " + line);
+                AdapterView<?> s = (AdapterView<?>) v;
+                List<String> items = new ArrayList<>();
+                for (int i = 0; i < s.getCount(); i++) items.add(itemText(s, i));
+                int at = -1;
+                for (int i = 0; i < items.size() && at < 0; i++) if (items.get(i).equalsIgnoreCase(p[2])) at = i;
+                if (at < 0) throw new IllegalStateException("no item " + p[2] + " among " + items);
+                s.setSelection(at);
+                break;
+            }
             case "back":
+                if (outside != null) {
+                    // back from the screen outside the app: the app gets no result
+                    answerOutside(Activity.RESULT_CANCELED, null);
+                    break;
+                }
                 Dialog d = ShadowDialog.getLatestDialog();
                 if (d != null && d.isShowing()) d.onBackPressed(); else top().onBackPressed();
                 break;
@@ -137,6 +282,9 @@ public class HostRun {
                 }
                 break;
             }
+            case "pick":
+                pick("camera".equals(p[1]), "camera".equals(p[1]) ? p[2] : line.substring(5).trim());
+                break;
             case "wait":
                 waitFor(Long.parseLong(p[1]));
                 return;
@@ -149,34 +297,344 @@ public class HostRun {
     /** Lets the main looper and the network threads run for the given time, handing activities on. */
     public void waitFor(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
+        int tick = 0;
         do {
             // the device's clock moves with real time, so delayed posts and frames run
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             handOn();
+            if (tick++ % 3 == 0) drawFrame();
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         handOn();
     }
 
-    /** Starts what the top activity asked for, and drops finished activities. */
-    @SuppressWarnings("unchecked")
+    /**
+     * The display draws what changed (scrolling pagers and lists move on as they are drawn); the
+     * host has no surface, so each window is drawn into a bitmap.
+     */
+    private void drawFrame() {
+        for (View root : roots()) {
+            if (!root.isDirty() || root.getWidth() <= 0 || root.getHeight() <= 0) continue;
+            if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            root.draw(new Canvas(frame));
+        }
+    }
+
+    /**
+     * Starts what the app asked for, answers its permission requests, drops finished activities
+     * (their results go back to their callers) and notes the snackbars shown.
+     */
     private void handOn() {
         Activity a = top();
         if (a == null) return;
-        Intent next = shadowOf(a).getNextStartedActivity();
-        if (next == null) next = shadowOf(a.getApplication()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) {
+        answerPermissions(a);
+        List<IntentForResult> started = new ArrayList<>();
+        for (IntentForResult r; (r = shadowOf(a).getNextStartedActivityForResult()) != null; ) started.add(0, r);
+        if (!started.isEmpty()) shadowOf(a).clearNextStartedActivities();
+        for (IntentForResult r : started) {
+            // the permission dialog is answered by answerPermissions
+            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(r.intent.getAction())) start(a, r.intent, r.requestCode);
+        }
+        while (!stack.isEmpty() && stack.peekLast().get().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.removeLast();
+            to(done, Lifecycle.State.STARTED);
+            Request r = requests.remove(done.get());
+            ActivityController<? extends Activity> next = stack.peekLast();
+            if (next != null && !next.get().isFinishing()) {
+                to(next, Lifecycle.State.STARTED);
+                if (r != null && r.caller == next.get()) {
+                    shadowOf(r.caller).receiveResult(r.intent, shadowOf(done.get()).getResultCode(),
+                            shadowOf(done.get()).getResultIntent());
+                }
+                to(next, Lifecycle.State.RESUMED);
+            }
+            to(done, Lifecycle.State.DESTROYED);
+        }
+        // finished activities below the top are gone too
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            if (c != stack.peekLast() && c.get().isFinishing()) {
+                stack.remove(c);
+                requests.remove(c.get());
+                to(c, Lifecycle.State.DESTROYED);
+            }
+        }
+        noteSnackbars();
+    }
+
+    /** An activity the app started: its own, resolved as Android does, or a screen outside it. */
+    @SuppressWarnings("unchecked")
+    private void start(Activity from, Intent intent, int requestCode) {
+        ComponentName target = intent.getComponent();
+        String own = from.getPackageName();
+        if (target == null) {
+            ResolveInfo ri = from.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+            if (ri != null && own.equals(ri.activityInfo.packageName)) {
+                String name = ri.activityInfo.targetActivity != null ? ri.activityInfo.targetActivity : ri.activityInfo.name;
+                target = new ComponentName(own, name);
+            }
+        }
+        Request request = requestCode >= 0 ? new Request(from, intent) : null;
+        if (target != null && own.equals(target.getPackageName())) {
             try {
-                launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);
+                launch((Class<? extends Activity>) Class.forName(target.getClassName()), intent, request);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+            return;
         }
-        while (!stack.isEmpty() && stack.peekLast().get().isFinishing()) {
-            stack.removeLast().pause().stop().destroy();
-            if (!stack.isEmpty()) stack.peekLast().restart().resume();
+        // no activity of the app takes it: the phone shows another app or a chooser
+        System.out.println("  started: " + describe(intent));
+        if (request != null) {
+            outside = request;
+            if (from == top()) to(stack.peekLast(), Lifecycle.State.CREATED);
         }
+    }
+
+    /** The screen outside the app closes with a result for the activity that asked for it. */
+    private void answerOutside(int resultCode, Intent data) {
+        Request r = outside;
+        outside = null;
+        boolean onTop = r.caller == top();
+        if (onTop) to(stack.peekLast(), Lifecycle.State.STARTED);
+        shadowOf(r.caller).receiveResult(r.intent, resultCode, data);
+        if (onTop) to(stack.peekLast(), Lifecycle.State.RESUMED);
+    }
+
+    /**
+     * "pick FILE": the gallery or document picker that the app opened answers with a file of this
+     * machine (a content Uri of the device's media store); "pick camera FILE": the camera takes it
+     * as its photo, written to the output Uri that the app gave. FILE is absolute or relative to the
+     * checkout (the tests' working directory).
+     */
+    private void pick(boolean camera, String path) throws IOException {
+        if (outside == null) throw new IllegalStateException("no picker or camera is open for pick " + path);
+        File source = new File(path);
+        if (!source.isFile()) throw new IllegalStateException("no file " + path);
+        Intent asked = outside.intent;
+        List<Intent> offered = new ArrayList<>();
+        offered.add(Intent.ACTION_CHOOSER.equals(asked.getAction()) ? asked.getParcelableExtra(Intent.EXTRA_INTENT) : asked);
+        Parcelable[] initial = asked.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+        if (initial != null) for (Parcelable i : initial) offered.add((Intent) i);
+        Intent chosen = null;
+        for (Intent i : offered) {
+            boolean capture = i != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction());
+            if (i != null && capture == camera && chosen == null) chosen = i;
+        }
+        if (chosen == null) throw new IllegalStateException((camera ? "no camera" : "no gallery") + " among " + offered);
+        ContentResolver resolver = top().getContentResolver();
+        Intent data = null;
+        if (camera) {
+            Uri output = chosen.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                try (OutputStream out = resolver.openOutputStream(output)) {
+                    Files.copy(source.toPath(), out);
+                }
+            } else {
+                data = new Intent().putExtra("data", BitmapFactory.decodeFile(source.getPath()));
+            }
+        } else {
+            Uri uri = Uri.parse("content://media/external/images/media/" + (++picked));
+            shadowOf(resolver).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new FileInputStream(source);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            data = new Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
+        System.out.println("  picked: " + source.getName() + (camera ? " (camera)" : " as " + data.getData()));
+        answerOutside(Activity.RESULT_OK, data);
+    }
+
+    /** A run-time permission request is answered as the user would: Allow, or Deny where told. */
+    private void answerPermissions(Activity a) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest q = shadowOf(a).getLastRequestedPermission();
+        if (q == null || answered.get(a) == q) return;
+        answered.put(a, q);
+        List<String> declared = new ArrayList<>();
+        try {
+            String[] r = a.getPackageManager().getPackageInfo(a.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (r != null) declared.addAll(java.util.Arrays.asList(r));
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        int[] results = new int[q.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            String perm = q.requestedPermissions[i];
+            // a permission that the manifest doesn't declare is refused without asking
+            boolean grant = declared.contains(perm) && !denied.contains(perm);
+            if (grant) shadowOf(a.getApplication()).grantPermissions(perm);
+            else shadowOf(a.getApplication()).denyPermissions(perm);
+            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            System.out.println("  permission " + perm + ": " + (grant ? "allowed" : "denied"));
+        }
+        boolean onTop = a == top();
+        if (onTop) to(stack.peekLast(), Lifecycle.State.STARTED);
+        a.onRequestPermissionsResult(q.requestCode, q.requestedPermissions, results);
+        if (onTop) to(stack.peekLast(), Lifecycle.State.RESUMED);
+    }
+
+    private static String describe(Intent i) {
+        if (i == null) return "-";
+        StringBuilder b = new StringBuilder(String.valueOf(i.getAction()));
+        if (i.getData() != null) b.append(" data ").append(i.getData());
+        if (i.getType() != null) b.append(" type ").append(i.getType());
+        if (i.getComponent() != null) b.append(" to ").append(i.getComponent().flattenToShortString());
+        Bundle x = i.getExtras();
+        if (x != null) {
+            for (String k : x.keySet()) {
+                Object v = x.get(k);
+                if (v instanceof Intent) b.append(' ').append(k).append("=[").append(describe((Intent) v)).append(']');
+                else if (v instanceof Parcelable[]) {
+                    for (Parcelable o : (Parcelable[]) v) {
+                        b.append(' ').append(k).append("=[").append(o instanceof Intent ? describe((Intent) o) : o).append(']');
+                    }
+                } else b.append(' ').append(k).append('=').append(v);
+            }
+        }
+        return b.toString();
+    }
+
+    /** The text a spinner's drop-down shows for an item. */
+    private static String itemText(AdapterView<?> s, int i) {
+        View row = s.getAdapter() instanceof SpinnerAdapter
+                ? ((SpinnerAdapter) s.getAdapter()).getDropDownView(i, null, s) : s.getAdapter().getView(i, null, s);
+        StringBuilder b = new StringBuilder();
+        collectTexts(row, b);
+        String text = b.toString().trim();
+        return text.isEmpty() ? String.valueOf(s.getAdapter().getItem(i)) : text;
+    }
+
+    private static void collectTexts(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) b.append(' ').append(((TextView) v).getText().toString().trim());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), b);
+        }
+    }
+
+    /** A finger's tap: the innermost clickable view under it takes it; a disabled one does nothing. */
+    private void tap(View v) {
+        View t = v;
+        while (!t.isClickable() && t.getParent() instanceof View) t = (View) t.getParent();
+        if (!t.isClickable()) t = v;
+        if (!t.isEnabled()) {
+            System.out.println("  (the tapped view is disabled: nothing happens)");
+            return;
+        }
+        t.performClick();
+    }
+
+    /**
+     * Like find, and a match further on in a list or pager is scrolled to first as a finger would
+     * (each list a screen at a time, on to its end and then back to its start; the lists inside an
+     * item before the list goes on), then the match is brought into view.
+     */
+    public View reach(String what) throws InterruptedException {
+        View v = find(what);
+        int[] budget = {60};
+        for (View root : roots()) {
+            for (View c : containers(root)) {
+                if (v == null) v = sweep(c, what, budget, 1);
+                if (v == null) v = sweep(c, what, budget, -1);
+            }
+        }
+        if (v != null) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return v;
+    }
+
+    /** Scrolls c in direction dir (0: an inner list, forward) until what shows. */
+    private View sweep(View c, String what, int[] budget, int dir) throws InterruptedException {
+        Set<String> swept = new HashSet<>();
+        while (c.isShown()) {
+            for (View inner : containers(c)) {
+                Object adapter = inner instanceof RecyclerView ? ((RecyclerView) inner).getAdapter()
+                        : inner instanceof ViewPager ? ((ViewPager) inner).getAdapter() : ((ViewPager2) inner).getAdapter();
+                if (swept.add(System.identityHashCode(inner) + "/" + System.identityHashCode(adapter))) {
+                    View v = sweep(inner, what, budget, 0);
+                    if (v != null) return v;
+                }
+            }
+            if (budget[0]-- <= 0) return null;
+            if (!move(c, dir == 0 ? 1 : dir)) {
+                // at the end of a list that loads more as it is scrolled: the next page may come
+                if (dir != 1 || !(c instanceof RecyclerView)) return null;
+                waitFor(1000);
+                if (!move(c, 1)) return null;
+            }
+            waitFor(200);
+            View v = find(what);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The outermost lists and pagers shown inside v (not v itself). */
+    private List<View> containers(View v) {
+        List<View> found = new ArrayList<>();
+        for (View child : children(v)) {
+            if (child instanceof RecyclerView || child instanceof ViewPager || child instanceof ViewPager2) found.add(child);
+            else found.addAll(containers(child));
+        }
+        return found;
+    }
+
+    /**
+     * The shown children of a view; of a pager, only the page on screen. The children of a frame
+     * (where fragments and screens stack) come topmost first, as a finger meets them.
+     */
+    private static List<View> children(View v) {
+        List<View> shown = new ArrayList<>();
+        if (!(v instanceof ViewGroup)) return shown;
+        ViewGroup g = (ViewGroup) v;
+        boolean stacked = g instanceof FrameLayout || g instanceof CoordinatorLayout;
+        for (int n = 0; n < g.getChildCount(); n++) {
+            View c = g.getChildAt(stacked ? g.getChildCount() - 1 - n : n);
+            if (!c.isShown()) continue;
+            if (g instanceof ViewPager && g.getWidth() > 0
+                    && (c.getRight() <= g.getScrollX() || c.getLeft() >= g.getScrollX() + g.getWidth())) continue;
+            shown.add(c);
+        }
+        return shown;
+    }
+
+    /** Scrolls a list, pager or scroll view one screen (page) forward or back, as a swipe does. */
+    private static boolean move(View c, int dir) {
+        if (c instanceof ViewPager) {
+            ViewPager vp = (ViewPager) c;
+            int to = vp.getCurrentItem() + dir;
+            if (vp.getAdapter() == null || to < 0 || to >= vp.getAdapter().getCount()) return false;
+            // a pager that takes no touch (swiping off) is not moved by a finger
+            long now = SystemClock.uptimeMillis();
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, vp.getWidth() / 2f, vp.getHeight() / 2f, 0);
+            boolean takes = vp.onTouchEvent(down);
+            down.setAction(MotionEvent.ACTION_CANCEL);
+            vp.onTouchEvent(down);
+            down.recycle();
+            if (!takes) return false;
+            vp.setCurrentItem(to, false);
+            return true;
+        }
+        if (c instanceof ViewPager2) {
+            ViewPager2 vp = (ViewPager2) c;
+            int to = vp.getCurrentItem() + dir;
+            if (vp.getAdapter() == null || to < 0 || to >= vp.getAdapter().getItemCount() || !vp.isUserInputEnabled()) return false;
+            vp.setCurrentItem(to, false);
+            return true;
+        }
+        boolean across = c instanceof HorizontalScrollView || (c instanceof RecyclerView
+                && ((RecyclerView) c).getLayoutManager() != null && ((RecyclerView) c).getLayoutManager().canScrollHorizontally());
+        if (across ? !c.canScrollHorizontally(dir) : !c.canScrollVertically(dir)) return false;
+        int by = dir * (across ? c.getWidth() : c.getHeight());
+        c.scrollBy(across ? by : 0, across ? 0 : by);
+        return by != 0;
     }
 
     /** "id:NAME" or "text:TEXT": the first shown view that matches, dialogs first. */
@@ -199,12 +657,9 @@ public class HostRun {
         }
         if (what.startsWith("text:") && v instanceof TextView
                 && what.substring(5).equalsIgnoreCase(((TextView) v).getText().toString().trim())) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), what);
-                if (f != null) return f;
-            }
+        for (View child : children(v)) {
+            View f = find(child, what);
+            if (f != null) return f;
         }
         return null;
     }
@@ -217,7 +672,31 @@ public class HostRun {
         return roots;
     }
 
-    /** The screen as text: activity, visible fragments, shown texts and hints. */
+    /** Snackbars come and go between steps: their texts are noted while shown. */
+    private void noteSnackbars() {
+        for (View root : roots()) noteSnackbars(root);
+    }
+
+    private void noteSnackbars(View v) {
+        if (v instanceof SnackbarContentLayout) {
+            SnackbarContentLayout s = (SnackbarContentLayout) v;
+            String action = s.getActionView().getVisibility() == View.VISIBLE ? "  [" + s.getActionView().getText() + "]" : "";
+            String message = s.getMessageView().getText().toString();
+            snackbars.add((message.isEmpty() ? "(no text)" : message) + action);
+            return;
+        }
+        for (View child : children(v)) noteSnackbars(child);
+    }
+
+    private static List<Notification> notifications() {
+        NotificationManager nm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        return shadowOf(nm).getAllNotifications();
+    }
+
+    /**
+     * The screen as text: activity, visible fragments, shown texts and hints (a field's error
+     * beside it), and the toasts and snackbars shown since the last step.
+     */
     public String screen() {
         StringBuilder b = new StringBuilder();
         Activity a = top();
@@ -228,6 +707,14 @@ public class HostRun {
             b.append("fragments: ").append(names).append('\n');
         }
         for (View root : roots()) texts(root, b);
+        List<Toast> toasts = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts();
+        for (Toast t : toasts.subList(Math.min(toastsSeen, toasts.size()), toasts.size())) {
+            String text = ReflectionHelpers.getField(Shadow.extract(t), "text");
+            StringBuilder custom = new StringBuilder();
+            if (text == null && t.getView() != null) collectTexts(t.getView(), custom);
+            b.append("  [toast] ").append(text != null ? text : custom.toString().trim()).append('\n');
+        }
+        for (String s : snackbars) b.append("  [snackbar] ").append(s).append('\n');
         return b.toString();
     }
 
@@ -241,16 +728,20 @@ public class HostRun {
 
     private void texts(View v, StringBuilder b) {
         if (!v.isShown()) return;
+        if (v.getId() == com.google.android.material.R.id.textinput_error) return; // printed beside its field
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             String text = t.getText().toString().trim();
-            if (!text.isEmpty()) b.append("  ").append(v instanceof EditText ? "[field] " : "").append(text).append('\n');
-            else if (t.getHint() != null) b.append("  [hint] ").append(t.getHint()).append('\n');
+            CharSequence error = t.getError();
+            for (View p = v; error == null && p.getParent() instanceof View && v instanceof EditText; p = (View) p.getParent()) {
+                if (p instanceof TextInputLayout) error = ((TextInputLayout) p).getError();
+            }
+            if (!text.isEmpty()) b.append("  ").append(v instanceof EditText ? "[field] " : "").append(text);
+            else if (t.getHint() != null) b.append("  [hint] ").append(t.getHint());
+            if (error != null) b.append(text.isEmpty() && t.getHint() == null ? "  [field]" : "").append("  [error] ").append(error);
+            if (!text.isEmpty() || t.getHint() != null || error != null) b.append('\n');
         }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), b);
-        }
+        for (View child : children(v)) texts(child, b);
     }
 
     private void print(String step) throws Exception {
