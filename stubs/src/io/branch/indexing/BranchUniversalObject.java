@@ -16,8 +16,8 @@ import io.branch.referral.util.ShareSheetStyle;
 
 public class BranchUniversalObject {
 
-    /** A reserved domain (RFC 2606), so a link made here never leaves the machine. */
-    static final String LINK_AUTHORITY = "link.invalid";
+    /** The app's link host (SplashScreenActivity's); a reserved domain (RFC 2606), so a link never leaves the machine. */
+    static final String LINK_AUTHORITY = "shop.app.example";
 
     private String canonicalIdentifier = "";
 

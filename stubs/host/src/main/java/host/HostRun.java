@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -16,6 +18,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -47,19 +51,23 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.android.material.textfield.TextInputLayout;
 import androidx.fragment.app.FragmentActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -118,8 +126,9 @@ public class HostRun {
     private final Map<Activity, Object> answered = new IdentityHashMap<>();
     /** Permissions that the user answers with Deny. */
     private final Set<String> denied = new HashSet<>();
-    /** Toasts, snackbars and notifications before the current step (shown ones are printed). */
-    private int toastsSeen, notificationsSeen;
+    /** Toasts and notifications before the current step, snackbars during it (new ones are printed). */
+    private int toastsSeen;
+    private final Set<Notification> notificationsSeen = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
     private final Set<String> snackbars = new LinkedHashSet<>();
     private int shot, picked;
     private Bitmap frame;
@@ -210,12 +219,13 @@ public class HostRun {
     /**
      * One step: "tap id:NAME", "tap text:TEXT", "type id:NAME TEXT", "scroll id:NAME N",
      * "choose id:NAME TEXT", "back", "sms", "pick FILE", "pick camera FILE", "link URL",
-     * "push JSON", "notification", "location LAT LNG", "deny PERMISSION", "wait MS".
+     * "push JSON", "notification", "location LAT LNG", "deny PERMISSION", "wait MS" (the README's
+     * start lists what each does).
      */
     public void step(String line) throws Exception {
         String[] p = line.split(" ", 3);
         toastsSeen = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts().size();
-        notificationsSeen = notifications().size();
+        notificationsSeen.addAll(notifications());
         snackbars.clear();
         switch (p[0]) {
             case "tap": {
@@ -285,6 +295,52 @@ public class HostRun {
             case "pick":
                 pick("camera".equals(p[1]), "camera".equals(p[1]) ? p[2] : line.substring(5).trim());
                 break;
+            case "link": {
+                // the user opens a link (in a message or a page): Android starts the activity whose
+                // intent filter takes it, or the browser
+                Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(p[1]))
+                        .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                start(top(), view, -1);
+                break;
+            }
+            case "push":
+                push(new JSONObject(line.substring(5).trim()));
+                break;
+            case "notification": {
+                // the user taps the newest notification that the app posted: its PendingIntent is sent
+                Notification n = null;
+                for (Notification x : notifications()) if (n == null || x.when >= n.when) n = x;
+                if (n == null || n.contentIntent == null) throw new IllegalStateException("no notification to tap");
+                System.out.println("  tapped notification: " + notificationText(n));
+                n.contentIntent.send();
+                break;
+            }
+            case "location": {
+                // the device's position fix: the location manager's providers and Play services'
+                // fused provider report it as the last known location and to their update requests
+                Location fix = new Location(LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(p[1]));
+                fix.setLongitude(Double.parseDouble(p[2]));
+                fix.setAccuracy(10);
+                fix.setTime(ShadowSystem.currentTimeMillis());
+                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                LocationManager lm = (LocationManager) top().getSystemService(Context.LOCATION_SERVICE);
+                for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                    shadowOf(lm).setProviderEnabled(provider, true);
+                    Location at = new Location(fix);
+                    at.setProvider(provider);
+                    shadowOf(lm).simulateLocation(at);
+                }
+                FusedLocationShadow.set(fix);
+                break;
+            }
+            case "deny": {
+                // the user answers Deny when the app asks for this permission (and it is revoked)
+                String perm = p[1].contains(".") ? p[1] : "android.permission." + p[1];
+                denied.add(perm);
+                shadowOf(top().getApplication()).denyPermissions(perm);
+                return;
+            }
             case "wait":
                 waitFor(Long.parseLong(p[1]));
                 return;
@@ -448,6 +504,36 @@ public class HostRun {
         }
         System.out.println("  picked: " + source.getName() + (camera ? " (camera)" : " as " + data.getData()));
         answerOutside(Activity.RESULT_OK, data);
+    }
+
+    /**
+     * A push message with this data reaches the phone: FCM hands it to the app's messaging service
+     * (the one whose intent filter takes MESSAGING_EVENT) on FCM's own thread, as a data message.
+     */
+    private void push(JSONObject data) throws Exception {
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        for (java.util.Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            message.putExtra(key, data.get(key).toString());
+        }
+        message.putExtra("google.message_id", "0:" + System.nanoTime());
+        Activity a = top();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(a.getPackageName());
+        ResolveInfo ri = a.getPackageManager().resolveService(event, 0);
+        if (ri == null) throw new IllegalStateException("no service of the app takes " + event.getAction());
+        @SuppressWarnings("unchecked")
+        ServiceController<? extends Service> service = Robolectric.buildService(
+                (Class<? extends Service>) Class.forName(ri.serviceInfo.name), message).create();
+        Thread fcm = new Thread(() -> ((FirebaseMessagingService) service.get()).handleIntent(message), "Firebase-Messaging-Intent-Handle");
+        fcm.start();
+        while (fcm.isAlive()) waitFor(100);
+        service.destroy();
+    }
+
+    private static String notificationText(Notification n) {
+        CharSequence title = n.extras.getCharSequence(Notification.EXTRA_TITLE);
+        CharSequence text = n.extras.getCharSequence(Notification.EXTRA_TEXT);
+        return title + ": " + text;
     }
 
     /** A run-time permission request is answered as the user would: Allow, or Deny where told. */
@@ -715,6 +801,9 @@ public class HostRun {
             b.append("  [toast] ").append(text != null ? text : custom.toString().trim()).append('\n');
         }
         for (String s : snackbars) b.append("  [snackbar] ").append(s).append('\n');
+        for (Notification n : notifications()) {
+            if (!notificationsSeen.contains(n)) b.append("  [notification] ").append(notificationText(n)).append('\n');
+        }
         return b.toString();
     }
 
