@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.britetro.bizcrum.activities.AuthHostActivity;
 import com.britetro.bizcrum.activities.DynamicHomeActivity;
+import com.britetro.bizcrum.activities.OnboardingV3Activity;
 import com.britetro.bizcrum.activities.SplashScreenActivity;
 
 import org.junit.After;
@@ -17,7 +18,10 @@ import org.robolectric.annotation.LooperMode;
 import backend.BackendServer;
 import host.HostRun;
 
-/** L1: logging in from the start with an OTP; a wrong OTP keeps the user out. */
+/**
+ * L1: logging in from the start with the OTP that arrives by SMS: the seeded number reaches home,
+ * a new one the onboarding; a wrong OTP (typed) keeps the user out.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LoginTest {
@@ -46,11 +50,21 @@ public class LoginTest {
     }
 
     @Test
-    public void otpLoginReachesHome() throws Exception {
+    public void otpBySmsReachesHome() throws Exception {
         host.step("tap id:sendOtpBT");
         assertTrue(host.screen(), host.screen().contains("VerifyOtpFragment"));
-        typeOtp(BackendServer.store().getOtp(PHONE));
+        host.step("sms");
+        host.waitFor(2000);
         assertEquals(DynamicHomeActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void newNumberBySmsReachesOnboarding() throws Exception {
+        host.step("type id:mobileNumET 9123456780");
+        host.step("tap id:sendOtpBT");
+        host.step("sms");
+        host.waitFor(2000);
+        assertEquals(OnboardingV3Activity.class, host.top().getClass());
     }
 
     @Test
