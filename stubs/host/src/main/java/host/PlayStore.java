@@ -55,7 +55,7 @@ public class PlayStore {
     }
 
     /** The store's update screen: "Update" answers RESULT_OK, "No thanks" RESULT_CANCELED. */
-    public static class UpdateScreen extends Activity {
+    public static class UpdateScreen extends androidx.activity.ComponentActivity {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
