@@ -12,7 +12,6 @@ import com.britetro.bizcrum.activities.DynamicHomeActivity;
 import com.britetro.bizcrum.activities.MigratedUserIntroActivity;
 import com.britetro.bizcrum.activities.SplashScreenActivity;
 import com.britetro.bizcrum.api.models.BUser;
-import com.britetro.bizcrum.models.ExtraParams;
 
 import org.junit.After;
 import org.junit.Test;
@@ -97,8 +96,7 @@ public class AccountAccessTest {
     @Test
     public void changedNumberIsVerifiedAndShownOnProfile() throws Exception {
         HostRun home = Servers.loggedIn();
-        ((DynamicHomeActivity) home.top()).navigateToProfile(new ExtraParams());
-        home.waitFor(1000);
+        home.step("link https://shop.app.example/me?target=profile");
         home.step("tap id:editMobTV");
         home.step("tap text:Yes");
         home.step("type id:mobileNumberET 9123456789");

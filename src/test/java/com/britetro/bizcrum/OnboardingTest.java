@@ -34,6 +34,8 @@ import host.HostRun;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OnboardingTest {
+    /** The shop's link to the showcase preferences (BaseItem target showcase-entities). */
+    private static final String PREFERENCES_LINK = "https://shop.app.example/prefs?target=showcase-entities";
     private final HostRun host = new HostRun();
 
     @After
@@ -96,8 +98,7 @@ public class OnboardingTest {
     @Test
     public void showcasePreferencesAreSaved() throws Exception {
         HostRun home = Servers.loggedIn();
-        ((DynamicHomeActivity) home.top()).takeToEntitiesSelection(0L);
-        home.waitFor(2000);
+        home.step("link " + PREFERENCES_LINK);
         assertEquals(ShowcaseEntitySelectionActivity.class, home.top().getClass());
         home.step("tap id:nextBT");
         assertEquals("Please select at least one", ShadowToast.getTextOfLatestToast());
@@ -107,8 +108,7 @@ public class OnboardingTest {
         home.step("tap id:nextBT");
         assertEquals(DynamicHomeActivity.class, home.top().getClass());
         // the screen lists the saved choice when opened again
-        ((DynamicHomeActivity) home.top()).takeToEntitiesSelection(0L);
-        home.waitFor(2000);
+        home.step("link " + PREFERENCES_LINK);
         assertTrue(picked(home, "Sandals"));
         assertFalse(picked(home, "Sports Shoes"));
     }
