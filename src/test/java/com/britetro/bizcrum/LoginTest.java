@@ -1,7 +1,11 @@
 package com.britetro.bizcrum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.britetro.bizcrum.activities.AuthHostActivity;
 import com.britetro.bizcrum.activities.DynamicHomeActivity;
@@ -14,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+
+import java.time.Duration;
 
 import backend.BackendServer;
 import host.HostRun;
@@ -74,5 +80,25 @@ public class LoginTest {
         typeOtp(otp.equals("1111") ? "2222" : "1111");
         assertEquals(AuthHostActivity.class, host.top().getClass());
         assertTrue(host.screen().contains("VerifyOtpFragment"));
+    }
+    /** The countdown's end offers resend by SMS and by WhatsApp; the last OTP sent logs in. */
+    @Test
+    public void countdownEndOffersResendAndWhatsApp() throws Exception {
+        host.step("type id:mobileNumET 98765");
+        assertFalse(host.find("id:sendOtpBT").isEnabled());
+        host.step("type id:mobileNumET " + PHONE);
+        host.step("tap id:sendOtpBT");
+        assertFalse(host.find("id:resendOtpTV").isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        host.waitFor(200);
+        assertTrue(host.find("id:resendOtpTV").isEnabled());
+        host.step("tap id:resendOtpTV");
+        assertTrue(host.screen().contains("00:2"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        host.step("tap id:resendOtpViaWhatsappTV");
+        assertTrue(host.screen(), host.screen().contains("on Whatsapp"));
+        host.step("sms");
+        host.waitFor(2000);
+        assertEquals(DynamicHomeActivity.class, host.top().getClass());
     }
 }
