@@ -402,8 +402,12 @@ public class HostRun {
             if (next != null && !next.get().isFinishing()) {
                 to(next, Lifecycle.State.STARTED);
                 if (r != null && r.caller == next.get()) {
-                    shadowOf(r.caller).receiveResult(r.intent, shadowOf(done.get()).getResultCode(),
-                            shadowOf(done.get()).getResultIntent());
+                    int code = shadowOf(done.get()).getResultCode();
+                    Intent data = shadowOf(done.get()).getResultIntent();
+                    System.out.println("  result of " + done.get().getClass().getSimpleName() + " to "
+                            + r.caller.getClass().getSimpleName() + ": " + (code == Activity.RESULT_OK ? "OK" : code == Activity.RESULT_CANCELED ? "CANCELED" : code)
+                            + (data != null ? " " + describe(data) : ""));
+                    shadowOf(r.caller).receiveResult(r.intent, code, data);
                 }
                 to(next, Lifecycle.State.RESUMED);
             }
