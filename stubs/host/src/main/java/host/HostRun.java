@@ -67,7 +67,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -322,7 +321,7 @@ public class HostRun {
                 fix.setLatitude(Double.parseDouble(p[1]));
                 fix.setLongitude(Double.parseDouble(p[2]));
                 fix.setAccuracy(10);
-                fix.setTime(ShadowSystem.currentTimeMillis());
+                fix.setTime(System.currentTimeMillis());
                 fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
                 LocationManager lm = (LocationManager) top().getSystemService(Context.LOCATION_SERVICE);
                 for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
@@ -406,7 +405,7 @@ public class HostRun {
                     Intent data = shadowOf(done.get()).getResultIntent();
                     System.out.println("  result of " + done.get().getClass().getSimpleName() + " to "
                             + r.caller.getClass().getSimpleName() + ": " + (code == Activity.RESULT_OK ? "OK" : code == Activity.RESULT_CANCELED ? "CANCELED" : code)
-                            + (data != null ? " " + describe(data) : ""));
+                            + (data != null ? " " + describe(data).trim() : ""));
                     shadowOf(r.caller).receiveResult(r.intent, code, data);
                 }
                 to(next, Lifecycle.State.RESUMED);
@@ -570,7 +569,7 @@ public class HostRun {
 
     private static String describe(Intent i) {
         if (i == null) return "-";
-        StringBuilder b = new StringBuilder(String.valueOf(i.getAction()));
+        StringBuilder b = new StringBuilder(i.getAction() != null ? i.getAction() : "");
         if (i.getData() != null) b.append(" data ").append(i.getData());
         if (i.getType() != null) b.append(" type ").append(i.getType());
         if (i.getComponent() != null) b.append(" to ").append(i.getComponent().flattenToShortString());
@@ -831,7 +830,7 @@ public class HostRun {
             }
             if (!text.isEmpty()) b.append("  ").append(v instanceof EditText ? "[field] " : "").append(text);
             else if (t.getHint() != null) b.append("  [hint] ").append(t.getHint());
-            if (error != null) b.append(text.isEmpty() && t.getHint() == null ? "  [field]" : "").append("  [error] ").append(error);
+            if (error != null) b.append(text.isEmpty() && t.getHint() == null ? "  [field]" : "").append(" [error] ").append(error);
             if (!text.isEmpty() || t.getHint() != null || error != null) b.append('\n');
         }
         for (View child : children(v)) texts(child, b);
