@@ -20,7 +20,6 @@ import com.britetro.bizcrum.models.PreferredGeoLocation;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
@@ -46,9 +45,6 @@ public class OnboardingTest {
     /** A new number signs up by OTP and reaches the onboarding form. */
     private void signUp(String phone) throws Exception {
         Servers.backend();
-        // Android starts the manifest's providers with the app; Facebook's initialises its SDK
-        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
-                "com.britetro.bizcrum.FacebookInitProvider");
         host.launch(SplashScreenActivity.class, null);
         host.waitFor(3000);
         host.step("type id:mobileNumET " + phone);

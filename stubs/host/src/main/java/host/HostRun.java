@@ -167,6 +167,7 @@ public class HostRun {
             // install-time (normal) permissions of the manifest are granted, as a device does
             shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                     "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
+            startProviders();
         }
         Intent i = intent != null ? intent : new Intent(Intent.ACTION_MAIN);
         int flags = i.getFlags();
@@ -385,13 +386,15 @@ public class HostRun {
     private void handOn() {
         Activity a = top();
         if (a == null) return;
-        answerPermissions(a);
-        List<IntentForResult> started = new ArrayList<>();
-        for (IntentForResult r; (r = shadowOf(a).getNextStartedActivityForResult()) != null; ) started.add(0, r);
-        if (!started.isEmpty()) shadowOf(a).clearNextStartedActivities();
-        for (IntentForResult r : started) {
-            // the permission dialog is answered by answerPermissions
-            if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(r.intent.getAction())) start(a, r.intent, r.requestCode);
+        // an activity that starts another as it is created (and finishes) hands on in turn
+        for (List<IntentForResult> started = new ArrayList<>(); a != null; a = top() == a ? null : top(), started.clear()) {
+            answerPermissions(a);
+            for (IntentForResult r; (r = shadowOf(a).getNextStartedActivityForResult()) != null; ) started.add(0, r);
+            if (!started.isEmpty()) shadowOf(a).clearNextStartedActivities();
+            for (IntentForResult r : started) {
+                // the permission dialog is answered by answerPermissions
+                if (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(r.intent.getAction())) start(a, r.intent, r.requestCode);
+            }
         }
         while (!stack.isEmpty() && stack.peekLast().get().isFinishing()) {
             ActivityController<? extends Activity> done = stack.removeLast();
@@ -421,6 +424,23 @@ public class HostRun {
             }
         }
         noteSnackbars();
+    }
+
+    /** The manifest's content providers, which Android creates as the app's process starts. */
+    @SuppressWarnings("unchecked")
+    private static void startProviders() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        try {
+            android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(
+                    app.getPackageName(), PackageManager.GET_PROVIDERS);
+            if (info.providers == null) return;
+            for (android.content.pm.ProviderInfo p : info.providers) {
+                Robolectric.buildContentProvider(
+                        (Class<? extends android.content.ContentProvider>) Class.forName(p.name)).create(p);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** An activity the app started: its own, resolved as Android does, or a screen outside it. */
