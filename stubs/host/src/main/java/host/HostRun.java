@@ -815,6 +815,14 @@ public class HostRun {
             fragments(((FragmentActivity) a).getSupportFragmentManager().getFragments(), names);
             b.append("fragments: ").append(names).append('\n');
         }
+        if (a == null) {
+            // the phone's home screen: the app's icon opens the launcher entry that is enabled
+            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+            for (android.content.pm.ResolveInfo r : app.getPackageManager().queryIntentActivities(new Intent(
+                    Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()), 0)) {
+                b.append("  launcher icon: ").append(r.activityInfo.name).append('\n');
+            }
+        }
         for (View root : roots()) texts(root, b);
         List<Toast> toasts = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts();
         for (Toast t : toasts.subList(Math.min(toastsSeen, toasts.size()), toasts.size())) {
