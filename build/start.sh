@@ -3,7 +3,7 @@
 # backend (host.HostRun), playing the step file given (or only showing the first screen).
 # A build is reused when nothing it is made from (sources, resources, manifest, stubs, tests, poms
 # and build inputs) changed since its test classes were compiled; otherwise the app is built first.
-# usage: build/start.sh [STEPS_FILE]     screens are written to target/screens
+# usage: build/start.sh [STEPS_FILE [-Dsetting=value ...]]     screens are written to target/screens
 set -euo pipefail
 cd "$(dirname "$0")/.."
 build/prosody.sh start 5222 >/dev/null
@@ -15,4 +15,4 @@ goal=test
 if [ -f "$built" ] && [ -z "$(find src stubs pom.xml build -type f -newer "$built" ! -name start.sh ! -name prosody.sh -print -quit)" ]; then
   goal=surefire:test
 fi
-mvn -q "$goal" -Dtest=HostRun -Dsurefire.failIfNoSpecifiedTests=false "${steps[@]}" -DtrimStackTrace=false
+mvn -q "$goal" -Dtest=HostRun -Dsurefire.failIfNoSpecifiedTests=false "${steps[@]}" -DtrimStackTrace=false "${@:2}"
