@@ -66,6 +66,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -127,6 +128,10 @@ public class HostRun {
     private final Set<String> denied = new HashSet<>();
     /** Toasts and notifications before the current step, snackbars during it (new ones are printed). */
     private int toastsSeen;
+    /** The push token is issued once; each requested sync runs once. */
+    private boolean tokenIssued;
+    private final Map<String, Integer> syncsRun = new java.util.HashMap<>();
+    private boolean syncing;
     private final Set<Notification> notificationsSeen = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
     private final Set<String> snackbars = new LinkedHashSet<>();
     private int shot, picked;
@@ -168,6 +173,9 @@ public class HostRun {
             shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                     "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
             startProviders();
+            // Firebase Messaging issues the device's push token as the app first starts
+            if (!tokenIssued) newToken();
+            tokenIssued = true;
         }
         Intent i = intent != null ? intent : new Intent(Intent.ACTION_MAIN);
         int flags = i.getFlags();
@@ -219,8 +227,8 @@ public class HostRun {
     /**
      * One step: "tap id:NAME", "tap text:TEXT", "type id:NAME TEXT", "scroll id:NAME N",
      * "choose id:NAME TEXT", "back", "sms", "pick FILE", "pick camera FILE", "link URL",
-     * "push JSON", "notification", "location LAT LNG", "deny PERMISSION", "wait MS" (the README's
-     * start lists what each does).
+     * "push JSON", "token", "notification", "location LAT LNG", "deny PERMISSION", "wait MS" (the
+     * README's start lists what each does).
      */
     public void step(String line) throws Exception {
         String[] p = line.split(" ", 3);
@@ -306,6 +314,9 @@ public class HostRun {
             case "push":
                 push(new JSONObject(line.substring(5).trim()));
                 break;
+            case "token":
+                newToken();
+                break;
             case "notification": {
                 // the user taps the newest notification that the app posted: its PendingIntent is sent
                 Notification n = null;
@@ -363,6 +374,7 @@ public class HostRun {
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         handOn();
+        if (!syncing) runRequestedSyncs();
     }
 
     /**
@@ -429,17 +441,62 @@ public class HostRun {
     /** The manifest's content providers, which Android creates as the app's process starts. */
     @SuppressWarnings("unchecked")
     private static void startProviders() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         try {
-            android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(
-                    app.getPackageName(), PackageManager.GET_PROVIDERS);
-            if (info.providers == null) return;
-            for (android.content.pm.ProviderInfo p : info.providers) {
+            for (android.content.pm.ProviderInfo p : providers()) {
                 Robolectric.buildContentProvider(
                         (Class<? extends android.content.ContentProvider>) Class.forName(p.name)).create(p);
             }
-        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+        } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static android.content.pm.ProviderInfo[] providers() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        try {
+            android.content.pm.ProviderInfo[] p = app.getPackageManager().getPackageInfo(
+                    app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            return p != null ? p : new android.content.pm.ProviderInfo[0];
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Android's SyncManager: a sync that the app requested for an account and authority runs once,
+     * through the manifest's sync adapter service, whose binder gets it as from the system.
+     */
+    @SuppressWarnings("unchecked")
+    private void runRequestedSyncs() throws InterruptedException {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        ResolveInfo ri = app.getPackageManager().resolveService(
+                new Intent("android.content.SyncAdapter").setPackage(app.getPackageName()), 0);
+        if (ri == null) return;
+        for (android.accounts.Account account : android.accounts.AccountManager.get(app).getAccounts()) {
+            for (android.content.pm.ProviderInfo p : providers()) {
+                ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, p.authority, false);
+                String key = account + "/" + p.authority;
+                if (status == null || status.syncRequests <= syncsRun.getOrDefault(key, 0)) continue;
+                syncsRun.put(key, status.syncRequests);
+                System.out.println("  sync: " + p.authority + " for account " + account.name);
+                syncing = true;
+                try {
+                    ServiceController<? extends Service> service = Robolectric.buildService(
+                            (Class<? extends Service>) Class.forName(ri.serviceInfo.name)).create();
+                    // the call comes from the system's SyncManager
+                    org.robolectric.shadows.ShadowBinder.setCallingUid(android.os.Process.SYSTEM_UID);
+                    android.content.ISyncAdapter.Stub.asInterface(service.get().onBind(
+                            new Intent("android.content.SyncAdapter"))).startSync(null, p.authority, account,
+                            status.syncExtras != null ? status.syncExtras : new Bundle());
+                    waitFor(2000);
+                    service.destroy();
+                } catch (ClassNotFoundException | android.os.RemoteException e) {
+                    throw new IllegalStateException(e);
+                } finally {
+                    org.robolectric.shadows.ShadowBinder.setCallingUid(android.os.Process.myUid());
+                    syncing = false;
+                }
+            }
         }
     }
 
@@ -540,7 +597,23 @@ public class HostRun {
             message.putExtra(key, data.get(key).toString());
         }
         message.putExtra("google.message_id", "0:" + System.nanoTime());
-        Activity a = top();
+        toMessagingService(message);
+    }
+
+    /** FCM issues a new push token for the app: its messaging service gets it. */
+    private void newToken() {
+        String token = "fcm-" + java.util.UUID.randomUUID();
+        System.out.println("  push token: " + token);
+        try {
+            toMessagingService(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", token));
+        } catch (InterruptedException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Hands FCM's intent to the app's messaging service on FCM's own thread. */
+    private void toMessagingService(Intent message) throws InterruptedException, ClassNotFoundException {
+        android.app.Application a = org.robolectric.RuntimeEnvironment.getApplication();
         Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(a.getPackageName());
         ResolveInfo ri = a.getPackageManager().resolveService(event, 0);
         if (ri == null) throw new IllegalStateException("no service of the app takes " + event.getAction());

@@ -137,9 +137,11 @@ import com.britetro.bizcrum.models.productDetail.ProductDetailsV2
 import com.britetro.bizcrum.models.wallet.transactionDetail.OrderListRequest
 import com.britetro.bizcrum.models.wallet.transferMode.BankDetails
 import com.britetro.bizcrum.models.wallet.transferMode.UpiDetails
+import com.britetro.bizcrum.syncadapter.AccountHelper
 import com.britetro.bizcrum.tools.FragmentsManager
 import com.britetro.bizcrum.tools.Methods
 import com.britetro.bizcrum.util.PushNotificationHandler
+import com.britetro.bizcrum.util.PushSubscribe
 import com.britetro.bizcrum.view.home.HomeStructureView
 import com.squareup.otto.Subscribe
 import retrofit2.Call
@@ -234,6 +236,9 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
             requestHeaderEntities()
             syncTruckCount()
             handleLaunchIntent(intent)
+            // a logged-in user: the device's push token and the favourites sync account
+            PushSubscribe.instance?.subscribeForPush(true, PUSH_DELAY)
+            AccountHelper.createOrGetSyncAccount(this)
         }
     }
 

@@ -16,6 +16,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -70,6 +71,7 @@ import com.britetro.bizcrum.api.models.HomeResponse;
 import com.britetro.bizcrum.interfaces.AddToCollectionCallback;
 import com.britetro.bizcrum.interfaces.GstDetailDialogClickListeners;
 import com.britetro.bizcrum.util.GenerateShortUUID;
+import com.britetro.bizcrum.util.PushSubscribe;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
@@ -197,7 +199,14 @@ public class Methods {
     }
 
     public static void storeRegistrationId(Context context, String regId) {
+        boolean changed = !TextUtils.equals(getString(context, PROPERTY_REG_ID), regId);
         putString(context, PROPERTY_REG_ID, regId);
+        // a new token reaches the backend at once, whatever the time since the last sync
+        PushSubscribe subscribe = PushSubscribe.getInstance();
+        if (changed && subscribe != null) {
+            subscribe.resetLastSyncTimestamp();
+            subscribe.subscribeForPush(true);
+        }
     }
 
     /**
