@@ -308,7 +308,8 @@ public class HostRun {
                 // intent filter takes it, or the browser
                 Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(p[1]))
                         .addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                start(top(), view, -1);
+                // from the phone's home screen when the app is closed (a cold start)
+                start(top() != null ? top() : org.robolectric.RuntimeEnvironment.getApplication(), view, -1);
                 break;
             }
             case "push":
@@ -502,7 +503,7 @@ public class HostRun {
 
     /** An activity the app started: its own, resolved as Android does, or a screen outside it. */
     @SuppressWarnings("unchecked")
-    private void start(Activity from, Intent intent, int requestCode) {
+    private void start(Context from, Intent intent, int requestCode) {
         ComponentName target = intent.getComponent();
         String own = from.getPackageName();
         if (target == null) {
@@ -512,7 +513,7 @@ public class HostRun {
                 target = new ComponentName(own, name);
             }
         }
-        Request request = requestCode >= 0 ? new Request(from, intent) : null;
+        Request request = requestCode >= 0 ? new Request((Activity) from, intent) : null;
         if (target != null && own.equals(target.getPackageName())) {
             try {
                 launch((Class<? extends Activity>) Class.forName(target.getClassName()), intent, request);
@@ -944,6 +945,7 @@ public class HostRun {
         dir.mkdirs();
         File png = new File(dir, String.format("%02d.png", shot++));
         List<View> roots = roots();
+        if (roots.isEmpty()) return;
         View base = roots.get(roots.size() - 1);
         base.measure(View.MeasureSpec.makeMeasureSpec(base.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(base.getHeight(), View.MeasureSpec.EXACTLY));
