@@ -47,6 +47,7 @@ public class BackendServer {
             this.body = new JsonObject();
             body.addProperty("status", code == 401 || code == 403 ? code : 0);
             body.addProperty("message", message);
+            if (code == 401 || code == 403) body.addProperty("description", "Please log in again to go on");
         }
     }
 

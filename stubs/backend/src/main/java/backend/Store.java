@@ -183,7 +183,7 @@ public class Store {
         return out;
     }
 
-    synchronized void logout(String token) {
+    public synchronized void logout(String token) {
         sessions.remove(token);
     }
 
@@ -332,7 +332,7 @@ public class Store {
     }
 
     /** Favourite variant ids, oldest first. */
-    synchronized JsonArray favourites(JsonObject user) {
+    public synchronized JsonArray favourites(JsonObject user) {
         return list(user, "favourites");
     }
 
