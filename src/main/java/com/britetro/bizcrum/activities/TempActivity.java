@@ -1,9 +1,9 @@
 package com.britetro.bizcrum.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetro.bizcrum.R;
 import com.britetro.bizcrum.adapters.orders.TrackOrderAdapter;
@@ -22,7 +22,7 @@ public class TempActivity extends AppCompatActivity {
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
-        List<TrackOrderItem> itemList = new ArrayList<>();
+        ArrayList<TrackOrderItem> itemList = new ArrayList<>();
 
         // A fixed sample list builds the tracking timeline here. Nothing is loaded from the
         // network or from the intent.

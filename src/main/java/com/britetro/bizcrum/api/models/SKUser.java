@@ -51,7 +51,7 @@ public class SKUser {
         return BUser.hasLoggedIn();
     }
 
-    static SKUser fromBUser(BUser bUser) {
+    public static SKUser fromBUser(BUser bUser) {
         if (bUser == null) return null;
         return GSON.fromJson(GSON.toJsonTree(bUser), SKUser.class);
     }

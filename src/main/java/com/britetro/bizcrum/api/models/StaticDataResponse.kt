@@ -9,6 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 data class StaticDataResponse(
     var payload: StaticData? = null,
     var newrelic: Boolean = false,
+    var isUserExperior: Boolean = false,
     val loginScreenConfig: LoginScreenConfig? = null,
     var appUpdateInfo: UpdateInfo? = null
 ) : BaseApiResponse()

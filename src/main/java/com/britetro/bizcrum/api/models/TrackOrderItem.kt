@@ -3,7 +3,7 @@ package com.britetro.bizcrum.api.models
 import android.os.Parcel
 import android.os.Parcelable
 
-data class TrackOrderItem(
+data class TrackOrderItem @JvmOverloads constructor(
 
     var title: String?,
 

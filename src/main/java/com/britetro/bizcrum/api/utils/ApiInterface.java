@@ -254,6 +254,9 @@ public interface ApiInterface extends KotlinApiInterface {
     @GET("general/config/getConfig/")
     Call<ConfigResponse> getConfig();
 
+    @GET("general/static-data/getUpdateInfo/")
+    Call<com.britetro.bizcrum.api.models.UpdateResponse> checkForUpdate(@QueryMap Map<String, Object> params);
+
     @POST("general/config/getAppConfig/")
     Call<CredResponse> getAppConfig(@Body CredRequest request);
 
