@@ -376,6 +376,8 @@ class OnBoardingV2Activity : BaseActivity(),
 
     override fun onSliderClick(slider: BaseSliderView?) {}
 
+    override fun onBackPress() = onBackPressed()
+
     /**
      * Back on a later tab steps back one page instead of leaving. The exit confirmation applies
      * only on tab 0.

@@ -121,23 +121,23 @@ class ChatFragmentV2 : Hilt_ChatFragmentV2(), ManualResumable {
             setContent {
                 ChatRoute(
                     conversation = conversation,
-                    viewModel = chatViewModel,
-                    listener = mListener,
-                    onExitChat = {
+                    chatViewModel = chatViewModel,
+                    baseInteractionListener = mListener,
+                    onBack = {
                         viewModel.onExitChat(conversation.peerJid)
                         mListener?.onBackPressed()
                     },
-                    onOpenHelp = {
+                    onSupportOpen = {
                         (activity as DynamicHomeActivity).openSupportBottomSheet()
                     },
-                    onErrorShow = { state, errorMessage, action ->
+                    onXmppErrorEvent = { state, errorMessage, action ->
                         (activity as DynamicHomeActivity).fireXmppErrorEvent(
                             errorMessage,
                             state,
                             action
                         )
                     },
-                    onOpenSupport = {
+                    onGoHome = {
                         mListener?.onItemTap(BaseItem().apply {
                             target = "home"
                         })
