@@ -178,7 +178,7 @@ public class GetRatingActivityNew extends BaseActivity implements View.OnClickLi
         for (int i = 0; i < list.size(); i++) {
             BasicOrderRating basicOrderRating = list.get(i);
 
-            if (basicOrderRating.isSelected()) {
+            if (basicOrderRating.getSelected()) {
                 selectedBasicOrderRating = basicOrderRating;
             }
 
@@ -245,7 +245,7 @@ public class GetRatingActivityNew extends BaseActivity implements View.OnClickLi
             orderRatingBar.setIsIndicator(!fullOrderRating.isEditable());
         }
 
-        List<RatingQuestion> questionList = fullOrderRating.getQuestions();
+        List<BaseRatingQuestion> questionList = (List) fullOrderRating.getQuestions();
         // With no questions, the adapter is cleared and no item question is added.
         if (questionList == null || questionList.isEmpty()) {
             adapter = null;
@@ -264,7 +264,7 @@ public class GetRatingActivityNew extends BaseActivity implements View.OnClickLi
             List<OrderRatingItem> items = currentFullOrderRating.getOrderItems();
             for (int k = 0; k < items.size(); k++) {
                 OrderRatingItem item = items.get(k);
-                VariantRatingQuestion.Option option = ratingQuestion.buildOption(item.getOdId(), item.getImageUrl(), item.getRatingCount());
+                VariantRatingQuestion.Option option = ratingQuestion.buildOption(item.getOdId(), item.getImageUrl(), item.getRatingCount(), item.getSizeText());
                 optionList.add(option);
             }
             ratingQuestion.setOptions(optionList);
@@ -397,7 +397,7 @@ public class GetRatingActivityNew extends BaseActivity implements View.OnClickLi
 
         // The poor-rating check runs only when the order asks for the popup. A global poor rating
         // alone is enough to show it.
-        if (currentFullOrderRating.isShowRatingPopup()) {
+        if (currentFullOrderRating.getShowRatingPopup()) {
             showPoorRatingDialog = currentFullOrderRating.hasGlobalPoorRating();
 
             if (!showPoorRatingDialog) {
@@ -488,10 +488,10 @@ public class GetRatingActivityNew extends BaseActivity implements View.OnClickLi
     public void onApiFailure(String tag, Object reference, BaseApiRequest request, Call<BaseApiResponse> call, Throwable t) {
         super.onApiFailure(tag, reference, request, call, t);
         // Callbacks that arrive after the activity is no longer active are ignored.
-        if (!super.isActivityActive())
+        if (!super.isActivityAlive())
             return;
 
-        super.hideProgressDialog();
+        super.dismissProgress();
         Log.e(TAG, t.toString(), t);
         // Cancelled calls are logged but not reported to the user.
         if (call.isCanceled()) {
@@ -522,10 +522,10 @@ public class GetRatingActivityNew extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onInternetError(BaseApiRequest request) {
-        if (!super.isActivityActive())
+    public void onInternetError(Object reference, BaseApiRequest request) {
+        if (!super.isActivityAlive())
             return;
-        super.hideProgressDialog();
+        super.dismissProgress();
         RetryCallback retryCallback = null;
         boolean showRetry = false;
         // Retry is offered only for loading questions. Save failures show the message without a
@@ -549,23 +549,23 @@ public class GetRatingActivityNew extends BaseActivity implements View.OnClickLi
     }
     @Override
     public void onApiStart(Object reference, BaseApiRequest request) {
-        if (!super.isActivityActive())
+        if (!super.isActivityAlive())
             return;
         if (request instanceof GetOrderRatingQuestionsRequest) {
-            super.showProgressDialog("Please wait...", false);
+            super.showProgress("Please wait...", false, null);
             return;
         } else if (request instanceof SaveOrderRatingRequest) {
-            super.showProgressDialog("Please wait...", false);
+            super.showProgress("Please wait...", false, null);
             return;
         }
     }
 
     @Override
     public void onApiResponse(Object reference, BaseApiRequest request, Call<BaseApiResponse> call, Response<BaseApiResponse> response) {
-        if (!super.isActivityActive())
+        if (!super.isActivityAlive())
             return;
 
-        super.hideProgressDialog();
+        super.dismissProgress();
 
         if (response == null || response.body() == null)
             return;

@@ -30,6 +30,7 @@ import com.britetro.bizcrum.activities.LoginRegisterActivity;
 import com.britetro.bizcrum.activities.VerifyOtpActivity;
 import com.britetro.bizcrum.analytics.GTMUtils;
 import com.britetro.bizcrum.api.models.Address;
+import com.britetro.bizcrum.api.models.BAddress;
 import com.britetro.bizcrum.api.models.CheckMobileResponse;
 import com.britetro.bizcrum.api.models.GeneralResponse;
 import com.britetro.bizcrum.api.models.LoginResponse;
@@ -156,7 +157,7 @@ public class LoginFragment extends VPBaseFragment implements View.OnClickListene
                         } else if (loginResponse.getStatus() == 1) {
                             if (loginResponse.getPayload() != null) {
                                 Log.d(TAG, "Login Success :" + loginResponse.getMessage());
-                                SKUser sKUser = loginResponse.getPayload();
+                                SKUser sKUser = SKUser.fromBUser(loginResponse.getPayload());
                                 // Stamped with device-clock milliseconds before the local save.
                                 sKUser.setLastLogin(System.currentTimeMillis());
                                 // Navigation waits until the user is stored locally. If the save
@@ -166,7 +167,7 @@ public class LoginFragment extends VPBaseFragment implements View.OnClickListene
                                     public void onSave(boolean success, SKUser payload) {
                                         if (success) {
                                             if (payload != null && payload.getUserSelectedAddress() != null) {
-                                                Address address = payload.getUserSelectedAddress();
+                                                BAddress address = payload.getUserSelectedAddress();
                                                 PreferredGeoLocation preferredGeoLocation = PreferredGeoLocation.getInstance();
                                                 if (preferredGeoLocation != null) {
                                                     // The preferred location changes only when city,

@@ -150,7 +150,7 @@ public class RegisterFragment extends VPBaseFragment implements View.OnClickList
         if (questionRecyclerView.getVisibility() == View.VISIBLE && questionList != null && !questionList.isEmpty()) {
             for (int i = 0; i < questionList.size(); i++) {
                 GenericQuestion question = questionList.get(i);
-                if (question.isMandatory() && !question.hasAnyOptionSelected()) {
+                if (question.getMandatory() && !question.hasAnyOptionSelected()) {
                     Toast.makeText(getActivity(), question.getErrorMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
