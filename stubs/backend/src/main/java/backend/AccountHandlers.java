@@ -525,6 +525,8 @@ final class AccountHandlers {
         String name = r.str("companyName");
         String person = r.str("concernPerson");
         String email = r.str("emailId");
+        // a new logo alone leaves the owner's name as it was
+        if (person == null && r.str("companyLogo") != null) person = Json.s(user, "representative_name");
         if (name == null || name.trim().length() < 4) return Json.error("Please enter your shop name");
         if (person == null || person.isBlank()) return Json.error("Please enter the owner's name");
         if (email != null && !email.isBlank()) {

@@ -695,11 +695,13 @@ class ProfileFragment : BaseHomeFragment(), View.OnClickListener, BitmapToBase64
             .convert(bitmap)
     }
 
-    /** A changed number (AuthHostActivity answered RESULT_OK) is fetched and shown. */
+    /** A changed number (AuthHostActivity answered RESULT_OK) is fetched and shown; a picked picture is uploaded. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == UPDATE_PHONE_REQUESTCODE && resultCode == Activity.RESULT_OK) {
             sync()
+        } else if (requestCode == 234 && resultCode == Activity.RESULT_OK) {
+            tryToUploadProfileImage(ImagePickerJv.getImageFromResult(requireContext(), resultCode, data, true))
         }
     }
 
