@@ -419,6 +419,8 @@ final class AccountHandlers {
 
     Object addresses(Req r) {
         JsonObject user = r.requireUser();
+        // one page holds them all; a later page ends the paging (status 0)
+        if (r.num(0, "start") > 0) return Json.error("No more addresses");
         synchronized (store) {
             JsonArray list = store.addresses(user).deepCopy();
             for (JsonElement e : list) {
