@@ -293,7 +293,7 @@ final class AuthHandlers {
         o.addProperty("city", Json.s(p, "city"));
         o.addProperty("state", Json.s(p, "state"));
         o.addProperty("zipCode", zip);
-        o.add("serviceability", Json.obj("status", 1, "message", "", "provider", "shop"));
+        o.add("serviceability", Json.obj("status", 1, "message", "We deliver to " + Json.s(p, "city") + " - " + zip, "provider", "shop"));
         return o;
     }
 
