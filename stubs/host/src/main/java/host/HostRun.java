@@ -216,6 +216,9 @@ public class HostRun {
         if (l.getCurrentState() == Lifecycle.State.STARTED && want == Lifecycle.State.RESUMED) c.resume();
     }
 
+    /** The code in the last SMS that reached the phone (the user may type it). */
+    private String smsCode;
+
     /**
      * One step: "tap id:NAME", "tap text:TEXT", "type id:NAME TEXT", "scroll id:NAME N",
      * "choose id:NAME TEXT", "back", "sms", "pick FILE", "pick camera FILE", "link URL",
@@ -237,7 +240,12 @@ public class HostRun {
             case "type": {
                 View v = reach(p[1]);
                 if (!(v instanceof TextView)) throw new IllegalStateException("no text view for " + line);
-                ((TextView) v).setText(p.length > 2 ? p[2] : "");
+                String text = p.length > 2 ? p[2] : "";
+                // the user copies the code of the last SMS: {sms} all of it, {sms:N} its Nth digit
+                java.util.regex.Matcher code = java.util.regex.Pattern.compile("\\{sms(?::(\\d))?}").matcher(text);
+                if (code.matches() && smsCode != null) text = code.group(1) == null ? smsCode
+                        : String.valueOf(smsCode.charAt(Integer.parseInt(code.group(1)) - 1));
+                ((TextView) v).setText(text);
                 break;
             }
             case "scroll": {
@@ -285,6 +293,8 @@ public class HostRun {
                 if (inbox.isEmpty()) throw new IllegalStateException("no SMS arrived for " + line);
                 for (String[] sms : inbox) {
                     System.out.println("  sms to " + sms[0] + ": " + sms[1]);
+                    java.util.regex.Matcher digits = java.util.regex.Pattern.compile("\\d{4,6}").matcher(sms[1]);
+                    if (digits.find()) smsCode = digits.group();
                     Intent retrieved = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
                     retrieved.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
                     retrieved.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms[1]);
