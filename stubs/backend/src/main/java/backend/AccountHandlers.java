@@ -60,6 +60,17 @@ final class AccountHandlers {
         s.post("general/share/getBranchIOLink", h::shareLink);
         s.get("general/support/buyerSupport", h::buyerSupport);
         s.post("general/config/getAppConfig", h::uploadConfig);
+        s.get("{page}", h::webPage);
+    }
+
+    /** A page of the shop's website, as the app's web views load it (the seed's webPages, by the path's last part). */
+    Object webPage(Req r) {
+        String name = r.str("page");
+        JsonObject page = store.obj("webPages").getAsJsonObject(name);
+        if (page == null) throw new BackendServer.HttpError(404, "No such endpoint or page: GET " + name);
+        String title = Json.s(page, "title");
+        return ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>"
+                + Json.s(page, "body") + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private static JsonObject data(Object d) {
@@ -84,6 +95,11 @@ final class AccountHandlers {
         return CartHandlers.round2(Math.max(0, b));
     }
 
+    private String faqUrl() {
+        JsonObject faq = store.obj("webPages").getAsJsonObject("wallet-faq");
+        return faq == null ? null : Json.s(faq, "url");
+    }
+
     Object walletDetails(Req r) {
         JsonObject user = r.requireUser();
         synchronized (store) {
@@ -93,7 +109,7 @@ final class AccountHandlers {
                     "bijnisCoin", Json.obj("amount", String.valueOf((long) coins), "heading", "Coins",
                             "subHeading", "1 coin = \u20B91 off on orders", "icon", ""),
                     "walletBalance", CartHandlers.rupees(CartHandlers.round2(cash + coins)), "heading", "My wallet",
-                    "showCoin", coins > 0, "showCash", true, "showTotal", true, "faqUrl", null));
+                    "showCoin", coins > 0, "showCash", true, "showTotal", true, "faqUrl", faqUrl()));
         }
     }
 
@@ -104,7 +120,7 @@ final class AccountHandlers {
             return data(Json.obj("heading", walletType == 1 ? "Wallet cash" : "Coins",
                     "subHeading", walletType == 1 ? "Refunds and cashback" : "Coins expire 90 days after they are given",
                     "amount", walletType == 1 ? CartHandlers.rupees(b) : String.valueOf((long) b),
-                    "faqUrl", null, "enableTransfer", walletType == 1 && b > 0));
+                    "faqUrl", faqUrl(), "enableTransfer", walletType == 1 && b > 0));
         }
     }
 

@@ -863,7 +863,32 @@ public class HostRun {
             if (error != null) b.append(text.isEmpty() && t.getHint() == null ? "  [field]" : "").append(" [error] ").append(error);
             if (!text.isEmpty() || t.getHint() != null || error != null) b.append('\n');
         }
+        if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getLastLoadedUrl() != null) {
+            String url = shadowOf((android.webkit.WebView) v).getLastLoadedUrl();
+            b.append("  [web] ").append(url).append("\n  [page] ").append(webPage(url)).append('\n');
+        }
         for (View child : children(v)) texts(child, b);
+    }
+
+    private final Map<String, String> pages = new java.util.HashMap<>();
+
+    /**
+     * The phone's web engine: the text of the page that a web view loaded. The shop's web hosts are
+     * served by the stand-in, reached at the base-URL setting's host and port (the path is kept).
+     */
+    private String webPage(String url) {
+        return pages.computeIfAbsent(url, u -> {
+            try {
+                java.net.URI base = java.net.URI.create(System.getProperty("bizcrum.baseUrl")), page = java.net.URI.create(u);
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URI(base.getScheme(), null,
+                        base.getHost(), base.getPort(), page.getPath(), page.getQuery(), null).toURL().openConnection();
+                if (c.getResponseCode() != 200) return "(not found: HTTP " + c.getResponseCode() + ")";
+                String html = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                return html.replaceAll("(?s)<head>.*</head>", "").replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+            } catch (Exception e) {
+                return "(not loaded: " + e + ")";
+            }
+        });
     }
 
     private void print(String step) throws Exception {

@@ -301,6 +301,10 @@ class AccountFragment : BaseHomeFragment(), ManualResumable, SlideMenuAdapter.Sl
                         .setLabel("Tradely School").build().send()
             }
 
+            SlideMenuItem.MenuType.SM_TNC -> (activity as DynamicHomeActivity).openTerms()
+            SlideMenuItem.MenuType.SM_ABOUT_BIJ -> (activity as DynamicHomeActivity).navigateToAboutUs()
+            SlideMenuItem.MenuType.SM_FRIEND_SHARE -> (activity as DynamicHomeActivity).shareApp()
+
             else -> { }
         }
     }
