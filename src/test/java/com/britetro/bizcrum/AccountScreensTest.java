@@ -1,0 +1,168 @@
+package com.britetro.bizcrum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.britetro.bizcrum.activities.AddressListActivity;
+import com.britetro.bizcrum.activities.AuthHostActivity;
+import com.britetro.bizcrum.activities.WebViewActivity;
+import com.britetro.bizcrum.api.models.BUser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import host.HostRun;
+
+/** P1, P2, P4, P5, A1, A2, W1 and X1: the account tab's screens, from a logged-in start. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AccountScreensTest {
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void accountMenuOpensItsScreensAndSignOutEndsTheSession() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("tap id:navigation_account");
+        host.step("tap text:Settings");
+        assertTrue(host.screen().contains("SettingsFragment"));
+        host.step("back");
+        host.step("tap text:Terms and Conditions");
+        assertEquals(WebViewActivity.class, host.top().getClass());
+        // X1: the page that the stand-in serves for the terms' address
+        assertTrue(host.screen().contains("[page] Terms and Conditions Orders are confirmed"));
+        host.step("back");
+        host.step("tap text:Sign out");
+        host.step("tap id:button1");
+        host.waitFor(2000);
+        assertEquals(AuthHostActivity.class, host.top().getClass());
+        assertEquals("0", BUser.getCurrentUser().getSessionToken());
+    }
+
+    @Test
+    public void profileSavesAValidEmailAndUploadsAPickedPicture() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("tap id:navigation_account");
+        host.step("tap text:Settings");
+        host.step("tap text:Edit profile");
+        host.step("type id:emailET ravi@shop");
+        host.step("tap id:profileSaveBT");
+        assertEquals("Please enter a valid email address", ShadowToast.getTextOfLatestToast());
+        host.step("type id:emailET ravi.sharma@shop.example");
+        host.step("tap id:profileSaveBT");
+        assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
+        host.step("tap id:userProfileImageLayout");
+        host.step("tap id:userProfileImageLayout");
+        host.step("pick src/main/res/mipmap/ic_launcher.png");
+        host.waitFor(1000);
+        assertEquals("Profile image updated", ShadowToast.getTextOfLatestToast());
+        com.google.gson.JsonObject user = BackendServer.store().userByPhone(LoginTest.PHONE);
+        assertEquals("ravi.sharma@shop.example", user.get("email_id").getAsString());
+        assertTrue(user.has("profile_picture"));
+    }
+
+    @Test
+    public void addressListSwitchesTheDefaultRemovesOneAndAddsOneByMapPin() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("tap id:navigation_account");
+        host.step("tap text:My addresses");
+        assertEquals(AddressListActivity.class, host.top().getClass());
+        host.step("tap id:delBT");
+        assertEquals("The default address cannot be deleted", ShadowToast.getTextOfLatestToast());
+        host.step("tap text:Jaipur - 302001,");
+        host.step("tap id:delBT");
+        host.step("tap id:button2");
+        assertFalse(host.screen().contains("New Delhi - 110001,"));
+        // A2: a new address whose pin the device's location sets
+        host.step("tap id:continueBT");
+        host.step("tap id:continueBT");
+        assertTrue(host.screen().contains("[snackbar] Please fill in the fields marked in red"));
+        host.step("tap id:setOnMapBT");
+        host.step("location 26.9124 75.7873");
+        host.waitFor(1000);
+        host.step("tap text:Save Location");
+        host.waitFor(1000);
+        host.step("type id:addressLine1ET Shop 21, Johari Bazar");
+        host.step("type id:addressLine2ET Near Hawa Mahal");
+        host.step("tap id:continueBT");
+        host.waitFor(1000);
+        assertEquals(AddressListActivity.class, host.top().getClass());
+        assertTrue(host.screen().contains("Shop 21, Johari Bazar, Near Hawa Mahal,"));
+    }
+
+    @Test
+    public void passwordChangesOnlyWithTheCurrentOneAndSixCharacters() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("tap id:navigation_account");
+        host.step("tap text:Settings");
+        host.step("tap text:Change password");
+        host.step("type id:enterOldPasswordET retail123");
+        host.step("type id:typeNewPasswordET shop1");
+        host.step("tap id:changePasswordSaveBT");
+        assertEquals("Password must be at least 6 characters", ShadowToast.getTextOfLatestToast());
+        host.step("type id:enterOldPasswordET retail999");
+        host.step("type id:typeNewPasswordET shoes2026");
+        host.step("tap id:changePasswordSaveBT");
+        assertTrue(host.screen().contains("Your current password is wrong"));
+        host.step("tap id:button1");
+        host.step("type id:enterOldPasswordET retail123");
+        host.step("type id:typeNewPasswordET shoes2026");
+        host.step("tap id:changePasswordSaveBT");
+        assertTrue(host.screen().contains("Password changed successfully"));
+    }
+
+    @Test
+    public void accountIsDeletedWithTheSmsOtp() throws Exception {
+        Servers.backend();
+        HostRun host = new HostRun();
+        host.launch(com.britetro.bizcrum.activities.SplashScreenActivity.class, null);
+        host.waitFor(3000);
+        host.step("type id:mobileNumET 9812345670");
+        host.step("tap id:sendOtpBT");
+        host.step("sms");
+        host.waitFor(2000);
+        host.step("type id:zipCodeET 400001");
+        host.step("tap id:submitBT");
+        host.waitFor(3000);
+        host.step("tap id:navigation_account");
+        host.step("tap text:Settings");
+        host.step("tap text:Account settings");
+        host.step("tap text:Delete account");
+        host.step("type id:deleteAccountEt Closing my shop");
+        host.step("tap id:deleteAccountBtn");
+        host.step("sms");
+        for (int i = 1; i <= 4; i++) host.step("type id:otpField" + i + " 0");
+        host.step("tap id:deleteAccountFinalBtn");
+        assertTrue(host.screen().contains("Entered wrong OTP"));
+        for (int i = 1; i <= 4; i++) host.step("type id:otpField" + i + " {sms:" + i + "}");
+        host.step("tap id:deleteAccountFinalBtn");
+        host.waitFor(2000);
+        assertEquals(AuthHostActivity.class, host.top().getClass());
+        assertNull(BackendServer.store().userByPhone("9812345670"));
+    }
+
+    @Test
+    public void walletDashboardShowsTheLedgersBalanceAndItsFaqPage() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("link https://shop.app.example/wallet?target=wallet-home");
+        host.waitFor(1000);
+        String screen = host.screen();
+        // cash 500 and the unexpired coins 150 of the seed's ledger
+        assertTrue(screen.contains("₹650"));
+        assertTrue(screen.contains("₹500"));
+        assertTrue(screen.contains("150"));
+        host.step("tap text:Frequently asked questions");
+        assertTrue(host.screen().contains("[web] https://www.company.example/wallet-faq/"));
+        assertTrue(host.screen().contains("[page] Wallet FAQ"));
+    }
+}
