@@ -63,6 +63,7 @@ import com.britetro.bizcrum.customwidgets.BuyerSupportDialog
 import com.britetro.bizcrum.customwidgets.CategoriesFragmentV2
 import com.britetro.bizcrum.customwidgets.HighlightViewV2
 import com.britetro.bizcrum.customwidgets.LanguageBottomSheet
+import com.britetro.bizcrum.customwidgets.LocaleHelper
 import com.britetro.bizcrum.customwidgets.NdrFeedbackBottomSheetDialog
 import com.britetro.bizcrum.customwidgets.WebViewBottomSheet
 import com.britetro.bizcrum.databinding.FragmentPriceBreakupSheetBinding
@@ -1303,6 +1304,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
         val sheet = LanguageBottomSheet.newInstance()
         sheet.setListener(object : LanguageBottomSheet.LanguageBottomSheetEventListener {
             override fun onLanguageSuccessfullyChanged(lang: String?) {
+                lang?.let { LocaleHelper.setLocale(this@DynamicHomeActivity, it) }
                 recreate()
             }
         })
