@@ -224,6 +224,9 @@ public class HostRun {
         if (l.getCurrentState() == Lifecycle.State.STARTED && want == Lifecycle.State.RESUMED) c.resume();
     }
 
+    /** The code in the last SMS that reached the phone (the user may type it). */
+    private String smsCode;
+
     /**
      * One step: "tap id:NAME", "tap text:TEXT", "type id:NAME TEXT", "scroll id:NAME N",
      * "choose id:NAME TEXT", "back", "sms", "pick FILE", "pick camera FILE", "link URL",
@@ -245,7 +248,12 @@ public class HostRun {
             case "type": {
                 View v = reach(p[1]);
                 if (!(v instanceof TextView)) throw new IllegalStateException("no text view for " + line);
-                ((TextView) v).setText(p.length > 2 ? p[2] : "");
+                String text = p.length > 2 ? p[2] : "";
+                // the user copies the code of the last SMS: {sms} all of it, {sms:N} its Nth digit
+                java.util.regex.Matcher code = java.util.regex.Pattern.compile("\\{sms(?::(\\d))?}").matcher(text);
+                if (code.matches() && smsCode != null) text = code.group(1) == null ? smsCode
+                        : String.valueOf(smsCode.charAt(Integer.parseInt(code.group(1)) - 1));
+                ((TextView) v).setText(text);
                 break;
             }
             case "scroll": {
@@ -293,6 +301,8 @@ public class HostRun {
                 if (inbox.isEmpty()) throw new IllegalStateException("no SMS arrived for " + line);
                 for (String[] sms : inbox) {
                     System.out.println("  sms to " + sms[0] + ": " + sms[1]);
+                    java.util.regex.Matcher digits = java.util.regex.Pattern.compile("\\d{4,6}").matcher(sms[1]);
+                    if (digits.find()) smsCode = digits.group();
                     Intent retrieved = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
                     retrieved.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
                     retrieved.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms[1]);
@@ -935,7 +945,32 @@ public class HostRun {
             if (error != null) b.append(text.isEmpty() && t.getHint() == null ? "  [field]" : "").append(" [error] ").append(error);
             if (!text.isEmpty() || t.getHint() != null || error != null) b.append('\n');
         }
+        if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getLastLoadedUrl() != null) {
+            String url = shadowOf((android.webkit.WebView) v).getLastLoadedUrl();
+            b.append("  [web] ").append(url).append("\n  [page] ").append(webPage(url)).append('\n');
+        }
         for (View child : children(v)) texts(child, b);
+    }
+
+    private final Map<String, String> pages = new java.util.HashMap<>();
+
+    /**
+     * The phone's web engine: the text of the page that a web view loaded. The shop's web hosts are
+     * served by the stand-in, reached at the base-URL setting's host and port (the path is kept).
+     */
+    private String webPage(String url) {
+        return pages.computeIfAbsent(url, u -> {
+            try {
+                java.net.URI base = java.net.URI.create(System.getProperty("bizcrum.baseUrl")), page = java.net.URI.create(u);
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URI(base.getScheme(), null,
+                        base.getHost(), base.getPort(), page.getPath(), page.getQuery(), null).toURL().openConnection();
+                if (c.getResponseCode() != 200) return "(not found: HTTP " + c.getResponseCode() + ")";
+                String html = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                return html.replaceAll("(?s)<head>.*</head>", "").replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+            } catch (Exception e) {
+                return "(not loaded: " + e + ")";
+            }
+        });
     }
 
     private void print(String step) throws Exception {
