@@ -440,20 +440,24 @@ final class CatalogHandlers {
     }
 
     /**
-     * The sections of the product page, in order, by PdpContainer type; each names what it loads
+     * The sections of the product page, in order, by PdpContainer type and tag (its name); each names what it loads
      * (targetObjectId, and "api" for the sections whose path the app joins with an id).
      */
     private JsonArray pdpContainers(JsonObject p) {
         String vid = String.valueOf(Json.l(p, "variantId"));
-        Object[][] sections = {{15, "Colours", null}, {13, "Sizes", null}, {1, "Offers", null},
-                {16, "Description", "product/detail/loadProductDetailDescription/"}, {3, "Box packaging", null},
-                {4, "Warranty", null}, {12, "Delivery", null}, {10, "Seller", null}, {14, "Return policy", null},
-                {6, "Highlights", null}, {2, "Same design, other qualities", "product/detail/loadProductQualities/"},
-                {5, "Same quality, other designs", null}, {20, "Catalog", null}, {9, "Similar products", null}};
+        Object[][] sections = {{0, "PDP_Main_View", null, null}, {15, "Variant_Color", "Colours", null},
+                {13, "Get_SizeSet", "Sizes", null}, {1, "Get_Offers", "Offers", null},
+                {16, "Product_Detail_Description", "Description", "product/detail/loadProductDetailDescription/"},
+                {3, "Box_Packaging", "Box packaging", null}, {4, "Warranty", "Warranty", null},
+                {12, "Delivery_info", "Delivery", null}, {10, "Seller_info", "Seller", null},
+                {14, "Return_Policy", "Return policy", null}, {6, "Get_Product_Achievement", "Highlights", null},
+                {2, "More_Quality_Same_Design", "Same design, other qualities", "product/detail/loadProductQualities/"},
+                {5, "More_Design_Same_Quality", "Same quality, other designs", null}, {20, "Catalog_Info", "Catalog", null},
+                {9, "Product_Recommended", "Similar products", null}};
         JsonArray out = new JsonArray();
-        int priority = 1;
+        int priority = sections.length; // the app shows the highest priority first
         for (Object[] c : sections) {
-            out.add(Json.obj("type", c[0], "title", c[1], "api", c[2], "priority", priority++,
+            out.add(Json.obj("type", c[0], "tag", c[1], "title", c[2], "api", c[3], "priority", priority--,
                     "targetObjectId", vid, "sellerType", "factory",
                     "targetRequest", Json.obj("variantId", Json.l(p, "variantId"), "productId", Json.l(p, "productId"),
                             "sellerId", Json.l(p, "sellerId"), "catalogId", String.valueOf(Json.l(p, "productId")))));

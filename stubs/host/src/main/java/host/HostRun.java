@@ -164,6 +164,9 @@ public class HostRun {
 
     private Activity launch(Class<? extends Activity> cls, Intent intent, Request request) {
         if (stack.isEmpty()) {
+            // view animations move as the display draws them (an animation restarted as it ends
+            // then loops with the frames, as on a phone, instead of within one instant)
+            org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
             // install-time (normal) permissions of the manifest are granted, as a device does
             shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                     "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
