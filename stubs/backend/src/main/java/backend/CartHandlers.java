@@ -84,7 +84,7 @@ final class CartHandlers {
                     "skPrice", Json.d(p, "price"), "priceIncExtraPrice", Json.d(p, "price"),
                     "priceDescription", rupees(Json.d(p, "price")) + " / pc", "outOfStock", Json.l(p, "stock") <= 0,
                     "units", Json.obj("min", 0, "max", Json.l(p, "stock"), "interval", 1,
-                            "selectedValue", pairs, "defaultValue", 0),
+                            "selectedValue", pairs, "defaultValue", 0), "defaultSelectedUnits", pairs,
                     "subtotal", round2(pairs * Json.d(p, "price"))));
         }
         JsonObject info = Json.obj("skPrice", Json.d(p, "price"), "mrp", Json.d(p, "mrp"),

@@ -230,7 +230,8 @@ final class ProductHandlers {
                     "subtitle", Json.s(c, "description"), "couponCode", Json.s(c, "code"),
                     "discountAmount", Json.d(c, "discount"), "mov", Json.d(c, "minCartValue"),
                     "discountedPrice", p == null ? null : CartHandlers.round2(Math.max(0, price - Json.d(c, "discount"))),
-                    "discountDescription", "Save " + CartHandlers.rupees(Json.d(c, "discount")), "priority", priority++));
+                    "discountDescription", "Save " + CartHandlers.rupees(Json.d(c, "discount")), "priority", priority++,
+                    "promoText", "Use <b>" + Json.s(c, "code") + "</b> on orders above " + CartHandlers.rupees(Json.d(c, "minCartValue"))));
         }
         return data(out);
     }

@@ -75,6 +75,7 @@ import com.britetro.bizcrum.event.RegisterRequestEvent
 import com.britetro.bizcrum.event.ReloadDynamicContainersEvent
 import com.britetro.bizcrum.event.RequestHeaderEntitiesEvent
 import com.britetro.bizcrum.event.SyncTruckEvent
+import com.britetro.bizcrum.event.AttActionEvent
 import com.britetro.bizcrum.event.UnAuthorizedAccessEvent
 import com.britetro.bizcrum.fragments.AccountFragment
 import com.britetro.bizcrum.fragments.AddToTruckFragment
@@ -850,6 +851,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
             object : ProductItemSelectionBottomSheetFragment.AttInteractionListener {
                 override fun onSubmit(selectedPair: SetSize?) {
                     EventBus.getInstance()?.post(SyncTruckEvent())
+                    EventBus.getInstance()?.post(AttActionEvent(source))
                 }
 
                 override fun showNoInternet() {
