@@ -96,6 +96,7 @@ class ProductDetailShareBottomSheet(
         shareBean.description = product?.title
         shareBean.nid = targetVariantId.toString()
         shareBean.type = "product-details"
+        shareBean.target = "product-details"
 
         val branchUniversalObject =
             branchIoHelper!!.createBranchLink(activity, shareBean)

@@ -1042,6 +1042,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
         shareBean.description = productDetails?.title
         shareBean.nid = targetVariantId.toString()
         shareBean.type = "product-details"
+        shareBean.target = "product-details"
         val pdpLinkProperties = branchIoHelper!!.createBranchLink(activity, shareBean)
         pdpLinkProperties?.addControlParameter("~channel", "Buyer_App")
         pdpLinkProperties?.addControlParameter("~campaign", "Product Detail")
