@@ -524,6 +524,8 @@ final class CatalogHandlers {
                 "location", Json.s(s, "city") + ", " + Json.s(s, "state"), "rating", String.valueOf(Json.d(s, "rating")),
                 "profileType", Json.s(s, "sellerType"), "count", count, "sellerType", Json.s(s, "sellerType"),
                 "target", "seller-shop", "targetObjectId", String.valueOf(Json.l(s, "id")),
-                "targetRequest", Json.obj("sellerId", Json.l(s, "id")));
+                "targetRequest", Json.obj("sellerId", Json.l(s, "id"), "filters", Json.arr(List.of(
+                        Json.obj("name", "Seller", "tags", Json.arr(List.of(Json.obj("key", String.valueOf(Json.l(s, "id")),
+                                "title", Json.s(s, "name"), "isSelected", true))))))));
     }
 }

@@ -53,7 +53,7 @@ final class ProductHandlers {
     private JsonObject product(Req r) {
         JsonObject p = store.product(r.num(0, "variantId", "variantID", "id"));
         if (p == null) {
-            long pid = r.num(0, "productId", "targetObjectId");
+            long pid = r.num(0, "productId", "targetObjectId", "id");
             for (JsonObject x : store.products()) {
                 if (Json.l(x, "productId") == pid || Json.l(x, "variantId") == pid) {
                     p = x;
