@@ -116,6 +116,7 @@ import com.britetro.bizcrum.fragments.WebViewFragment
 import com.britetro.bizcrum.interfaces.GstDetailDialogClickListeners
 import com.britetro.bizcrum.interfaces.VariantUnFavouriteListener
 import com.britetro.bizcrum.models.BaseItem
+import com.britetro.bizcrum.models.Category
 import com.britetro.bizcrum.models.Consignment
 import com.britetro.bizcrum.models.Coupon
 import com.britetro.bizcrum.models.ExtraParams
@@ -581,7 +582,8 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
                 fm.openFilteredBrandListingFragment(true, false, params, source, 0, requestOf(item, FilteredBrandListRequest::class.java) ?: FilteredBrandListRequest(query = null))
             BaseItem.TARGET_TYPE_SELLER_LISTING ->
                 fm.openSellerListFragment(true, false, params, requestOf(item, SellerListRequest::class.java) ?: SellerListRequest())
-            BaseItem.TARGET_TYPE_CATEGORIES -> fm.openCategoryFragment(true, false, params, source, null)
+            BaseItem.TARGET_TYPE_CATEGORIES ->
+                fm.openCategoryFragment(true, false, params, source, arrayListOf(Category(true, item.id.toString(), item.title)))
             BaseItem.TARGET_TYPE_ALL_CATEGORIES -> fm.openCategoriesFragment(
                 true, false, source, this, null, false, System.currentTimeMillis(), null
             )
