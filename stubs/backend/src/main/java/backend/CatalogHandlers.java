@@ -259,19 +259,16 @@ final class CatalogHandlers {
                 if (!te.isJsonObject()) continue;
                 JsonObject t = te.getAsJsonObject();
                 if (t.has("isSelected") && t.get("isSelected").getAsBoolean()) {
-                    out.computeIfAbsent(name.toLowerCase(Locale.ROOT), k -> new LinkedHashSet<>()).add(Json.s(t, "key"));
+                    out.computeIfAbsent(name.toLowerCase(Locale.ROOT), k -> new LinkedHashSet<>()).add(Json.s(t, t.has("k") ? "k" : "key"));
                 }
             }
         }
         return out;
     }
 
-    static final long[][] PRICE_BANDS = {{0, 150}, {150, 300}, {300, 500}, {500, 100000}};
-
-    private static int priceBand(double price) {
-        for (int i = 0; i < PRICE_BANDS.length; i++) if (price >= PRICE_BANDS[i][0] && price < PRICE_BANDS[i][1]) return i;
-        return PRICE_BANDS.length - 1;
-    }
+    /** The "Sort By" filter's tags (key → sort): the app sends the chosen one as a selected tag. */
+    static final String[] SORTS = {null, "price_low", "price_high", "margin"};
+    static final String[] SORT_NAMES = {null, "Price: low to high", "Price: high to low", "Best margin"};
 
     /**
      * The products matching the request's scope (category/group, seller, brand, search text),
@@ -308,7 +305,13 @@ final class CatalogHandlers {
                 case "brand": v = String.valueOf(Json.l(p, "brandId")); break;
                 case "seller": v = String.valueOf(Json.l(p, "sellerId")); break;
                 case "color": v = String.valueOf(Math.abs(Json.s(p, "color").hashCode() % 100000)); break;
-                case "price": v = String.valueOf(priceBand(Json.d(p, "price"))); break;
+                case "price": {
+                    // the app sends the price range as its two tags, the lowest and the highest price
+                    double lo = Double.MAX_VALUE, hi = 0, price = Json.d(p, "price");
+                    for (String k : e.getValue()) { lo = Math.min(lo, Double.parseDouble(k)); hi = Math.max(hi, Double.parseDouble(k)); }
+                    if (price < lo || price > hi) return false;
+                    continue;
+                }
                 default: continue;
             }
             if (!e.getValue().contains(v)) return false;
@@ -325,6 +328,7 @@ final class CatalogHandlers {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : scope(r)) if (passes(p, sel)) list.add(p);
         String sort = r.str("sorting", "sort");
+        for (String k : sel.getOrDefault("sort by", Set.of())) if (sort == null) sort = SORTS[Integer.parseInt(k)];
         if (sort != null) {
             String s = sort.toLowerCase(Locale.ROOT);
             if (s.contains("low") || s.contains("asc")) list.sort(Comparator.comparingDouble(p -> Json.d(p, "price")));
@@ -351,25 +355,41 @@ final class CatalogHandlers {
         List<JsonObject> scope = scope(r);
         Map<String, Map<String, JsonObject>> tags = new LinkedHashMap<>();
         for (String name : new String[]{"Category", "Brand", "Color", "Price"}) tags.put(name, new LinkedHashMap<>());
+        double lo = Double.MAX_VALUE, hi = 0;
         for (JsonObject p : scope) {
             addTag(tags.get("Category"), Json.l(p, "categoryId"), categoryTitle(Json.l(p, "categoryId")), null);
             addTag(tags.get("Brand"), Json.l(p, "brandId"), brandName(p), null);
             addTag(tags.get("Color"), Math.abs(Json.s(p, "color").hashCode() % 100000), Json.s(p, "color"), Json.s(p, "colorHex"));
-            int band = priceBand(Json.d(p, "price"));
-            long[] b = PRICE_BANDS[band];
-            addTag(tags.get("Price"), band, b[1] >= 100000 ? "Above \u20B9" + b[0] : "\u20B9" + b[0] + " - \u20B9" + b[1], null);
+            lo = Math.min(lo, Json.d(p, "price"));
+            hi = Math.max(hi, Json.d(p, "price"));
         }
         JsonArray filters = new JsonArray();
+        JsonArray sorts = new JsonArray();
+        Set<String> sortBy = sel.getOrDefault("sort by", Set.of());
+        for (int i = 1; i < SORTS.length; i++) {
+            sorts.add(Json.obj("k", i, "v", SORT_NAMES[i], "isSelected", sortBy.contains(String.valueOf(i))));
+        }
+        JsonObject sortFilter = Json.obj("name", "Sort By", "show", false, "show_top", true, "show_top_priority", 0);
+        sortFilter.add("tags", sorts);
+        filters.add(sortFilter);
+        if (!scope.isEmpty()) {
+            // the range slider: the lowest and the highest price (limit), with the chosen range (value)
+            Set<String> chosen = sel.getOrDefault("price", Set.of());
+            double from = chosen.isEmpty() ? lo : Double.MAX_VALUE, to = chosen.isEmpty() ? hi : 0;
+            for (String k : chosen) { from = Math.min(from, Double.parseDouble(k)); to = Math.max(to, Double.parseDouble(k)); }
+            tags.get("Price").put("min", Json.obj("k", Math.round(from), "v", String.valueOf(Math.round(from)), "limit", Math.round(lo)));
+            tags.get("Price").put("max", Json.obj("k", Math.round(to), "v", String.valueOf(Math.round(to)), "limit", Math.round(hi)));
+        }
         int priority = 1;
         for (Map.Entry<String, Map<String, JsonObject>> f : tags.entrySet()) {
             JsonArray arr = new JsonArray();
             Set<String> chosen = sel.getOrDefault(f.getKey().toLowerCase(Locale.ROOT), Set.of());
             for (JsonObject t : f.getValue().values()) {
-                t.addProperty("isSelected", chosen.contains(Json.s(t, "key")));
+                t.addProperty("isSelected", chosen.contains(Json.s(t, "k")));
                 arr.add(t);
             }
             JsonObject filter = Json.obj("name", f.getKey(), "show", true, "inline", true,
-                    "inlinePriority", priority, "showTop", priority <= 2, "showTopPriority", priority,
+                    "inline_priority", priority, "show_top", priority <= 3, "show_top_priority", priority,
                     "isSelected", !chosen.isEmpty());
             filter.add("tags", arr);
             filters.add(filter);
@@ -387,7 +407,7 @@ final class CatalogHandlers {
     private static void addTag(Map<String, JsonObject> tags, long key, String value, String color) {
         JsonObject t = tags.get(String.valueOf(key));
         if (t == null) {
-            t = Json.obj("key", key, "value", value, "colorCode", color, "count", 0);
+            t = Json.obj("k", key, "v", value, "colorCode", color, "count", 0);
             tags.put(String.valueOf(key), t);
         }
         t.addProperty("count", t.get("count").getAsInt() + 1);
