@@ -524,12 +524,12 @@ final class HomeHandlers {
         for (JsonElement e : store.arr("categories")) {
             JsonObject c = e.getAsJsonObject();
             if (Json.l(c, "parentId") == 0) continue;
-            suggest(out, words, Json.s(c, "title"), "in categories", null, countIn(Json.l(c, "id")),
+            suggest(out, words, Json.s(c, "title"), "categories", null, countIn(Json.l(c, "id")),
                     Json.obj("groupCatId", Json.l(c, "id"), "title", Json.s(c, "title")));
         }
         for (JsonElement e : store.arr("brands")) {
             JsonObject b = e.getAsJsonObject();
-            suggest(out, words, Json.s(b, "name"), "in brands", "brand-shop", productsOfBrand(Json.l(b, "id")).size(),
+            suggest(out, words, Json.s(b, "name"), "brands", "brand-shop", productsOfBrand(Json.l(b, "id")).size(),
                     Json.obj("brandId", Json.l(b, "id")));
         }
         for (JsonObject p : store.products()) {

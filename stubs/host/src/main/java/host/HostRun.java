@@ -26,9 +26,11 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.speech.SpeechRecognizer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -67,6 +69,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -217,7 +220,7 @@ public class HostRun {
     }
 
     /**
-     * One step: "tap id:NAME", "tap text:TEXT", "type id:NAME TEXT", "scroll id:NAME N",
+     * One step: "tap id:NAME", "tap text:TEXT", "type id:NAME TEXT", "enter id:NAME", "say WORDS", "scroll id:NAME N",
      * "choose id:NAME TEXT", "back", "sms", "pick FILE", "pick camera FILE", "link URL",
      * "push JSON", "notification", "location LAT LNG", "deny PERMISSION", "wait MS" (the README's
      * start lists what each does).
@@ -238,6 +241,27 @@ public class HostRun {
                 View v = reach(p[1]);
                 if (!(v instanceof TextView)) throw new IllegalStateException("no text view for " + line);
                 ((TextView) v).setText(p.length > 2 ? p[2] : "");
+                break;
+            }
+            case "enter": {
+                // the keyboard's action key (search, go, done) in that field
+                View v = reach(p[1]);
+                if (!(v instanceof TextView)) throw new IllegalStateException("no text view for " + line);
+                ((TextView) v).onEditorAction(((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                break;
+            }
+            case "say": {
+                // the user speaks to the recogniser the app started: the words come back as its
+                // result; nothing said comes back as "no match"
+                SpeechRecognizer r = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+                if (r == null) throw new IllegalStateException("no speech recogniser listening");
+                if (p.length < 2) {
+                    shadowOf(r).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+                } else {
+                    Bundle heard = new Bundle();
+                    heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(line.substring(4).trim())));
+                    shadowOf(r).triggerOnResults(heard);
+                }
                 break;
             }
             case "scroll": {
