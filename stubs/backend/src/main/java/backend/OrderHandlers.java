@@ -21,6 +21,8 @@ import java.util.Map;
  */
 final class OrderHandlers {
     static final int PAGE = 10;
+    /** The my-orders list comes in pages this long; the app asks for the next as the list scrolls. */
+    static final int LIST_PAGE = 3;
     private final Store store;
 
     private OrderHandlers(Store store) {
@@ -51,6 +53,9 @@ final class OrderHandlers {
         s.post("product/data/getBuyAgainFilters", h::boughtFilters);
         s.post("order/ndr/saveNdrFeedback", h::ndrFeedback);
     }
+
+    /** The app's status filter codes (1 placed, 2 confirmed, 3 dispatched, 5 out for delivery, 7 cancelled) by status code. */
+    private static final int[] FILTER_CODE = {0, 1, 2, 3, 5, 0, 7};
 
     private static boolean inTab(int tab, long code) {
         switch (tab) {
@@ -97,7 +102,7 @@ final class OrderHandlers {
         JsonObject c = Json.obj("orderID", Json.l(order, "orderId"), "skOrderID", Json.s(order, "skOrderId"),
                 "orderPlacedDate", date(Json.l(order, "createdAt")), "date", date(Json.l(order, "createdAt")),
                 "netAmount", CartHandlers.rupees(Json.d(order, "grandTotal")), "ufNetAmount", Json.d(order, "grandTotal"),
-                "items", byVariant.size(), "pairs", Json.l(order, "pairs") + " pcs", "moqUnit", "pcs",
+                "items", byVariant.size(), "pairs", String.valueOf(Json.l(order, "pairs")), "moqUnit", "pcs",
                 "status", Json.s(order, "status"), "statusTextColor", code == 6 ? "#C62828" : "#2E7D32",
                 "statusBgColor", code == 6 ? "#FFEBEE" : "#E8F5E9", "sellerName", Json.s(order, "sellerName"),
                 "sellerId", String.valueOf(Json.l(order, "sellerId")), "isCancellable", code <= 2,
@@ -105,6 +110,8 @@ final class OrderHandlers {
                 "images", images, "productImages", images, "paymentOption", Json.s(order, "paymentMode"),
                 "showInvoiceButton", code == 5);
         c.addProperty("consignmentId", Json.l(order, "orderId"));
+        c.add("statusInfo", Json.obj("title", Json.s(order, "status"), "statusCode", code, "bgColor", code == 6 ? "#FFEBEE" : "#E8F5E9",
+                "date", date(Json.l(order, code == 5 ? "deliveredAt" : "createdAt"))));
         if (full) {
             c.add("productList", products);
             c.add("orderItem", products);
@@ -127,16 +134,16 @@ final class OrderHandlers {
     }
 
     /**
-     * One page of the user's orders in a tab, filtered by date range, status list and search
-     * (order id or seller), newest first unless sorting is 2.
+     * One page of the user's orders in a tab, filtered by date range (seconds), status list and search
+     * (order id or seller); sorting 1 newest first, 2 oldest, 3 highest value, 4 lowest.
      */
     Object list(Req r) {
         JsonObject user = r.requireUser();
         int tab = (int) r.num(0, "orderType");
         JsonObject filter = r.el("filterData") != null && r.el("filterData").isJsonObject()
                 ? r.el("filterData").getAsJsonObject() : new JsonObject();
-        long from = Json.l(filter, "startDate");
-        long to = Json.l(filter, "endDate");
+        long from = Json.l(filter, "startDate") * 1000;
+        long to = Json.l(filter, "endDate") * 1000;
         String search = Json.s(filter, "searchval");
         JsonArray statuses = filter.has("orderStatus") && filter.get("orderStatus").isJsonArray()
                 ? filter.getAsJsonArray("orderStatus") : new JsonArray();
@@ -153,7 +160,7 @@ final class OrderHandlers {
                 long at = Json.l(o, "createdAt");
                 if (from > 0 && at < from) continue;
                 if (to > 0 && at > to) continue;
-                if (statuses.size() > 0 && !statuses.contains(o.get("statusCode"))) continue;
+                if (statuses.size() > 0 && !statuses.contains(new com.google.gson.JsonPrimitive(FILTER_CODE[(int) code]))) continue;
                 if (search != null && !search.isBlank()) {
                     String s = search.toLowerCase(Locale.ROOT);
                     if (!Json.s(o, "skOrderId").toLowerCase(Locale.ROOT).contains(s)
@@ -164,15 +171,20 @@ final class OrderHandlers {
             }
         }
         Comparator<JsonObject> byDate = Comparator.comparingLong(o -> Json.l(o, "orderId"));
-        matching.sort(r.num(1, "sorting") == 2 ? byDate : byDate.reversed());
+        Comparator<JsonObject> byValue = Comparator.comparingDouble(o -> Json.d(o, "grandTotal"));
+        long sorting = r.num(1, "sorting");
+        matching.sort(sorting == 2 ? byDate : sorting == 3 ? byValue.reversed() : sorting == 4 ? byValue : byDate.reversed());
         int start = (int) r.num(0, "start");
         JsonArray page = new JsonArray();
-        for (int i = start; i < Math.min(matching.size(), start + PAGE); i++) page.add(card(matching.get(i), false));
-        JsonObject res = Json.ok(matching.isEmpty() ? "No orders yet" : "");
+        for (int i = start; i < Math.min(matching.size(), start + LIST_PAGE); i++) page.add(card(matching.get(i), false));
+        JsonObject res = matching.isEmpty() ? Json.error("No orders yet") : Json.ok();
         res.addProperty("newOrderCount", active + delivered + cancelled);
         res.addProperty("oldOrderCount", 0);
         res.add("tabsCount", Json.obj("active", active, "delivered", delivered, "cancelled", cancelled));
         res.add("payload", page);
+        boolean verified = Json.s(user, "order_verify_doc") != null || Json.s(user, "gst") != null;
+        res.add("verification", Json.obj("status", verified ? 3 : 1, "title", "Verification",
+                "description", verified ? "Your shop is verified" : "Verify your shop to keep ordering"));
         return res;
     }
 

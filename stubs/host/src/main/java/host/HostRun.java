@@ -38,6 +38,7 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
@@ -230,6 +231,7 @@ public class HostRun {
         switch (p[0]) {
             case "tap": {
                 View v = reach(p.length > 2 ? p[1] + " " + p[2] : p[1]);
+                if (v == null && composeTap(p.length > 2 ? p[1] + " " + p[2] : p[1])) break;
                 if (v == null) throw new IllegalStateException("no view for " + line);
                 tap(v);
                 break;
@@ -238,6 +240,14 @@ public class HostRun {
                 View v = reach(p[1]);
                 if (!(v instanceof TextView)) throw new IllegalStateException("no text view for " + line);
                 ((TextView) v).setText(p.length > 2 ? p[2] : "");
+                break;
+            }
+            case "enter": {
+                // the keyboard's action key (Done, Search …) on a field: its IME action goes to the app
+                View v = reach(p[1]);
+                if (!(v instanceof TextView)) throw new IllegalStateException("no text view for " + line);
+                TextView t = (TextView) v;
+                t.onEditorAction(t.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
                 break;
             }
             case "scroll": {
@@ -853,7 +863,75 @@ public class HostRun {
             if (error != null) b.append(text.isEmpty() && t.getHint() == null ? "  [field]" : "").append(" [error] ").append(error);
             if (!text.isEmpty() || t.getHint() != null || error != null) b.append('\n');
         }
+        if (v instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            for (SemanticsNode n : composeNodes(v)) {
+                Object t = composeValue(n, "Text");
+                Object e = composeValue(n, "EditableText");
+                if (e != null && !e.toString().isEmpty()) b.append("  [field] ").append(e).append('\n');
+                else if (t instanceof List && !((List<?>) t).isEmpty()) b.append("  ").append(composeText(t)).append('\n');
+            }
+        }
         for (View child : children(v)) texts(child, b);
+    }
+
+    /** The semantics nodes of Compose content shown in a view (its root, as accessibility sees it). */
+    private static List<SemanticsNode> composeNodes(View v) {
+        List<SemanticsNode> out = new ArrayList<>();
+        if (!(v instanceof androidx.compose.ui.platform.ViewRootForTest) || !v.isShown()) return out;
+        List<SemanticsNode> todo = new ArrayList<>();
+        todo.add(((androidx.compose.ui.platform.ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        while (!todo.isEmpty()) {
+            SemanticsNode n = todo.remove(0);
+            out.add(n);
+            todo.addAll(0, n.getChildren());
+        }
+        return out;
+    }
+
+    private static Object composeValue(SemanticsNode n, String key) {
+        for (Map.Entry<? extends androidx.compose.ui.semantics.SemanticsPropertyKey<?>, ?> e : n.getConfig()) {
+            if (e.getKey().getName().equals(key)) return e.getValue();
+        }
+        return null;
+    }
+
+    private static String composeText(Object texts) {
+        StringBuilder b = new StringBuilder();
+        for (Object t : (List<?>) texts) b.append(b.length() > 0 ? " " : "").append(t.toString().trim());
+        return b.toString();
+    }
+
+    /** A tap on Compose content: the node showing that text, or the nearest enclosing clickable node, is clicked. */
+    private boolean composeTap(String what) {
+        if (!what.startsWith("text:")) return false;
+        for (View root : roots()) {
+            for (View c : composeRoots(root)) {
+                for (SemanticsNode n : composeNodes(c)) {
+                    Object t = composeValue(n, "Text");
+                    if (!(t instanceof List) || !composeText(t).equalsIgnoreCase(what.substring(5))) continue;
+                    for (SemanticsNode k = n; k != null; k = k.getParent()) {
+                        Object click = composeValue(k, "OnClick");
+                        if (click instanceof androidx.compose.ui.semantics.AccessibilityAction) {
+                            if (composeValue(k, "Disabled") != null) {
+                                System.out.println("  (the tapped view is disabled: nothing happens)");
+                                return true;
+                            }
+                            ((kotlin.jvm.functions.Function0<?>) ((androidx.compose.ui.semantics.AccessibilityAction<?>) click).getAction()).invoke();
+                            shadowOf(Looper.getMainLooper()).idle();
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private static List<View> composeRoots(View v) {
+        List<View> found = new ArrayList<>();
+        if (v instanceof androidx.compose.ui.platform.ViewRootForTest) found.add(v);
+        for (View child : children(v)) found.addAll(composeRoots(child));
+        return found;
     }
 
     private void print(String step) throws Exception {

@@ -1008,7 +1008,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     }
 
     override fun onHandleVerification(verification: Verification?) {
-        navigateToVerification(TAG, 0L, 0)
+        if (verification?.isNotVerified == true) navigateToVerification(TAG, 0L, 0)
     }
 
     override fun onUpdateOrderCount(fragment: MyOrdersFragment?, requestType: Int, tabsCount: NewOrdersListResponse.TabsCount?) {}
