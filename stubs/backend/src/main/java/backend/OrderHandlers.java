@@ -109,7 +109,7 @@ final class OrderHandlers {
                 "cancellableItem", code <= 2 ? byVariant.size() : 0, "showImages", Math.min(3, images.size()),
                 "images", images, "productImages", images, "paymentOption", Json.s(order, "paymentMode"),
                 "showInvoiceButton", code == 5);
-        c.addProperty("consignmentId", Json.l(order, "orderId"));
+        c.addProperty("consignmentID", Json.l(order, "orderId"));
         c.add("statusInfo", Json.obj("title", Json.s(order, "status"), "statusCode", code, "bgColor", code == 6 ? "#FFEBEE" : "#E8F5E9",
                 "date", date(Json.l(order, code == 5 ? "deliveredAt" : "createdAt"))));
         if (full) {
@@ -196,7 +196,7 @@ final class OrderHandlers {
     }
 
     static final String[][] CANCEL_REASONS = {{"1", "Ordered by mistake"}, {"2", "Found a better price"},
-            {"3", "Delivery is too late"}, {"4", "Other"}};
+            {"3", "Delivery is too late"}, {"4", "Others"}};
 
     /** One order in full, with the reasons the user may give to cancel it. */
     Object details(Req r) {

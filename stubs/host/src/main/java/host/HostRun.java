@@ -168,6 +168,17 @@ public class HostRun {
             // install-time (normal) permissions of the manifest are granted, as a device does
             shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                     "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
+            // the phone's browser takes web addresses (an app checks with resolveActivity first)
+            ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+            org.robolectric.shadows.ShadowPackageManager pm = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+            pm.addActivityIfNotPresent(browser);
+            for (String scheme : new String[]{"http", "https"}) {
+                android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
+                web.addCategory(Intent.CATEGORY_DEFAULT);
+                web.addCategory(Intent.CATEGORY_BROWSABLE);
+                web.addDataScheme(scheme);
+                pm.addIntentFilterForActivity(browser, web);
+            }
             startProviders();
         }
         Intent i = intent != null ? intent : new Intent(Intent.ACTION_MAIN);
