@@ -110,6 +110,7 @@ final class OrderHandlers {
                 "images", images, "productImages", images, "paymentOption", Json.s(order, "paymentMode"),
                 "showInvoiceButton", code == 5);
         c.addProperty("consignmentID", Json.l(order, "orderId"));
+        c.add("orderTracking", stages(order));
         c.add("statusInfo", Json.obj("title", Json.s(order, "status"), "statusCode", code, "bgColor", code == 6 ? "#FFEBEE" : "#E8F5E9",
                 "date", date(Json.l(order, code == 5 ? "deliveredAt" : "createdAt"))));
         if (full) {
@@ -131,6 +132,20 @@ final class OrderHandlers {
             c.add("paymentSummaryShort", bill);
         }
         return c;
+    }
+
+    private static final String[] STAGES = {"", "Order placed", "Seller confirmed", "Dispatched", "Out for delivery", "Delivered"};
+
+    /** The order's way: each stage reached so far is active, the latest highlighted; a cancelled order ends there. */
+    private static JsonArray stages(JsonObject order) {
+        long code = Json.l(order, "statusCode");
+        JsonArray list = new JsonArray();
+        for (int i = 1; i < STAGES.length && (code != 6 || i == 1); i++) {
+            String when = i == 1 ? date(Json.l(order, "createdAt")) : i == 5 && code == 5 ? date(Json.l(order, "deliveredAt")) : null;
+            list.add(Json.obj("title", STAGES[i], "date", when, "active", code != 6 && i <= code, "highlight", i == code));
+        }
+        if (code == 6) list.add(Json.obj("title", "Cancelled", "active", true, "highlight", true, "textColor", "#C62828"));
+        return list;
     }
 
     /**

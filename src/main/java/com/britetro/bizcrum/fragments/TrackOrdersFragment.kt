@@ -641,13 +641,12 @@ class TrackOrdersFragment : ProductListDynamicConfigurationFragment(), ManualRes
             binding.sellerNameTv.text = "${ordersCard?.sellerName}"
             binding.skOrderIDTv.text = "ID: ${ordersCard?.skOrderID}"
 
-            if (trackOrderData!=null){
-                // The tracking step list gets an adapter only when tracking steps are present.
-                // Otherwise the list stays empty.
-                if (trackOrderData?.orderTracking!=null){
-                    val adapter = activity?.let { TrackOrderAdapter(it, trackOrderData?.orderTracking) }
-                    binding.recyclerView.adapter = adapter
-                }
+            // The tracking steps come with the tracking data, else with the order card itself.
+            // The list gets an adapter only when steps are present; otherwise it stays empty.
+            val steps = trackOrderData?.orderTracking ?: ordersCard?.orderTracking?.let { ArrayList(it) }
+            if (steps != null) {
+                val adapter = activity?.let { TrackOrderAdapter(it, steps) }
+                binding.recyclerView.adapter = adapter
             }
             if (ordersCard?.liveTrackingInfo!=null){
                 binding.liveTrackingComposeUi.visibility = View.VISIBLE
