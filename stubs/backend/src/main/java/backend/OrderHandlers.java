@@ -125,7 +125,7 @@ final class OrderHandlers {
             bill.add(Json.obj("key", "Order total", "value", CartHandlers.rupees(Json.d(order, "grandTotal")), "isGrandTotal", true));
             if (code == 6 && !"COD".equalsIgnoreCase(Json.s(order, "paymentMode"))) {
                 bill.add(Json.obj("key", "Refund", "value", CartHandlers.rupees(Json.d(order, "grandTotal")),
-                        "details", Json.obj("viewType", "POPUP", "title", "Refund breakup",
+                        "details", Json.obj("viewType", "POPUP", "title", "Refund breakup", "externalData", true,
                                 "externalApi", "order/data/getOrderRefundDetail/?orderId=" + Json.l(order, "orderId"))));
             }
             c.add("paymentSummary", bill);
