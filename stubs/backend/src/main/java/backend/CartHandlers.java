@@ -367,6 +367,7 @@ final class CartHandlers {
             t.addProperty("subTotalWithoutGst", round2(sub));
             t.addProperty("gstSubTotal", round2(gst));
             t.addProperty("sellerMOV", mov);
+            t.addProperty("subTitle", "Minimum order value " + rupees(mov));
             t.addProperty("status", ok);
             t.addProperty("message", ok ? null : "Add " + rupees(round2(mov - sub)) + " more to order from this seller");
             t.addProperty("violationMessage", ok ? null : "Minimum order value is " + rupees(mov));

@@ -72,6 +72,7 @@ public class Store {
             if (u.has("password")) passwords.put(phone, u.remove("password").getAsString());
             JsonArray addr = u.has("addresses") ? u.remove("addresses").getAsJsonArray() : new JsonArray();
             addresses.put(phone, addr);
+            if (u.has("cart")) carts.put(phone, u.remove("cart").getAsJsonArray());
             if (u.has("orders")) orders.put(phone, datedOrders(u.remove("orders").getAsJsonArray()));
             if (u.has("state")) state.put(phone, u.remove("state").getAsJsonObject());
             usersByPhone.put(phone, u);
