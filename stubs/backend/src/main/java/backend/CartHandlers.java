@@ -510,6 +510,7 @@ final class CartHandlers {
         JsonArray summary = new JsonArray();
         summary.add(Json.obj("key", "Items (" + Json.l(b, "pairs") + " pcs)", "value", rupees(Json.d(b, "sub"))));
         summary.add(Json.obj("key", "GST", "value", rupees(Json.d(b, "gst"))));
+        summary.add(Json.obj("key", "Total quantity", "value", String.valueOf(Json.l(b, "pairs")), "isPairsTotal", true));
         if (Json.d(b, "discount") > 0) summary.add(Json.obj("key", "Coupon discount", "value", "-" + rupees(Json.d(b, "discount"))));
         summary.add(Json.obj("key", "Amount payable", "value", rupees(payable), "isGrandTotal", true, "showBold", true));
         double codLimit = user.has("rcod_limit") ? Double.parseDouble(Json.s(user, "rcod_limit")) : 0;
