@@ -259,7 +259,7 @@ final class CatalogHandlers {
                 if (!te.isJsonObject()) continue;
                 JsonObject t = te.getAsJsonObject();
                 if (t.has("isSelected") && t.get("isSelected").getAsBoolean()) {
-                    out.computeIfAbsent(name.toLowerCase(Locale.ROOT), k -> new LinkedHashSet<>()).add(Json.s(t, "key"));
+                    out.computeIfAbsent(name.toLowerCase(Locale.ROOT), k -> new LinkedHashSet<>()).add(Json.s(t, t.has("k") ? "k" : "key"));
                 }
             }
         }
@@ -309,6 +309,7 @@ final class CatalogHandlers {
                 case "seller": v = String.valueOf(Json.l(p, "sellerId")); break;
                 case "color": v = String.valueOf(Math.abs(Json.s(p, "color").hashCode() % 100000)); break;
                 case "price": v = String.valueOf(priceBand(Json.d(p, "price"))); break;
+                case "super category": v = String.valueOf(Json.l(store.category(Json.l(p, "categoryId")), "superCategoryId")); break;
                 default: continue;
             }
             if (!e.getValue().contains(v)) return false;

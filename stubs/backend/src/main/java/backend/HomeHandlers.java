@@ -410,13 +410,25 @@ final class HomeHandlers {
     /** The home header's tabs: one entity per super-category, the one of the asked seller type selected. */
     Object homePageEntities(Req r) {
         String sellerType = r.header("seller-type");
+        // Selected: the super-category named by the seller type, else the user's chosen one, else the first.
+        JsonObject user = r.user();
+        JsonElement pref = user != null && user.has("preference") && user.get("preference").isJsonObject()
+                ? user.getAsJsonObject("preference").get("selected_super_category") : null;
+        String chosen = pref != null && pref.isJsonObject() ? String.valueOf(Json.l(pref.getAsJsonObject(), "super_category_id")) : null;
+        JsonArray scs = store.arr("superCategories");
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : scs) ids.add(String.valueOf(Json.l(e.getAsJsonObject(), "id")));
+        String selected = ids.contains(sellerType) ? sellerType : ids.contains(chosen) ? chosen : ids.get(0);
         JsonArray list = new JsonArray();
-        for (JsonElement e : store.arr("superCategories")) {
+        for (JsonElement e : scs) {
             JsonObject sc = e.getAsJsonObject();
             String id = String.valueOf(Json.l(sc, "id"));
             list.add(Json.obj("id", id, "entityId", id, "entityType", "super-category", "displayName", Json.s(sc, "title"),
                     "superCategoryName", Json.s(sc, "title"), "headerSuperCatId", id, "textColor", "#212121",
-                    "selected", (list.size() == 0 && (sellerType == null || sellerType.isEmpty())) || id.equals(sellerType) ? 1 : 0));
+                    "selected", id.equals(selected) ? 1 : 0,
+                    "infinitePlpTargetRequest", Json.obj("title", "All " + Json.s(sc, "title"), "filters", Json.arr(List.of(
+                            Json.obj("name", "super category", "tags", Json.arr(List.of(
+                                    Json.obj("k", Json.l(sc, "id"), "v", Json.s(sc, "title"), "isSelected", true)))))))));
         }
         JsonObject o = Json.ok();
         o.add("payload", Json.obj("entities", list));

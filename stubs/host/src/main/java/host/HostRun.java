@@ -742,8 +742,21 @@ public class HostRun {
                 && ((RecyclerView) c).getLayoutManager() != null && ((RecyclerView) c).getLayoutManager().canScrollHorizontally());
         if (across ? !c.canScrollHorizontally(dir) : !c.canScrollVertically(dir)) return false;
         int by = dir * (across ? c.getWidth() : c.getHeight());
+        // a list is dragged, then comes to rest: its scroll listeners see both states
+        if (c instanceof RecyclerView) scrollState((RecyclerView) c, RecyclerView.SCROLL_STATE_DRAGGING);
         c.scrollBy(across ? by : 0, across ? 0 : by);
+        if (c instanceof RecyclerView) scrollState((RecyclerView) c, RecyclerView.SCROLL_STATE_IDLE);
         return by != 0;
+    }
+
+    private static void scrollState(RecyclerView rv, int state) {
+        try {
+            java.lang.reflect.Method m = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+            m.setAccessible(true);
+            m.invoke(rv, state);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** "id:NAME" or "text:TEXT": the first shown view that matches, dialogs first. */

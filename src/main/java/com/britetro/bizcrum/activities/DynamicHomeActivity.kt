@@ -229,7 +229,8 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
 
         if (savedInstanceState == null) {
             selectTab(startTab)
-            openTab(startTab)
+            // The home builds its header rail from the saved header entities: without them it opens once they come.
+            if (sharedViewModel.getDynamicHomePageHeaders(sellerType) != null) openTab(startTab)
             loadInjectableContainers()
             requestHeaderEntities()
             syncTruckCount()
@@ -744,7 +745,13 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
         val root = findViewById<ViewGroup>(R.id.masterView) ?: return
         val overlay = HighlightViewV2(this)
         overlay.setBackgroundColor(Color.parseColor("#99000000"))
-        overlay.setOnClickListener { root.removeView(overlay) }
+        overlay.setOnClickListener {
+            root.removeView(overlay)
+            // The screens show their guide while "<source>_guide_shown" is unset.
+            highlightViewData.source?.let {
+                Methods.getSharedPreferences(this, packageName, MODE_PRIVATE)?.edit()?.putBoolean(it + "_guide_shown", true)?.apply()
+            }
+        }
         root.addView(overlay, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         overlay.setHighlightPosition(
             highlightViewData.targetView, highlightViewData.hasToolbar, highlightViewData.hasStatusBar,
@@ -1515,11 +1522,13 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
                 if (sharedViewModel.getSelectedEntity(type) == null && selected != null) {
                     sharedViewModel.saveSelectedEntity(type, selected)
                 }
-                EventBus.getInstance()?.post(ReloadDynamicContainersEvent())
+                if (currentFragment == null) openTab(bottomNavigation?.selectedItemId ?: R.id.navigation_home)
+                else EventBus.getInstance()?.post(ReloadDynamicContainersEvent())
             }
 
             override fun onFailure(call: Call<HomeEntitiesResponse>, t: Throwable) {
                 Log.e(TAG, "Header entities: $t")
+                if (currentFragment == null) openTab(bottomNavigation?.selectedItemId ?: R.id.navigation_home)
             }
         })
     }

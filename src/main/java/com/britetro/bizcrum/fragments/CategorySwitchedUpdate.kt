@@ -15,7 +15,7 @@ class CategorySwitchedUpdate(
     private val entity: HomePageEntity,
     private val fragment: DynamicHomeFragmentV2
 ) {
-    private suspend fun update() {
+    suspend fun update() {
         val selectedSuperCategory = SelectedSuperCategory.getInstance()
         // The old name is read before the singleton is overwritten, so the analytics event can
         // report the category being left.

@@ -2979,16 +2979,11 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
     }
 
     /**
-     * After a category switch: loads the new entity's home containers unless they are cached.
+     * After a category switch: CategorySwitchedUpdate saves the choice and loads the entity's home
+     * containers unless they are loaded.
      */
     private suspend fun onCategorySwitched16(c: HomePageEntity, fragment: DynamicHomeFragmentV2) {
-        withContext(Dispatchers.Main) {
-            if (!fragment.isFragmentActive) return@withContext
-            if (fragment.viewModel?.isHomeScreenEmpty(c.displayName) != false) {
-                fragment.isLoading = false
-                fragment.checkAndLoad()
-            }
-        }
+        withContext(Dispatchers.Main) { CategorySwitchedUpdate(c, fragment).update() }
     }
 
     /**
@@ -3025,13 +3020,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
      * The shown entity's home list: a non-empty list replaces the rows.
      */
     private fun onCategorySwitchedObserver4(fragment: DynamicHomeFragmentV2) =
-        androidx.lifecycle.Observer<ArrayList<HomeContainer>> { containers ->
-            if (containers.isNullOrEmpty() || !fragment.isFragmentActive) return@Observer
-            fragment.isFirstLoading = false
-            fragment.list.clear()
-            fragment.list.addAll(containers)
-            fragment.mAdapter?.notifyDataSetChanged()
-        }
+        androidx.lifecycle.Observer<ArrayList<HomeContainer>>(HomeListUpdateHandler(fragment))
 
     /**
      * The product list may follow the home containers: its first page is loaded once.

@@ -187,9 +187,9 @@ class HomeDashboardViewModel  : ViewModel() {
                 // observers are not handed the same rows again. An empty product list never
                 // reaches this point.
                 if((conf?.value ?: ArrayList(0)).containsAll(it).not()) {
-                    // The published list becomes the PLP filter container, then the products, with
-                    // the loading row appended last by forceSetHomeResponseMap.
-                    forceSetHomeResponseMap(entityId,ArrayList<HomeContainer>().apply { add(getPlpFilterContainer()); addAll(it) })
+                    // The published list keeps the home containers, then the PLP filter container and
+                    // the products, with the loading row appended last by forceSetHomeResponseMap.
+                    forceSetHomeResponseMap(entityId,ArrayList<HomeContainer>(conf?.value ?: ArrayList(0)).apply { add(getPlpFilterContainer()); addAll(it) })
                 }
             }
         }

@@ -25,6 +25,7 @@ import com.britetro.bizcrum.adapters.SuperCategoriesRailAdapter;
 import com.britetro.bizcrum.api.models.BUser;
 import com.britetro.bizcrum.api.models.CtrInfo;
 import com.britetro.bizcrum.api.models.ProductListRequest;
+import com.britetro.bizcrum.api.models.TypeProductListContainer;
 import com.britetro.bizcrum.api.models.RMVisitRequest;
 import com.britetro.bizcrum.api.models.RMVisitRequestedResponse;
 import com.britetro.bizcrum.api.utils.ApiClient;
@@ -2927,6 +2928,8 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             binding.playBt.setOnClickListener(v -> { if (youTubePlayer != null) playYoutubeVideo(binding, v); });
             binding.soundBt.setOnClickListener(v -> { if (youTubePlayer != null) muteYoutubeVideo(binding, v); });
             binding.soundOffBt.setOnClickListener(v -> { if (youTubePlayer != null) unmuteYoutubeVideo(binding, v); });
+        } else if (holder instanceof ProductGridViewHolder && containerItem instanceof TypeProductListContainer) {
+            ((ProductGridViewHolder) holder).bind((TypeProductListContainer) containerItem, position, productTapListener);
         } else if (holder instanceof ConnectWithRMViewholder && containerItem instanceof ConnectWithRMContainer) {
             ConnectWithRMViewholder rmHolder = (ConnectWithRMViewholder) holder;
             ConnectWithRMContainer rmContainer = (ConnectWithRMContainer) containerItem;
@@ -5023,6 +5026,15 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.binding = binding;
             // Hides the second product view
             binding.product2.setVisibility(View.GONE);
+        }
+
+        /** A row of the product grid: its first product, and the second when the row has one. */
+        void bind(TypeProductListContainer row, int position, DynamicHomeFragmentV2.ProductTapListener<SkVariant> listener) {
+            binding.product1.setData(row.getVariant1(), 2 * position, true, listener);
+            SkVariant second = row.getVariant2();
+            boolean hasSecond = second != null && second.getId() != 0;
+            binding.product2.setVisibility(hasSecond ? View.VISIBLE : View.GONE);
+            if (hasSecond) binding.product2.setData(second, 2 * position + 1, true, listener);
         }
 
     }
