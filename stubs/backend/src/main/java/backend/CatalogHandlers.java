@@ -312,6 +312,7 @@ final class CatalogHandlers {
                     if (price < lo || price > hi) return false;
                     continue;
                 }
+                case "super category": v = String.valueOf(Json.l(store.category(Json.l(p, "categoryId")), "superCategoryId")); break;
                 default: continue;
             }
             if (!e.getValue().contains(v)) return false;
