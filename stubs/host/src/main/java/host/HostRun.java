@@ -38,6 +38,7 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
@@ -168,6 +169,8 @@ public class HostRun {
             shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                     "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
             startProviders();
+            // the display's frames come with the clock, so a spinner turns with time as on a phone
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         }
         Intent i = intent != null ? intent : new Intent(Intent.ACTION_MAIN);
         int flags = i.getFlags();
@@ -230,14 +233,27 @@ public class HostRun {
         switch (p[0]) {
             case "tap": {
                 View v = reach(p.length > 2 ? p[1] + " " + p[2] : p[1]);
+                if (v == null && composeTap(p.length > 2 ? p[1] + " " + p[2] : p[1])) break;
                 if (v == null) throw new IllegalStateException("no view for " + line);
                 tap(v);
                 break;
             }
             case "type": {
+                if (p[1].startsWith("field:")) {
+                    composeType(Integer.parseInt(p[1].substring(6)), p.length > 2 ? p[2] : "");
+                    break;
+                }
                 View v = reach(p[1]);
                 if (!(v instanceof TextView)) throw new IllegalStateException("no text view for " + line);
                 ((TextView) v).setText(p.length > 2 ? p[2] : "");
+                break;
+            }
+            case "enter": {
+                // the keyboard's action key (Done, Search …) on a field: its IME action goes to the app
+                View v = reach(p[1]);
+                if (!(v instanceof TextView)) throw new IllegalStateException("no text view for " + line);
+                TextView t = (TextView) v;
+                t.onEditorAction(t.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
                 break;
             }
             case "scroll": {
@@ -384,6 +400,7 @@ public class HostRun {
      * (their results go back to their callers) and notes the snackbars shown.
      */
     private void handOn() {
+        startServices();
         Activity a = top();
         if (a == null) return;
         // an activity that starts another as it is created (and finishes) hands on in turn
@@ -424,6 +441,30 @@ public class HostRun {
             }
         }
         noteSnackbars();
+    }
+
+    private final Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+
+    /** The app's started services: Android creates each once and hands it each start; a stopped one ends. */
+    @SuppressWarnings("unchecked")
+    private void startServices() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (i.getComponent() == null) continue;
+            String name = i.getComponent().getClassName();
+            ServiceController<? extends Service> c = services.get(name);
+            try {
+                if (c == null) services.put(name, c = Robolectric.buildService((Class<? extends Service>) Class.forName(name), i).create());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            c.withIntent(i).startCommand(0, services.size());
+        }
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> c = i.getComponent() == null ? null : services.remove(i.getComponent().getClassName());
+            if (c != null) c.destroy();
+        }
+        services.values().removeIf(c -> shadowOf(c.get()).isStoppedBySelf() && c.destroy() != null);
     }
 
     /** The manifest's content providers, which Android creates as the app's process starts. */
@@ -853,7 +894,92 @@ public class HostRun {
             if (error != null) b.append(text.isEmpty() && t.getHint() == null ? "  [field]" : "").append(" [error] ").append(error);
             if (!text.isEmpty() || t.getHint() != null || error != null) b.append('\n');
         }
+        if (v instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            for (SemanticsNode n : composeNodes(v)) {
+                Object t = composeValue(n, "Text");
+                Object e = composeValue(n, "EditableText");
+                if (e != null && !e.toString().isEmpty()) b.append("  [field] ").append(e).append('\n');
+                else if (t instanceof List && !((List<?>) t).isEmpty()) b.append("  ").append(composeText(t)).append('\n');
+            }
+        }
         for (View child : children(v)) texts(child, b);
+    }
+
+    /** The semantics nodes of Compose content shown in a view (its root, as accessibility sees it). */
+    private static List<SemanticsNode> composeNodes(View v) {
+        List<SemanticsNode> out = new ArrayList<>();
+        if (!(v instanceof androidx.compose.ui.platform.ViewRootForTest) || !v.isShown()) return out;
+        List<SemanticsNode> todo = new ArrayList<>();
+        todo.add(((androidx.compose.ui.platform.ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        while (!todo.isEmpty()) {
+            SemanticsNode n = todo.remove(0);
+            out.add(n);
+            todo.addAll(0, n.getChildren());
+        }
+        return out;
+    }
+
+    private static Object composeValue(SemanticsNode n, String key) {
+        for (Map.Entry<? extends androidx.compose.ui.semantics.SemanticsPropertyKey<?>, ?> e : n.getConfig()) {
+            if (e.getKey().getName().equals(key)) return e.getValue();
+        }
+        return null;
+    }
+
+    private static String composeText(Object texts) {
+        StringBuilder b = new StringBuilder();
+        for (Object t : (List<?>) texts) b.append(b.length() > 0 ? " " : "").append(t.toString().trim());
+        return b.toString();
+    }
+
+    /** A tap on Compose content: the node showing that text, or the nearest enclosing clickable node, is clicked. */
+    private boolean composeTap(String what) {
+        if (!what.startsWith("text:")) return false;
+        for (View root : roots()) {
+            for (View c : composeRoots(root)) {
+                for (SemanticsNode n : composeNodes(c)) {
+                    Object t = composeValue(n, "Text");
+                    if (!(t instanceof List) || !composeText(t).equalsIgnoreCase(what.substring(5))) continue;
+                    for (SemanticsNode k = n; k != null; k = k.getParent()) {
+                        Object click = composeValue(k, "OnClick");
+                        if (click instanceof androidx.compose.ui.semantics.AccessibilityAction) {
+                            if (composeValue(k, "Disabled") != null) {
+                                System.out.println("  (the tapped view is disabled: nothing happens)");
+                                return true;
+                            }
+                            ((kotlin.jvm.functions.Function0<?>) ((androidx.compose.ui.semantics.AccessibilityAction<?>) click).getAction()).invoke();
+                            shadowOf(Looper.getMainLooper()).idle();
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Typing into the Nth Compose text field shown (1 is the first): its text becomes that. */
+    private void composeType(int nth, String text) {
+        for (View root : roots()) {
+            for (View c : composeRoots(root)) {
+                for (SemanticsNode n : composeNodes(c)) {
+                    Object set = composeValue(n, "SetText");
+                    if (!(set instanceof androidx.compose.ui.semantics.AccessibilityAction) || --nth > 0) continue;
+                    ((kotlin.jvm.functions.Function1<Object, ?>) ((androidx.compose.ui.semantics.AccessibilityAction<?>) set).getAction())
+                            .invoke(new androidx.compose.ui.text.AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new IllegalStateException("no text field " + nth);
+    }
+
+    private static List<View> composeRoots(View v) {
+        List<View> found = new ArrayList<>();
+        if (v instanceof androidx.compose.ui.platform.ViewRootForTest) found.add(v);
+        for (View child : children(v)) found.addAll(composeRoots(child));
+        return found;
     }
 
     private void print(String step) throws Exception {
