@@ -71,6 +71,7 @@ import com.britetro.bizcrum.event.EventBus
 import com.britetro.bizcrum.event.GenericEvent
 import com.britetro.bizcrum.event.InjectDynamicContainers
 import com.britetro.bizcrum.event.LogoutEvent
+import com.britetro.bizcrum.chat.xmpp.XmppService
 import com.britetro.bizcrum.event.RegisterRequestEvent
 import com.britetro.bizcrum.event.ReloadDynamicContainersEvent
 import com.britetro.bizcrum.event.RequestHeaderEntitiesEvent
@@ -214,6 +215,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
         SCREEN_HEIGHT_IN_PX = metrics.heightPixels.toFloat()
 
         screenTag = intent.getStringExtra("M_SOURCE") ?: TAG
+        if (BUser.currentUser?.chatInfo != null) XmppService.start(this)
         containerViewGroup = findViewById(R.id.container)
         toolbar = findViewById(R.id.toolbar)
         toolbar?.setOnMenuItemClickListener { onToolbarAction(it.itemId) }

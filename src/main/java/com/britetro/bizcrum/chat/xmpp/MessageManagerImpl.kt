@@ -10,11 +10,13 @@ import com.britetro.bizcrum.chat.xmpp.collector.ChatStateCollector
 import com.britetro.bizcrum.chat.xmpp.collector.MessagesCollector
 import com.britetro.bizcrum.chat.xmpp.model.asExternalEnum
 import com.britetro.bizcrum.chat.xmpp.model.asSmackEnum
+import com.britetro.bizcrum.chat.xmpp.notification.NotificationManager
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.jivesoftware.smack.chat2.ChatManager
 import org.jivesoftware.smack.chat2.IncomingChatMessageListener
@@ -39,7 +41,8 @@ class MessageManagerImpl @Inject constructor(
     private val chatStateCollector: ChatStateCollector,
     private val messagesRepository: MessagesRepository,
     private val preferencesRepository: PreferencesRepository,
-    private val conversationsRepository: ConversationsRepository
+    private val conversationsRepository: ConversationsRepository,
+    private val notificationManager: NotificationManager
 ) : MessageManager {
 
     private var scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -47,11 +50,18 @@ class MessageManagerImpl @Inject constructor(
     private val incomingListener = IncomingChatMessageListener { from, message, _ ->
         Log.d(TAG, "incoming message from $from")
         scope.launch {
-            messagesRepository.addMessage(
-                com.britetro.bizcrum.chat.model.data.Message.createReceivedMessage(
-                    message.stanzaId, message.body, from.asBareJid().toString()
-                )
+            val received = com.britetro.bizcrum.chat.model.data.Message.createReceivedMessage(
+                message.stanzaId, message.body, from.asBareJid().toString()
             )
+            messagesRepository.addMessage(received)
+            // A message for a room that isn't open is shown as a notification.
+            val conversation = conversationsRepository.getConversation(received.peerJid).first()
+            if (conversation?.isChatOpen != true) {
+                notificationManager.sendNotification(
+                    received.peerJid.hashCode(),
+                    notificationManager.getNotification(conversation?.name?.ifEmpty { null } ?: received.peerJid, received.body)
+                )
+            }
         }
     }
 

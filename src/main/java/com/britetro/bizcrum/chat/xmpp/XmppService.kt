@@ -9,6 +9,9 @@ import com.britetro.bizcrum.chat.data.repository.PreferencesRepository
 import com.britetro.bizcrum.chat.model.data.AccountStatus
 import com.britetro.bizcrum.chat.xmpp.collector.AccountsCollector
 import com.britetro.bizcrum.chat.xmpp.notification.NotificationManager
+import com.britetro.bizcrum.event.EventBus
+import com.britetro.bizcrum.event.LogoutEvent
+import com.squareup.otto.Subscribe
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -45,6 +48,7 @@ class XmppService : Hilt_XmppService() {
     override fun onCreate() {
         super.onCreate()
         Log.d(TAG, "onCreate")
+        EventBus.getInstance().register(this)
         scope.launch {
             xmppManager.initialize()
             accountsCollector.collectAccounts(
@@ -70,7 +74,19 @@ class XmppService : Hilt_XmppService() {
 
     override fun onBind(intent: Intent?): IBinder? = null
 
+    /**
+     * Sign-out ends the chat session and the service.
+     */
+    @Subscribe
+    fun onLogout(event: LogoutEvent?) {
+        scope.launch {
+            xmppManager.logout()
+            stopSelf()
+        }
+    }
+
     override fun onDestroy() {
+        EventBus.getInstance().unregister(this)
         scope.cancel()
         xmppManager.onCleared()
         super.onDestroy()
