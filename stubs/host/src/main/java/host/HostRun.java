@@ -357,6 +357,13 @@ public class HostRun {
                 shadowOf(top().getApplication()).denyPermissions(perm);
                 return;
             }
+            case "xmpp": {
+                // another chat user's phone (the relationship manager's): logged in as JID:PASSWORD, it
+                // sends TO a message, or "typing" (the chat state composing); what it receives is printed
+                String[] q = p[2].split(" ", 2);
+                xmppSend(p[1], q[0], q.length > 1 ? q[1] : "");
+                break;
+            }
             case "wait":
                 waitFor(Long.parseLong(p[1]));
                 return;
@@ -462,9 +469,37 @@ public class HostRun {
         }
         for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
             ServiceController<? extends Service> c = i.getComponent() == null ? null : services.remove(i.getComponent().getClassName());
-            if (c != null) c.destroy();
+            if (c != null) System.out.println("  service ended: " + c.destroy().get().getClass().getSimpleName());
         }
-        services.values().removeIf(c -> shadowOf(c.get()).isStoppedBySelf() && c.destroy() != null);
+        services.values().removeIf(c -> shadowOf(c.get()).isStoppedBySelf()
+                && System.out.printf("  service ended: %s%n", c.destroy().get().getClass().getSimpleName()) != null);
+    }
+
+    private final Map<String, org.jivesoftware.smack.tcp.XMPPTCPConnection> xmppClients = new java.util.HashMap<>();
+
+    /** A second XMPP client on the chat server (the app's settings bizcrum.xmpp*) sends a message or a chat state. */
+    private void xmppSend(String login, String to, String text) throws Exception {
+        String jid = login.substring(0, login.indexOf(':'));
+        org.jivesoftware.smack.tcp.XMPPTCPConnection c = xmppClients.get(jid);
+        if (c == null) {
+            c = new org.jivesoftware.smack.tcp.XMPPTCPConnection(org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration.builder()
+                    .setUsernameAndPassword(jid.split("@")[0], login.substring(login.indexOf(':') + 1))
+                    .setXmppDomain(jid.split("@")[1]).setResource("phone")
+                    .setHost(System.getProperty("bizcrum.xmppHost", "127.0.0.1"))
+                    .setPort(Integer.getInteger("bizcrum.xmppPort", 5222))
+                    .setSecurityMode(org.jivesoftware.smack.ConnectionConfiguration.SecurityMode.valueOf(
+                            System.getProperty("bizcrum.xmppSecurity", "disabled"))).build());
+            c.addAsyncStanzaListener(st -> System.out.println("  [xmpp] " + jid + " received from " + st.getFrom().asBareJid()
+                    + ": " + ((org.jivesoftware.smack.packet.Message) st).getBody()), org.jivesoftware.smack.filter.MessageWithBodiesFilter.INSTANCE);
+            c.connect().login();
+            xmppClients.put(jid, c);
+        }
+        org.jivesoftware.smack.packet.MessageBuilder m = c.getStanzaFactory().buildMessageStanza()
+                .to(org.jxmpp.jid.impl.JidCreate.entityBareFrom(to)).ofType(org.jivesoftware.smack.packet.Message.Type.chat);
+        if (text.equals("typing")) m.addExtension(new org.jivesoftware.smackx.chatstates.packet.ChatStateExtension(
+                org.jivesoftware.smackx.chatstates.ChatState.composing));
+        else m.setBody(text);
+        c.sendStanza(m.build());
     }
 
     /** The manifest's content providers, which Android creates as the app's process starts. */
@@ -938,7 +973,7 @@ public class HostRun {
         for (View root : roots()) {
             for (View c : composeRoots(root)) {
                 for (SemanticsNode n : composeNodes(c)) {
-                    Object t = composeValue(n, "Text");
+                    Object t = composeValue(n, "Text") != null ? composeValue(n, "Text") : composeValue(n, "ContentDescription");
                     if (!(t instanceof List) || !composeText(t).equalsIgnoreCase(what.substring(5))) continue;
                     for (SemanticsNode k = n; k != null; k = k.getParent()) {
                         Object click = composeValue(k, "OnClick");
