@@ -194,6 +194,8 @@ public class HostRun {
             // Firebase Messaging issues the device's push token as the app first starts
             if (!tokenIssued) newToken();
             tokenIssued = true;
+            // the display's frames come with the clock, so a spinner turns with time as on a phone
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         }
         Intent i = intent != null ? intent : new Intent(Intent.ACTION_MAIN);
         int flags = i.getFlags();
@@ -265,6 +267,10 @@ public class HostRun {
                 break;
             }
             case "type": {
+                if (p[1].startsWith("field:")) {
+                    composeType(Integer.parseInt(p[1].substring(6)), p.length > 2 ? p[2] : "");
+                    break;
+                }
                 View v = reach(p[1]);
                 if (!(v instanceof TextView)) throw new IllegalStateException("no text view for " + line);
                 String text = p.length > 2 ? p[2] : "";
@@ -403,6 +409,13 @@ public class HostRun {
                 shadowOf(top().getApplication()).denyPermissions(perm);
                 return;
             }
+            case "xmpp": {
+                // another chat user's phone (the relationship manager's): logged in as JID:PASSWORD, it
+                // sends TO a message, or "typing" (the chat state composing); what it receives is printed
+                String[] q = p[2].split(" ", 2);
+                xmppSend(p[1], q[0], q.length > 1 ? q[1] : "");
+                break;
+            }
             case "wait":
                 waitFor(Long.parseLong(p[1]));
                 return;
@@ -447,6 +460,7 @@ public class HostRun {
      * (their results go back to their callers) and notes the snackbars shown.
      */
     private void handOn() {
+        startServices();
         Activity a = top();
         if (a == null) return;
         // an activity that starts another as it is created (and finishes) hands on in turn
@@ -487,6 +501,58 @@ public class HostRun {
             }
         }
         noteSnackbars();
+    }
+
+    private final Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+
+    /** The app's started services: Android creates each once and hands it each start; a stopped one ends. */
+    @SuppressWarnings("unchecked")
+    private void startServices() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (i.getComponent() == null) continue;
+            String name = i.getComponent().getClassName();
+            ServiceController<? extends Service> c = services.get(name);
+            try {
+                if (c == null) services.put(name, c = Robolectric.buildService((Class<? extends Service>) Class.forName(name), i).create());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            c.withIntent(i).startCommand(0, services.size());
+        }
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> c = i.getComponent() == null ? null : services.remove(i.getComponent().getClassName());
+            if (c != null) System.out.println("  service ended: " + c.destroy().get().getClass().getSimpleName());
+        }
+        services.values().removeIf(c -> shadowOf(c.get()).isStoppedBySelf()
+                && System.out.printf("  service ended: %s%n", c.destroy().get().getClass().getSimpleName()) != null);
+    }
+
+    private final Map<String, org.jivesoftware.smack.tcp.XMPPTCPConnection> xmppClients = new java.util.HashMap<>();
+
+    /** A second XMPP client on the chat server (the app's settings bizcrum.xmpp*) sends a message or a chat state. */
+    private void xmppSend(String login, String to, String text) throws Exception {
+        String jid = login.substring(0, login.indexOf(':'));
+        org.jivesoftware.smack.tcp.XMPPTCPConnection c = xmppClients.get(jid);
+        if (c == null) {
+            c = new org.jivesoftware.smack.tcp.XMPPTCPConnection(org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration.builder()
+                    .setUsernameAndPassword(jid.split("@")[0], login.substring(login.indexOf(':') + 1))
+                    .setXmppDomain(jid.split("@")[1]).setResource("phone")
+                    .setHost(System.getProperty("bizcrum.xmppHost", "127.0.0.1"))
+                    .setPort(Integer.getInteger("bizcrum.xmppPort", 5222))
+                    .setSecurityMode(org.jivesoftware.smack.ConnectionConfiguration.SecurityMode.valueOf(
+                            System.getProperty("bizcrum.xmppSecurity", "disabled"))).build());
+            c.addAsyncStanzaListener(st -> System.out.println("  [xmpp] " + jid + " received from " + st.getFrom().asBareJid()
+                    + ": " + ((org.jivesoftware.smack.packet.Message) st).getBody()), org.jivesoftware.smack.filter.MessageWithBodiesFilter.INSTANCE);
+            c.connect().login();
+            xmppClients.put(jid, c);
+        }
+        org.jivesoftware.smack.packet.MessageBuilder m = c.getStanzaFactory().buildMessageStanza()
+                .to(org.jxmpp.jid.impl.JidCreate.entityBareFrom(to)).ofType(org.jivesoftware.smack.packet.Message.Type.chat);
+        if (text.equals("typing")) m.addExtension(new org.jivesoftware.smackx.chatstates.packet.ChatStateExtension(
+                org.jivesoftware.smackx.chatstates.ChatState.composing));
+        else m.setBody(text);
+        c.sendStanza(m.build());
     }
 
     /** The manifest's content providers, which Android creates as the app's process starts. */
@@ -1068,7 +1134,7 @@ public class HostRun {
         for (View root : roots()) {
             for (View c : composeRoots(root)) {
                 for (SemanticsNode n : composeNodes(c)) {
-                    Object t = composeValue(n, "Text");
+                    Object t = composeValue(n, "Text") != null ? composeValue(n, "Text") : composeValue(n, "ContentDescription");
                     if (!(t instanceof List) || !composeText(t).equalsIgnoreCase(what.substring(5))) continue;
                     for (SemanticsNode k = n; k != null; k = k.getParent()) {
                         Object click = composeValue(k, "OnClick");
@@ -1086,6 +1152,23 @@ public class HostRun {
             }
         }
         return false;
+    }
+
+    /** Typing into the Nth Compose text field shown (1 is the first): its text becomes that. */
+    private void composeType(int nth, String text) {
+        for (View root : roots()) {
+            for (View c : composeRoots(root)) {
+                for (SemanticsNode n : composeNodes(c)) {
+                    Object set = composeValue(n, "SetText");
+                    if (!(set instanceof androidx.compose.ui.semantics.AccessibilityAction) || --nth > 0) continue;
+                    ((kotlin.jvm.functions.Function1<Object, ?>) ((androidx.compose.ui.semantics.AccessibilityAction<?>) set).getAction())
+                            .invoke(new androidx.compose.ui.text.AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new IllegalStateException("no text field " + nth);
     }
 
     private static List<View> composeRoots(View v) {
