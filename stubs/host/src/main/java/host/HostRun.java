@@ -479,12 +479,13 @@ public class HostRun {
 
     /** A second XMPP client on the chat server (the app's settings bizcrum.xmpp*) sends a message or a chat state. */
     private void xmppSend(String login, String to, String text) throws Exception {
-        String jid = login.substring(0, login.indexOf(':'));
+        String jid = login.substring(0, login.indexOf(':')); // a full jid (JID/RESOURCE) takes that resource
+        String bare = jid.split("/")[0];
         org.jivesoftware.smack.tcp.XMPPTCPConnection c = xmppClients.get(jid);
         if (c == null) {
             c = new org.jivesoftware.smack.tcp.XMPPTCPConnection(org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration.builder()
-                    .setUsernameAndPassword(jid.split("@")[0], login.substring(login.indexOf(':') + 1))
-                    .setXmppDomain(jid.split("@")[1]).setResource("phone")
+                    .setUsernameAndPassword(bare.split("@")[0], login.substring(login.indexOf(':') + 1))
+                    .setXmppDomain(bare.split("@")[1]).setResource(jid.contains("/") ? jid.substring(jid.indexOf('/') + 1) : "phone")
                     .setHost(System.getProperty("bizcrum.xmppHost", "127.0.0.1"))
                     .setPort(Integer.getInteger("bizcrum.xmppPort", 5222))
                     .setSecurityMode(org.jivesoftware.smack.ConnectionConfiguration.SecurityMode.valueOf(
