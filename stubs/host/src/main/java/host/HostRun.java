@@ -152,7 +152,9 @@ public class HostRun {
             System.setProperty("bizcrum.baseUrl", "http://127.0.0.1:" + port + "/g/");
         }
         try {
-            launch(com.britetro.bizcrum.activities.SplashScreenActivity.class, null);
+            // the launcher's activity, or the one named by -Dactivity (as `adb shell am start -n` starts it)
+            String first = System.getProperty("activity", "com.britetro.bizcrum.activities.SplashScreenActivity");
+            launch(Class.forName(first).asSubclass(Activity.class), null);
             waitFor(3000);
             print("start");
             for (String line : steps) {
@@ -191,6 +193,7 @@ public class HostRun {
                 pm.addIntentFilterForActivity(browser, web);
             }
             startProviders();
+            bindProcessLifecycle();
             // Firebase Messaging issues the device's push token as the app first starts
             if (!tokenIssued) newToken();
             tokenIssued = true;
@@ -556,6 +559,28 @@ public class HostRun {
         c.sendStanza(m.build());
     }
 
+    /** The app whose activities the process lifecycle follows (the first one this JVM ran, at first). */
+    private static android.app.Application lifecycleApp;
+
+    /**
+     * Each start of the app is a fresh process: the process lifecycle (ProcessLifecycleOwner, which
+     * androidx.startup binds once, to the first app that this JVM ran) starts anew and follows this
+     * app's activities.
+     */
+    private static void bindProcessLifecycle() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (lifecycleApp == null) lifecycleApp = app;
+        if (lifecycleApp == app) return;
+        lifecycleApp = app;
+        androidx.lifecycle.ProcessLifecycleOwner owner = (androidx.lifecycle.ProcessLifecycleOwner) androidx.lifecycle.ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(owner, "startedCounter", 0);
+        ReflectionHelpers.setField(owner, "resumedCounter", 0);
+        ReflectionHelpers.setField(owner, "pauseSent", true);
+        ReflectionHelpers.setField(owner, "stopSent", true);
+        ((androidx.lifecycle.LifecycleRegistry) owner.getLifecycle()).setCurrentState(Lifecycle.State.CREATED);
+        owner.attach$lifecycle_process_release(app);
+    }
+
     /** The manifest's content providers, which Android creates as the app's process starts. */
     @SuppressWarnings("unchecked")
     private static void startProviders() {
@@ -624,10 +649,12 @@ public class HostRun {
         ComponentName target = intent.getComponent();
         String own = from.getPackageName();
         if (target == null) {
-            ResolveInfo ri = from.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-            if (ri != null && own.equals(ri.activityInfo.packageName)) {
+            // an activity of the app that takes it goes before the browser (the shop's verified links)
+            for (ResolveInfo ri : from.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
+                if (!own.equals(ri.activityInfo.packageName)) continue;
                 String name = ri.activityInfo.targetActivity != null ? ri.activityInfo.targetActivity : ri.activityInfo.name;
                 target = new ComponentName(own, name);
+                break;
             }
         }
         Request request = requestCode >= 0 ? new Request((Activity) from, intent) : null;
