@@ -176,7 +176,8 @@ public class HostRun {
         } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
             // the activities above the one asked for close; a single-top one takes the intent itself
             ActivityController<? extends Activity> found = null;
-            for (ActivityController<? extends Activity> c : stack) if (c.get().getClass() == cls) found = c;
+            // an activity that is finishing takes no new intent: the new one replaces it
+            for (ActivityController<? extends Activity> c : stack) if (c.get().getClass() == cls && !c.get().isFinishing()) found = c;
             boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
             if (found != null && (clearTop || found == stack.peekLast())) {
                 while (stack.peekLast() != found) {

@@ -648,8 +648,10 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
                     .show(supportFragmentManager, UnlockPriceCategoryBottomSheet::class.java.simpleName)
             BaseItem.TARGET_TYPE_TRIGGER_FORCE_APP_UPDATE, BaseItem.TARGET_TYPE_TRIGGER_FLEXIBLE_APP_UPDATE -> openStorePage(packageName)
             BaseItem.TARGET_TYPE_SELECT_ZIP_CODE ->
-                com.britetro.bizcrum.bottomsheet.AddressSelectionBottomsheet(sharedViewModel)
-                    .show(supportFragmentManager, "AddressSelectionBottomsheet")
+                com.britetro.bizcrum.bottomsheet.AddressSelectionBottomsheet(sharedViewModel).apply {
+                    // the home under it shows the new delivery location
+                    setListener(supportFragmentManager.fragments.filterIsInstance<com.britetro.bizcrum.bottomsheet.AddressSelectionBottomsheet.AddressSelectionBottomsheetListener>().lastOrNull())
+                }.show(supportFragmentManager, "AddressSelectionBottomsheet")
             BaseItem.TARGET_TYPE_RE_ORDER -> fm.openReOrderFragment(true, false, params)
             BaseItem.TARGET_TYPE_DEEPLINK ->
                 BaseItem.fromCustomUri(item.targetContent?.let { Uri.parse(it) })?.let { openTarget(source, it, extra) }
