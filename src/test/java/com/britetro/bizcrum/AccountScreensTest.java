@@ -157,9 +157,9 @@ public class AccountScreensTest {
         host.step("link https://shop.app.example/wallet?target=wallet-home");
         host.waitFor(1000);
         String screen = host.screen();
-        // cash 500 and the unexpired coins 150 of the seed's ledger
-        assertTrue(screen.contains("₹650"));
-        assertTrue(screen.contains("₹500"));
+        // cash 500 less 120 used in an order, and the unexpired coins 150 of the seed's ledger
+        assertTrue(screen.contains("₹530"));
+        assertTrue(screen.contains("₹380"));
         assertTrue(screen.contains("150"));
         host.step("tap text:Frequently asked questions");
         assertTrue(host.screen().contains("[web] https://www.company.example/wallet-faq/"));

@@ -134,7 +134,18 @@ final class AccountHandlers {
                 "orderid", Json.s(t, "skOrderId"), "purpose", Json.s(t, "purpose"), "purposeCode", (int) Json.l(t, "purposeCode"),
                 "utrId", Json.s(t, "utrId"), "createdOn", when(Json.l(t, "at")), "operation", credit ? "Credit" : "Debit",
                 "operationCode", credit ? 1 : 2, "status", Json.s(t, "status"), "statusCode", "failed".equals(Json.s(t, "status")) ? 0 : 1,
-                "expiryDate", Json.l(t, "expiresAt") > 0 ? when(Json.l(t, "expiresAt")) : null);
+                "expiryDate", Json.l(t, "expiresAt") > 0 ? when(Json.l(t, "expiresAt")) : null, "navigation", navigation(t));
+    }
+
+    /** Where a tap on the entry goes: the orders it paid for or came from, or a transfer's details. */
+    private static JsonObject navigation(JsonObject t) {
+        if (Json.s(t, "skOrderId") != null) {
+            JsonArray ids = new JsonArray();
+            ids.add(Json.s(t, "skOrderId"));
+            return Json.obj("target", "wallet-orders-list", "targetRequest", Json.obj("skOrderIds", ids, "walletTransactionId", Json.l(t, "id")));
+        }
+        if (t.has("bank") || t.has("upi")) return Json.obj("target", "wallet-transaction-details", "targetObjectId", String.valueOf(Json.l(t, "id")));
+        return null;
     }
 
     /** One page of a wallet's entries, newest first; filters: isExpired, transactionType credit/debit. */

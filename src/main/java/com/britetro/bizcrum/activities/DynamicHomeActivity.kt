@@ -604,7 +604,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
             BaseItem.TARGET_TYPE_BANK_DETAILS -> navigateToVerification(source, 0L, 2)
             BaseItem.TARGET_WALLET_HOME -> fm.openWalletFragment(true, false, this, source)
             BaseItem.TARGET_TYPE_WALLET_LEDGER -> fm.openWalletLedgerFragment(true, false, this, true)
-            BaseItem.TARGET_TYPE_WALLET_TRANSACTION_DETAIL -> fm.openWalletTransactionFragment(0, true, false)
+            BaseItem.TARGET_TYPE_WALLET_TRANSACTION_DETAIL -> fm.openWalletTransactionFragment(item.targetObjectId?.toIntOrNull() ?: 0, true, false)
             BaseItem.TARGET_TYPE_WALLET_ORDERS_LIST -> requestOf(item, OrderListRequest::class.java)?.let {
                 fm.openWalletUsedInOrderFragment(it, true, false, true, item.title ?: "", 0)
             }
