@@ -330,7 +330,7 @@ final class AccountHandlers {
             if (amount > balance(user, 1)) return Json.error("Your wallet cash is less than " + CartHandlers.rupees(amount));
             long id = store.newId();
             JsonObject t = Json.obj("id", id, "type", "debit", "walletType", 1, "amount", amount,
-                    "purpose", "Transfer to " + (bank != null ? "bank" : "UPI"), "purposeCode", 3, "at", System.currentTimeMillis(),
+                    "purpose", "Sent to your " + (bank != null ? "bank account" : "UPI id"), "purposeCode", 3, "at", System.currentTimeMillis(),
                     "status", "success", "utrId", "UTR" + id, "bank", bank, "upi", upi);
             store.list(user, "ledger").add(t);
             return Json.ok(CartHandlers.rupees(amount) + " sent to your " + (bank != null ? "bank account" : "UPI id"));
