@@ -1,0 +1,100 @@
+package com.britetro.bizcrum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.britetro.bizcrum.fragments.ProductDetailFragmentV3;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import host.HostRun;
+
+/** G1–G3, G5–G7: the product page from its link, adding to the truck, sharing, favourites and collections. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ProductPageTest {
+    private HostRun host;
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    private void openProduct() throws Exception {
+        host = Servers.loggedIn();
+        host.waitFor(1000);
+        host.step("link https://shop.app.example/90011?target=product-details&nid=90011");
+        host.waitFor(2000);
+        assertTrue(host.screen(), host.screen().contains(ProductDetailFragmentV3.class.getSimpleName()));
+    }
+
+    @Test
+    public void pageShowsTheProductAndItsBestPrice() throws Exception {
+        openProduct();
+        assertTrue(host.screen(), host.screen().contains("Running Shoe Mesh") && host.screen().contains("\u20B9410"));
+        host.step("tap id:bestPriceContainer");
+        assertTrue(host.screen(), host.screen().contains("BestPriceBottomSheet") && host.screen().contains("Use FIRST100 on orders above"));
+    }
+
+    @Test
+    public void sizesGoToTheTruckAboveTheMinimumOnly() throws Exception {
+        openProduct();
+        host.step("tap id:buyBT");
+        host.step("tap text:Bt Add Item");
+        host.step("tap text:2");
+        assertTrue(host.screen(), host.screen().contains("Select the minimum quantity"));
+        assertTrue(!host.find("id:attButton").isEnabled());
+        host.step("tap text:6");
+        host.step("tap id:attButton");
+        host.waitFor(1500);
+        // the size rows are reloaded from the backend's truck
+        assertTrue(host.screen(), host.screen().contains("6 Pairs Added"));
+    }
+
+    @Test
+    public void sharedLinkOpensTheProduct() throws Exception {
+        openProduct();
+        host.step("tap text:Share");
+        host.step("tap id:shareProductLl");
+        host.step("tap id:addBtn");
+        assertTrue(host.screen(), host.screen().contains("Please enter your selling price"));
+        // the chooser is a screen outside the app: the host prints the intent it was given
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(out, true));
+        try {
+            host.step("tap id:shareLinkLl");
+        } finally {
+            System.setOut(console);
+        }
+        assertTrue(out.toString(), out.toString().contains("target=product-details") && out.toString().contains("nid=90011"));
+    }
+
+    @Test
+    public void heartAddsAFavouriteAndACollection() throws Exception {
+        openProduct();
+        host.step("tap id:isFavouriteIV");
+        assertTrue(host.screen(), host.screen().contains("Added to favourites"));
+        host.step("tap id:isFavouriteIV");
+        host.step("tap id:createCollectionLl");
+        host.step("type id:createCollectionEt summer stock");
+        host.step("tap id:createCollectionBtn");
+        assertEquals("A collection with this name exists", ShadowToast.getTextOfLatestToast());
+        host.step("type id:createCollectionEt festive picks");
+        host.step("tap id:createCollectionBtn");
+        host.step("tap text:Wishlist");
+        assertTrue(host.screen(), host.screen().contains("FavouriteListFragment") && host.screen().contains("Running Shoe Mesh"));
+        host.step("tap text:View more");
+        host.step("type id:searchEt festive");
+        assertTrue(host.screen(), host.screen().contains("Festive picks"));
+    }
+}
