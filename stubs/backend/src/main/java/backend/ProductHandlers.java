@@ -6,6 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.Locale;
 
@@ -311,7 +313,7 @@ final class ProductHandlers {
         return data(Json.obj("title", "Return policy", "url", null, "list", list));
     }
 
-    /** The colours of the product and the colour filter tags. */
+    /** The colours of the product, and the other colours that may be requested. */
     Object variants(Req r) {
         JsonObject p = product(r);
         JsonArray list = new JsonArray();
@@ -322,7 +324,13 @@ final class ProductHandlers {
                     "canonicalTitle", Json.s(x, "name"), "colorHex", Json.s(x, "colorHex"), "colorName", Json.s(x, "color"),
                     "imageUrl", Json.s(x, "image"), "checked", Json.l(x, "variantId") == Json.l(p, "variantId"),
                     "isFavourite", user != null && store.favourites(user).contains(Json.tree(Json.l(x, "variantId")))));
-            tags.add(Json.obj("key", Json.l(x, "variantId"), "value", Json.s(x, "color"), "colorCode", Json.s(x, "colorHex"), "count", 1));
+        }
+        // the colours the shop knows that this product is not made in: the ones a buyer may ask for
+        Set<String> offered = new HashSet<>();
+        for (JsonObject x : siblings(p)) offered.add(Json.s(x, "color"));
+        for (JsonObject x : store.products()) {
+            if (!offered.add(Json.s(x, "color"))) continue;
+            tags.add(Json.obj("k", Json.l(x, "variantId"), "v", Json.s(x, "color"), "colorCode", Json.s(x, "colorHex"), "count", 1));
         }
         return data(Json.obj("siblingVariantList", list, "possibleColorSets", tags));
     }
