@@ -32,6 +32,8 @@ for d in "$B"/aar/*/; do
   fi
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
+# the app's assets (fonts the code opens by path) go into the same package
+[ -d "$ROOT/src/main/assets" ] && args+=(-A "$ROOT/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$ROOT/src/main/AndroidManifest.xml" -I "$B/fw/framework.apk" "${args[@]}" \
   --extra-packages "$extra" -J "$B/gen" -F "$B/resources.ap_"
