@@ -384,7 +384,9 @@ final class ProductHandlers {
             v.addProperty("variantId", Json.l(x, "variantId"));
             v.addProperty("videoUrl", Json.s(x, "video"));
             v.addProperty("productName", Json.s(x, "name"));
-            v.addProperty("displaySkPrice", CartHandlers.rupees(Json.d(x, "price")));
+            // the reel adds the currency sign itself
+            v.addProperty("displaySkPrice", String.valueOf(Math.round(Json.d(x, "price"))));
+            v.addProperty("displayStrikePrice", String.valueOf(Math.round(Json.d(x, "mrp"))));
             v.addProperty("sellerID", Json.l(x, "sellerId"));
             list.add(v);
         }
