@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import host.HostRun;
 
-/** G1–G3, G5–G7: the product page from its link, adding to the truck, sharing, favourites and collections. */
+/** G1–G7: the product page from its link, adding to the truck, sharing, favourites and collections. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ProductPageTest {
@@ -96,5 +96,20 @@ public class ProductPageTest {
         host.step("tap text:View more");
         host.step("type id:searchEt festive");
         assertTrue(host.screen(), host.screen().contains("Festive picks"));
+    }
+
+    @Test
+    public void priceFeedbackAndAColourRequestReachTheShop() throws Exception {
+        openProduct();
+        host.step("tap id:priceFeedbackThumbsDown");
+        host.step("tap text:Submit");
+        assertTrue(host.screen(), host.screen().contains("Thanks for your feedback"));
+        host.step("scroll id:productDetailRv 1");
+        host.step("tap id:request_color_rl");
+        // nothing chosen: Submit stays off
+        assertTrue(!host.find("id:submit_bt").isEnabled());
+        host.step("tap text:Brown");
+        host.step("tap id:submit_bt");
+        assertTrue(host.screen(), host.screen().contains("Thanks for your feedback") && !host.screen().contains("BottomsheetRequestColor"));
     }
 }
