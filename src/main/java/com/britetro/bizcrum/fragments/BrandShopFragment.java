@@ -359,6 +359,7 @@ public class BrandShopFragment extends BaseProductListFragment implements
         // onResume loads.
         setRetainInstance(true);
         if (getArguments() != null) {
+            baseItem = getArguments().getParcelable(ARG_PARAM1);
             originalRequest = getArguments().getParcelable(ARG_PARAM2);
             appliedRequest = getArguments().getParcelable(ARG_PARAM2);
             extraParams = getArguments().getParcelable("extraParams");
