@@ -539,7 +539,10 @@ final class CatalogHandlers {
         return Json.obj("id", Json.l(s, "id"), "title", Json.s(s, "name"), "displayName", Json.s(s, "name"),
                 "location", Json.s(s, "city") + ", " + Json.s(s, "state"), "rating", String.valueOf(Json.d(s, "rating")),
                 "profileType", Json.s(s, "sellerType"), "count", count, "sellerType", Json.s(s, "sellerType"),
+                "userID", Json.l(s, "id"), "companyName", Json.s(s, "name"), "city", Json.s(s, "city"), "state", Json.s(s, "state"),
+                "sellerMOV", "Min. order \u20B9" + Json.l(s, "minOrderValue"), "sellerRating", String.valueOf(Json.d(s, "rating")),
                 "target", "seller-shop", "targetObjectId", String.valueOf(Json.l(s, "id")),
-                "targetRequest", Json.obj("sellerId", Json.l(s, "id")));
+                "targetRequest", Json.obj("sellerId", Json.l(s, "id"), "filters", Json.arr(List.of(Json.obj("name", "Seller",
+                        "tags", Json.arr(List.of(Json.obj("k", Json.l(s, "id"), "v", Json.s(s, "name"), "isSelected", true))))))));
     }
 }
