@@ -1,0 +1,155 @@
+package com.britetro.bizcrum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import host.HostRun;
+
+/**
+ * D7, D8, D11, D13, D14, D17: categories, sub-categories, search, brand and seller shops and the
+ * product list's sort and filter, each from home after the OTP login.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CatalogTest {
+    private static final String SELLER_LINK = "https://shop.app.example/%1$d?target=seller-shop&nid=%1$d"
+            + "&targetRequest=%%7B%%22filters%%22%%3A%%5B%%7B%%22name%%22%%3A%%22Seller%%22%%2C%%22tags%%22%%3A"
+            + "%%5B%%7B%%22k%%22%%3A%1$d%%2C%%22isSelected%%22%%3Atrue%%7D%%5D%%7D%%5D%%7D";
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    private static void assertShows(HostRun host, String... texts) {
+        String screen = host.screen();
+        for (String t : texts) assertTrue(t + " in\n" + screen, screen.contains(t));
+    }
+
+    /** D7 then D17: the Categories tab, a sub-category's list, sorted dearest first, then one colour. */
+    @Test
+    public void categoryListSortsAndFilters() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("tap text:Categories");
+        host.waitFor(1000);
+        assertShows(host, "CategoriesFragmentV2", "Footwear", "Apparel", "Sports Shoes", "Sandals");
+        host.step("tap text:Apparel");
+        assertShows(host, "T-Shirts");
+        host.step("tap text:Footwear");
+        host.step("tap text:Sports Shoes");
+        host.waitFor(2000);
+        assertShows(host, "ProductListFragment", "2 products");
+        String s = host.screen();
+        assertTrue(s, s.indexOf("₹410") < s.indexOf("₹420"));
+        host.step("tap text:Sort By");
+        host.step("tap text:Price: high to low");
+        host.waitFor(2000);
+        s = host.screen();
+        assertTrue(s, s.indexOf("₹420") < s.indexOf("₹410"));
+        host.step("tap text:Filter");
+        host.waitFor(1000);
+        host.step("tap text:Color");
+        host.step("tap text:Blue");
+        host.step("tap text:Apply btn");
+        host.waitFor(2000);
+        assertShows(host, "1 products", "₹420");
+        assertTrue(host.screen(), !host.screen().contains("₹410"));
+    }
+
+    /** D8: a categories link lists the category's sub-categories; one opens its products. */
+    @Test
+    public void categoryLinkListsSubCategories() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("link https://shop.app.example/99?target=categories&nid=99&%24og_title=Kids");
+        host.waitFor(2000);
+        assertEquals("No Categories Found", ShadowToast.getTextOfLatestToast());
+        host.step("back");
+        host.step("link https://shop.app.example/11?target=categories&nid=11&%24og_title=Men%27s%20Footwear");
+        host.waitFor(2000);
+        assertShows(host, "CategoryFragment", "Men's Footwear Categories", "Sports Shoes", "Sandals");
+        host.step("tap text:Sandals");
+        host.waitFor(2000);
+        assertShows(host, "ProductListFragment", "1 products", "Daily Sandal");
+    }
+
+    /** D11 and H10: suggestions while typing, the search key's results, the recent search kept. */
+    @Test
+    public void searchSuggestsFindsAndRemembers() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("tap id:searchContainer");
+        host.waitFor(1000);
+        host.step("enter id:searchPhraseET");
+        assertTrue(host.screen(), !host.screen().contains("ProductListFragment"));
+        host.step("type id:searchPhraseET stride");
+        host.waitFor(1500);
+        assertShows(host, "StrideOn", "in brands", "3 products");
+        host.step("type id:searchPhraseET sandal");
+        host.step("enter id:searchPhraseET");
+        host.waitFor(2000);
+        assertShows(host, "ProductListFragment", "1 products", "Daily Sandal");
+        host.step("back");
+        host.step("back");
+        host.waitFor(1000);
+        host.step("tap id:searchContainer");
+        host.waitFor(1500);
+        String s = host.screen();
+        // the recent search comes before the most searched terms
+        assertTrue(s, s.indexOf("sandal") < s.indexOf("sports shoes"));
+    }
+
+    /** D11: the voice sheet: nothing understood, then the words said fill the search. */
+    @Test
+    public void voiceSearchFillsTheSearch() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("tap id:searchVoiceBT");
+        host.step("say");
+        assertShows(host, "Sorry, I didn't catch that. Please try again");
+        host.step("say t-shirt");
+        host.waitFor(2000);
+        assertShows(host, "SearchDictionaryFragment", "[field] t-shirt");
+        host.step("enter id:searchPhraseET");
+        host.waitFor(2000);
+        assertShows(host, "ProductListFragment", "2 products", "Round Neck T-Shirt");
+    }
+
+    /** D13: a brand suggestion opens the brand's shop; its category filter keeps its sandals. */
+    @Test
+    public void brandShopListsAndFilters() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("tap id:searchContainer");
+        host.waitFor(1000);
+        host.step("type id:searchPhraseET stride");
+        host.waitFor(1500);
+        host.step("tap text:StrideOn");
+        host.waitFor(2000);
+        assertShows(host, "BrandShopFragment", "StrideOn", "Running Shoe Mesh");
+        host.step("tap text:Category");
+        host.step("tap text:Sandals");
+        host.step("tap text:Apply btn");
+        host.waitFor(2000);
+        assertShows(host, "Daily Sandal");
+        assertTrue(host.screen(), !host.screen().contains("₹410"));
+    }
+
+    /** D14: a seller's shop link shows the seller, its discount, brands and categories; an unknown seller is refused. */
+    @Test
+    public void sellerShopFromLink() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("link " + String.format(SELLER_LINK, 599));
+        host.waitFor(2000);
+        assertEquals("No such seller", ShadowToast.getTextOfLatestToast());
+        host.step("back");
+        host.step("link " + String.format(SELLER_LINK, 501));
+        host.waitFor(3000);
+        assertShows(host, "SellerShopFragmentNew", "Agra Shoe House", "Min. order ₹2000", "Flat 100 off",
+                "3 products", "StrideOn", "Sports Shoes");
+    }
+}
