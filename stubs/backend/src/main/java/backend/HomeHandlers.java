@@ -618,8 +618,8 @@ final class HomeHandlers {
         for (JsonElement e : store.arr("sellers")) {
             JsonObject s = e.getAsJsonObject();
             if (q != null && !q.isBlank() && !Json.s(s, "name").toLowerCase(Locale.ROOT).contains(q.toLowerCase(Locale.ROOT))) continue;
-            if (sel.containsKey("city") && !sel.get("city").contains(Json.s(s, "city"))) continue;
-            if (sel.containsKey("state") && !sel.get("state").contains(Json.s(s, "state"))) continue;
+            if (sel.containsKey("city") && !sel.get("city").contains(tagKey(Json.s(s, "city")))) continue;
+            if (sel.containsKey("state") && !sel.get("state").contains(tagKey(Json.s(s, "state")))) continue;
             JsonObject info = catalog.sellerInfo(s);
             JsonArray variants = new JsonArray();
             for (JsonObject p : productsOfSeller(Json.l(s, "id"))) variants.add(catalog.variant(p));
@@ -640,11 +640,17 @@ final class HomeHandlers {
             JsonArray tags = new JsonArray();
             Set<String> chosen = sel.getOrDefault(name.toLowerCase(Locale.ROOT), Set.of());
             for (Map.Entry<String, Integer> c : counts.entrySet()) {
-                tags.add(Json.obj("key", c.getKey(), "value", c.getKey(), "count", c.getValue(), "isSelected", chosen.contains(c.getKey())));
+                tags.add(Json.obj("k", Long.parseLong(tagKey(c.getKey())), "v", c.getKey(), "count", c.getValue(),
+                        "isSelected", chosen.contains(tagKey(c.getKey()))));
             }
-            filters.add(Json.obj("name", name, "show", true, "inline", true, "inlinePriority", priority++,
-                    "isSelected", !chosen.isEmpty(), "tags", tags));
+            filters.add(Json.obj("name", name, "show", true, "inline", true, "inline_priority", priority,
+                    "show_top", true, "show_top_priority", priority++, "isSelected", !chosen.isEmpty(), "tags", tags));
         }
         return Json.payload(filters);
+    }
+
+    /** A filter tag's key (the app's tags have numeric keys) for a city or state name. */
+    private static String tagKey(String name) {
+        return String.valueOf(Math.abs(name.hashCode() % 100000));
     }
 }
