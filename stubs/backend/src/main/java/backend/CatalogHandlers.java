@@ -245,7 +245,10 @@ final class CatalogHandlers {
 
     // ---- product list and filters
 
-    /** The filters the request selects: filter name → selected tag keys. */
+    /**
+     * The filters the request selects: filter name → selected tag keys. A filter none of whose
+     * tags is marked is a scope the app built (a brand shop's brand, a seller's shop): all its tags count.
+     */
     static Map<String, Set<String>> selectedFilters(Req r) {
         Map<String, Set<String>> out = new LinkedHashMap<>();
         JsonElement f = r.el("filters", "appliedFilters");
@@ -255,13 +258,16 @@ final class CatalogHandlers {
             JsonObject filter = fe.getAsJsonObject();
             String name = Json.s(filter, "name");
             if (name == null || !filter.has("tags") || !filter.get("tags").isJsonArray()) continue;
+            Set<String> all = new LinkedHashSet<>();
             for (JsonElement te : filter.getAsJsonArray("tags")) {
                 if (!te.isJsonObject()) continue;
                 JsonObject t = te.getAsJsonObject();
+                all.add(Json.s(t, t.has("k") ? "k" : "key"));
                 if (t.has("isSelected") && t.get("isSelected").getAsBoolean()) {
                     out.computeIfAbsent(name.toLowerCase(Locale.ROOT), k -> new LinkedHashSet<>()).add(Json.s(t, t.has("k") ? "k" : "key"));
                 }
             }
+            if (!all.isEmpty()) out.putIfAbsent(name.toLowerCase(Locale.ROOT), all);
         }
         return out;
     }
@@ -346,6 +352,12 @@ final class CatalogHandlers {
         o.addProperty("spanCount", 2);
         long seller = r.num(0, "sellerId", "sellerID");
         if (seller > 0 && store.seller(seller) != null) o.add("sellerInfo", sellerInfo(store.seller(seller)));
+        Set<String> brands = sel.getOrDefault("brand", Set.of());
+        long brand = brands.size() == 1 ? Long.parseLong(brands.iterator().next()) : r.num(0, "brandId");
+        for (JsonElement e : store.arr("brands")) {
+            if (Json.l(e.getAsJsonObject(), "id") == brand) o.add("brandInfo", Json.obj("id", brand,
+                    "title", Json.s(e.getAsJsonObject(), "name"), "subTitle", list.size() + " products"));
+        }
         return o;
     }
 

@@ -467,7 +467,9 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
 
     private fun onToolbarAction(id: Int): Boolean {
         when (id) {
-            ACTION_SEARCH -> navigateToSearch(toolbarOptions?.title, null as String?)
+            ACTION_SEARCH -> if (currentFragment is BrandHomeFragment) {
+                myFragmentsManager?.openBrandSearchFragment(true, false, ExtraParams(source = toolbarOptions?.title), null)
+            } else navigateToSearch(toolbarOptions?.title, null as String?)
             ACTION_WISHLIST -> navigateToMyFavourites(toolbarOptions?.title, 0L)
             ACTION_SHARE -> openSharePopup()
             ACTION_CALL -> openSupportBottomSheet()

@@ -116,8 +116,12 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
 
         // The call is registered under the same name used as its tag source.
         putRunningCall(loadBestSellingTagName, call)
-        @Suppress("UNCHECKED_CAST")
-        call?.enqueue(this as Callback<BrandListResponse>)
+        call?.enqueue(object : Callback<BrandListResponse> {
+            override fun onFailure(call: Call<BrandListResponse?>, t: Throwable) = this@BrandSearchFragment.onFailure(call, t)
+
+            override fun onResponse(call: Call<BrandListResponse?>, response: Response<BrandListResponse?>) =
+                this@BrandSearchFragment.onResponse(call, response)
+        })
     }
 
     private fun loadSuggestions( phrase: String){
