@@ -163,11 +163,15 @@ final class OrderHandlers {
         JsonArray statuses = filter.has("orderStatus") && filter.get("orderStatus").isJsonArray()
                 ? filter.getAsJsonArray("orderStatus") : new JsonArray();
         List<JsonObject> matching = new ArrayList<>();
-        int active = 0, delivered = 0, cancelled = 0;
+        int active = 0, delivered = 0, cancelled = 0, old = 0;
         synchronized (store) {
             for (JsonElement e : store.orders(user)) {
                 JsonObject o = e.getAsJsonObject();
                 long code = Json.l(o, "statusCode");
+                if (Json.s(o, "old") != null) {
+                    old++;
+                    continue;
+                }
                 if (inTab(0, code)) active++;
                 else if (code == 5) delivered++;
                 else if (code == 6) cancelled++;
@@ -194,7 +198,7 @@ final class OrderHandlers {
         for (int i = start; i < Math.min(matching.size(), start + LIST_PAGE); i++) page.add(card(matching.get(i), false));
         JsonObject res = matching.isEmpty() ? Json.error("No orders yet") : Json.ok();
         res.addProperty("newOrderCount", active + delivered + cancelled);
-        res.addProperty("oldOrderCount", 0);
+        res.addProperty("oldOrderCount", old);
         res.add("tabsCount", Json.obj("active", active, "delivered", delivered, "cancelled", cancelled));
         res.add("payload", page);
         boolean verified = Json.s(user, "order_verify_doc") != null || Json.s(user, "gst") != null;
@@ -444,12 +448,12 @@ final class OrderHandlers {
         }
     }
 
-    /** The older order list: one row per order, newest first, paged by start and size. */
+    /** The previous (old system's) orders: one row per order, newest first, paged by start and size; times in seconds. */
     Object oldOrders(Req r) {
         JsonObject user = r.requireUser();
         List<JsonObject> list = new ArrayList<>();
         synchronized (store) {
-            for (JsonElement e : store.orders(user)) list.add(e.getAsJsonObject());
+            for (JsonElement e : store.orders(user)) if (Json.s(e.getAsJsonObject(), "old") != null) list.add(e.getAsJsonObject());
         }
         list.sort(Comparator.comparingLong((JsonObject o) -> Json.l(o, "createdAt")).reversed());
         int start = (int) r.num(0, "start");
@@ -459,10 +463,10 @@ final class OrderHandlers {
             JsonObject o = list.get(i);
             JsonArray items = new JsonArray();
             for (JsonElement l : o.getAsJsonArray("lines")) items.add(Json.s(store.product(Json.l(l.getAsJsonObject(), "variantId")), "image"));
-            page.add(Json.obj("orderDate", Json.l(o, "createdAt"), "orderID", Json.s(o, "skOrderId"), "items", items,
+            page.add(Json.obj("orderDate", Json.l(o, "createdAt") / 1000, "orderID", Json.s(o, "skOrderId"), "items", items,
                     "status", Json.s(o, "status"), "grandTotal", Math.round(Json.d(o, "grandTotal")),
                     "consignmentID", Json.l(o, "orderId"), "skConsignmentID", "CN" + Json.l(o, "orderId"),
-                    "dispatchDate", Json.l(o, "statusCode") >= 3 && Json.l(o, "statusCode") <= 5 ? Json.l(o, "createdAt") + 86400000L : 0,
+                    "dispatchDate", Json.l(o, "statusCode") >= 3 && Json.l(o, "statusCode") <= 5 ? Json.l(o, "createdAt") / 1000 + 86400 : 0,
                     "cartonCount", cartons(o), "trackingStatus", Json.s(o, "status"),
                     "color", STATUS_COLOR[(int) Json.l(o, "statusCode")]));
         }
@@ -504,10 +508,15 @@ final class OrderHandlers {
             res.addProperty("totalPairs", Json.l(o, "pairs"));
             res.addProperty("totalItems", o.getAsJsonArray("lines").size());
             res.addProperty("skOrderID", Json.s(o, "skOrderId"));
-            res.addProperty("createdAt", Json.l(o, "createdAt"));
+            res.addProperty("createdAt", Json.l(o, "createdAt") / 1000);
             res.addProperty("paymentMode", Json.s(o, "paymentMode"));
             res.addProperty("transactionID", Json.s(o, "transactionId"));
             res.addProperty("isTransApproved", o.has("paidAt"));
+            res.add("paymentDetails", Json.arr(List.of(Json.obj("key", "Payment mode", "value", Json.s(o, "paymentMode")),
+                    Json.obj("key", "Transaction ID", "value", o.has("transactionId") ? Json.s(o, "transactionId")
+                            + (o.has("paidAt") ? "" : " (awaiting approval)") : "Not submitted"))));
+            JsonObject a = o.getAsJsonObject("address");
+            if (a != null) res.addProperty("shippingDetails", Json.s(a, "companyName") + ", " + Json.s(a, "companyAddress1") + ", " + Json.s(a, "city") + " " + Json.s(a, "zipcode"));
             res.addProperty("payNow", "COD".equalsIgnoreCase(Json.s(o, "paymentMode")) || o.has("paidAt") ? 0 : 1);
             res.addProperty("balCODLimit", user.has("rcod_limit") ? Math.round(Double.parseDouble(Json.s(user, "rcod_limit"))) : 0);
             res.add("payload", cartons);
@@ -515,7 +524,7 @@ final class OrderHandlers {
         }
     }
 
-    /** Records the payment of an order paid online. */
+    /** Records the transaction id the buyer gives for a bank transfer; the payment stays unapproved until the shop checks it. */
     Object updatePayment(Req r) {
         JsonObject user = r.requireUser();
         String txn = r.str("transactionId");
@@ -524,10 +533,9 @@ final class OrderHandlers {
             JsonObject o = bySkId(user, r.str("orderId"));
             if (o == null) return Json.error("No such order");
             if (o.has("paidAt")) return Json.error("This order is already paid");
-            o.addProperty("transactionId", txn);
-            o.addProperty("paidAt", System.currentTimeMillis());
+            o.addProperty("transactionId", txn.trim());
         }
-        return Json.ok("Payment recorded");
+        return Json.ok("Transaction id submitted");
     }
 
     /** Lines of the user's orders (not cancelled): variant → pieces bought and last bought. */
