@@ -111,6 +111,7 @@ final class OrderHandlers {
                 "showInvoiceButton", code == 5);
         c.addProperty("consignmentID", Json.l(order, "orderId"));
         c.add("orderTracking", stages(order));
+        if (code == 4 && Json.s(order, "ndrAttempt") != null) c.add("ndrInfo", ndrInfo(order));
         c.add("statusInfo", Json.obj("title", Json.s(order, "status"), "statusCode", code, "bgColor", code == 6 ? "#FFEBEE" : "#E8F5E9",
                 "date", date(Json.l(order, code == 5 ? "deliveredAt" : "createdAt"))));
         if (full) {
@@ -132,6 +133,27 @@ final class OrderHandlers {
             c.add("paymentSummaryShort", bill);
         }
         return c;
+    }
+
+    /**
+     * A delivery attempt that failed (the seed's ndrAttempt): the buyer may pick one of the next
+     * three days or leave a comment; once rescheduled the button only tells the date.
+     */
+    private static JsonObject ndrInfo(JsonObject order) {
+        JsonArray days = new JsonArray();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (int i = 1; i <= 3; i++) {
+            java.time.LocalDate d = today.plusDays(i);
+            days.add(Json.obj("key", d.format(java.time.format.DateTimeFormatter.ofPattern("dd MMM", Locale.ENGLISH)),
+                    "value", d.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+        }
+        boolean done = Json.s(order, "ndrNote") != null;
+        return Json.obj("companyName", Json.s(order, "sellerName"), "consignmentId", Json.l(order, "orderId"),
+                "ndrDate", date(Json.l(order, "createdAt")), "netAmount", CartHandlers.rupees(Json.d(order, "grandTotal")),
+                "orderId", Json.l(order, "orderId"), "skOrderId", Json.s(order, "skOrderId"), "units", Json.l(order, "pairs") + " pcs",
+                "buttonText", done ? Json.s(order, "ndrNote") : "Reschedule delivery", "enabled", !done,
+                "popupOptions", Json.arr(List.of(Json.obj("id", 1, "title", "Reschedule delivery", "dateOptions", days),
+                        Json.obj("id", 2, "title", "Add comments"))));
     }
 
     private static final String[] STAGES = {"", "Order placed", "Seller confirmed", "Dispatched", "Out for delivery", "Delivered"};

@@ -241,8 +241,12 @@ public class HostRun {
         snackbars.clear();
         switch (p[0]) {
             case "tap": {
-                View v = reach(p.length > 2 ? p[1] + " " + p[2] : p[1]);
-                if (v == null && composeTap(p.length > 2 ? p[1] + " " + p[2] : p[1])) break;
+                String what = p.length > 2 ? p[1] + " " + p[2] : p[1];
+                // a dialog on top takes the finger first, its Compose content too
+                List<View> roots = roots();
+                if (roots.size() > 1 && find(roots.get(0), what) == null && composeTap(what, roots.subList(0, 1))) break;
+                View v = reach(what);
+                if (v == null && composeTap(what, roots())) break;
                 if (v == null) throw new IllegalStateException("no view for " + line);
                 tap(v);
                 break;
@@ -913,9 +917,9 @@ public class HostRun {
     }
 
     /** A tap on Compose content: the node showing that text, or the nearest enclosing clickable node, is clicked. */
-    private boolean composeTap(String what) {
+    private boolean composeTap(String what, List<View> roots) {
         if (!what.startsWith("text:")) return false;
-        for (View root : roots()) {
+        for (View root : roots) {
             for (View c : composeRoots(root)) {
                 for (SemanticsNode n : composeNodes(c)) {
                     Object t = composeValue(n, "Text");

@@ -63,7 +63,7 @@ import com.britetro.bizcrum.customwidgets.BuyerSupportDialog
 import com.britetro.bizcrum.customwidgets.CategoriesFragmentV2
 import com.britetro.bizcrum.customwidgets.HighlightViewV2
 import com.britetro.bizcrum.customwidgets.LanguageBottomSheet
-import com.britetro.bizcrum.customwidgets.NdrFeedbackBottomSheetDialog
+import com.britetro.bizcrum.customwidgets.AddToTruckBottomSheetDialog
 import com.britetro.bizcrum.customwidgets.WebViewBottomSheet
 import com.britetro.bizcrum.databinding.FragmentPriceBreakupSheetBinding
 import com.britetro.bizcrum.databinding.ViewholderPriceBreakupBinding
@@ -169,7 +169,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     OrderPmtSummaryFragment.InteractionListener, WebViewFragment.WebViewFragmentInteractionListener,
     TrackOrdersFragment.InteractionListener, CouponFragment.CouponFragmentInteractionListener,
     EntityHomeFragment.InteractionListener, ReBuySellerShopFragment.OnFragmentInteractionListener,
-    NdrFeedbackBottomSheetDialog.NdrFeedbackBottomSheetListener,
+    AddToTruckBottomSheetDialog.NdrFeedbackBottomSheetListener,
     NotificationHomeFragment.OnFragmentInteractionListener,
     CreateFavouriteCollectionFragment.InteractionListener,
     ViewUserCollectionPageFragment.InteractionListener,
