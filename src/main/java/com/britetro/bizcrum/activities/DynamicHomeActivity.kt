@@ -1134,7 +1134,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     }
 
     fun navigateToBuyAgainList(source: String?, delay: Long) {
-        later(delay) { myFragmentsManager?.openBuyAgainSellerListFragment(true, false, ExtraParams(source = source)) }
+        later(delay) { myFragmentsManager?.openBuyAgainSellerListFragment(true, false, ExtraParams(source = source, sellerType = sellerType)) }
     }
 
     fun navigateToMyFavourites(source: String?, delay: Long) {
