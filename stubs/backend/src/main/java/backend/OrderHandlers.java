@@ -604,9 +604,10 @@ final class OrderHandlers {
             JsonObject p = matching.get(i);
             JsonObject v = catalog.variant(p);
             long[] info = b.get(Json.l(p, "variantId"));
-            v.addProperty("lastPurchasedOn", "Last bought on " + date(info[1]));
+            v.addProperty("lastPurchasedOn", date(info[1]));
             v.addProperty("inStock", Json.l(p, "stock") > 0);
-            v.addProperty("lotsOrdered", (int) (info[0] / Math.max(1, CatalogHandlers.sizes(p).size())));
+            int perLot = Math.max(1, CatalogHandlers.sizes(p).size());
+            v.addProperty("lotsOrdered", (int) ((info[0] + perLot - 1) / perLot));
             v.addProperty("isNotified", store.list(user, "notifyMe").contains(Json.tree("variant-" + Json.l(p, "variantId"))));
             v.add("categories", Json.arr(List.of(Json.obj("id", String.valueOf(Json.l(p, "categoryId")),
                     "title", catalog.categoryTitle(Json.l(p, "categoryId"))))));
