@@ -63,6 +63,7 @@ import com.britetro.bizcrum.customwidgets.BuyerSupportDialog
 import com.britetro.bizcrum.customwidgets.CategoriesFragmentV2
 import com.britetro.bizcrum.customwidgets.HighlightViewV2
 import com.britetro.bizcrum.customwidgets.LanguageBottomSheet
+import com.britetro.bizcrum.customwidgets.AddToTruckBottomSheetDialog
 import com.britetro.bizcrum.customwidgets.LocaleHelper
 import com.britetro.bizcrum.customwidgets.NdrFeedbackBottomSheetDialog
 import com.britetro.bizcrum.customwidgets.WebViewBottomSheet
@@ -175,7 +176,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     OrderPmtSummaryFragment.InteractionListener, WebViewFragment.WebViewFragmentInteractionListener,
     TrackOrdersFragment.InteractionListener, CouponFragment.CouponFragmentInteractionListener,
     EntityHomeFragment.InteractionListener, ReBuySellerShopFragment.OnFragmentInteractionListener,
-    NdrFeedbackBottomSheetDialog.NdrFeedbackBottomSheetListener,
+    AddToTruckBottomSheetDialog.NdrFeedbackBottomSheetListener,
     NotificationHomeFragment.OnFragmentInteractionListener,
     CreateFavouriteCollectionFragment.InteractionListener,
     ViewUserCollectionPageFragment.InteractionListener,
@@ -1157,7 +1158,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     }
 
     fun navigateToBuyAgainList(source: String?, delay: Long) {
-        later(delay) { myFragmentsManager?.openBuyAgainSellerListFragment(true, false, ExtraParams(source = source)) }
+        later(delay) { myFragmentsManager?.openBuyAgainSellerListFragment(true, false, ExtraParams(source = source, sellerType = sellerType)) }
     }
 
     fun navigateToMyFavourites(source: String?, delay: Long) {
