@@ -38,6 +38,8 @@ final class CartHandlers {
         s.get("truck/coupon/getCouponCount", h::couponCount);
         s.post("truck/data/checkoutV6", h::checkout);
         s.post("truck/data/placeOrderV6", h::placeOrder);
+        s.post("truck/data/initPayment", h::initPayment);
+        s.post("truck/data/checkOrderStatus", h::checkOrderStatus);
         s.post("truck/data/addToEstimation", h::addToEstimation);
         s.post("order/data/getAnOrderV6", h::sellerOrder);
         s.post("order/data/removeProduct", h::removeProduct);
@@ -84,7 +86,7 @@ final class CartHandlers {
                     "skPrice", Json.d(p, "price"), "priceIncExtraPrice", Json.d(p, "price"),
                     "priceDescription", rupees(Json.d(p, "price")) + " / pc", "outOfStock", Json.l(p, "stock") <= 0,
                     "units", Json.obj("min", 0, "max", Json.l(p, "stock"), "interval", 1,
-                            "selectedValue", pairs, "defaultValue", 0),
+                            "selectedValue", pairs, "defaultValue", 0), "defaultSelectedUnits", pairs,
                     "subtotal", round2(pairs * Json.d(p, "price"))));
         }
         JsonObject info = Json.obj("skPrice", Json.d(p, "price"), "mrp", Json.d(p, "mrp"),
@@ -195,8 +197,8 @@ final class CartHandlers {
     }
 
     /**
-     * Sets the cart's pairs for each chosen size (0 removes it); in edit mode the variants' other
-     * sizes are cleared first. Checks sizes, stock and the variant's minimum quantity.
+     * Sets the cart's pairs for each chosen size (0 removes it); the variant's other sizes stay.
+     * Checks sizes, stock and the variant's minimum quantity.
      */
     Object addToTruck(Req r) {
         JsonObject user = r.requireUser();
@@ -216,7 +218,6 @@ final class CartHandlers {
             }
             wanted.computeIfAbsent(vid, k -> new LinkedHashMap<>()).put(sid, n);
         }
-        boolean edit = r.bool(false, "isEdit", "edit");
         synchronized (store) {
             JsonArray cart = store.cart(user);
             for (Map.Entry<Long, Map<Long, Integer>> v : wanted.entrySet()) {
@@ -224,7 +225,7 @@ final class CartHandlers {
                 int total = 0;
                 for (JsonElement e : cart) {
                     JsonObject l = e.getAsJsonObject();
-                    if (Json.l(l, "variantId") == v.getKey() && !edit && !v.getValue().containsKey(Json.l(l, "sizeId"))) {
+                    if (Json.l(l, "variantId") == v.getKey() && !v.getValue().containsKey(Json.l(l, "sizeId"))) {
                         total += (int) Json.l(l, "pairs");
                     }
                 }
@@ -237,7 +238,7 @@ final class CartHandlers {
             for (JsonElement e : cart) {
                 JsonObject l = e.getAsJsonObject();
                 Map<Long, Integer> w = wanted.get(Json.l(l, "variantId"));
-                if (w != null && (edit || w.containsKey(Json.l(l, "sizeId")))) continue;
+                if (w != null && w.containsKey(Json.l(l, "sizeId"))) continue;
                 next.add(l);
             }
             JsonArray data = new JsonArray();
@@ -617,6 +618,44 @@ final class CartHandlers {
             o.add("payload", payload);
             return o;
         }
+    }
+
+    /**
+     * The payment gateway's order for the chosen seller orders, its amount from their bill. The
+     * gateway is a billing service: a payment stays unpaid until the gateway reports it paid.
+     */
+    Object initPayment(Req r) {
+        JsonObject user = r.requireUser();
+        r.args.add("skOrderId", r.el("skOrderIds"));
+        List<JsonObject> chosen = chosenOrders(user, r);
+        if (chosen.isEmpty()) return Json.error("Your truck is empty");
+        long paise = Math.round(Json.d(bill(user, r, chosen), "payable") * 100);
+        JsonArray ids = new JsonArray();
+        for (JsonObject t : chosen) ids.add(t.get("skOrderID"));
+        String id = "order_" + store.newId();
+        JsonObject order = Json.obj("id", id, "entity", "order", "amount", paise, "amount_paid", 0, "amount_due", paise,
+                "currency", "INR", "receipt", skOrderId(user, 0), "status", "created", "attempts", 0,
+                "created_at", System.currentTimeMillis() / 1000);
+        store.list(user, "payments").add(Json.obj("id", id, "skOrderIds", ids, "paid", false));
+        JsonObject o = Json.ok();
+        o.add("razorpay", order);
+        return o;
+    }
+
+    /** A paid gateway order places its seller orders as online payment; an unpaid one places nothing. */
+    Object checkOrderStatus(Req r) {
+        JsonObject user = r.requireUser();
+        JsonObject pay = null;
+        for (JsonElement e : store.list(user, "payments")) {
+            if (Json.s(e.getAsJsonObject(), "id").equals(r.str("initPaymentId"))) pay = e.getAsJsonObject();
+        }
+        if (pay == null) return Json.error("No such payment");
+        if (!pay.get("paid").getAsBoolean()) {
+            return Json.error("We have not received your payment, so the order is not placed. Please try again or choose cash on delivery");
+        }
+        r.args.add("skOrderId", pay.get("skOrderIds"));
+        r.args.addProperty("paymentMode", "Online");
+        return placeOrder(r);
     }
 
     /**

@@ -746,20 +746,29 @@ public class HostRun {
         return by != 0;
     }
 
-    /** "id:NAME" or "text:TEXT": the first shown view that matches, dialogs first. */
+    /**
+     * "id:NAME" or "text:TEXT": the first shown view that matches, dialogs first; "id:NAME#N" the
+     * N-th of them (the same button in several rows).
+     */
     public View find(String what) {
+        int[] nth = {1};
+        int hash = what.lastIndexOf('#');
+        if (what.startsWith("id:") && hash > 0) {
+            nth[0] = Integer.parseInt(what.substring(hash + 1));
+            what = what.substring(0, hash);
+        }
         for (View root : roots()) {
-            View v = find(root, what);
+            View v = find(root, what, nth);
             if (v != null) return v;
         }
         return null;
     }
 
-    private View find(View v, String what) {
+    private View find(View v, String what, int[] nth) {
         if (!v.isShown()) return null;
         if (what.startsWith("id:") && v.getId() != View.NO_ID) {
             try {
-                if (v.getResources().getResourceEntryName(v.getId()).equals(what.substring(3))) return v;
+                if (v.getResources().getResourceEntryName(v.getId()).equals(what.substring(3)) && --nth[0] == 0) return v;
             } catch (android.content.res.Resources.NotFoundException generatedId) {
                 // an id made at run time names no resource
             }
@@ -767,7 +776,7 @@ public class HostRun {
         if (what.startsWith("text:") && v instanceof TextView
                 && what.substring(5).equalsIgnoreCase(((TextView) v).getText().toString().trim())) return v;
         for (View child : children(v)) {
-            View f = find(child, what);
+            View f = find(child, what, nth);
             if (f != null) return f;
         }
         return null;

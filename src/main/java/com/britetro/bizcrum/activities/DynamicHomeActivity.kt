@@ -33,6 +33,8 @@ import com.britetro.bizcrum.api.models.BUser
 import com.britetro.bizcrum.api.models.BankDetailsRequest
 import com.britetro.bizcrum.api.models.BrandHomeRequest
 import com.britetro.bizcrum.api.models.CheckGstStatusResponse
+import com.britetro.bizcrum.api.models.CheckOrderStatusRequest
+import com.britetro.bizcrum.api.models.CheckOrderStatusResponse
 import com.britetro.bizcrum.api.models.CheckoutRequest
 import com.britetro.bizcrum.api.models.CheckoutResponse
 import com.britetro.bizcrum.api.models.CodLimitResponse
@@ -41,10 +43,15 @@ import com.britetro.bizcrum.api.models.DeferredDeeplinkHandler
 import com.britetro.bizcrum.api.models.DummyRequest
 import com.britetro.bizcrum.api.models.EntityHomeRequest
 import com.britetro.bizcrum.api.models.FilteredBrandListRequest
+import com.britetro.bizcrum.api.models.InitPaymentRequest
+import com.britetro.bizcrum.api.models.InitPaymentResponse
 import com.britetro.bizcrum.api.models.MyNewOrdersCard
 import com.britetro.bizcrum.api.models.NewOrdersListResponse
 import com.britetro.bizcrum.api.models.OrderDetailsRequest
+import com.britetro.bizcrum.api.models.OrderPlacePayload
 import com.britetro.bizcrum.api.models.PlaceOrderResponse
+import com.britetro.bizcrum.exceptions.RazorpayPaymentFailureException
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.britetro.bizcrum.api.models.ProductListRequest
 import com.britetro.bizcrum.api.models.ReturnInfo
 import com.britetro.bizcrum.api.models.SellerListRequest
@@ -74,6 +81,8 @@ import com.britetro.bizcrum.event.LogoutEvent
 import com.britetro.bizcrum.event.RegisterRequestEvent
 import com.britetro.bizcrum.event.ReloadDynamicContainersEvent
 import com.britetro.bizcrum.event.RequestHeaderEntitiesEvent
+import com.britetro.bizcrum.event.DarkStoreActionEvent
+import com.britetro.bizcrum.event.EditOrderActionEvent
 import com.britetro.bizcrum.event.SyncTruckEvent
 import com.britetro.bizcrum.event.UnAuthorizedAccessEvent
 import com.britetro.bizcrum.fragments.AccountFragment
@@ -850,6 +859,8 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
             object : ProductItemSelectionBottomSheetFragment.AttInteractionListener {
                 override fun onSubmit(selectedPair: SetSize?) {
                     EventBus.getInstance()?.post(SyncTruckEvent())
+                    EventBus.getInstance()?.post(EditOrderActionEvent(source))
+                    EventBus.getInstance()?.post(DarkStoreActionEvent(source))
                 }
 
                 override fun showNoInternet() {
@@ -936,6 +947,10 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
      */
     override fun onPlaceOrder(paymentOption: CheckoutResponse.Payload.PaymentOption?, checkoutRequest: CheckoutRequest?) {
         val request = checkoutRequest ?: return
+        if (request.isOnlinePay) {
+            payOnline(paymentOption, request)
+            return
+        }
         val call = ApiClient.getApiInterface()?.placeOrderV6(request) ?: return
         showProgress(getString(R.string.app_please_wait), false, null)
         call.enqueue(object : Callback<PlaceOrderResponse> {
@@ -946,15 +961,65 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
                     showStandardAlert(getString(R.string.app_some_error), body?.message)
                     return
                 }
-                markForReloading(TruckFragment::class.java.simpleName)
-                EventBus.getInstance()?.post(SyncTruckEvent())
-                val intent = Intent(this@DynamicHomeActivity, OrderSuccessActivity::class.java)
-                intent.putExtra("OrderPlacePayload", body.payload)
-                intent.putExtra("paymentMethod", request.paymentMode ?: paymentOption?.title)
-                startActivityForResult(intent, REQUEST_CODE_ORDER_SUCCESS)
+                onOrderPlaced(body.payload, request.paymentMode ?: paymentOption?.title)
             }
 
             override fun onFailure(call: Call<PlaceOrderResponse>, t: Throwable) {
+                dismissProgress()
+                if (!call.isCanceled) showNoInternet(false, t.message, null)
+            }
+        })
+    }
+
+    private fun onOrderPlaced(payload: OrderPlacePayload?, paymentMethod: String?) {
+        markForReloading(TruckFragment::class.java.simpleName)
+        EventBus.getInstance()?.post(SyncTruckEvent())
+        val screen = if (BUser.isWholesaler()) WholesalerOrderSuccessActivity::class.java else OrderSuccessActivity::class.java
+        val intent = Intent(this, screen)
+        intent.putExtra("OrderPlacePayload", payload)
+        intent.putExtra("paymentMethod", paymentMethod)
+        startActivityForResult(intent, REQUEST_CODE_ORDER_SUCCESS)
+    }
+
+    /**
+     * Online payment: the gateway's order is made for the chosen seller orders, then its status is
+     * asked; the order is placed only when the gateway reports it paid, else the payment failed.
+     */
+    private fun payOnline(paymentOption: CheckoutResponse.Payload.PaymentOption?, request: CheckoutRequest) {
+        val api = ApiClient.getApiInterface() ?: return
+        val init = InitPaymentRequest(skOrderIds = request.skOrderId, gstRequired = request.gstRequired,
+            gstNumber = request.gstNumber, orderVerifyType = request.orderVerifyType, orderVerifyDoc = request.orderVerifyDoc)
+        showProgress(getString(R.string.app_please_wait), false, null)
+        api.initPayment(init).enqueue(object : Callback<InitPaymentResponse> {
+            override fun onResponse(call: Call<InitPaymentResponse>, response: Response<InitPaymentResponse>) {
+                val paymentId = response.body()?.razorpay?.id
+                if (response.body()?.status != 1 || paymentId == null) {
+                    dismissProgress()
+                    showStandardAlert(getString(R.string.app_some_error), response.body()?.message)
+                    return
+                }
+                api.checkOrderStatus(CheckOrderStatusRequest(paymentId, request.skOrderId)).enqueue(object : Callback<CheckOrderStatusResponse> {
+                    override fun onResponse(call: Call<CheckOrderStatusResponse>, response: Response<CheckOrderStatusResponse>) {
+                        dismissProgress()
+                        val body = response.body()
+                        if (body?.status == 1 && body.payload != null) {
+                            onOrderPlaced(body.payload, request.paymentMode ?: paymentOption?.title)
+                            return
+                        }
+                        val message = body?.message ?: getString(R.string.app_some_error)
+                        FirebaseCrashlytics.getInstance().recordException(
+                            RazorpayPaymentFailureException(body?.code ?: 0, message, BUser.getCurrentUser()?.objectId?.toLongOrNull() ?: 0L))
+                        showStandardAlert(getString(R.string.payment_failed), message)
+                    }
+
+                    override fun onFailure(call: Call<CheckOrderStatusResponse>, t: Throwable) {
+                        dismissProgress()
+                        if (!call.isCanceled) showNoInternet(false, t.message, null)
+                    }
+                })
+            }
+
+            override fun onFailure(call: Call<InitPaymentResponse>, t: Throwable) {
                 dismissProgress()
                 if (!call.isCanceled) showNoInternet(false, t.message, null)
             }

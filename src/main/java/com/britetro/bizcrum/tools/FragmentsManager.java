@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import com.britetro.bizcrum.R;
 import com.britetro.bizcrum.activities.BaseActivity;
@@ -1575,6 +1576,10 @@ public class FragmentsManager implements FragmentManager.OnBackStackChangedListe
             if (existingChild == null || existingChild instanceof EntityProductListFragment ||
                     existingChild instanceof InfiniteHybridProductListFragment) {
                 transaction.add(R.id.container, newFragment, TAG);
+                // The screen beneath pauses while covered and resumes when this one is popped.
+                if (selectedParent != null && selectedParent.getId() == R.id.container) {
+                    transaction.setMaxLifecycle(selectedParent, Lifecycle.State.STARTED);
+                }
                 // Every tag added here is cached for good. After the first such call,
                 // hasAnyHomeNavFragment returns true even when only ordinary screens have been
                 // shown.

@@ -893,6 +893,12 @@ public interface ApiInterface extends KotlinApiInterface {
     @POST("truck/data/placeOrderV6/")
     Call<com.britetro.bizcrum.api.models.PlaceOrderResponse> placeOrderV6(@Body CheckoutRequest request);
 
+    @POST("truck/data/initPayment/")
+    Call<com.britetro.bizcrum.api.models.InitPaymentResponse> initPayment(@Body com.britetro.bizcrum.api.models.InitPaymentRequest request);
+
+    @POST("truck/data/checkOrderStatus/")
+    Call<com.britetro.bizcrum.api.models.CheckOrderStatusResponse> checkOrderStatus(@Body com.britetro.bizcrum.api.models.CheckOrderStatusRequest request);
+
     @GET("truck/data/getTruckCount/")
     Call<com.britetro.bizcrum.api.models.TruckCountResponse> getTruckCount();
 
