@@ -636,7 +636,7 @@ final class CartHandlers {
         JsonObject order = Json.obj("id", id, "entity", "order", "amount", paise, "amount_paid", 0, "amount_due", paise,
                 "currency", "INR", "receipt", skOrderId(user, 0), "status", "created", "attempts", 0,
                 "created_at", System.currentTimeMillis() / 1000);
-        store.list(user, "payments").add(Json.obj("id", id, "skOrderIds", ids, "paid", false));
+        store.list(user, "payments").add(Json.obj("id", id, "skOrderIds", ids, "paid", store.gatewayPaid()));
         JsonObject o = Json.ok();
         o.add("razorpay", order);
         return o;

@@ -416,4 +416,22 @@ public class Store {
     synchronized Map<String, Integer> searchCounts() {
         return new LinkedHashMap<>(searchCounts);
     }
+
+    // ---- payment gateway
+
+    private boolean gatewayPaid;
+
+    /** The payment gateway answers unpaid; only a test's own call sets its payments paid. */
+    public synchronized void setGatewayPaid(boolean paid) {
+        gatewayPaid = paid;
+    }
+
+    synchronized boolean gatewayPaid() {
+        return gatewayPaid;
+    }
+
+    /** The orders of the user with this phone number, oldest first. */
+    public synchronized JsonArray ordersOf(String phone) {
+        return orders(userByPhone(phone)).deepCopy();
+    }
 }

@@ -1,0 +1,119 @@
+package com.britetro.bizcrum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.britetro.bizcrum.activities.DynamicHomeActivity;
+import com.britetro.bizcrum.activities.OrderSuccessActivity;
+import com.google.gson.JsonArray;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import backend.BackendServer;
+import host.HostRun;
+
+/**
+ * C1, C2, C5, C6, C10, C11: the seed user's truck (two sellers) from the truck tab, its edits, the
+ * checkout's bill and coupons, and placing the order by cash on delivery or online payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CartTest {
+    private HostRun host;
+
+    @Before
+    public void start() throws Exception {
+        host = Servers.loggedIn();
+        host.step("tap id:navigation_truck");
+        host.waitFor(1000);
+    }
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    private void checkout() throws Exception {
+        host.step("tap id:orderCountBT");
+        host.waitFor(1500);
+    }
+
+    @Test
+    public void truckListsBothSellersAndRemovingOneChangesTheTotals() throws Exception {
+        String truck = host.screen();
+        assertTrue(truck, truck.contains("Agra Shoe House") && truck.contains("(Price ₹2,790 + GST ₹283)"));
+        assertTrue(truck, truck.contains("₹4,711 |") && truck.contains("22 Units") && truck.contains("2 orders"));
+        host.step("tap id:removeSellerBT");
+        host.step("tap id:button2");
+        host.waitFor(1500);
+        String after = host.screen();
+        assertFalse(after, after.contains("Agra Shoe House"));
+        assertTrue(after, after.contains("Tiruppur Knits") && after.contains("₹1,638 |") && after.contains("1 order"));
+    }
+
+    @Test
+    public void checkoutBillsTheTruckAndAppliesOnlyACouponThatFits() throws Exception {
+        checkout();
+        String bill = host.screen();
+        assertTrue(bill, bill.contains("Items (22 pcs)") && bill.contains("₹4350") && bill.contains("₹361") && bill.contains("₹4711"));
+        host.step("tap text:Apply coupon");
+        host.waitFor(1500);
+        host.step("type id:couponCodeET BULK500");
+        host.step("tap id:applyBT");
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.screen().contains("Add items worth ₹15650 more to use this coupon"));
+        host.step("type id:couponCodeET FIRST100");
+        host.step("tap id:applyBT");
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.screen().contains("-₹100") && host.screen().contains("₹4,611 |"));
+        host.step("tap id:wantGstRB");
+        host.step("type id:gstNumberET 07ABCDE");
+        assertTrue(host.screen(), host.screen().contains("Please enter a valid GST number"));
+    }
+
+    @Test
+    public void cashOnDeliveryTurnsTheTruckIntoOrdersAndEmptiesIt() throws Exception {
+        int before = BackendServer.store().ordersOf(LoginTest.PHONE).size();
+        checkout();
+        host.step("tap id:checkoutBT");
+        host.waitFor(2000);
+        assertEquals(OrderSuccessActivity.class, host.top().getClass());
+        JsonArray orders = BackendServer.store().ordersOf(LoginTest.PHONE);
+        assertEquals(before + 2, orders.size());
+        String skOrderId = orders.get(orders.size() - 1).getAsJsonObject().get("skOrderId").getAsString();
+        assertTrue(host.screen(), host.screen().contains(skOrderId) && host.screen().contains("₹ 4,711"));
+        assertEquals("COD", orders.get(orders.size() - 1).getAsJsonObject().get("paymentMode").getAsString());
+        host.step("tap id:homeTV");
+        host.waitFor(1500);
+        assertEquals(DynamicHomeActivity.class, host.top().getClass());
+        host.step("tap id:navigation_truck");
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.screen().contains("Your truck is empty"));
+    }
+
+    @Test
+    public void unpaidOnlinePaymentPlacesNothingAndAPaidOnePlacesTheOrders() throws Exception {
+        int before = BackendServer.store().ordersOf(LoginTest.PHONE).size();
+        checkout();
+        host.step("tap text:Pay online");
+        host.waitFor(1000);
+        host.step("tap id:checkoutBT");
+        host.waitFor(2000);
+        assertTrue(host.screen(), host.screen().contains("Payment failed"));
+        assertEquals(before, BackendServer.store().ordersOf(LoginTest.PHONE).size());
+        host.step("tap id:closeIV");
+        BackendServer.store().setGatewayPaid(true);
+        host.step("tap id:checkoutBT");
+        host.waitFor(2000);
+        assertEquals(OrderSuccessActivity.class, host.top().getClass());
+        JsonArray orders = BackendServer.store().ordersOf(LoginTest.PHONE);
+        assertEquals(before + 2, orders.size());
+        assertEquals("Online", orders.get(orders.size() - 1).getAsJsonObject().get("paymentMode").getAsString());
+    }
+}
