@@ -267,7 +267,7 @@ public class HostRun {
                 String what = p.length > 2 ? p[1] + " " + p[2] : p[1];
                 // a dialog on top takes the finger first, its Compose content too
                 List<View> roots = roots();
-                if (roots.size() > 1 && find(roots.get(0), what) == null && composeTap(what, roots.subList(0, 1))) break;
+                if (roots.size() > 1 && find(roots.get(0), what, new int[]{1}) == null && composeTap(what, roots.subList(0, 1))) break;
                 View v = reach(what);
                 if (v == null && composeTap(what, roots())) break;
                 if (v == null) throw new IllegalStateException("no view for " + line);
@@ -982,20 +982,29 @@ public class HostRun {
         }
     }
 
-    /** "id:NAME" or "text:TEXT": the first shown view that matches, dialogs first. */
+    /**
+     * "id:NAME" or "text:TEXT": the first shown view that matches, dialogs first; "id:NAME#N" the
+     * N-th of them (the same button in several rows).
+     */
     public View find(String what) {
+        int[] nth = {1};
+        int hash = what.lastIndexOf('#');
+        if (what.startsWith("id:") && hash > 0) {
+            nth[0] = Integer.parseInt(what.substring(hash + 1));
+            what = what.substring(0, hash);
+        }
         for (View root : roots()) {
-            View v = find(root, what);
+            View v = find(root, what, nth);
             if (v != null) return v;
         }
         return null;
     }
 
-    private View find(View v, String what) {
+    private View find(View v, String what, int[] nth) {
         if (!v.isShown()) return null;
         if (what.startsWith("id:") && v.getId() != View.NO_ID) {
             try {
-                if (v.getResources().getResourceEntryName(v.getId()).equals(what.substring(3))) return v;
+                if (v.getResources().getResourceEntryName(v.getId()).equals(what.substring(3)) && --nth[0] == 0) return v;
             } catch (android.content.res.Resources.NotFoundException generatedId) {
                 // an id made at run time names no resource
             }
@@ -1003,7 +1012,7 @@ public class HostRun {
         if (what.startsWith("text:") && v instanceof TextView
                 && what.substring(5).equalsIgnoreCase(((TextView) v).getText().toString().trim())) return v;
         for (View child : children(v)) {
-            View f = find(child, what);
+            View f = find(child, what, nth);
             if (f != null) return f;
         }
         return null;
