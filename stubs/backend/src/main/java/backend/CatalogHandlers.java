@@ -166,10 +166,33 @@ final class CatalogHandlers {
             JsonObject c = store.category(Json.l(p, "categoryId"));
             if (superCat == 0 || (c != null && Json.l(c, "superCategoryId") == superCat)) products.add(variant(p));
         }
+        JsonArray brands = new JsonArray();
+        for (JsonElement e : store.arr("brands")) {
+            JsonObject b = e.getAsJsonObject();
+            brands.add(Json.obj("id", Json.l(b, "id"), "title", Json.s(b, "name"), "imageUrl", "", "target", "brand-shop",
+                    "targetObjectId", String.valueOf(Json.l(b, "id")), "targetRequest", Json.obj("brandId", Json.l(b, "id"))));
+        }
+        JsonArray sellers = new JsonArray();
+        for (JsonElement e : store.arr("sellers")) {
+            JsonObject sl = e.getAsJsonObject();
+            sellers.add(Json.obj("id", Json.l(sl, "id"), "title", Json.s(sl, "name"), "imageUrl", "", "target", "seller-shop",
+                    "targetObjectId", String.valueOf(Json.l(sl, "id")), "targetRequest", Json.obj("sellerId", Json.l(sl, "id"),
+                    "filters", Json.arr(List.of(Json.obj("name", "Seller", "tags", Json.arr(List.of(
+                            Json.obj("k", Json.l(sl, "id"), "v", Json.s(sl, "name"), "isSelected", true)))))))));
+        }
         int id = 1;
         if (banners.size() > 0) containers.add(container(id++, 1, "Shop by department", banners));
-        if (cats.size() > 0) containers.add(container(id++, 3, "Categories", cats));
+        JsonArray departments = new JsonArray();
+        for (JsonElement e : banners) {
+            JsonObject d = e.getAsJsonObject().deepCopy();
+            d.addProperty("target", "categories");
+            departments.add(d);
+        }
+        if (departments.size() > 0) containers.add(container(id++, 32, "Departments", departments));
+        if (cats.size() > 0) containers.add(container(id++, 32, "Categories", cats));
         if (products.size() > 0) containers.add(container(id++, 6, "Best prices today", products));
+        containers.add(container(id++, 32, "Top brands", brands));
+        containers.add(container(id++, 32, "Top sellers", sellers));
         o.add("payload", containers);
         return o;
     }
@@ -370,7 +393,7 @@ final class CatalogHandlers {
                 arr.add(t);
             }
             JsonObject filter = Json.obj("name", f.getKey(), "show", true, "inline", true,
-                    "inlinePriority", priority, "showTop", priority <= 2, "showTopPriority", priority,
+                    "inline_priority", priority, "show_top", priority <= 2, "show_top_priority", priority,
                     "isSelected", !chosen.isEmpty());
             filter.add("tags", arr);
             filters.add(filter);

@@ -582,7 +582,9 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
                 fm.openFilteredBrandListingFragment(true, false, params, source, 0, requestOf(item, FilteredBrandListRequest::class.java) ?: FilteredBrandListRequest(query = null))
             BaseItem.TARGET_TYPE_SELLER_LISTING ->
                 fm.openSellerListFragment(true, false, params, requestOf(item, SellerListRequest::class.java) ?: SellerListRequest())
-            BaseItem.TARGET_TYPE_CATEGORIES -> fm.openCategoryFragment(true, false, params, source, null)
+            BaseItem.TARGET_TYPE_CATEGORIES -> fm.openCategoryFragment(
+                true, false, params, source, arrayListOf(com.britetro.bizcrum.models.Category(true, item.id.toString(), item.title))
+            )
             BaseItem.TARGET_TYPE_ALL_CATEGORIES -> fm.openCategoriesFragment(
                 true, false, source, this, null, false, System.currentTimeMillis(), null
             )
