@@ -431,7 +431,9 @@ final class HomeHandlers {
                                     Json.obj("k", Json.l(sc, "id"), "v", Json.s(sc, "title"), "isSelected", true)))))))));
         }
         JsonObject o = Json.ok();
-        o.add("payload", Json.obj("entities", list));
+        // The header's delivery line; its subtitle is the app's chosen location.
+        o.add("payload", Json.obj("entities", list, "deliveryInfo", Json.obj("deliveryIcon", "", "preTimeText", "Deliver to",
+                "postTimeText", "Deliver to", "startTime", 0, "endTime", 2400)));
         return o;
     }
 
