@@ -191,6 +191,30 @@ final class CatalogHandlers {
         if (departments.size() > 0) containers.add(container(id++, 32, "Departments", departments));
         if (cats.size() > 0) containers.add(container(id++, 32, "Categories", cats));
         if (products.size() > 0) containers.add(container(id++, 6, "Best prices today", products));
+        // The relationship manager of the user's pincode for these categories: call, chat, request a visit.
+        JsonObject user = r.user();
+        String zip = r.zip();
+        for (JsonElement e : store.arr("relationshipManagers")) {
+            JsonObject rm = e.getAsJsonObject();
+            JsonArray groupCats = new JsonArray();
+            for (JsonElement c : rm.getAsJsonArray("categoryIds")) {
+                JsonObject cat = store.category(c.getAsLong());
+                if (cat != null && (superCat == 0 || Json.l(cat, "superCategoryId") == superCat)) groupCats.add(c);
+            }
+            if (user == null || zip == null || !rm.getAsJsonArray("pincodes").contains(Json.tree(zip)) || groupCats.size() == 0) continue;
+            boolean requested = false;
+            if (user.has("rmVisits")) for (JsonElement v : user.getAsJsonArray("rmVisits")) requested |= Json.l(v.getAsJsonObject(), "status") == 0;
+            JsonObject card = container(id++, 609, "Talk to " + Json.s(rm, "name"), new JsonArray());
+            card.addProperty("subTitle", Json.s(rm, "experience"));
+            card.addProperty("ctaText", "Request a shop visit");
+            card.addProperty("mobile", Json.l(rm, "phone"));
+            card.addProperty("isRequested", requested ? 1 : 0);
+            card.add("groupCatIds", groupCats);
+            card.add("targetRequest", Json.obj("rmDetails", Json.obj("peerJid", Json.s(rm, "jid"), "name", Json.s(rm, "name"),
+                    "phone", Json.l(rm, "phone"))));
+            containers.add(card);
+            break;
+        }
         containers.add(container(id++, 32, "Top brands", brands));
         containers.add(container(id++, 32, "Top sellers", sellers));
         o.add("payload", containers);

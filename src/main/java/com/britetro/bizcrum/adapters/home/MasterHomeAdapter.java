@@ -2937,6 +2937,10 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             binding.rmStatusTv.setText(rmContainer.isRequested() == 1 ? "Visit requested" : rmContainer.getCtaText());
             binding.rmStatusTickIv.setVisibility(rmContainer.isRequested() == 1 ? View.VISIBLE : View.GONE);
             binding.rmStatusLl.setOnClickListener(v -> requestRmVisit(rmContainer, rmHolder, v));
+            Methods.validateAndSetText(rmHolder.itemView.findViewById(R.id.headingTV), rmContainer.getTitle(), true);
+            Methods.validateAndSetText(rmHolder.itemView.findViewById(R.id.subHeadingTV), rmContainer.getSubTitle(), true);
+            rmHolder.itemView.findViewById(R.id.rmCallTv).setOnClickListener(v -> dialRmNumber(rmContainer, v));
+            rmHolder.itemView.findViewById(R.id.rmChatTv).setOnClickListener(v -> openRmChat(rmContainer, v));
         } else if (holder instanceof ContainerQualityInfo && containerItem instanceof Type410Container) {
             ContainerQualityInfo qualityInfo = (ContainerQualityInfo) holder;
             Type410Container type410 = (Type410Container) containerItem;
