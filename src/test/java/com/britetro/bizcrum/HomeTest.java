@@ -1,0 +1,93 @@
+package com.britetro.bizcrum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.britetro.bizcrum.activities.DynamicHomeActivity;
+import com.britetro.bizcrum.fragments.DynamicHomeFragmentV2;
+import com.britetro.bizcrum.fragments.ProductListFragment;
+import com.britetro.bizcrum.models.HomeContainer;
+import com.britetro.bizcrum.models.Type3Container;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.List;
+
+import backend.BackendServer;
+import host.HostRun;
+
+/** D0–D3 and G12: the home feed after login, its links, the super-category switch, the pincode. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTest {
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    private static List<Fragment> fragments(HostRun host) {
+        return ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments();
+    }
+
+    private static DynamicHomeFragmentV2 home(HostRun host) {
+        for (Fragment f : fragments(host)) if (f instanceof DynamicHomeFragmentV2) return (DynamicHomeFragmentV2) f;
+        throw new AssertionError("no home");
+    }
+
+    private static HomeContainer container(HostRun host, String title) {
+        for (HomeContainer c : home(host).getList()) if (title.equals(c.getTitle())) return c;
+        return null;
+    }
+
+    @Test
+    public void homeFeedSwitchesCategoryAndOpensLinks() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("wait 3000");
+        // D1: the feed of the selected super-category, with the RM card of the user's pincode (G12)
+        Type3Container departments = (Type3Container) container(host, "Departments");
+        assertEquals("Men's Footwear", departments.getObjectList().get(0).getTitle());
+        assertTrue(container(host, "Top brands") != null && container(host, "Talk to Anita Verma") != null);
+        // D2: the rail's other super-category reloads the feed with its departments
+        host.step("tap text:Choose from apparel or footwear");
+        host.step("tap text:Apparel");
+        host.step("wait 2000");
+        departments = (Type3Container) container(host, "Departments");
+        assertEquals("Men's Wear", departments.getObjectList().get(0).getTitle());
+        // D0: a category link of the feed opens its product list
+        Type3Container categories = (Type3Container) container(host, "Categories");
+        ((DynamicHomeActivity) host.top()).onItemTap("Home", categories.getObjectList().get(0));
+        host.step("wait 2000");
+        assertTrue(fragments(host).get(fragments(host).size() - 1) instanceof ProductListFragment);
+        assertTrue(host.screen().contains("Round Neck T-Shirt"));
+    }
+
+    @Test
+    public void pincodeIsCheckedThenChangedFromHome() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("wait 3000");
+        host.step("tap text:Choose from apparel or footwear");
+        // D3: an unknown pincode is refused with the backend's message; a known one is saved
+        host.step("tap id:pincodeAddressSelectorLl");
+        host.step("wait 1000");
+        host.step("type id:pincodeEt 999999");
+        host.step("wait 1000");
+        assertTrue(host.screen().contains("We do not deliver to this pincode yet"));
+        assertFalse(host.find("id:submitTv").isEnabled());
+        host.step("type id:pincodeEt 400001");
+        host.step("wait 1000");
+        host.step("tap id:submitTv");
+        host.step("wait 3000");
+        assertTrue(host.screen().contains("Mumbai - 400001"));
+    }
+}
