@@ -166,10 +166,57 @@ final class CatalogHandlers {
             JsonObject c = store.category(Json.l(p, "categoryId"));
             if (superCat == 0 || (c != null && Json.l(c, "superCategoryId") == superCat)) products.add(variant(p));
         }
+        JsonArray brands = new JsonArray();
+        for (JsonElement e : store.arr("brands")) {
+            JsonObject b = e.getAsJsonObject();
+            brands.add(Json.obj("id", Json.l(b, "id"), "title", Json.s(b, "name"), "imageUrl", "", "target", "brand-shop",
+                    "targetObjectId", String.valueOf(Json.l(b, "id")), "targetRequest", Json.obj("brandId", Json.l(b, "id"))));
+        }
+        JsonArray sellers = new JsonArray();
+        for (JsonElement e : store.arr("sellers")) {
+            JsonObject sl = e.getAsJsonObject();
+            sellers.add(Json.obj("id", Json.l(sl, "id"), "title", Json.s(sl, "name"), "imageUrl", "", "target", "seller-shop",
+                    "targetObjectId", String.valueOf(Json.l(sl, "id")), "targetRequest", Json.obj("sellerId", Json.l(sl, "id"),
+                    "filters", Json.arr(List.of(Json.obj("name", "Seller", "tags", Json.arr(List.of(
+                            Json.obj("k", Json.l(sl, "id"), "v", Json.s(sl, "name"), "isSelected", true)))))))));
+        }
         int id = 1;
         if (banners.size() > 0) containers.add(container(id++, 1, "Shop by department", banners));
-        if (cats.size() > 0) containers.add(container(id++, 3, "Categories", cats));
+        JsonArray departments = new JsonArray();
+        for (JsonElement e : banners) {
+            JsonObject d = e.getAsJsonObject().deepCopy();
+            d.addProperty("target", "categories");
+            departments.add(d);
+        }
+        if (departments.size() > 0) containers.add(container(id++, 32, "Departments", departments));
+        if (cats.size() > 0) containers.add(container(id++, 32, "Categories", cats));
         if (products.size() > 0) containers.add(container(id++, 6, "Best prices today", products));
+        // The relationship manager of the user's pincode for these categories: call, chat, request a visit.
+        JsonObject user = r.user();
+        String zip = r.zip();
+        for (JsonElement e : store.arr("relationshipManagers")) {
+            JsonObject rm = e.getAsJsonObject();
+            JsonArray groupCats = new JsonArray();
+            for (JsonElement c : rm.getAsJsonArray("categoryIds")) {
+                JsonObject cat = store.category(c.getAsLong());
+                if (cat != null && (superCat == 0 || Json.l(cat, "superCategoryId") == superCat)) groupCats.add(c);
+            }
+            if (user == null || zip == null || !rm.getAsJsonArray("pincodes").contains(Json.tree(zip)) || groupCats.size() == 0) continue;
+            boolean requested = false;
+            if (user.has("rmVisits")) for (JsonElement v : user.getAsJsonArray("rmVisits")) requested |= Json.l(v.getAsJsonObject(), "status") == 0;
+            JsonObject card = container(id++, 609, "Talk to " + Json.s(rm, "name"), new JsonArray());
+            card.addProperty("subTitle", Json.s(rm, "experience"));
+            card.addProperty("ctaText", "Request a shop visit");
+            card.addProperty("mobile", Json.l(rm, "phone"));
+            card.addProperty("isRequested", requested ? 1 : 0);
+            card.add("groupCatIds", groupCats);
+            card.add("targetRequest", Json.obj("rmDetails", Json.obj("peerJid", Json.s(rm, "jid"), "name", Json.s(rm, "name"),
+                    "phone", Json.l(rm, "phone"))));
+            containers.add(card);
+            break;
+        }
+        containers.add(container(id++, 32, "Top brands", brands));
+        containers.add(container(id++, 32, "Top sellers", sellers));
         o.add("payload", containers);
         return o;
     }
