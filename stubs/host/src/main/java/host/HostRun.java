@@ -197,8 +197,8 @@ public class HostRun {
             // Firebase Messaging issues the device's push token as the app first starts
             if (!tokenIssued) newToken();
             tokenIssued = true;
-            // the display's frames come with the clock, so a spinner turns with time as on a phone
-            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+            // the display draws a frame every 16 ms of the clock, so a spinner turns with time as on a phone
+            org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
         }
         Intent i = intent != null ? intent : new Intent(Intent.ACTION_MAIN);
         int flags = i.getFlags();
