@@ -139,6 +139,8 @@ final class HomeHandlers {
                 }
             }
             if (siblings.size() > 0) list.add(container(911, 1, "Similar categories", siblings));
+            // an injectable container names the place in the page it goes to
+            if (siblings.size() > 0) list.get(list.size() - 1).getAsJsonObject().addProperty("injectPosition", 1);
             JsonObject range = priceRangeOf(cat);
             JsonObject user = r.user();
             if (range != null && user != null && !unlocked(user, Json.l(range, "id"))) {
@@ -146,6 +148,7 @@ final class HomeHandlers {
                         "priceRangeId", Json.l(range, "id"), "priceRangeText", Json.s(range, "text"), "groupCatId", cat,
                         "target", "unlock-cat-price");
                 list.add(container(912, 1, "Prices locked", Json.arr(List.of(item))));
+                list.get(list.size() - 1).getAsJsonObject().addProperty("injectPosition", 0);
             }
         }
         return withContainers(list);
