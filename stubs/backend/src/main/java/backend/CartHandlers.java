@@ -477,9 +477,22 @@ final class CartHandlers {
                         "couponType", "flat", "amount", String.valueOf(discount), "couponID", Json.l(c, "id"));
             }
         }
-        double payable = round2(sub + gst - discount);
+        double coins = r.bool(false, "useBijnisCoin") ? Math.min(coinBalance(user), round2(sub + gst - discount)) : 0;
+        double payable = round2(sub + gst - discount - coins);
         return Json.obj("sub", round2(sub), "gst", round2(gst), "pairs", pairs, "discount", discount,
-                "payable", payable, "coupon", couponJson);
+                "coins", coins, "payable", payable, "coupon", couponJson);
+    }
+
+    /** The user's coins: credits not expired, less debits, from the ledger (walletType 2). */
+    private double coinBalance(JsonObject user) {
+        double b = 0;
+        for (JsonElement e : store.list(user, "ledger")) {
+            JsonObject t = e.getAsJsonObject();
+            if (Json.l(t, "walletType") != 2 || "failed".equals(Json.s(t, "status"))) continue;
+            boolean expired = Json.l(t, "expiresAt") > 0 && Json.l(t, "expiresAt") < System.currentTimeMillis();
+            b += "credit".equals(Json.s(t, "type")) ? (expired ? 0 : Json.d(t, "amount")) : -Json.d(t, "amount");
+        }
+        return round2(Math.max(0, b));
     }
 
     private List<JsonObject> chosenOrders(JsonObject user, Req r) {
@@ -513,6 +526,7 @@ final class CartHandlers {
         summary.add(Json.obj("key", "GST", "value", rupees(Json.d(b, "gst"))));
         summary.add(Json.obj("key", "Total quantity", "value", String.valueOf(Json.l(b, "pairs")), "isPairsTotal", true));
         if (Json.d(b, "discount") > 0) summary.add(Json.obj("key", "Coupon discount", "value", "-" + rupees(Json.d(b, "discount"))));
+        if (Json.d(b, "coins") > 0) summary.add(Json.obj("key", "Coins used", "value", "-" + rupees(Json.d(b, "coins"))));
         summary.add(Json.obj("key", "Amount payable", "value", rupees(payable), "isGrandTotal", true, "showBold", true));
         double codLimit = user.has("rcod_limit") ? Double.parseDouble(Json.s(user, "rcod_limit")) : 0;
         String mode = r.str("paymentMode");
@@ -536,7 +550,14 @@ final class CartHandlers {
                 "state", ad.get("state"), "zipcode", ad.get("zipcode"), "phone", ad.get("phone"),
                 "delivery", Json.obj("status", Json.l(ad, "status"), "message", Json.l(ad, "status") == 1 ? "Delivery in 5-7 days" : Json.s(ad, "message")));
         JsonObject payload = Json.obj("addressDetails", address, "paymentOption", options, "couponCode", b.get("coupon"),
-                "gst", Json.obj("gstNumber", Json.s(user, "gst")));
+                "gst", Json.obj("tinNo", Json.s(user, "gst"), "isGSTVerified", user.has("gst") ? 1 : 0, "isGSTSuspended", 0));
+        JsonArray docTypes = new JsonArray();
+        for (String[] d : AccountHandlers.DOC_TYPES) docTypes.add(Json.obj("key", d[1], "value", d[0]));
+        payload.add("verifyDoc", Json.obj("orderVerifyType", Json.s(user, "order_verify_type"),
+                "orderVerifyDoc", Json.s(user, "order_verify_doc"), "orderVerifyDone", Json.l(user, "order_verify_done"), "options", docTypes));
+        double coins = coinBalance(user);
+        payload.add("wallet", Json.obj("bizCoin", Json.obj("title", "Use your coins", "subtitle", "1 coin = \u20B91",
+                "amount", coins, "applicableAmount", Math.min(coins, payable + Json.d(b, "coins")), "applied", Json.d(b, "coins") > 0)));
         JsonObject o = Json.ok();
         o.addProperty("isLocked", false);
         o.add("payload", payload);
@@ -577,7 +598,12 @@ final class CartHandlers {
             }
             JsonArray sellers = new JsonArray();
             String poId = "PO" + store.newId();
-            double discountLeft = Json.d(b, "discount");
+            double discountLeft = Json.d(b, "discount") + Json.d(b, "coins");
+            if (Json.d(b, "coins") > 0) {
+                store.list(user, "ledger").add(Json.obj("id", store.newId(), "type", "debit", "walletType", 2,
+                        "amount", Json.d(b, "coins"), "purpose", "Used on " + poId, "purposeCode", 2,
+                        "at", System.currentTimeMillis(), "status", "success"));
+            }
             for (JsonObject t : chosen) {
                 long sellerId = Json.l(t, "id");
                 long orderNo = store.newId();
@@ -603,7 +629,8 @@ final class CartHandlers {
                         "statusCode", 1, "paymentMode", mode, "createdAt", System.currentTimeMillis(),
                         "subTotal", Json.d(t, "subTotalWithoutGst"), "gst", Json.d(t, "gstSubTotal"),
                         "discount", discount, "grandTotal", total, "pairs", Json.l(t, "pairs"),
-                        "lines", lines, "address", ad);
+                        "lines", lines, "address", ad, "gstNumber", r.bool(false, "gstRequired") ? r.str("gstNumber") : null,
+                        "orderVerifyType", r.str("orderVerifyType"), "orderVerifyDoc", r.str("orderVerifyDoc"));
                 store.orders(user).add(order);
                 sellers.add(Json.obj("key", Json.s(t, "title"), "value", "ORD" + orderNo));
             }
