@@ -84,7 +84,7 @@ final class CartHandlers {
                     "skPrice", Json.d(p, "price"), "priceIncExtraPrice", Json.d(p, "price"),
                     "priceDescription", rupees(Json.d(p, "price")) + " / pc", "outOfStock", Json.l(p, "stock") <= 0,
                     "units", Json.obj("min", 0, "max", Json.l(p, "stock"), "interval", 1,
-                            "selectedValue", pairs, "defaultValue", 0),
+                            "selectedValue", pairs, "defaultValue", 0), "defaultSelectedUnits", pairs,
                     "subtotal", round2(pairs * Json.d(p, "price"))));
         }
         JsonObject info = Json.obj("skPrice", Json.d(p, "price"), "mrp", Json.d(p, "mrp"),
@@ -367,6 +367,7 @@ final class CartHandlers {
             t.addProperty("subTotalWithoutGst", round2(sub));
             t.addProperty("gstSubTotal", round2(gst));
             t.addProperty("sellerMOV", mov);
+            t.addProperty("subTitle", "Minimum order value " + rupees(mov));
             t.addProperty("status", ok);
             t.addProperty("message", ok ? null : "Add " + rupees(round2(mov - sub)) + " more to order from this seller");
             t.addProperty("violationMessage", ok ? null : "Minimum order value is " + rupees(mov));
@@ -509,6 +510,7 @@ final class CartHandlers {
         JsonArray summary = new JsonArray();
         summary.add(Json.obj("key", "Items (" + Json.l(b, "pairs") + " pcs)", "value", rupees(Json.d(b, "sub"))));
         summary.add(Json.obj("key", "GST", "value", rupees(Json.d(b, "gst"))));
+        summary.add(Json.obj("key", "Total quantity", "value", String.valueOf(Json.l(b, "pairs")), "isPairsTotal", true));
         if (Json.d(b, "discount") > 0) summary.add(Json.obj("key", "Coupon discount", "value", "-" + rupees(Json.d(b, "discount"))));
         summary.add(Json.obj("key", "Amount payable", "value", rupees(payable), "isGrandTotal", true, "showBold", true));
         double codLimit = user.has("rcod_limit") ? Double.parseDouble(Json.s(user, "rcod_limit")) : 0;

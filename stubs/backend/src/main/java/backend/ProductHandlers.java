@@ -53,7 +53,7 @@ final class ProductHandlers {
     private JsonObject product(Req r) {
         JsonObject p = store.product(r.num(0, "variantId", "variantID", "id"));
         if (p == null) {
-            long pid = r.num(0, "productId", "targetObjectId");
+            long pid = r.num(0, "productId", "targetObjectId", "id");
             for (JsonObject x : store.products()) {
                 if (Json.l(x, "productId") == pid || Json.l(x, "variantId") == pid) {
                     p = x;
@@ -230,7 +230,8 @@ final class ProductHandlers {
                     "subtitle", Json.s(c, "description"), "couponCode", Json.s(c, "code"),
                     "discountAmount", Json.d(c, "discount"), "mov", Json.d(c, "minCartValue"),
                     "discountedPrice", p == null ? null : CartHandlers.round2(Math.max(0, price - Json.d(c, "discount"))),
-                    "discountDescription", "Save " + CartHandlers.rupees(Json.d(c, "discount")), "priority", priority++));
+                    "discountDescription", "Save " + CartHandlers.rupees(Json.d(c, "discount")), "priority", priority++,
+                    "promoText", "Use <b>" + Json.s(c, "code") + "</b> on orders above " + CartHandlers.rupees(Json.d(c, "minCartValue"))));
         }
         return data(out);
     }

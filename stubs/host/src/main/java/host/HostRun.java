@@ -26,9 +26,11 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.speech.SpeechRecognizer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -38,6 +40,7 @@ import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
@@ -68,6 +71,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -169,13 +173,29 @@ public class HostRun {
 
     private Activity launch(Class<? extends Activity> cls, Intent intent, Request request) {
         if (stack.isEmpty()) {
+            // view animations move as the display draws them (an animation restarted as it ends
+            // then loops with the frames, as on a phone, instead of within one instant)
+            org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
             // install-time (normal) permissions of the manifest are granted, as a device does
             shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                     "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE");
+            // the phone's browser takes web addresses (an app checks with resolveActivity first)
+            ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+            org.robolectric.shadows.ShadowPackageManager pm = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+            pm.addActivityIfNotPresent(browser);
+            for (String scheme : new String[]{"http", "https"}) {
+                android.content.IntentFilter web = new android.content.IntentFilter(Intent.ACTION_VIEW);
+                web.addCategory(Intent.CATEGORY_DEFAULT);
+                web.addCategory(Intent.CATEGORY_BROWSABLE);
+                web.addDataScheme(scheme);
+                pm.addIntentFilterForActivity(browser, web);
+            }
             startProviders();
             // Firebase Messaging issues the device's push token as the app first starts
             if (!tokenIssued) newToken();
             tokenIssued = true;
+            // the display's frames come with the clock, so a spinner turns with time as on a phone
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         }
         Intent i = intent != null ? intent : new Intent(Intent.ACTION_MAIN);
         int flags = i.getFlags();
@@ -224,8 +244,11 @@ public class HostRun {
         if (l.getCurrentState() == Lifecycle.State.STARTED && want == Lifecycle.State.RESUMED) c.resume();
     }
 
+    /** The code in the last SMS that reached the phone (the user may type it). */
+    private String smsCode;
+
     /**
-     * One step: "tap id:NAME", "tap text:TEXT", "type id:NAME TEXT", "scroll id:NAME N",
+     * One step: "tap id:NAME", "tap text:TEXT", "type id:NAME TEXT", "enter id:NAME", "say WORDS", "scroll id:NAME N",
      * "choose id:NAME TEXT", "back", "sms", "pick FILE", "pick camera FILE", "link URL",
      * "push JSON", "token", "notification", "location LAT LNG", "deny PERMISSION", "wait MS" (the
      * README's start lists what each does).
@@ -238,14 +261,45 @@ public class HostRun {
         switch (p[0]) {
             case "tap": {
                 View v = reach(p.length > 2 ? p[1] + " " + p[2] : p[1]);
+                if (v == null && composeTap(p.length > 2 ? p[1] + " " + p[2] : p[1])) break;
                 if (v == null) throw new IllegalStateException("no view for " + line);
                 tap(v);
                 break;
             }
             case "type": {
+                if (p[1].startsWith("field:")) {
+                    composeType(Integer.parseInt(p[1].substring(6)), p.length > 2 ? p[2] : "");
+                    break;
+                }
                 View v = reach(p[1]);
                 if (!(v instanceof TextView)) throw new IllegalStateException("no text view for " + line);
-                ((TextView) v).setText(p.length > 2 ? p[2] : "");
+                String text = p.length > 2 ? p[2] : "";
+                // the user copies the code of the last SMS: {sms} all of it, {sms:N} its Nth digit
+                java.util.regex.Matcher code = java.util.regex.Pattern.compile("\\{sms(?::(\\d))?}").matcher(text);
+                if (code.matches() && smsCode != null) text = code.group(1) == null ? smsCode
+                        : String.valueOf(smsCode.charAt(Integer.parseInt(code.group(1)) - 1));
+                ((TextView) v).setText(text);
+                break;
+            }
+            case "enter": {
+                // the keyboard's action key (search, go, done) in that field
+                View v = reach(p[1]);
+                if (!(v instanceof TextView)) throw new IllegalStateException("no text view for " + line);
+                ((TextView) v).onEditorAction(((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                break;
+            }
+            case "say": {
+                // the user speaks to the recogniser the app started: the words come back as its
+                // result; nothing said comes back as "no match"
+                SpeechRecognizer r = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+                if (r == null) throw new IllegalStateException("no speech recogniser listening");
+                if (p.length < 2) {
+                    shadowOf(r).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+                } else {
+                    Bundle heard = new Bundle();
+                    heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(line.substring(4).trim())));
+                    shadowOf(r).triggerOnResults(heard);
+                }
                 break;
             }
             case "scroll": {
@@ -293,6 +347,8 @@ public class HostRun {
                 if (inbox.isEmpty()) throw new IllegalStateException("no SMS arrived for " + line);
                 for (String[] sms : inbox) {
                     System.out.println("  sms to " + sms[0] + ": " + sms[1]);
+                    java.util.regex.Matcher digits = java.util.regex.Pattern.compile("\\d{4,6}").matcher(sms[1]);
+                    if (digits.find()) smsCode = digits.group();
                     Intent retrieved = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
                     retrieved.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
                     retrieved.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, sms[1]);
@@ -353,6 +409,13 @@ public class HostRun {
                 shadowOf(top().getApplication()).denyPermissions(perm);
                 return;
             }
+            case "xmpp": {
+                // another chat user's phone (the relationship manager's): logged in as JID:PASSWORD, it
+                // sends TO a message, or "typing" (the chat state composing); what it receives is printed
+                String[] q = p[2].split(" ", 2);
+                xmppSend(p[1], q[0], q.length > 1 ? q[1] : "");
+                break;
+            }
             case "wait":
                 waitFor(Long.parseLong(p[1]));
                 return;
@@ -397,6 +460,7 @@ public class HostRun {
      * (their results go back to their callers) and notes the snackbars shown.
      */
     private void handOn() {
+        startServices();
         Activity a = top();
         if (a == null) return;
         // an activity that starts another as it is created (and finishes) hands on in turn
@@ -437,6 +501,58 @@ public class HostRun {
             }
         }
         noteSnackbars();
+    }
+
+    private final Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
+
+    /** The app's started services: Android creates each once and hands it each start; a stopped one ends. */
+    @SuppressWarnings("unchecked")
+    private void startServices() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (i.getComponent() == null) continue;
+            String name = i.getComponent().getClassName();
+            ServiceController<? extends Service> c = services.get(name);
+            try {
+                if (c == null) services.put(name, c = Robolectric.buildService((Class<? extends Service>) Class.forName(name), i).create());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            c.withIntent(i).startCommand(0, services.size());
+        }
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> c = i.getComponent() == null ? null : services.remove(i.getComponent().getClassName());
+            if (c != null) System.out.println("  service ended: " + c.destroy().get().getClass().getSimpleName());
+        }
+        services.values().removeIf(c -> shadowOf(c.get()).isStoppedBySelf()
+                && System.out.printf("  service ended: %s%n", c.destroy().get().getClass().getSimpleName()) != null);
+    }
+
+    private final Map<String, org.jivesoftware.smack.tcp.XMPPTCPConnection> xmppClients = new java.util.HashMap<>();
+
+    /** A second XMPP client on the chat server (the app's settings bizcrum.xmpp*) sends a message or a chat state. */
+    private void xmppSend(String login, String to, String text) throws Exception {
+        String jid = login.substring(0, login.indexOf(':'));
+        org.jivesoftware.smack.tcp.XMPPTCPConnection c = xmppClients.get(jid);
+        if (c == null) {
+            c = new org.jivesoftware.smack.tcp.XMPPTCPConnection(org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration.builder()
+                    .setUsernameAndPassword(jid.split("@")[0], login.substring(login.indexOf(':') + 1))
+                    .setXmppDomain(jid.split("@")[1]).setResource("phone")
+                    .setHost(System.getProperty("bizcrum.xmppHost", "127.0.0.1"))
+                    .setPort(Integer.getInteger("bizcrum.xmppPort", 5222))
+                    .setSecurityMode(org.jivesoftware.smack.ConnectionConfiguration.SecurityMode.valueOf(
+                            System.getProperty("bizcrum.xmppSecurity", "disabled"))).build());
+            c.addAsyncStanzaListener(st -> System.out.println("  [xmpp] " + jid + " received from " + st.getFrom().asBareJid()
+                    + ": " + ((org.jivesoftware.smack.packet.Message) st).getBody()), org.jivesoftware.smack.filter.MessageWithBodiesFilter.INSTANCE);
+            c.connect().login();
+            xmppClients.put(jid, c);
+        }
+        org.jivesoftware.smack.packet.MessageBuilder m = c.getStanzaFactory().buildMessageStanza()
+                .to(org.jxmpp.jid.impl.JidCreate.entityBareFrom(to)).ofType(org.jivesoftware.smack.packet.Message.Type.chat);
+        if (text.equals("typing")) m.addExtension(new org.jivesoftware.smackx.chatstates.packet.ChatStateExtension(
+                org.jivesoftware.smackx.chatstates.ChatState.composing));
+        else m.setBody(text);
+        c.sendStanza(m.build());
     }
 
     /** The manifest's content providers, which Android creates as the app's process starts. */
@@ -816,8 +932,21 @@ public class HostRun {
                 && ((RecyclerView) c).getLayoutManager() != null && ((RecyclerView) c).getLayoutManager().canScrollHorizontally());
         if (across ? !c.canScrollHorizontally(dir) : !c.canScrollVertically(dir)) return false;
         int by = dir * (across ? c.getWidth() : c.getHeight());
+        // a list is dragged, then comes to rest: its scroll listeners see both states
+        if (c instanceof RecyclerView) scrollState((RecyclerView) c, RecyclerView.SCROLL_STATE_DRAGGING);
         c.scrollBy(across ? by : 0, across ? 0 : by);
+        if (c instanceof RecyclerView) scrollState((RecyclerView) c, RecyclerView.SCROLL_STATE_IDLE);
         return by != 0;
+    }
+
+    private static void scrollState(RecyclerView rv, int state) {
+        try {
+            java.lang.reflect.Method m = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+            m.setAccessible(true);
+            m.invoke(rv, state);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** "id:NAME" or "text:TEXT": the first shown view that matches, dialogs first. */
@@ -935,7 +1064,118 @@ public class HostRun {
             if (error != null) b.append(text.isEmpty() && t.getHint() == null ? "  [field]" : "").append(" [error] ").append(error);
             if (!text.isEmpty() || t.getHint() != null || error != null) b.append('\n');
         }
+        if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getLastLoadedUrl() != null) {
+            String url = shadowOf((android.webkit.WebView) v).getLastLoadedUrl();
+            b.append("  [web] ").append(url).append("\n  [page] ").append(webPage(url)).append('\n');
+    }
+
+        if (v instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            for (SemanticsNode n : composeNodes(v)) {
+                Object t = composeValue(n, "Text");
+                Object e = composeValue(n, "EditableText");
+                if (e != null && !e.toString().isEmpty()) b.append("  [field] ").append(e).append('\n');
+                else if (t instanceof List && !((List<?>) t).isEmpty()) b.append("  ").append(composeText(t)).append('\n');
+            }
+        }
         for (View child : children(v)) texts(child, b);
+    }
+
+    private final Map<String, String> pages = new java.util.HashMap<>();
+
+    /**
+     * The phone's web engine: the text of the page that a web view loaded. The shop's web hosts are
+     * served by the stand-in, reached at the base-URL setting's host and port (the path is kept).
+     */
+    private String webPage(String url) {
+        return pages.computeIfAbsent(url, u -> {
+            try {
+                java.net.URI base = java.net.URI.create(System.getProperty("bizcrum.baseUrl")), page = java.net.URI.create(u);
+                java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URI(base.getScheme(), null,
+                        base.getHost(), base.getPort(), page.getPath(), page.getQuery(), null).toURL().openConnection();
+                if (c.getResponseCode() != 200) return "(not found: HTTP " + c.getResponseCode() + ")";
+                String html = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+                return html.replaceAll("(?s)<head>.*</head>", "").replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+            } catch (Exception e) {
+                return "(not loaded: " + e + ")";
+            }
+        });
+    }
+
+    /** The semantics nodes of Compose content shown in a view (its root, as accessibility sees it). */
+    private static List<SemanticsNode> composeNodes(View v) {
+        List<SemanticsNode> out = new ArrayList<>();
+        if (!(v instanceof androidx.compose.ui.platform.ViewRootForTest) || !v.isShown()) return out;
+        List<SemanticsNode> todo = new ArrayList<>();
+        todo.add(((androidx.compose.ui.platform.ViewRootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode());
+        while (!todo.isEmpty()) {
+            SemanticsNode n = todo.remove(0);
+            out.add(n);
+            todo.addAll(0, n.getChildren());
+        }
+        return out;
+    }
+
+    private static Object composeValue(SemanticsNode n, String key) {
+        for (Map.Entry<? extends androidx.compose.ui.semantics.SemanticsPropertyKey<?>, ?> e : n.getConfig()) {
+            if (e.getKey().getName().equals(key)) return e.getValue();
+        }
+        return null;
+    }
+
+    private static String composeText(Object texts) {
+        StringBuilder b = new StringBuilder();
+        for (Object t : (List<?>) texts) b.append(b.length() > 0 ? " " : "").append(t.toString().trim());
+        return b.toString();
+    }
+
+    /** A tap on Compose content: the node showing that text, or the nearest enclosing clickable node, is clicked. */
+    private boolean composeTap(String what) {
+        if (!what.startsWith("text:")) return false;
+        for (View root : roots()) {
+            for (View c : composeRoots(root)) {
+                for (SemanticsNode n : composeNodes(c)) {
+                    Object t = composeValue(n, "Text") != null ? composeValue(n, "Text") : composeValue(n, "ContentDescription");
+                    if (!(t instanceof List) || !composeText(t).equalsIgnoreCase(what.substring(5))) continue;
+                    for (SemanticsNode k = n; k != null; k = k.getParent()) {
+                        Object click = composeValue(k, "OnClick");
+                        if (click instanceof androidx.compose.ui.semantics.AccessibilityAction) {
+                            if (composeValue(k, "Disabled") != null) {
+                                System.out.println("  (the tapped view is disabled: nothing happens)");
+                                return true;
+                            }
+                            ((kotlin.jvm.functions.Function0<?>) ((androidx.compose.ui.semantics.AccessibilityAction<?>) click).getAction()).invoke();
+                            shadowOf(Looper.getMainLooper()).idle();
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Typing into the Nth Compose text field shown (1 is the first): its text becomes that. */
+    private void composeType(int nth, String text) {
+        for (View root : roots()) {
+            for (View c : composeRoots(root)) {
+                for (SemanticsNode n : composeNodes(c)) {
+                    Object set = composeValue(n, "SetText");
+                    if (!(set instanceof androidx.compose.ui.semantics.AccessibilityAction) || --nth > 0) continue;
+                    ((kotlin.jvm.functions.Function1<Object, ?>) ((androidx.compose.ui.semantics.AccessibilityAction<?>) set).getAction())
+                            .invoke(new androidx.compose.ui.text.AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new IllegalStateException("no text field " + nth);
+    }
+
+    private static List<View> composeRoots(View v) {
+        List<View> found = new ArrayList<>();
+        if (v instanceof androidx.compose.ui.platform.ViewRootForTest) found.add(v);
+        for (View child : children(v)) found.addAll(composeRoots(child));
+        return found;
     }
 
     private void print(String step) throws Exception {

@@ -63,6 +63,7 @@ import com.britetro.bizcrum.customwidgets.BuyerSupportDialog
 import com.britetro.bizcrum.customwidgets.CategoriesFragmentV2
 import com.britetro.bizcrum.customwidgets.HighlightViewV2
 import com.britetro.bizcrum.customwidgets.LanguageBottomSheet
+import com.britetro.bizcrum.customwidgets.LocaleHelper
 import com.britetro.bizcrum.customwidgets.NdrFeedbackBottomSheetDialog
 import com.britetro.bizcrum.customwidgets.WebViewBottomSheet
 import com.britetro.bizcrum.databinding.FragmentPriceBreakupSheetBinding
@@ -71,10 +72,12 @@ import com.britetro.bizcrum.event.EventBus
 import com.britetro.bizcrum.event.GenericEvent
 import com.britetro.bizcrum.event.InjectDynamicContainers
 import com.britetro.bizcrum.event.LogoutEvent
+import com.britetro.bizcrum.chat.xmpp.XmppService
 import com.britetro.bizcrum.event.RegisterRequestEvent
 import com.britetro.bizcrum.event.ReloadDynamicContainersEvent
 import com.britetro.bizcrum.event.RequestHeaderEntitiesEvent
 import com.britetro.bizcrum.event.SyncTruckEvent
+import com.britetro.bizcrum.event.AttActionEvent
 import com.britetro.bizcrum.event.UnAuthorizedAccessEvent
 import com.britetro.bizcrum.fragments.AccountFragment
 import com.britetro.bizcrum.fragments.AddToTruckFragment
@@ -116,6 +119,7 @@ import com.britetro.bizcrum.fragments.WebViewFragment
 import com.britetro.bizcrum.interfaces.GstDetailDialogClickListeners
 import com.britetro.bizcrum.interfaces.VariantUnFavouriteListener
 import com.britetro.bizcrum.models.BaseItem
+import com.britetro.bizcrum.models.Category
 import com.britetro.bizcrum.models.Consignment
 import com.britetro.bizcrum.models.Coupon
 import com.britetro.bizcrum.models.ExtraParams
@@ -216,6 +220,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
         SCREEN_HEIGHT_IN_PX = metrics.heightPixels.toFloat()
 
         screenTag = intent.getStringExtra("M_SOURCE") ?: TAG
+        if (BUser.currentUser?.chatInfo != null) XmppService.start(this)
         containerViewGroup = findViewById(R.id.container)
         toolbar = findViewById(R.id.toolbar)
         toolbar?.setOnMenuItemClickListener { onToolbarAction(it.itemId) }
@@ -231,7 +236,8 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
 
         if (savedInstanceState == null) {
             selectTab(startTab)
-            openTab(startTab)
+            // The home builds its header rail from the saved header entities: without them it opens once they come.
+            if (sharedViewModel.getDynamicHomePageHeaders(sellerType) != null) openTab(startTab)
             loadInjectableContainers()
             requestHeaderEntities()
             syncTruckCount()
@@ -586,7 +592,8 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
                 fm.openFilteredBrandListingFragment(true, false, params, source, 0, requestOf(item, FilteredBrandListRequest::class.java) ?: FilteredBrandListRequest(query = null))
             BaseItem.TARGET_TYPE_SELLER_LISTING ->
                 fm.openSellerListFragment(true, false, params, requestOf(item, SellerListRequest::class.java) ?: SellerListRequest())
-            BaseItem.TARGET_TYPE_CATEGORIES -> fm.openCategoryFragment(true, false, params, source, null)
+            BaseItem.TARGET_TYPE_CATEGORIES ->
+                fm.openCategoryFragment(true, false, params, source, arrayListOf(Category(true, item.id.toString(), item.title)))
             BaseItem.TARGET_TYPE_ALL_CATEGORIES -> fm.openCategoriesFragment(
                 true, false, source, this, null, false, System.currentTimeMillis(), null
             )
@@ -749,7 +756,13 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
         val root = findViewById<ViewGroup>(R.id.masterView) ?: return
         val overlay = HighlightViewV2(this)
         overlay.setBackgroundColor(Color.parseColor("#99000000"))
-        overlay.setOnClickListener { root.removeView(overlay) }
+        overlay.setOnClickListener {
+            root.removeView(overlay)
+            // The screens show their guide while "<source>_guide_shown" is unset.
+            highlightViewData.source?.let {
+                Methods.getSharedPreferences(this, packageName, MODE_PRIVATE)?.edit()?.putBoolean(it + "_guide_shown", true)?.apply()
+            }
+        }
         root.addView(overlay, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         overlay.setHighlightPosition(
             highlightViewData.targetView, highlightViewData.hasToolbar, highlightViewData.hasStatusBar,
@@ -855,6 +868,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
             object : ProductItemSelectionBottomSheetFragment.AttInteractionListener {
                 override fun onSubmit(selectedPair: SetSize?) {
                     EventBus.getInstance()?.post(SyncTruckEvent())
+                    EventBus.getInstance()?.post(AttActionEvent(source))
                 }
 
                 override fun showNoInternet() {
@@ -1013,7 +1027,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     }
 
     override fun onHandleVerification(verification: Verification?) {
-        navigateToVerification(TAG, 0L, 0)
+        if (verification?.isNotVerified == true) navigateToVerification(TAG, 0L, 0)
     }
 
     override fun onUpdateOrderCount(fragment: MyOrdersFragment?, requestType: Int, tabsCount: NewOrdersListResponse.TabsCount?) {}
@@ -1308,6 +1322,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
         val sheet = LanguageBottomSheet.newInstance()
         sheet.setListener(object : LanguageBottomSheet.LanguageBottomSheetEventListener {
             override fun onLanguageSuccessfullyChanged(lang: String?) {
+                lang?.let { LocaleHelper.setLocale(this@DynamicHomeActivity, it) }
                 recreate()
             }
         })
@@ -1520,11 +1535,13 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
                 if (sharedViewModel.getSelectedEntity(type) == null && selected != null) {
                     sharedViewModel.saveSelectedEntity(type, selected)
                 }
-                EventBus.getInstance()?.post(ReloadDynamicContainersEvent())
+                if (currentFragment == null) openTab(bottomNavigation?.selectedItemId ?: R.id.navigation_home)
+                else EventBus.getInstance()?.post(ReloadDynamicContainersEvent())
             }
 
             override fun onFailure(call: Call<HomeEntitiesResponse>, t: Throwable) {
                 Log.e(TAG, "Header entities: $t")
+                if (currentFragment == null) openTab(bottomNavigation?.selectedItemId ?: R.id.navigation_home)
             }
         })
     }
