@@ -746,9 +746,10 @@ final class AccountHandlers {
         return data(list);
     }
 
-    /** Upload settings for the photo uploader (a local stand-in: no real keys). */
+    /** Upload settings for the photo uploader (a local stand-in: no real keys); endpoint: the object store on this server. */
     Object uploadConfig(Req r) {
         r.requireUser();
-        return data(Json.obj("awsAccessKey", "local", "awsSecretKey", "local", "option", r.str("option")));
+        return data(Json.obj("awsAccessKey", "local", "awsSecretKey", "local", "option", r.str("option"),
+                "endpoint", "http://" + r.header("Host") + ObjectStore.PREFIX));
     }
 }

@@ -94,6 +94,7 @@ public class BackendServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::serve);
+        ObjectStore.attach(http);
         http.start();
     }
 

@@ -110,6 +110,10 @@ final class OrderHandlers {
                 "images", images, "productImages", images, "paymentOption", Json.s(order, "paymentMode"),
                 "showInvoiceButton", code == 5);
         c.addProperty("consignmentID", Json.l(order, "orderId"));
+        if (code == 5) c.add("rating", Json.obj("ratingCount", Json.l(order, "rating"), "isEditable", true));
+        // return status 2: a return can be raised (opens the return screen); 1: raised (its status).
+        if (order.has("returnId")) c.add("return", Json.obj("status", 1, "title", "Track return", "description", "Return raised"));
+        else if (returnable(order)) c.add("return", Json.obj("status", 2, "title", "Return items", "description", "Returnable within 7 days of delivery"));
         c.add("orderTracking", stages(order));
         c.add("statusInfo", Json.obj("title", Json.s(order, "status"), "statusCode", code, "bgColor", code == 6 ? "#FFEBEE" : "#E8F5E9",
                 "date", date(Json.l(order, code == 5 ? "deliveredAt" : "createdAt"))));
@@ -373,10 +377,10 @@ final class OrderHandlers {
 
     private static final String[] STATUS_COLOR = {"", "#1565C0", "#1565C0", "#EF6C00", "#EF6C00", "#2E7D32", "#C62828"};
 
-    /** Shipped orders are consignments; trackMode "delivered" lists the delivered ones, else those on the way. */
+    /** Shipped orders are consignments; trackMode "DEL" lists the delivered ones, else those on the way. */
     Object consignments(Req r) {
         JsonObject user = r.requireUser();
-        boolean delivered = "delivered".equalsIgnoreCase(r.str("trackMode"));
+        boolean delivered = "DEL".equalsIgnoreCase(r.str("trackMode"));
         List<JsonObject> list = new ArrayList<>();
         synchronized (store) {
             for (JsonElement e : store.orders(user)) {

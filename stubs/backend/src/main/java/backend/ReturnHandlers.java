@@ -17,7 +17,8 @@ import java.util.List;
 final class ReturnHandlers {
     static final String[][] RETURN_REASONS = {{"1", "Damaged item"}, {"2", "Wrong size"}, {"3", "Wrong colour"},
             {"4", "Quality not as shown"}};
-    static final String[] RETURN_STATUS = {"", "Pickup scheduled", "Picked up", "Refunded"};
+    /** The app's return statuses (2 is a return still being edited): 3 pickup scheduled, 4 picked up, 5 refunded. */
+    static final String[] RETURN_STATUS = {"", "", "", "Pickup scheduled", "Picked up", "Refunded"};
     private final Store store;
 
     private ReturnHandlers(Store store) {
@@ -172,7 +173,7 @@ final class ReturnHandlers {
             long id = store.newId();
             JsonObject ret = Json.obj("id", id, "orderId", Json.l(o, "orderId"), "items", items, "pairs", pieces,
                     "value", CartHandlers.round2(value), "discount", CartHandlers.round2(discount), "refund", refund,
-                    "status", 1, "createdAt", System.currentTimeMillis());
+                    "status", 3, "createdAt", System.currentTimeMillis());
             store.list(user, "returns").add(ret);
             o.addProperty("returnId", id);
             o.remove("returnDraft");
@@ -182,30 +183,28 @@ final class ReturnHandlers {
         }
     }
 
-    private JsonObject statusItem(JsonObject user, JsonObject ret, boolean withItems) {
+    private JsonObject statusItem(JsonObject user, JsonObject ret) {
         JsonObject o = order(user, Json.l(ret, "orderId"));
         int st = (int) Json.l(ret, "status");
         JsonObject item = Json.obj("sellerName", Json.s(o, "sellerName"), "consignmentID", Json.l(o, "orderId"),
                 "skConsignmentID", "CN" + Json.l(o, "orderId"), "totalPairs", Json.l(ret, "pairs"),
-                "refundAmount", Json.d(ret, "refund"), "refundAmountLabel", st == 3 ? "Refunded" : "Refund amount",
+                "refundAmount", Json.d(ret, "refund"), "refundAmountLabel", CartHandlers.rupees(Json.d(ret, "refund")),
                 "partnerName", "Shop logistics", "returnWBN", "RWB" + Json.l(ret, "id"),
                 "returnAddress", Json.s(o.getAsJsonObject("address"), "companyAddress1"),
-                "transactionId", st == 3 ? "RF" + Json.l(ret, "id") : null, "status", st, "statusText", RETURN_STATUS[st],
-                "statusTextColor", st == 3 ? "#2E7D32" : "#EF6C00", "statusInfo", "Raised on " + OrderHandlers.date(Json.l(ret, "createdAt")),
+                "transactionId", st == 5 ? "RF" + Json.l(ret, "id") : null, "status", st, "statusText", RETURN_STATUS[st],
+                "statusTextColor", st == 5 ? "#2E7D32" : "#EF6C00", "statusInfo", "Raised on " + OrderHandlers.date(Json.l(ret, "createdAt")),
                 "walletNote", "Refunds go to your wallet",
                 "refundValueBreakup", Json.obj("totalPairs", Json.l(ret, "pairs") + " pcs", "totalValue", CartHandlers.rupees(Json.d(ret, "value")),
                         "shipping", CartHandlers.rupees(0), "discount", CartHandlers.rupees(Json.d(ret, "discount")),
                         "grandTotal", CartHandlers.rupees(Json.d(ret, "refund")), "moqUnit", "pcs"));
-        if (withItems) {
-            JsonArray list = new JsonArray();
-            JsonArray lines = o.getAsJsonArray("lines");
-            for (JsonElement e : ret.getAsJsonArray("items")) {
-                JsonObject it = e.getAsJsonObject();
-                int i = (int) (Json.l(it, "odId") % 100) - 1;
-                list.add(returnVariant(o, i, lines.get(i).getAsJsonObject(), it.getAsJsonObject("draft")));
-            }
-            item.add("returnItems", list);
+        JsonArray list = new JsonArray();
+        JsonArray lines = o.getAsJsonArray("lines");
+        for (JsonElement e : ret.getAsJsonArray("items")) {
+            JsonObject it = e.getAsJsonObject();
+            int i = (int) (Json.l(it, "odId") % 100) - 1;
+            list.add(returnVariant(o, i, lines.get(i).getAsJsonObject(), it.getAsJsonObject("draft")));
         }
+        item.add("returnItems", list);
         return item;
     }
 
@@ -217,7 +216,7 @@ final class ReturnHandlers {
             for (JsonElement e : store.list(user, "returns")) list.add(0, e.getAsJsonObject());
             int start = (int) r.num(0, "start");
             JsonArray page = new JsonArray();
-            for (int i = start; i < Math.min(list.size(), start + OrderHandlers.PAGE); i++) page.add(statusItem(user, list.get(i), false));
+            for (int i = start; i < Math.min(list.size(), start + OrderHandlers.PAGE); i++) page.add(statusItem(user, list.get(i)));
             return Json.payload(page);
         }
     }
@@ -227,7 +226,7 @@ final class ReturnHandlers {
         synchronized (store) {
             long oid = r.num(0, "consignmentID", "consignmentId");
             for (JsonElement e : store.list(user, "returns")) {
-                if (Json.l(e.getAsJsonObject(), "orderId") == oid) return Json.payload(statusItem(user, e.getAsJsonObject(), true));
+                if (Json.l(e.getAsJsonObject(), "orderId") == oid) return Json.payload(statusItem(user, e.getAsJsonObject()));
             }
             return Json.error("No return on this order");
         }

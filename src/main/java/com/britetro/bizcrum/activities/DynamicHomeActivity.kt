@@ -1122,7 +1122,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
 
     fun navigateToTracking(source: String?, delay: Long, statusId: Int) {
         later(delay) {
-            myFragmentsManager?.showFragment(TrackingFragment.newInstance(source, statusId.toString()), TrackingFragment::class.java.simpleName, true, false)
+            myFragmentsManager?.showFragment(TrackingFragment.newInstance(source, if (statusId == 1) "DEL" else statusId.toString()), TrackingFragment::class.java.simpleName, true, false)
         }
     }
 

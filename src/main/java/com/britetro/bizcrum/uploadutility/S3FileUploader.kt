@@ -1,14 +1,18 @@
-// Stand-in for the S3 upload: there is no S3 here, so each file is sent to the app's backend through the REST stack (base64 body to uploadImage) and the URL it returns becomes the task's remote URL.
+// The upload to the object store: its address comes from the app's config (getAppConfig,
+// "s3_access_buyer"); each file is PUT under bucket/path there and that URL becomes the task's
+// remote URL.
 package com.britetro.bizcrum.uploadutility
 
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.util.Base64
 import android.util.Log
-import com.britetro.bizcrum.api.models.UploadImageRequest
+import com.britetro.bizcrum.api.models.CredRequest
 import com.britetro.bizcrum.api.utils.ApiClient
 import com.britetro.bizcrum.tools.Methods
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.IOException
 
 /**
@@ -33,10 +37,14 @@ class S3FileUploader(
     fun enqueue() {
         Thread({
             try {
-                val api = ApiClient.getApiInterface()
-                    ?: throw IllegalStateException("Upload service is not available")
+                val config = ApiClient.getApiInterface()?.getAppConfig(CredRequest("s3_access_buyer"))?.execute()?.body()
+                val endpoint = config?.getEndpoint()
+                if (config == null || !config.isValidCred() || !Methods.valid(endpoint)) {
+                    throw IOException("Upload service is not available")
+                }
+                val client = OkHttpClient()
                 for (task in tasks) {
-                    upload(api, task)
+                    upload(client, endpoint!!.trimEnd('/') + "/" + bucket + "/" + task.fileRelativePath, task)
                 }
                 mainHandler.post { listener.onTaskCompleted(tasks) }
             } catch (e: Exception) {
@@ -46,16 +54,12 @@ class S3FileUploader(
         }, TAG).start()
     }
 
-    private fun upload(api: com.britetro.bizcrum.api.utils.ApiInterface, task: UploadTask) {
+    private fun upload(client: OkHttpClient, url: String, task: UploadTask) {
         try {
-            val encoded = Base64.encodeToString(task.file.readBytes(), Base64.NO_WRAP)
-            val response = api.uploadImage(UploadImageRequest(base64Image = encoded)).execute()
-            val url = response.body()?.payload?.imageURL
-            if (response.isSuccessful && response.body()?.isApiSuccess == true && Methods.valid(url)) {
-                task.remoteUrl = url
-            } else {
-                task.error = IOException("Upload of ${task.fileRelativePath} failed: " +
-                        (response.body()?.message ?: response.code().toString()))
+            val request = Request.Builder().url(url).put(task.file.asRequestBody()).build()
+            client.newCall(request).execute().use { response ->
+                if (response.isSuccessful) task.remoteUrl = url
+                else task.error = IOException("Upload of ${task.fileRelativePath} failed: ${response.code}")
             }
         } catch (e: Exception) {
             task.error = e

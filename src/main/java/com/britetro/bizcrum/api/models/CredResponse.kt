@@ -4,6 +4,7 @@ data class CredResponse(var data: Data? = null) : BaseApiResponse() {
 
     fun getAwsAccessKey() = data?.awsAccessKey
     fun getAwsSecretKey() = data?.awsSecretKey
+    fun getEndpoint() = data?.endpoint
     /**
      * True only when both keys are non-null; the first check guarantees data!! is non-null.
      */
@@ -12,5 +13,6 @@ data class CredResponse(var data: Data? = null) : BaseApiResponse() {
     inner class Data(
         var awsAccessKey: String? = null,
         var awsSecretKey: String? = null,
+        var endpoint: String? = null,
     )
 }
