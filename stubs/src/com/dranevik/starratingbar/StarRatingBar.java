@@ -96,15 +96,20 @@ public class StarRatingBar extends View {
         star.close();
     }
 
+    /** A read-only bar reports a tap (a click) on it as picking its current rating. */
+    @Override
+    public boolean performClick() {
+        if (readOnly && listener != null) {
+            listener.onRatePicked(this, Math.round(rating), Math.round(rating));
+        }
+        return super.performClick();
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (readOnly) {
-                // A read-only bar reports a tap on it as picking its current rating.
-                if (listener != null) {
-                    listener.onRatePicked(this, Math.round(rating), Math.round(rating));
-                }
                 return performClick();
             }
             float cell = (float) (getWidth() - getPaddingLeft() - getPaddingRight()) / STARS;

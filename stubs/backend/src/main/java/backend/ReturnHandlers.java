@@ -282,7 +282,11 @@ final class ReturnHandlers {
                 long id = Json.l(o, "orderId") * 100 + i + 1;
                 JsonArray opts = stars(3);
                 long chosen = given.has(String.valueOf(id)) ? given.get(String.valueOf(id)).getAsLong() : 0;
-                for (JsonElement op : opts) op.getAsJsonObject().addProperty("isSelected", Json.l(op.getAsJsonObject(), "optionValue") == chosen);
+                for (JsonElement op : opts) {
+                    JsonObject o1 = op.getAsJsonObject();
+                    o1.addProperty("isSelected", Json.l(o1, "optionValue") == chosen);
+                    o1.add("question", tags(Json.l(o1, "optionValue") >= 4));
+                }
                 items.add(Json.obj("itemImage", Json.s(p, "image"), "itemName", Json.s(p, "name") + " (" + Json.s(l, "sizeText") + ")",
                         "orderItemId", id, "questions", Json.arr(List.of(Json.obj("questionID", 3, "qText", "Rate this product",
                                 "displayType", 1, "isMandatory", true, "options", opts)))));
@@ -290,20 +294,27 @@ final class ReturnHandlers {
             JsonArray orderOpts = stars(1);
             long orderRating = Json.l(o, "rating");
             for (JsonElement op : orderOpts) op.getAsJsonObject().addProperty("isSelected", Json.l(op.getAsJsonObject(), "optionValue") == orderRating);
-            JsonArray well = new JsonArray();
-            int k = 1;
-            for (String t : new String[]{"Packaging", "Delivery time", "Product quality", "Price"}) {
-                well.add(Json.obj("optionID", 20 + k, "questionID", 2, "optText", t, "optionValue", k++, "optionType", 2, "isSelected", false));
-            }
             JsonArray qs = new JsonArray();
             qs.add(Json.obj("questionID", 1, "qText", "How was your order?", "displayType", 1, "isMandatory", true, "options", orderOpts));
-            qs.add(Json.obj("questionID", 2, "qText", "What did you like?", "displayType", 2, "isMandatory", false, "options", well));
+            qs.add(Json.obj("questionID", 2, "qText", "Tell us more in a voice note", "displayType", 4, "isMandatory", false,
+                    "audioFeedbackUrl", o.has("ratingAudio") ? Json.s(o, "ratingAudio") : null));
             JsonObject res = Json.ok();
             res.add("data", Json.obj("city", Json.s(store.seller(Json.l(o, "sellerId")), "city"), "companyName", Json.s(o, "sellerName"),
                     "disableEditing", r.num(1, "isEditable") == 0, "deliveryPartnerName", "Shop logistics",
                     "items", items, "orderRatingQuestions", qs));
             return res;
         }
+    }
+
+    /** The follow-up tags of an item's stars: what was liked (4-5 stars) or what went wrong. */
+    private static JsonObject tags(boolean liked) {
+        String[] t = liked ? new String[]{"Quality", "Fit", "Price"} : new String[]{"Quality", "Size", "Colour"};
+        JsonArray opts = new JsonArray();
+        for (int k = 0; k < t.length; k++) {
+            opts.add(Json.obj("optionID", (liked ? 40 : 50) + k + 1, "questionID", liked ? 4 : 5, "optText", t[k],
+                    "optionValue", k + 1, "optionType", 2, "isSelected", false));
+        }
+        return Json.obj("questionID", liked ? 4 : 5, "qText", liked ? "What did you like?" : "What went wrong?", "displayType", 2, "options", opts);
     }
 
     private static boolean validStars(long n) {
@@ -322,9 +333,20 @@ final class ReturnHandlers {
                 return Json.ok("Skipped");
             }
             long stars = r.num(0, "orderRating");
+            JsonElement answers = r.el("orderSelectedAnswers");
+            String audio = null;
+            // The order's stars may come as the answer to question 1 (its options are 11-15), an audio note as question 2's.
+            if (answers != null && answers.isJsonArray()) {
+                for (JsonElement e : answers.getAsJsonArray()) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (stars == 0 && Json.l(a, "questionID") == 1) stars = Json.l(a, "optionID") - 10;
+                    if (Json.s(a, "audioFeedbackUrl") != null) audio = Json.s(a, "audioFeedbackUrl");
+                }
+            }
             if (!validStars(stars)) return Json.error("Please rate the order from 1 to 5 stars");
             o.addProperty("rating", stars);
-            if (r.el("orderSelectedAnswers") != null) o.add("ratingAnswers", r.el("orderSelectedAnswers"));
+            if (audio != null) o.addProperty("ratingAudio", audio);
+            if (answers != null) o.add("ratingAnswers", answers);
             JsonElement items = r.el("orderItems");
             if (items != null && items.isJsonArray()) saveItems(o, items.getAsJsonArray());
             JsonObject res = Json.ok("Thanks for rating");
