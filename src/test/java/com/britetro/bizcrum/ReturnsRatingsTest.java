@@ -1,0 +1,115 @@
+package com.britetro.bizcrum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.britetro.bizcrum.activities.GetRatingActivityV3;
+import com.britetro.bizcrum.activities.RefundStatusDetailsActivity;
+import com.britetro.bizcrum.api.models.BUser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import backend.BackendServer;
+import host.HostRun;
+
+/** R1-R3 and F1 (with the uploads of H9): a return with photos, its status, and an order's rating with a voice note. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ReturnsRatingsTest {
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    /** The bytes at an address, asked with the logged-in user's session. */
+    private static byte[] get(String address) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
+        c.setRequestProperty("sessionToken", BUser.getCurrentUser().getSessionToken());
+        try (InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private static JsonObject api(String path) throws Exception {
+        return JsonParser.parseString(new String(get(System.getProperty("bizcrum.baseUrl") + path), "UTF-8")).getAsJsonObject();
+    }
+
+    @Test
+    public void returnWithAPhotoIsRaisedAndShowsItsStatus() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("tap id:navigation_orders");
+        host.step("tap text:Delivered orders (2)");
+        host.step("tap text:Return items");
+        host.waitFor(1000);
+        host.step("tap text:Select pcs");
+        host.step("tap text:SELECT");
+        assertEquals("Please select the number of pcs", ShadowToast.getTextOfLatestToast());
+        host.step("tap text:2");
+        host.step("tap text:SELECT");
+        host.step("tap text:Upload Image");
+        host.step("tap text:Damaged item");
+        host.step("tap id:addImageView");
+        host.step("tap id:addImageView");
+        host.step("pick src/main/res/mipmap/ic_launcher.png");
+        host.waitFor(2000);
+        host.step("tap id:saveBT");
+        host.waitFor(1000);
+        assertEquals("Item added to the return", ShadowToast.getTextOfLatestToast());
+        host.step("tap id:submitBT");
+        host.step("tap id:submitBT");
+        host.waitFor(1000);
+        host.step("tap text:Go to returns");
+        host.step("tap text:View details");
+        host.waitFor(1000);
+        assertEquals(RefundStatusDetailsActivity.class, host.top().getClass());
+        assertTrue(host.screen().contains("Pickup scheduled"));
+        // 2 pcs at 410 with 12% GST
+        assertTrue(host.screen().contains("₹918.40"));
+        JsonObject ret = api("return/data/getReturnAndRefundStatusV6/?start=0").getAsJsonArray("payload").get(0).getAsJsonObject();
+        String photo = ret.getAsJsonArray("returnItems").get(0).getAsJsonObject().getAsJsonArray("returnImages").get(0).getAsString();
+        assertEquals(new File("src/main/res/mipmap/ic_launcher.png").length(), get(photo).length);
+    }
+
+    @Test
+    public void orderRatingWithAVoiceNoteIsSaved() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("tap id:navigation_orders");
+        host.step("tap text:Delivered orders (2)");
+        host.step("tap id:orderRatingBar");
+        host.waitFor(1000);
+        assertEquals(GetRatingActivityV3.class, host.top().getClass());
+        host.step("tap id:submitBT");
+        assertTrue(host.screen().contains("Please rate the product quality"));
+        host.step("tap text:Excellent");
+        host.waitFor(500);
+        host.step("tap text:Fit");
+        host.step("tap text:Good");
+        host.step("tap id:startRecordingBT");
+        host.step("tap id:recordingView");
+        host.waitFor(2000);
+        host.step("tap text:STOP RECORDING");
+        host.step("tap id:submitBT");
+        host.waitFor(2000);
+        assertEquals("Thanks for rating", ShadowToast.getTextOfLatestToast());
+        JsonObject data = api("rating/data/getItemsToRateInAnOrder/?orderId=5006&isEditable=1").getAsJsonObject("data");
+        JsonObject order = data.getAsJsonArray("orderRatingQuestions").get(0).getAsJsonObject();
+        assertTrue(order.getAsJsonArray("options").get(3).getAsJsonObject().get("isSelected").getAsBoolean());
+        String note = data.getAsJsonArray("orderRatingQuestions").get(1).getAsJsonObject().get("audioFeedbackUrl").getAsString();
+        assertTrue(get(note).length > 0);
+        JsonObject item = data.getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonArray("questions").get(0).getAsJsonObject();
+        assertTrue(item.getAsJsonArray("options").get(4).getAsJsonObject().get("isSelected").getAsBoolean());
+    }
+}
