@@ -17,7 +17,8 @@ import java.util.List;
 final class ReturnHandlers {
     static final String[][] RETURN_REASONS = {{"1", "Damaged item"}, {"2", "Wrong size"}, {"3", "Wrong colour"},
             {"4", "Quality not as shown"}};
-    static final String[] RETURN_STATUS = {"", "Pickup scheduled", "Picked up", "Refunded"};
+    /** The app's return statuses (2 is a return still being edited): 3 pickup scheduled, 4 picked up, 5 refunded. */
+    static final String[] RETURN_STATUS = {"", "", "", "Pickup scheduled", "Picked up", "Refunded"};
     private final Store store;
 
     private ReturnHandlers(Store store) {
@@ -172,7 +173,7 @@ final class ReturnHandlers {
             long id = store.newId();
             JsonObject ret = Json.obj("id", id, "orderId", Json.l(o, "orderId"), "items", items, "pairs", pieces,
                     "value", CartHandlers.round2(value), "discount", CartHandlers.round2(discount), "refund", refund,
-                    "status", 1, "createdAt", System.currentTimeMillis());
+                    "status", 3, "createdAt", System.currentTimeMillis());
             store.list(user, "returns").add(ret);
             o.addProperty("returnId", id);
             o.remove("returnDraft");
@@ -182,30 +183,28 @@ final class ReturnHandlers {
         }
     }
 
-    private JsonObject statusItem(JsonObject user, JsonObject ret, boolean withItems) {
+    private JsonObject statusItem(JsonObject user, JsonObject ret) {
         JsonObject o = order(user, Json.l(ret, "orderId"));
         int st = (int) Json.l(ret, "status");
         JsonObject item = Json.obj("sellerName", Json.s(o, "sellerName"), "consignmentID", Json.l(o, "orderId"),
                 "skConsignmentID", "CN" + Json.l(o, "orderId"), "totalPairs", Json.l(ret, "pairs"),
-                "refundAmount", Json.d(ret, "refund"), "refundAmountLabel", st == 3 ? "Refunded" : "Refund amount",
+                "refundAmount", Json.d(ret, "refund"), "refundAmountLabel", CartHandlers.rupees(Json.d(ret, "refund")),
                 "partnerName", "Shop logistics", "returnWBN", "RWB" + Json.l(ret, "id"),
                 "returnAddress", Json.s(o.getAsJsonObject("address"), "companyAddress1"),
-                "transactionId", st == 3 ? "RF" + Json.l(ret, "id") : null, "status", st, "statusText", RETURN_STATUS[st],
-                "statusTextColor", st == 3 ? "#2E7D32" : "#EF6C00", "statusInfo", "Raised on " + OrderHandlers.date(Json.l(ret, "createdAt")),
+                "transactionId", st == 5 ? "RF" + Json.l(ret, "id") : null, "status", st, "statusText", RETURN_STATUS[st],
+                "statusTextColor", st == 5 ? "#2E7D32" : "#EF6C00", "statusInfo", "Raised on " + OrderHandlers.date(Json.l(ret, "createdAt")),
                 "walletNote", "Refunds go to your wallet",
                 "refundValueBreakup", Json.obj("totalPairs", Json.l(ret, "pairs") + " pcs", "totalValue", CartHandlers.rupees(Json.d(ret, "value")),
                         "shipping", CartHandlers.rupees(0), "discount", CartHandlers.rupees(Json.d(ret, "discount")),
                         "grandTotal", CartHandlers.rupees(Json.d(ret, "refund")), "moqUnit", "pcs"));
-        if (withItems) {
-            JsonArray list = new JsonArray();
-            JsonArray lines = o.getAsJsonArray("lines");
-            for (JsonElement e : ret.getAsJsonArray("items")) {
-                JsonObject it = e.getAsJsonObject();
-                int i = (int) (Json.l(it, "odId") % 100) - 1;
-                list.add(returnVariant(o, i, lines.get(i).getAsJsonObject(), it.getAsJsonObject("draft")));
-            }
-            item.add("returnItems", list);
+        JsonArray list = new JsonArray();
+        JsonArray lines = o.getAsJsonArray("lines");
+        for (JsonElement e : ret.getAsJsonArray("items")) {
+            JsonObject it = e.getAsJsonObject();
+            int i = (int) (Json.l(it, "odId") % 100) - 1;
+            list.add(returnVariant(o, i, lines.get(i).getAsJsonObject(), it.getAsJsonObject("draft")));
         }
+        item.add("returnItems", list);
         return item;
     }
 
@@ -217,7 +216,7 @@ final class ReturnHandlers {
             for (JsonElement e : store.list(user, "returns")) list.add(0, e.getAsJsonObject());
             int start = (int) r.num(0, "start");
             JsonArray page = new JsonArray();
-            for (int i = start; i < Math.min(list.size(), start + OrderHandlers.PAGE); i++) page.add(statusItem(user, list.get(i), false));
+            for (int i = start; i < Math.min(list.size(), start + OrderHandlers.PAGE); i++) page.add(statusItem(user, list.get(i)));
             return Json.payload(page);
         }
     }
@@ -227,7 +226,7 @@ final class ReturnHandlers {
         synchronized (store) {
             long oid = r.num(0, "consignmentID", "consignmentId");
             for (JsonElement e : store.list(user, "returns")) {
-                if (Json.l(e.getAsJsonObject(), "orderId") == oid) return Json.payload(statusItem(user, e.getAsJsonObject(), true));
+                if (Json.l(e.getAsJsonObject(), "orderId") == oid) return Json.payload(statusItem(user, e.getAsJsonObject()));
             }
             return Json.error("No return on this order");
         }
@@ -283,7 +282,11 @@ final class ReturnHandlers {
                 long id = Json.l(o, "orderId") * 100 + i + 1;
                 JsonArray opts = stars(3);
                 long chosen = given.has(String.valueOf(id)) ? given.get(String.valueOf(id)).getAsLong() : 0;
-                for (JsonElement op : opts) op.getAsJsonObject().addProperty("isSelected", Json.l(op.getAsJsonObject(), "optionValue") == chosen);
+                for (JsonElement op : opts) {
+                    JsonObject o1 = op.getAsJsonObject();
+                    o1.addProperty("isSelected", Json.l(o1, "optionValue") == chosen);
+                    o1.add("question", tags(Json.l(o1, "optionValue") >= 4));
+                }
                 items.add(Json.obj("itemImage", Json.s(p, "image"), "itemName", Json.s(p, "name") + " (" + Json.s(l, "sizeText") + ")",
                         "orderItemId", id, "questions", Json.arr(List.of(Json.obj("questionID", 3, "qText", "Rate this product",
                                 "displayType", 1, "isMandatory", true, "options", opts)))));
@@ -291,20 +294,27 @@ final class ReturnHandlers {
             JsonArray orderOpts = stars(1);
             long orderRating = Json.l(o, "rating");
             for (JsonElement op : orderOpts) op.getAsJsonObject().addProperty("isSelected", Json.l(op.getAsJsonObject(), "optionValue") == orderRating);
-            JsonArray well = new JsonArray();
-            int k = 1;
-            for (String t : new String[]{"Packaging", "Delivery time", "Product quality", "Price"}) {
-                well.add(Json.obj("optionID", 20 + k, "questionID", 2, "optText", t, "optionValue", k++, "optionType", 2, "isSelected", false));
-            }
             JsonArray qs = new JsonArray();
             qs.add(Json.obj("questionID", 1, "qText", "How was your order?", "displayType", 1, "isMandatory", true, "options", orderOpts));
-            qs.add(Json.obj("questionID", 2, "qText", "What did you like?", "displayType", 2, "isMandatory", false, "options", well));
+            qs.add(Json.obj("questionID", 2, "qText", "Tell us more in a voice note", "displayType", 4, "isMandatory", false,
+                    "audioFeedbackUrl", o.has("ratingAudio") ? Json.s(o, "ratingAudio") : null));
             JsonObject res = Json.ok();
             res.add("data", Json.obj("city", Json.s(store.seller(Json.l(o, "sellerId")), "city"), "companyName", Json.s(o, "sellerName"),
                     "disableEditing", r.num(1, "isEditable") == 0, "deliveryPartnerName", "Shop logistics",
                     "items", items, "orderRatingQuestions", qs));
             return res;
         }
+    }
+
+    /** The follow-up tags of an item's stars: what was liked (4-5 stars) or what went wrong. */
+    private static JsonObject tags(boolean liked) {
+        String[] t = liked ? new String[]{"Quality", "Fit", "Price"} : new String[]{"Quality", "Size", "Colour"};
+        JsonArray opts = new JsonArray();
+        for (int k = 0; k < t.length; k++) {
+            opts.add(Json.obj("optionID", (liked ? 40 : 50) + k + 1, "questionID", liked ? 4 : 5, "optText", t[k],
+                    "optionValue", k + 1, "optionType", 2, "isSelected", false));
+        }
+        return Json.obj("questionID", liked ? 4 : 5, "qText", liked ? "What did you like?" : "What went wrong?", "displayType", 2, "options", opts);
     }
 
     private static boolean validStars(long n) {
@@ -323,9 +333,20 @@ final class ReturnHandlers {
                 return Json.ok("Skipped");
             }
             long stars = r.num(0, "orderRating");
+            JsonElement answers = r.el("orderSelectedAnswers");
+            String audio = null;
+            // The order's stars may come as the answer to question 1 (its options are 11-15), an audio note as question 2's.
+            if (answers != null && answers.isJsonArray()) {
+                for (JsonElement e : answers.getAsJsonArray()) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (stars == 0 && Json.l(a, "questionID") == 1) stars = Json.l(a, "optionID") - 10;
+                    if (Json.s(a, "audioFeedbackUrl") != null) audio = Json.s(a, "audioFeedbackUrl");
+                }
+            }
             if (!validStars(stars)) return Json.error("Please rate the order from 1 to 5 stars");
             o.addProperty("rating", stars);
-            if (r.el("orderSelectedAnswers") != null) o.add("ratingAnswers", r.el("orderSelectedAnswers"));
+            if (audio != null) o.addProperty("ratingAudio", audio);
+            if (answers != null) o.add("ratingAnswers", answers);
             JsonElement items = r.el("orderItems");
             if (items != null && items.isJsonArray()) saveItems(o, items.getAsJsonArray());
             JsonObject res = Json.ok("Thanks for rating");
