@@ -165,4 +165,62 @@ public class AccountScreensTest {
         assertTrue(host.screen().contains("[web] https://www.company.example/wallet-faq/"));
         assertTrue(host.screen().contains("[page] Wallet FAQ"));
     }
+
+    @Test
+    public void walletCashGoesToTheBankAfterTheSmsOtp() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("link https://shop.app.example/wallet?target=wallet-home");
+        host.step("tap text:View details");
+        host.waitFor(1000);
+        host.step("tap text:Transfer to bank");
+        host.waitFor(1000);
+        host.step("tap text:State Bank | SBXXXXXX234");
+        host.step("tap id:submit_bt");
+        host.waitFor(1000);
+        host.step("tap id:submit_bt");
+        host.waitFor(1000);
+        for (int i = 1; i <= 4; i++) host.step("type id:otpField" + i + " 0");
+        host.step("tap text:Submit");
+        assertTrue(host.screen().contains("Entered wrong OTP"));
+        host.step("tap text:Okay");
+        host.step("sms");
+        host.waitFor(2000);
+        assertTrue(host.screen().contains("₹380 will be transferred to your bank account"));
+        host.step("tap id:closeIV");
+        host.step("link https://shop.app.example/wallet?target=wallet-home");
+        host.step("tap text:View details");
+        host.waitFor(1000);
+        host.step("tap text:Sent to your bank account");
+        host.waitFor(1000);
+        assertTrue(host.screen().contains("WalletTransactionFragment"));
+        assertTrue(host.screen().contains("Taken from your wallet"));
+    }
+
+    @Test
+    public void pushesAreListedInTheInboxAndOpenedOneIsRead() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("push {\"message\":\"Running Shoe Mesh is back in stock\",\"title\":\"Back in stock\",\"userId\":\"7001\","
+                + "\"payload\":\"{\\\"target\\\":\\\"product-details\\\",\\\"id\\\":90011}\"}");
+        host.step("push {\"message\":\"Flat 5% off on kurtas this week\",\"title\":\"Weekend offer\",\"userId\":\"7001\"}");
+        host.step("push {\"message\":\"Not for this phone\",\"title\":\"Other user\",\"userId\":\"42\"}");
+        host.step("link https://shop.app.example/inbox?target=notifications");
+        host.waitFor(1000);
+        String inbox = host.screen();
+        assertTrue(inbox.contains("Weekend offer") && inbox.contains("Back in stock") && inbox.contains("  2\n"));
+        assertFalse(inbox.contains("Not for this phone"));
+        host.step("tap text:Running Shoe Mesh is back in stock");
+        host.waitFor(1000);
+        assertTrue(host.screen().contains("ProductDetailFragmentV3"));
+        assertTrue(host.screen().contains("  1\n"));
+    }
+
+    @Test
+    public void chosenLanguageIsSavedAndApplied() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("link https://shop.app.example/lang?target=switch-lang");
+        host.step("tap text:Hindi");
+        host.waitFor(1000);
+        assertEquals("hi", com.britetro.bizcrum.customwidgets.LocaleHelper.getLanguagePersistance(host.top()));
+        assertEquals("hi", host.top().getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
 }
