@@ -371,7 +371,7 @@ final class AccountHandlers {
             String gst = Json.s(user, "gst");
             JsonArray options = new JsonArray();
             for (String[] d : DOC_TYPES) {
-                options.add(Json.obj("key", d[0], "value", d[1], "isSelected", d[0].equals(Json.s(user, "order_verify_type"))));
+                options.add(Json.obj("key", d[1], "value", d[0], "isSelected", d[0].equals(Json.s(user, "order_verify_type"))));
             }
             JsonArray banks = store.list(user, "bankAccounts");
             JsonArray brands = new JsonArray();
