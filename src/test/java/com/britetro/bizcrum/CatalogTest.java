@@ -58,7 +58,7 @@ public class CatalogTest {
         host.waitFor(1000);
         host.step("tap text:Color");
         host.step("tap text:Blue");
-        host.step("tap text:Apply btn");
+        host.step("tap text:Apply");
         host.waitFor(2000);
         assertShows(host, "1 products", "₹420");
         assertTrue(host.screen(), !host.screen().contains("₹410"));
@@ -133,7 +133,7 @@ public class CatalogTest {
         assertShows(host, "BrandShopFragment", "StrideOn", "Running Shoe Mesh");
         host.step("tap text:Category");
         host.step("tap text:Sandals");
-        host.step("tap text:Apply btn");
+        host.step("tap text:Apply");
         host.waitFor(2000);
         assertShows(host, "Daily Sandal");
         assertTrue(host.screen(), !host.screen().contains("₹410"));

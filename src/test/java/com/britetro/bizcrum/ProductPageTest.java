@@ -49,7 +49,7 @@ public class ProductPageTest {
     public void sizesGoToTheTruckAboveTheMinimumOnly() throws Exception {
         openProduct();
         host.step("tap id:buyBT");
-        host.step("tap text:Bt Add Item");
+        host.step("tap text:Add item");
         host.step("tap text:2");
         assertTrue(host.screen(), host.screen().contains("Select the minimum quantity"));
         assertTrue(!host.find("id:attButton").isEnabled());
