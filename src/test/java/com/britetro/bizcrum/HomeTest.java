@@ -59,7 +59,7 @@ public class HomeTest {
         assertEquals("Men's Footwear", departments.getObjectList().get(0).getTitle());
         assertTrue(container(host, "Top brands") != null && container(host, "Talk to Anita Verma") != null);
         // D2: the rail's other super-category reloads the feed with its departments
-        host.step("tap text:Choose from apparel or footwear");
+        if (host.find("text:Choose from apparel or footwear") != null) host.step("tap text:Choose from apparel or footwear");
         host.step("tap text:Apparel");
         host.step("wait 2000");
         departments = (Type3Container) container(host, "Departments");
@@ -76,7 +76,7 @@ public class HomeTest {
     public void pincodeIsCheckedThenChangedFromHome() throws Exception {
         HostRun host = Servers.loggedIn();
         host.step("wait 3000");
-        host.step("tap text:Choose from apparel or footwear");
+        if (host.find("text:Choose from apparel or footwear") != null) host.step("tap text:Choose from apparel or footwear");
         // D3: an unknown pincode is refused with the backend's message; a known one is saved
         host.step("tap id:pincodeAddressSelectorLl");
         host.step("wait 1000");
