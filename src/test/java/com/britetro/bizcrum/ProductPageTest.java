@@ -42,7 +42,7 @@ public class ProductPageTest {
         openProduct();
         assertTrue(host.screen(), host.screen().contains("Running Shoe Mesh") && host.screen().contains("\u20B9410"));
         host.step("tap id:bestPriceContainer");
-        assertTrue(host.screen(), host.screen().contains("BestPriceBottomSheet") && host.screen().contains("Use FIRST100 on orders above"));
+        assertTrue(host.screen(), host.screen().contains("BestPriceBottomSheet") && host.screen().contains("Use BULK500 on orders above"));
     }
 
     @Test
