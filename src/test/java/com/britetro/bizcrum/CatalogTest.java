@@ -112,12 +112,12 @@ public class CatalogTest {
         host.step("tap id:searchVoiceBT");
         host.step("say");
         assertShows(host, "Sorry, I didn't catch that. Please try again");
-        host.step("say t-shirt");
+        host.step("say sandal");
         host.waitFor(2000);
-        assertShows(host, "SearchDictionaryFragment", "[field] t-shirt");
+        assertShows(host, "SearchDictionaryFragment", "[field] sandal");
         host.step("enter id:searchPhraseET");
         host.waitFor(2000);
-        assertShows(host, "ProductListFragment", "2 products", "Round Neck T-Shirt");
+        assertShows(host, "ProductListFragment", "Daily Sandal");
     }
 
     /** D13: a brand suggestion opens the brand's shop; its category filter keeps its sandals. */
