@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.britetro.bizcrum.activities.AuthHostActivity;
-import com.britetro.bizcrum.activities.SplashScreenActivity;
 import com.britetro.bizcrum.api.models.BUser;
 import com.britetro.bizcrum.api.models.CLogEvent;
 import com.britetro.bizcrum.api.models.UtmEvent;
@@ -73,13 +72,7 @@ public class BackgroundTest {
         BUser.Companion.setB_USER(null);
         ReflectionHelpers.setStaticField(PushSubscribe.class, "_pushSubscribe", null);
         PushSubscribe.initInstance(RuntimeEnvironment.getApplication());
-        HostRun host = new HostRun();
-        host.launch(SplashScreenActivity.class, null);
-        host.waitFor(3000);
-        host.step("type id:mobileNumET " + LoginTest.PHONE);
-        host.step("tap id:sendOtpBT");
-        host.step("sms");
-        host.waitFor(2000);
+        HostRun host = Servers.logIn();
         Context app = RuntimeEnvironment.getApplication();
         JsonObject subscription = store.pushSubscription(BriteTroApplication.getDeviceid());
         String token = subscription.get("pushToken").getAsString();

@@ -28,6 +28,11 @@ final class Servers {
     /** The start with the seeded user logged in by OTP (delivered by SMS): home is on top. */
     static HostRun loggedIn() throws Exception {
         backend();
+        return logIn();
+    }
+
+    /** The same start on the backend already running (a test may add to its state first). */
+    static HostRun logIn() throws Exception {
         HostRun host = new HostRun();
         host.launch(SplashScreenActivity.class, null);
         host.waitFor(3000);
