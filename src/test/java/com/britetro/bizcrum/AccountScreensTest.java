@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import host.HostRun;
 
-/** P1, P2, P4, P5, A1, A2, W1 and X1: the account tab's screens, from a logged-in start. */
+/** P1, P2, P4, P5, A1, A2, W1, W3, W4 and X1: the account tab's screens, from a logged-in start. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AccountScreensTest {
@@ -194,6 +194,29 @@ public class AccountScreensTest {
         host.waitFor(1000);
         assertTrue(host.screen().contains("WalletTransactionFragment"));
         assertTrue(host.screen().contains("Taken from your wallet"));
+    }
+
+    @Test
+    public void bankAccountOfTheVerificationTabIsSavedAfterTheSmsOtp() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("tap id:navigation_account");
+        host.step("tap text:Verification and bank details");
+        host.waitFor(1000);
+        host.step("tap text:Bank details");
+        host.step("type id:accountET 998877665544");
+        host.step("tap text:Upload photo");
+        host.step("pick src/main/res/mipmap/ic_launcher.png");
+        host.waitFor(1000);
+        host.step("tap id:submitBT");
+        host.waitFor(1000);
+        for (int i = 1; i <= 4; i++) host.step("type id:otpField" + i + " 0");
+        host.step("tap text:Submit");
+        assertTrue(host.screen().contains("Entered wrong OTP"));
+        host.step("tap text:Okay");
+        host.step("sms");
+        host.waitFor(2000);
+        assertTrue(host.screen().contains("Bank account saved"));
+        assertFalse(host.screen().contains("WalletVerifyOtpFragment"));
     }
 
     @Test

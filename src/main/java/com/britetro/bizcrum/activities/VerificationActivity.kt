@@ -36,7 +36,7 @@ import retrofit2.Response
  * Tabbed screen for document verification, GST and, optionally, bank details; the fragments call
  * back into it for progress dialogs, results and API calls.
  */
-class VerificationActivity : BaseActivity(), BankDetailsFragment.InteractionListener,
+class VerificationActivity : BaseHomeActivity(), BankDetailsFragment.InteractionListener,
     WalletVerifyOtpFragment.InteractionListener, GSTFragment.InteractionListener, VerificationFragment.InteractionListener {
 
     private var showOnlyVerification: Boolean = false
@@ -264,6 +264,10 @@ class VerificationActivity : BaseActivity(), BankDetailsFragment.InteractionList
     // The verification tabs load their own data; nothing here needs reloading.
     override fun reloadInfo() {
     }
+
+    // The OTP screen of the bank tab is a home fragment; this screen keeps its own title.
+    override fun updateToolbar(toolbarOptionBuilder: ToolbarOptionBuilder?) {}
+    override fun updateToolbar(title: String?, subTitle: String?, isHome: Boolean, showCall: Boolean, showSearch: Boolean, showTruck: Boolean, toolbarColor: String?) {}
 
 
     override fun callBankDetailsAPI(
