@@ -10,6 +10,9 @@ import com.britetro.bizcrum.activities.AuthHostActivity;
 import com.britetro.bizcrum.activities.WebViewActivity;
 import com.britetro.bizcrum.api.models.BUser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,16 @@ public class AccountScreensTest {
         // X1: the page that the stand-in serves for the terms' address
         assertTrue(host.screen().contains("[page] Terms and Conditions Orders are confirmed"));
         host.step("back");
+        // Rate us: the store's page of the app, a screen outside it (the host prints the intent)
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(out, true));
+        try {
+            host.step("tap text:Rate us");
+        } finally {
+            System.setOut(console);
+        }
+        assertTrue(out.toString(), out.toString().contains("started: android.intent.action.VIEW data market://details?id=com.britetro.bizcrum"));
         host.step("tap text:Sign out");
         host.step("tap id:button1");
         host.waitFor(2000);

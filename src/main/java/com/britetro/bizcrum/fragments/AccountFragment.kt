@@ -1,5 +1,7 @@
 package com.britetro.bizcrum.fragments
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -304,8 +306,20 @@ class AccountFragment : BaseHomeFragment(), ManualResumable, SlideMenuAdapter.Sl
             SlideMenuItem.MenuType.SM_TNC -> (activity as DynamicHomeActivity).openTerms()
             SlideMenuItem.MenuType.SM_ABOUT_BIJ -> (activity as DynamicHomeActivity).navigateToAboutUs()
             SlideMenuItem.MenuType.SM_FRIEND_SHARE -> (activity as DynamicHomeActivity).shareApp()
+            SlideMenuItem.MenuType.SM_RATE_US -> rateUs()
 
             else -> { }
+        }
+    }
+
+    // As the menu sheet's Rate us: the store app's page of this app, else the web store page.
+    private fun rateUs() {
+        val flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK
+        val id = requireContext().packageName
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$id")).addFlags(flags))
+        } catch (e: ActivityNotFoundException) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$id")).addFlags(flags))
         }
     }
 
