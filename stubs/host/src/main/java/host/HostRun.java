@@ -146,25 +146,89 @@ public class HostRun {
     public void run() throws Exception {
         String stepsFile = System.getProperty("steps");
         List<String> steps = stepsFile == null ? new ArrayList<>() : Files.readAllLines(new File(stepsFile).toPath());
-        boolean ownBackend = System.getProperty("bizcrum.baseUrl") == null;
+        // the backend runs here unless the setting names one; "{backend}" in it stands for the one started here
+        String setting = System.getProperty("bizcrum.baseUrl", "{backend}");
+        boolean ownBackend = setting.contains("{backend}");
         if (ownBackend) {
             int port = backend.BackendServer.start(0).getPort();
-            System.setProperty("bizcrum.baseUrl", "http://127.0.0.1:" + port + "/g/");
+            System.setProperty("bizcrum.baseUrl", setting.replace("{backend}", "http://127.0.0.1:" + port + "/g/"));
         }
         try {
             // the launcher's activity, or the one named by -Dactivity (as `adb shell am start -n` starts it)
             String first = System.getProperty("activity", "com.britetro.bizcrum.activities.SplashScreenActivity");
+            // a restarted process finds the data dir that the ended one left (-Dhost.dataDir)
+            if (System.getProperty("host.dataDir") != null) restore(new File(System.getProperty("host.dataDir")));
             launch(Class.forName(first).asSubclass(Activity.class), null);
             waitFor(3000);
             print("start");
-            for (String line : steps) {
-                line = line.trim();
+            for (int n = 0; n < steps.size(); n++) {
+                String line = steps.get(n).trim();
                 if (line.isEmpty() || line.startsWith("#")) continue;
+                if (line.equals("restart")) {
+                    restart(steps.subList(n + 1, steps.size()));
+                    break;
+                }
                 step(line);
                 print(line);
             }
         } finally {
             if (ownBackend) backend.BackendServer.stop();
+        }
+    }
+
+    /**
+     * "restart": the app's process ends (its activities and services are destroyed) and a new
+     * process (another JVM) starts the app on a copy of its data dir, playing the steps after this
+     * one against the same backend and chat server.
+     */
+    private void restart(List<String> rest) throws Exception {
+        while (!stack.isEmpty()) to(stack.removeLast(), Lifecycle.State.DESTROYED);
+        for (ServiceController<? extends Service> c : services.values()) c.destroy();
+        services.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(1000);
+        File data = org.robolectric.RuntimeEnvironment.getApplication().getDataDir();
+        java.nio.file.Path copy = Files.createTempDirectory("host-data"), stepsFile = Files.createTempFile("steps", ".txt");
+        try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(data.toPath())) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) all::iterator)
+                if (Files.isRegularFile(f)) {
+                    java.nio.file.Path to = copy.resolve(data.toPath().relativize(f).toString());
+                    Files.createDirectories(to.getParent());
+                    Files.copy(f, to);
+                }
+        }
+        Files.write(stepsFile, rest);
+        List<String> cmd = new ArrayList<>();
+        cmd.add(System.getProperty("java.home") + "/bin/java");
+        cmd.addAll(java.lang.management.ManagementFactory.getRuntimeMXBean().getInputArguments());
+        for (String k : System.getProperties().stringPropertyNames())
+            if (k.startsWith("bizcrum.") || k.startsWith("backend.")) cmd.add("-D" + k + "=" + System.getProperty(k));
+        cmd.addAll(List.of("-Dsteps=" + stepsFile, "-Dhost.dataDir=" + copy,
+                "-Dshots=" + System.getProperty("shots", "target/screens") + "/restarted",
+                "-cp", System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")),
+                "org.junit.runner.JUnitCore", HostRun.class.getName()));
+        System.out.println("== the app's process ended; a new one starts on its data dir");
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        try (java.io.BufferedReader r = new java.io.BufferedReader(new java.io.InputStreamReader(p.getInputStream()))) {
+            for (String l; (l = r.readLine()) != null; ) System.out.println(l);
+        }
+        p.waitFor();
+    }
+
+    /** Puts the files of a data dir that an ended process left where the app's own ones are missing. */
+    private static void restore(File from) throws IOException {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(from.toPath())) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) all::iterator) {
+                java.nio.file.Path to = app.getDataDir().toPath().resolve(from.toPath().relativize(f).toString());
+                boolean prefs = to.getParent().getFileName().toString().equals("shared_prefs");
+                if (!Files.isRegularFile(f) || Files.exists(to) && !prefs) continue;
+                Files.createDirectories(to.getParent());
+                Files.copy(f, to, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                // preferences already opened read their file again, as Android does for a changed file
+                if (prefs)
+                    app.getSharedPreferences(to.getFileName().toString().replaceAll("\\.xml$", ""), Context.MODE_MULTI_PROCESS);
+            }
         }
     }
 
@@ -1131,7 +1195,7 @@ public class HostRun {
     private String webPage(String url) {
         return pages.computeIfAbsent(url, u -> {
             try {
-                java.net.URI base = java.net.URI.create(System.getProperty("bizcrum.baseUrl")), page = java.net.URI.create(u);
+                java.net.URI base = java.net.URI.create(System.getProperty("bizcrum.baseUrl").split(" ")[0]), page = java.net.URI.create(u);
                 java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URI(base.getScheme(), null,
                         base.getHost(), base.getPort(), page.getPath(), page.getQuery(), null).toURL().openConnection();
                 if (c.getResponseCode() != 200) return "(not found: HTTP " + c.getResponseCode() + ")";
