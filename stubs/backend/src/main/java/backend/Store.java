@@ -46,6 +46,7 @@ public class Store {
     private final Map<String, JsonObject> usersByPhone = new LinkedHashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, Long> sessionStarts = new HashMap<>();
     private final Map<String, Otp> otps = new HashMap<>();
     /** Text messages sent as an SMS gateway would, oldest first: {phone, text}. */
     private final List<String[]> smsOutbox = new ArrayList<>();
@@ -152,6 +153,9 @@ public class Store {
     }
 
     synchronized JsonObject userBySession(String token) {
+        // a session ends after -Dbackend.sessionSeconds (unset: never)
+        Long started = sessionStarts.get(token), ttl = Long.getLong("backend.sessionSeconds");
+        if (started != null && ttl != null && System.currentTimeMillis() - started > ttl * 1000) sessions.remove(token);
         String phone = sessions.get(token);
         return phone == null ? null : usersByPhone.get(phone);
     }
@@ -178,6 +182,7 @@ public class Store {
     synchronized JsonObject login(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, phoneOf(user));
+        sessionStarts.put(token, System.currentTimeMillis());
         JsonObject out = user.deepCopy();
         out.addProperty("access_token", token);
         out.addProperty("is_login", true);

@@ -22,15 +22,21 @@ open class BaseApiClient {
 
         /** The base URL from the setting, else the given default. */
         @JvmStatic
-        fun baseUrl(default: String): String = System.getProperty(BASE_URL_SETTING) ?: default
+        fun baseUrl(default: String): String = System.getProperty(BASE_URL_SETTING)?.split(" ")?.first() ?: default
+
+        /** The alternate host's: the setting's second URL (after a space), else its first, else the default. */
+        @JvmStatic
+        fun altBaseUrl(default: String): String = System.getProperty(BASE_URL_SETTING)?.split(" ")?.last() ?: default
 
         /**
          * With the setting present, sends each request of this client to the setting's scheme, host
          * and port, keeping its path, so calls made with a full URL on a fixed host follow it too.
          */
         @JvmStatic
-        fun followBaseUrlSetting(builder: OkHttpClient.Builder): OkHttpClient.Builder {
-            val base = System.getProperty(BASE_URL_SETTING)?.toHttpUrl() ?: return builder
+        @JvmOverloads
+        fun followBaseUrlSetting(builder: OkHttpClient.Builder, alternate: Boolean = false): OkHttpClient.Builder {
+            if (System.getProperty(BASE_URL_SETTING) == null) return builder
+            val base = (if (alternate) altBaseUrl("") else baseUrl("")).toHttpUrl()
             return builder.addInterceptor { chain ->
                 val url = chain.request().url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
                 chain.proceed(chain.request().newBuilder().url(url).build())

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 object RetrofitClient : BaseApiClient() {
     private var retrofit1: Retrofit? = null
     private var retrofit2: Retrofit? = null
-    private fun createOkHttpClient(): OkHttpClient {
+    private fun createOkHttpClient(alternate: Boolean = false): OkHttpClient {
         val httpClient = OkHttpClient.Builder()
 
         httpClient.readTimeout(60, TimeUnit.SECONDS)
@@ -44,7 +44,7 @@ object RetrofitClient : BaseApiClient() {
                 )
             )
         }
-        return followBaseUrlSetting(httpClient).build()
+        return followBaseUrlSetting(httpClient, alternate).build()
     }
 
     val mainInstance: Retrofit?
@@ -79,9 +79,9 @@ object RetrofitClient : BaseApiClient() {
         get() {
             // This is the same setup as mainInstance, but aimed at the alternate host.
             if (retrofit2 == null) {
-                val httpClient = createOkHttpClient()
+                val httpClient = createOkHttpClient(true)
                 retrofit2 = Retrofit.Builder()
-                    .baseUrl(baseUrl("https://api.tradehub-alt.example/g/"))
+                    .baseUrl(altBaseUrl("https://api.tradehub-alt.example/g/"))
                     .client(httpClient)
                     .addConverterFactory(
                         GsonConverterFactory.create(
