@@ -10,6 +10,8 @@ import com.britetro.bizcrum.activities.AuthHostActivity;
 import com.britetro.bizcrum.api.models.BUser;
 import com.britetro.bizcrum.api.models.CLogEvent;
 import com.britetro.bizcrum.api.models.UtmEvent;
+import com.britetro.bizcrum.api.utils.ApiCachingClient;
+import com.britetro.bizcrum.api.utils.ApiInterface;
 import com.britetro.bizcrum.event.EventBus;
 import com.britetro.bizcrum.init.BriteTroApplication;
 import com.britetro.bizcrum.persistence.FavouriteBean;
@@ -96,10 +98,17 @@ public class BackgroundTest {
                 store.logs("clientLogs").get(0).getAsJsonObject().get("eventType").getAsString());
     }
 
-    /** S4: a session the server no longer knows answers 401; the app clears it and asks for login. */
+    /**
+     * S4: the caching client answers a repeated GET from its cache; a session the server no longer
+     * knows answers 401, and the app clears it and asks for login.
+     */
     @Test
     public void unknownSessionReturnsToLogin() throws Exception {
         HostRun host = Servers.loggedIn();
+        ApiInterface cached = ApiCachingClient.getApiInterfaceCached();
+        assertTrue(cached.buyerSupport("false", "110001", "110001").execute().raw().networkResponse() != null);
+        okhttp3.Response again = cached.buyerSupport("false", "110001", "110001").execute().raw();
+        assertTrue(again.cacheResponse() != null && again.networkResponse() == null);
         BackendServer.store().logout(BUser.currentUserOrNull().getSessionToken());
         host.step("tap id:navigation_account");
         host.waitFor(2000);
