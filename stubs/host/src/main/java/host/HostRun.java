@@ -215,7 +215,7 @@ public class HostRun {
         p.waitFor();
     }
 
-    /** Puts the files of a data dir that an ended process left where the app's own ones are missing. */
+    /** Puts the files of a data dir that an ended process left where the app has none yet (its preferences replace the app's). */
     private static void restore(File from) throws IOException {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(from.toPath())) {
