@@ -10,12 +10,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonPrimitive;
+
 import backend.BackendServer;
 import host.HostRun;
 
 /**
- * D7, D8, D11, D13, D14, D17: categories, sub-categories, search, brand and seller shops and the
- * product list's sort and filter, each from home after the OTP login.
+ * D7, D8, D10, D11, D13, D14, D17, D18: categories, sub-categories, price unlock, search, brand and
+ * seller shops, the product list's sort and filter and the hybrid list, each from home after the OTP login.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -23,6 +25,8 @@ public class CatalogTest {
     private static final String SELLER_LINK = "https://shop.app.example/%1$d?target=seller-shop&nid=%1$d"
             + "&targetRequest=%%7B%%22filters%%22%%3A%%5B%%7B%%22name%%22%%3A%%22Seller%%22%%2C%%22tags%%22%%3A"
             + "%%5B%%7B%%22k%%22%%3A%1$d%%2C%%22isSelected%%22%%3Atrue%%7D%%5D%%7D%%5D%%7D";
+    private static final String HYBRID_LINK = "link https://shop.app.example/12?target=infinite-product-list&nid=12"
+            + "&%24og_title=Sports%20Shoes&targetRequest=%7B%22groupCatId%22%3A12%7D";
 
     @After
     public void stop() {
@@ -101,8 +105,11 @@ public class CatalogTest {
         host.step("tap id:searchContainer");
         host.waitFor(1500);
         String s = host.screen();
-        // the recent search comes before the most searched terms
+        // the recent search comes before the most searched terms, and runs again when tapped
         assertTrue(s, s.indexOf("sandal") < s.indexOf("sports shoes"));
+        host.step("tap text:sandal");
+        host.waitFor(2000);
+        assertShows(host, "ProductListFragment", "Daily Sandal");
     }
 
     /** D11: the voice sheet: nothing understood, then the words said fill the search. */
@@ -151,5 +158,39 @@ public class CatalogTest {
         host.waitFor(3000);
         assertShows(host, "SellerShopFragmentNew", "Agra Shoe House", "Min. order ₹2000", "Flat 100 off",
                 "3 products", "StrideOn", "Sports Shoes");
+    }
+
+    /** D18: the hybrid list shows its containers; at the end of the list its products load, and a heart keeps one. */
+    @Test
+    public void hybridListLoadsProductsAtItsEnd() throws Exception {
+        HostRun host = Servers.loggedIn();
+        int favourites = BackendServer.store().favourites(BackendServer.store().userByPhone(LoginTest.PHONE)).size();
+        host.step(HYBRID_LINK);
+        host.waitFor(3000);
+        assertShows(host, "InfiniteHybridProductListFragment", "Prices locked");
+        assertTrue(host.screen(), !host.screen().contains("₹420"));
+        host.step("scroll id:infiniteRv 10");
+        host.waitFor(2000);
+        host.step("tap id:isFavouriteIV");
+        host.waitFor(2000);
+        assertShows(host, "Running Shoe Mesh", "₹410", "₹420");
+        assertEquals(favourites + 1, BackendServer.store().favourites(BackendServer.store().userByPhone(LoginTest.PHONE)).size());
+    }
+
+    /** D10: the locked price-range card opens the unlock sheet; "Not now" keeps it locked, "Unlock" unlocks it. */
+    @Test
+    public void unlockPricesOfACategory() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step(HYBRID_LINK);
+        host.waitFor(3000);
+        host.step("tap text:₹300 - ₹500");
+        assertShows(host, "UnlockPriceCategoryBottomSheet", "You have clicked on ₹300 - ₹500");
+        host.step("tap id:btnNotNow");
+        assertTrue(host.screen(), !host.screen().contains("UnlockPriceCategoryBottomSheet"));
+        host.step("tap text:₹300 - ₹500");
+        host.step("tap id:btnUnlock");
+        host.waitFor(1000);
+        assertShows(host, "Unlocked", "Already requested to unlock ₹300 - ₹500 Price Range");
+        assertTrue(BackendServer.store().userByPhone(LoginTest.PHONE).getAsJsonArray("unlockedPriceRanges").contains(new JsonPrimitive(301L)));
     }
 }

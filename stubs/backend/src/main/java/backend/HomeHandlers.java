@@ -144,10 +144,10 @@ final class HomeHandlers {
             JsonObject range = priceRangeOf(cat);
             JsonObject user = r.user();
             if (range != null && user != null && !unlocked(user, Json.l(range, "id"))) {
-                JsonObject item = Json.obj("id", Json.l(range, "id"), "title", "Unlock " + Json.s(range, "text"),
+                JsonObject item = Json.obj("id", Json.l(range, "id"), "title", Json.s(range, "text"), "status", "locked",
                         "priceRangeId", Json.l(range, "id"), "priceRangeText", Json.s(range, "text"), "groupCatId", cat,
-                        "target", "unlock-cat-price");
-                list.add(container(912, 1, "Prices locked", Json.arr(List.of(item))));
+                        "target", "price-locked-bottomsheet", "targetRequest", Json.obj("priceRangeId", Json.l(range, "id")));
+                list.add(container(912, 32, "Prices locked", Json.arr(List.of(item))));
                 list.get(list.size() - 1).getAsJsonObject().addProperty("injectPosition", 0);
             }
         }
