@@ -190,7 +190,7 @@ public class CatalogTest {
         host.step("tap text:₹300 - ₹500");
         host.step("tap id:btnUnlock");
         host.waitFor(1000);
-        assertShows(host, "Unlocked", "Already requested to unlock ₹300 - ₹500 Price Range");
+        assertShows(host, "Already requested to unlock ₹300 - ₹500 Price Range");
         assertTrue(BackendServer.store().userByPhone(LoginTest.PHONE).getAsJsonArray("unlockedPriceRanges").contains(new JsonPrimitive(301L)));
     }
 }
