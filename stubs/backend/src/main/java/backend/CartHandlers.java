@@ -97,6 +97,17 @@ final class CartHandlers {
                 "subTitle", "Minimum " + Json.l(p, "moq") + " pcs", "inTruckAndInStock", total > 0,
                 "totalPairs", total, "totalPrice", round2(total * Json.d(p, "price")));
         info.add("list", list);
+        // the sizes that products of its super-category are made in and it is not: they can be requested
+        JsonObject c = store.category(Json.l(p, "categoryId"));
+        List<String> known = new ArrayList<>();
+        for (JsonObject x : store.products()) {
+            JsonObject xc = store.category(Json.l(x, "categoryId"));
+            if (c == null || xc == null || Json.l(xc, "superCategoryId") != Json.l(c, "superCategoryId")) continue;
+            for (String s : CatalogHandlers.sizes(x)) if (!known.contains(s)) known.add(s);
+        }
+        JsonArray possible = new JsonArray();
+        for (int i = 0; i < known.size(); i++) if (!sizes.contains(known.get(i))) possible.add(Json.obj("k", i + 1, "v", known.get(i)));
+        info.add("possibleSizeSets", possible);
         return info;
     }
 
