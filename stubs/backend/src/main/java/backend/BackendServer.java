@@ -94,7 +94,7 @@ public class BackendServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::serve);
-        ObjectStore.attach(http);
+        ObjectStore.attach(http, store);
         http.start();
     }
 
@@ -210,7 +210,10 @@ public class BackendServer {
             out = o;
         }
         System.out.println("backend: " + verb + " " + ex.getRequestURI() + " -> " + code);
-        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        // the seed names its objects by path: an answer gives them as addresses of this server
+        String host = ex.getRequestHeaders().getFirst("Host");
+        byte[] bytes = GSON.toJson(out).replace("\"" + ObjectStore.PREFIX, "\"http://" + host + ObjectStore.PREFIX)
+                .getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {

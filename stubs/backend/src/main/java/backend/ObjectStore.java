@@ -1,12 +1,16 @@
 // Stand-in for the object store (S3) the app uploads photos and audio notes to: PUT keeps the body
-// under its path, GET serves it back.
+// under its path, GET serves it back. It starts with the seed's "objects" (the product images).
 package backend;
 
+import com.google.gson.JsonElement;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -14,8 +18,20 @@ final class ObjectStore {
     static final String PREFIX = "/objects/";
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
 
-    static void attach(HttpServer http) {
+    static void attach(HttpServer http, Store store) throws IOException {
         ObjectStore s = new ObjectStore();
+        // each seeded path holds a file of this checkout, found from the working directory upwards
+        if (store.seed.has("objects")) {
+            for (Map.Entry<String, JsonElement> e : store.seed.getAsJsonObject("objects").entrySet()) {
+                for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
+                    Path f = dir.resolve(e.getValue().getAsString());
+                    if (Files.isRegularFile(f)) {
+                        s.objects.put(e.getKey(), Files.readAllBytes(f));
+                        break;
+                    }
+                }
+            }
+        }
         http.createContext(PREFIX, s::serve);
     }
 
