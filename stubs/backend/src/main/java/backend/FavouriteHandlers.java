@@ -81,7 +81,9 @@ final class FavouriteHandlers {
             JsonArray fav = store.favourites(user);
             for (long id : ids) if (fav.remove(Json.tree(id))) n++;
         }
-        return n > 0 ? Json.ok("Removed from favourites") : Json.error("This product is not in your favourites");
+        JsonObject o = n > 0 ? Json.ok("Removed from favourites") : Json.error("This product is not in your favourites");
+        o.add("data", o.get("message"));
+        return o;
     }
 
     /** Flips the favourite mark of one variant and reports the new state. */

@@ -58,6 +58,8 @@ import com.britetro.bizcrum.api.models.SellerListRequest
 import com.britetro.bizcrum.api.models.ToolbarConfig
 import com.britetro.bizcrum.api.models.TruckCountResponse
 import com.britetro.bizcrum.api.models.UpdateInfo
+import com.britetro.bizcrum.api.models.VariantCollectionRequest
+import com.britetro.bizcrum.api.models.VariantRemovalResponse
 import com.britetro.bizcrum.api.models.Verification
 import com.britetro.bizcrum.api.utils.ApiClient
 import com.britetro.bizcrum.bottomsheet.UnlockPriceCategoryBottomSheet
@@ -833,7 +835,23 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
             }
 
             override fun onUnMarkFavouriteSelected(variantId: Long, position: Int) {
-                variantListener?.onVariantMarkedUnFavourite(variantId, position)
+                // the sheet's Remove takes the product out of the favourites on the server
+                ApiClient.getApiInterface()?.removeVariantsFromFavourites(
+                    VariantCollectionRequest(null, null, arrayListOf(variantId))
+                )?.enqueue(object : Callback<VariantRemovalResponse> {
+                    override fun onResponse(
+                        call: Call<VariantRemovalResponse>,
+                        response: Response<VariantRemovalResponse>
+                    ) {
+                        val body = response.body() ?: return
+                        Toast.makeText(this@DynamicHomeActivity, body.data ?: body.getMessage(), Toast.LENGTH_SHORT).show()
+                        variantListener?.onVariantMarkedUnFavourite(variantId, position)
+                    }
+
+                    override fun onFailure(call: Call<VariantRemovalResponse>, t: Throwable) {
+                        Toast.makeText(this@DynamicHomeActivity, t.message, Toast.LENGTH_SHORT).show()
+                    }
+                })
             }
 
             override fun onItemTap(vararg baseItems: Any?) = this@DynamicHomeActivity.onItemTap(*baseItems)
