@@ -286,17 +286,10 @@ class MasterPdpAdapter(
         } else if (pD2.imageUrl != null) {
             urls.add(pD2.imageUrl!!)
         }
+        // a tap on an image opens the zoomable gallery of these urls (the pager adapter starts it)
         val imagesAdapter = ImagesViewPagerAdapter(ctx)
-        imagesAdapter.setCallback(object : ImagesViewPagerAdapter.Callback {
-            override fun onImageItemClick(position: Int) {
-                // Taps open the zoomable gallery; without tagged images the single image is
-                // handed on as one.
-                val list = if (images.isNotEmpty()) images else ArrayList(urls.map { url -> TaggedImage(null, url) })
-                callback?.onImageItemClick(list, position)
-            }
-        })
         imagesAdapter.addAll(urls, true, false)
-        binding.viewPager.adapter = imagesAdapter
+        binding.viewPager.setAdapterLazy(imagesAdapter)
         binding.circlePageIndicator.setViewPager(binding.viewPager)
         binding.circlePageIndicator.visibility = if (urls.size > 1) View.VISIBLE else View.GONE
 
