@@ -508,6 +508,8 @@ final class CatalogHandlers {
         d.add("containers", pdpContainers(p));
         d.addProperty("variantCount", colors.size());
         d.add("variants", colors);
+        String image = Json.s(p, "image");
+        if (image != null && !image.isEmpty()) d.add("images", Json.arr(List.of(Json.obj("imageName", Json.s(p, "color"), "imageUrl", image))));
         JsonArray sizes = new JsonArray();
         for (String s : sizes(p)) sizes.add(Json.obj("size", s, "unitPrice", Json.d(p, "price"), "mrp", Json.d(p, "mrp")));
         d.add("sizes", sizes);

@@ -335,15 +335,18 @@ final class ProductHandlers {
         return data(Json.obj("siblingVariantList", list, "possibleColorSets", tags));
     }
 
-    /** The share images of a product (one per colour), the chosen colour first. */
+    /** The share images of a product (one per colour), the chosen colour first, each with the overlay's text (the user's price). */
     Object overlayImages(Req r) {
         JsonObject p = product(r);
+        JsonElement overlay = r.args.get("overlayData");
+        String text = overlay != null && overlay.isJsonObject() ? Json.s(overlay.getAsJsonObject(), "text") : null;
+        String query = text == null ? "" : "?overlay=" + java.net.URLEncoder.encode(text, java.nio.charset.StandardCharsets.UTF_8);
         JsonArray list = new JsonArray();
         int rank = 1;
-        list.add(Json.obj("id", (int) Json.l(p, "variantId"), "rank", rank++, "imageUrl", Json.s(p, "image"), "originalUrl", Json.s(p, "image")));
+        list.add(Json.obj("id", (int) Json.l(p, "variantId"), "rank", rank++, "imageUrl", Json.s(p, "image") + query, "originalUrl", Json.s(p, "image")));
         for (JsonObject x : siblings(p)) {
             if (x == p) continue;
-            list.add(Json.obj("id", (int) Json.l(x, "variantId"), "rank", rank++, "imageUrl", Json.s(x, "image"), "originalUrl", Json.s(x, "image")));
+            list.add(Json.obj("id", (int) Json.l(x, "variantId"), "rank", rank++, "imageUrl", Json.s(x, "image") + query, "originalUrl", Json.s(x, "image")));
         }
         return data(list);
     }

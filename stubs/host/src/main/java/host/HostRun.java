@@ -192,6 +192,12 @@ public class HostRun {
                 web.addDataScheme(scheme);
                 pm.addIntentFilterForActivity(browser, web);
             }
+            // WhatsApp is installed: it takes images shared to it
+            ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.ContactPicker");
+            pm.addActivityIfNotPresent(whatsapp);
+            android.content.IntentFilter images = android.content.IntentFilter.create(Intent.ACTION_SEND_MULTIPLE, "image/*");
+            images.addCategory(Intent.CATEGORY_DEFAULT);
+            pm.addIntentFilterForActivity(whatsapp, images);
             startProviders();
             bindProcessLifecycle();
             // Firebase Messaging issues the device's push token as the app first starts
