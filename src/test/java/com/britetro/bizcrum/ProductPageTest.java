@@ -41,6 +41,9 @@ public class ProductPageTest {
     public void pageShowsTheProductAndItsBestPrice() throws Exception {
         openProduct();
         assertTrue(host.screen(), host.screen().contains("Running Shoe Mesh") && host.screen().contains("\u20B9410"));
+        host.step("tap id:image");
+        assertTrue(host.screen(), host.screen().contains("PinchZoomProductDetailsActivity"));
+        host.step("back");
         host.step("tap id:bestPriceContainer");
         assertTrue(host.screen(), host.screen().contains("BestPriceBottomSheet") && host.screen().contains("Use BULK500 on orders above"));
     }
@@ -67,15 +70,20 @@ public class ProductPageTest {
         host.step("tap id:shareProductLl");
         host.step("tap id:addBtn");
         assertTrue(host.screen(), host.screen().contains("Please enter your selling price"));
+        host.step("type id:buyerPriceTv 499");
+        host.step("tap id:addBtn");
         // the chooser is a screen outside the app: the host prints the intent it was given
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         PrintStream console = System.out;
         System.setOut(new PrintStream(out, true));
         try {
+            host.step("tap id:whatsappIv");
+            host.waitFor(2000);
             host.step("tap id:shareLinkLl");
         } finally {
             System.setOut(console);
         }
+        assertTrue(out.toString(), out.toString().contains("SEND_MULTIPLE type image/* android.intent.extra.STREAM=[content://media/external/images/media/1, content://media/external/images/media/2]"));
         assertTrue(out.toString(), out.toString().contains("target=product-details") && out.toString().contains("nid=90011"));
     }
 
@@ -99,6 +107,19 @@ public class ProductPageTest {
     }
 
     @Test
+    public void heartOnAFavouriteCardRemovesIt() throws Exception {
+        openProduct();
+        host.step("tap text:Wishlist");
+        host.waitFor(1500);
+        host.step("tap id:isFavouriteIV");
+        host.step("tap id:favouriteSwitchLl");
+        host.step("tap id:removeBtn");
+        assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
+        backend.Store store = BackendServer.store();
+        assertTrue(!store.favourites(store.userByPhone(LoginTest.PHONE)).toString().contains("90031"));
+    }
+
+    @Test
     public void priceFeedbackAndAColourRequestReachTheShop() throws Exception {
         openProduct();
         host.step("tap id:priceFeedbackThumbsDown");
@@ -111,5 +132,15 @@ public class ProductPageTest {
         host.step("tap text:Brown");
         host.step("tap id:submit_bt");
         assertTrue(host.screen(), host.screen().contains("Thanks for your feedback") && !host.screen().contains("BottomsheetRequestColor"));
+        // the sandal (7-10) may be asked for in the other sizes of the shop's footwear
+        host.step("back");
+        host.step("link https://shop.app.example/90031?target=product-details&nid=90031");
+        host.waitFor(2000);
+        host.step("tap id:request_size_rl");
+        assertTrue(host.screen(), host.screen().contains("Request a size set\n  6\n  11\n"));
+        host.step("tap text:6");
+        host.step("tap text:11");
+        host.step("tap id:submit_bt");
+        assertTrue(host.screen(), host.screen().contains("Thanks for your feedback"));
     }
 }
