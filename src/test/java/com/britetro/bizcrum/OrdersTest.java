@@ -62,6 +62,30 @@ public class OrdersTest {
         assertTrue(host.screen().contains("No results found for selected filters"));
     }
 
+    /** O2–O4: an online order's details; cancelling needs a reason; its refund shows in the payment summary. */
+    @Test
+    public void cancelledOnlineOrderShowsItsRefund() throws Exception {
+        HostRun host = orders();
+        open(host, "ORD5004");
+        assertTrue(host.screen().contains("Tiruppur Knits"));
+        host.step("tap id:cancelOrderBT");
+        host.step("tap text:Yes");
+        host.step("tap text:Others");
+        host.step("tap id:btn_cancel_order");
+        assertTrue(host.screen().contains("Please tell us the reason for cancelling"));
+        host.step("type id:other_text Stock not needed now");
+        host.step("tap id:btn_cancel_order");
+        host.waitFor(1000);
+        host.step("tap text:OK");
+        host.waitFor(1000);
+        assertTrue(host.screen().contains("Cancelled orders (1)"));
+        host.step("tap id:viewPmtSummaryBT");
+        host.waitFor(1000);
+        host.step("tap text:Refund");
+        host.waitFor(1000);
+        assertTrue(host.screen().contains("Refund for ORD5004"));
+    }
+
     /** O3 invoice, O5, O10: a delivered order's invoice by email; a failed delivery's stages and its new date. */
     @Test
     public void invoiceTrackingAndRescheduledDelivery() throws Exception {
@@ -133,5 +157,24 @@ public class OrdersTest {
         host.step("tap text:Agra Shoe House");
         host.waitFor(1000);
         assertTrue(host.screen().contains("Running Shoe Mesh"));
+    }
+
+    /** O8: products bought before; an out-of-stock one is watched; a reordered product's size goes to the truck. */
+    @Test
+    public void reorderTab() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("link https://shop.app.example/reorder?target=reorder");
+        host.waitFor(2000);
+        host.step("tap text:Notify me");
+        host.waitFor(500);
+        assertTrue(host.screen().contains("We will let you know when it is back in stock"));
+        host.step("tap text:Sandals");
+        host.waitFor(1000);
+        host.step("tap text:Reorder");
+        host.waitFor(1000);
+        host.step("tap text:Add item");
+        host.step("tap text:6");
+        host.step("tap id:attButton");
+        assertTrue(host.screen().contains("6 Pairs Added"));
     }
 }

@@ -289,7 +289,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
             runCatching { BaseItem.toBaseItem(intent.getStringExtra("payload")) }.getOrNull()
                 ?.let { openDelayed(source, it) }
         }
-        intent.getStringExtra("custom_deep_link")?.let { link ->
+        intent.getStringExtra("custom_deep_link")?.takeUnless { intent.hasExtra("branchData") }?.let { link ->
             BaseItem.fromCustomUri(Uri.parse(link))?.let { openDelayed("deep-link", it) }
         }
         val branchData = intent.getStringExtra("branchData") ?: DeferredDeeplinkHandler.getBranchData(this)

@@ -659,11 +659,13 @@ class MyOrdersFragment : VPBaseFragment(),
         // Inflate the layout for this fragment
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.fragment_my_orders, container, false)
         this.binding = binding as FragmentMyOrdersBinding
+        EventBus.getInstance().register(this)
         return this.binding.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getInstance().unregister(this)
     }
 
     override fun onDetach() {
