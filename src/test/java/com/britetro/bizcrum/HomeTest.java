@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.britetro.bizcrum.activities.DynamicHomeActivity;
 import com.britetro.bizcrum.fragments.DynamicHomeFragmentV2;
+import com.britetro.bizcrum.fragments.EntityHomeFragment;
 import com.britetro.bizcrum.fragments.ProductListFragment;
 import com.britetro.bizcrum.models.HomeContainer;
 import com.britetro.bizcrum.models.Type3Container;
@@ -89,5 +90,21 @@ public class HomeTest {
         host.step("tap id:submitTv");
         host.step("wait 3000");
         assertTrue(host.screen().contains("Mumbai - 400001"));
+    }
+
+    /** D0 fallback and D6: a link of a type the app doesn't know opens nothing; a factory's link opens its entity home once, with its products. */
+    @Test
+    public void unknownLinkThenFactoryEntityHome() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("link https://shop.app.example/7?target=flash-sale&nid=7");
+        host.step("wait 2000");
+        assertEquals(1, fragments(host).size());
+        host.step("link https://shop.app.example/502?target=hybrid-entity-home&targetRequest=%7B%22entityId%22%3A502%2C%22pageType%22%3A%22FACTORY%22%7D");
+        host.step("wait 3000");
+        assertEquals(2, fragments(host).size());
+        assertTrue(fragments(host).get(1) instanceof EntityHomeFragment);
+        host.step("scroll id:recyclerView 8");
+        assertTrue(host.screen().contains("Round Neck T-Shirt"));
+        assertFalse(host.screen().contains("Running Shoe Mesh"));
     }
 }

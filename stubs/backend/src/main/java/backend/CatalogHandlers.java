@@ -145,6 +145,10 @@ final class CatalogHandlers {
             return o;
         }
         long superCat = r.num(0, "entityId", "superCategoryId");
+        // a brand's or a factory's (seller's) entity home: that owner's products
+        String owner = "BRAND".equals(r.str("pageType")) ? "brandId" : "FACTORY".equals(r.str("pageType")) ? "sellerId" : null;
+        long ownerId = owner == null ? 0 : superCat;
+        if (owner != null) superCat = 0;
         if (superCat == 0 && r.header("Super-Category-Id") != null) {
             superCat = Long.parseLong(r.header("Super-Category-Id"));
         }
@@ -164,7 +168,7 @@ final class CatalogHandlers {
         JsonArray products = new JsonArray();
         for (JsonObject p : store.products()) {
             JsonObject c = store.category(Json.l(p, "categoryId"));
-            if (superCat == 0 || (c != null && Json.l(c, "superCategoryId") == superCat)) products.add(variant(p));
+            if (owner != null ? Json.l(p, owner) == ownerId : superCat == 0 || (c != null && Json.l(c, "superCategoryId") == superCat)) products.add(variant(p));
         }
         JsonArray brands = new JsonArray();
         for (JsonElement e : store.arr("brands")) {
