@@ -488,6 +488,22 @@ public class HostRun {
                 xmppSend(p[1], q[0], q.length > 1 ? q[1] : "");
                 break;
             }
+            case "xmppcut": {
+                // the phone is offline for MS ms: the app's chat connection drops (the server is not
+                // told), and so does each reconnect made before it is back
+                long until = System.currentTimeMillis() + Long.parseLong(p[1]);
+                for (org.jivesoftware.smack.XMPPConnection c : XMPP_CONNECTIONS)
+                    if (c.isConnected() && !xmppClients.containsValue(c)) {
+                        c.addConnectionListener(new org.jivesoftware.smack.ConnectionListener() {
+                            @Override
+                            public void connected(org.jivesoftware.smack.XMPPConnection again) {
+                                if (System.currentTimeMillis() < until) xmppCut(again);
+                            }
+                        });
+                        xmppCut(c);
+                    }
+                break;
+            }
             case "wait":
                 waitFor(Long.parseLong(p[1]));
                 return;
@@ -601,6 +617,24 @@ public class HostRun {
     }
 
     private final Map<String, org.jivesoftware.smack.tcp.XMPPTCPConnection> xmppClients = new java.util.HashMap<>();
+
+    /** The XMPP connections made in this JVM (the app's and the host's clients), for the xmppcut step. */
+    private static final java.util.List<org.jivesoftware.smack.XMPPConnection> XMPP_CONNECTIONS = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    static {
+        org.jivesoftware.smack.XMPPConnectionRegistry.addConnectionCreationListener(XMPP_CONNECTIONS::add);
+    }
+
+    private static void xmppCut(org.jivesoftware.smack.XMPPConnection c) {
+        try {
+            java.lang.reflect.Field f = org.jivesoftware.smack.tcp.XMPPTCPConnection.class.getDeclaredField("socket");
+            f.setAccessible(true);
+            ((java.net.Socket) f.get(c)).close();
+            System.out.println("  [network] chat connection cut: " + c.getXMPPServiceDomain());
+        } catch (ReflectiveOperationException | java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /** A second XMPP client on the chat server (the app's settings bizcrum.xmpp*) sends a message or a chat state. */
     private void xmppSend(String login, String to, String text) throws Exception {

@@ -60,9 +60,10 @@ class XmppManagerImpl @Inject constructor(
         connection.addConnectionListener(object : ConnectionListener {
             override fun authenticated(connection: XMPPConnection?, resumed: Boolean) {
                 Log.d(TAG, "authenticated (ConnectionListener), resumed: $resumed")
-                // First logins are finished by connectionSuccessHandler; only resumed sessions are
-                // handled here.
-                if (resumed && connection != null) {
+                // First logins are finished by connectionSuccessHandler (xmppConnection is set after
+                // them); resumed sessions and ReconnectionManager's new logins of the stored
+                // connection are handled here.
+                if (connection != null && (resumed || connection === xmppConnection)) {
                     onReconnectionAuthenticated(connection)
                 }
             }
@@ -315,6 +316,9 @@ class XmppManagerImpl @Inject constructor(
      * cannot suspend.
      */
     internal fun onConnectionClosedOnError(e: Exception?) {
+        // Messages written while the connection is down stay ShouldSend: the message manager
+        // sends them when a login or reconnect initializes it again.
+        xmppConnection?.let { messageManager.onCleared(it) }
         when (e) {
             is XMPPException.StreamErrorException -> {
                 if (e.streamError.condition == StreamError.Condition.policy_violation) {
@@ -339,7 +343,7 @@ class XmppManagerImpl @Inject constructor(
      * than an XMPPTCPConnection is ignored.
      */
     internal fun onReconnectionAuthenticated(connection: XMPPConnection) {
-        Log.d(TAG, "Handling re-authentication after resume")
+        Log.d(TAG, "Handling re-authentication after resume or reconnect")
         val xmppTcpConnection = connection as? XMPPTCPConnection ?: return
         xmppConnection = xmppTcpConnection
         scope.launch {
@@ -351,9 +355,9 @@ class XmppManagerImpl @Inject constructor(
 
     fun setOnlinePresence(connection: XMPPTCPConnection, account: Account) {
         if (connection.isConnected && connection.isAuthenticated) {
-            // Acknowledges stream-management state on the resumed session before announcing
-            // availability.
-            connection.sendSmAcknowledgement()
+            // Acknowledges stream-management state on a resumed session before announcing
+            // availability (a new login has no stream management to acknowledge).
+            if (connection.isSmEnabled) connection.sendSmAcknowledgement()
             connection.sendStanza(Presence(Presence.Type.available))
         }
     }
