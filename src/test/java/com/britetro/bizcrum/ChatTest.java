@@ -83,7 +83,8 @@ public class ChatTest {
     public void messagesStayAndSignOutEndsSession() throws Exception {
         HostRun host = Servers.loggedIn();
         step(host, LINK);
-        String rm = manager(step(host, "wait 5000"))[0];
+        String[] manager = manager(step(host, "wait 5000"));
+        String rm = manager[0];
         step(host, "tap text:" + rm);
         step(host, "type field:1 Cotton T-shirts?");
         step(host, "tap text:Send");
@@ -96,6 +97,13 @@ public class ChatTest {
         String drop = step(host, "xmpp buyer7001@prod-chat.vendor.example/" + resource
                 + ":chat-7001 rm.divya@prod-chat.vendor.example typing") + step(host, "wait 4000");
         assertTrue(drop, drop.contains("buyer7001@prod-chat.vendor.example: Online"));
+        // the phone offline: a message sent meanwhile is kept, and sent once ReconnectionManager is back
+        step(host, "type field:1 Size 9 back?");
+        step(host, "xmppcut 30000");
+        String kept = step(host, "tap text:Send");
+        assertTrue(kept, kept.contains("Size 9 back?") && kept.contains("· sending"));
+        String sent = step(host, "wait 35000") + step(host, manager[1] + "buyer7001@prod-chat.vendor.example typing");
+        assertTrue(sent, sent.contains("\"displayText\":\"Size 9 back?\"") && !sent.contains("· sending"));
         ((DynamicHomeActivity) host.top()).logout();
         String out = step(host, "wait 2000");
         assertTrue(out, out.contains("service ended: XmppService") && host.top() instanceof AuthHostActivity);
