@@ -83,4 +83,37 @@ public class ReturnsRatingsTest {
         assertEquals(new File("src/main/res/mipmap/ic_launcher.png").length(), get(photo).length);
     }
 
+
+    @Test
+    public void orderRatingWithAVoiceNoteIsSaved() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("tap id:navigation_orders");
+        host.step("tap text:Delivered orders (2)");
+        host.step("tap id:orderRatingBar");
+        host.waitFor(1000);
+        assertEquals(GetRatingActivityV3.class, host.top().getClass());
+        host.step("tap id:submitBT");
+        assertTrue(host.screen().contains("Please rate the product quality"));
+        host.step("tap text:Excellent");
+        host.step("tap text:Fit");
+        host.step("tap text:Bad");
+        host.step("tap text:Size");
+        host.step("tap text:Good");
+        host.step("tap id:startRecordingBT");
+        host.step("tap id:recordingView");
+        host.waitFor(2000);
+        host.step("tap text:STOP RECORDING");
+        host.step("tap id:submitBT");
+        host.waitFor(2000);
+        assertEquals("Thanks for rating", ShadowToast.getTextOfLatestToast());
+        JsonObject data = api("rating/data/getItemsToRateInAnOrder/?orderId=5006&isEditable=1").getAsJsonObject("data");
+        JsonObject order = data.getAsJsonArray("orderRatingQuestions").get(0).getAsJsonObject();
+        assertTrue(order.getAsJsonArray("options").get(3).getAsJsonObject().get("isSelected").getAsBoolean());
+        String note = data.getAsJsonArray("orderRatingQuestions").get(1).getAsJsonObject().get("audioFeedbackUrl").getAsString();
+        assertTrue(get(note).length > 0);
+        for (int i = 0; i < 2; i++) {
+            JsonObject item = data.getAsJsonArray("items").get(i).getAsJsonObject().getAsJsonArray("questions").get(0).getAsJsonObject();
+            assertTrue(item.getAsJsonArray("options").get(i == 0 ? 4 : 1).getAsJsonObject().get("isSelected").getAsBoolean());
+        }
+    }
 }
