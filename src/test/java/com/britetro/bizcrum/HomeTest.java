@@ -19,13 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
+import java.util.Locale;
 
 import backend.BackendServer;
 import host.HostRun;
 
-/** D0–D3 and G12: the home feed after login, its links, the super-category switch, the pincode. */
+/** D0–D3, D5 and G12: the home feed after login, its links, the super-category switch, the pincode. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,5 +93,22 @@ public class HomeTest {
         host.step("tap id:submitTv");
         host.step("wait 3000");
         assertTrue(host.screen().contains("Mumbai - 400001"));
+    }
+
+    @Test
+    public void failedDeliveryIsRescheduledFromItsHomeCard() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("wait 3000");
+        host.step("tap id:btn_close");
+        // D5: the reschedule card of the order whose delivery failed; its sheet checks the choice
+        assertTrue(home(host).getList().stream().anyMatch(c -> c.getType() == 107));
+        host.step("tap text:Reschedule delivery");
+        host.step("tap text:Submit");
+        assertEquals("Please select any one option", ShadowToast.getTextOfLatestToast());
+        host.step("tap text:Reschedule delivery");
+        host.step("tap text:" + LocalDate.now().plusDays(2).format(DateTimeFormatter.ofPattern("dd MMM", Locale.ENGLISH)));
+        host.step("tap text:Submit");
+        host.step("wait 2000");
+        assertFalse(home(host).getList().stream().anyMatch(c -> c.getType() == 107));
     }
 }

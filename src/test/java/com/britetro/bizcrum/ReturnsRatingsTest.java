@@ -1,6 +1,7 @@
 package com.britetro.bizcrum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.britetro.bizcrum.activities.GetRatingActivityV3;
@@ -13,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +26,7 @@ import java.net.URL;
 import backend.BackendServer;
 import host.HostRun;
 
-/** R1-R3 and F1 (with the uploads of H9): a return with photos, its status, and an order's rating with a voice note. */
+/** R1-R3 and F1-F3 (with the uploads of H9): a return with photos, its status, an order's rating with a voice note, the home's rating sheets and card. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ReturnsRatingsTest {
@@ -115,5 +117,50 @@ public class ReturnsRatingsTest {
             JsonObject item = data.getAsJsonArray("items").get(i).getAsJsonObject().getAsJsonArray("questions").get(0).getAsJsonObject();
             assertTrue(item.getAsJsonArray("options").get(i == 0 ? 4 : 1).getAsJsonObject().get("isSelected").getAsBoolean());
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pendingOrderIsRatedFromTheHomeSheets() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("wait 2000");
+        assertTrue(host.screen().contains("Rate ORD5001"));
+        host.step("tap id:viewholder_rating_smiley_iv#4");
+        host.step("wait 1500");
+        host.step("tap id:viewholder_rating_smiley_iv#10");
+        host.step("tap id:viewholder_rating_smiley_iv#15");
+        host.step("tap id:btn_done");
+        host.step("wait 1500");
+        assertEquals("Thanks for rating", ShadowToast.getTextOfLatestToast());
+        JsonObject data = api("rating/data/getItemsToRateInAnOrder/?orderId=5001&isEditable=1").getAsJsonObject("data");
+        assertTrue(data.getAsJsonArray("orderRatingQuestions").get(0).getAsJsonObject().getAsJsonArray("options").get(3).getAsJsonObject().get("isSelected").getAsBoolean());
+        JsonObject item = data.getAsJsonArray("items").get(1).getAsJsonObject().getAsJsonArray("questions").get(0).getAsJsonObject();
+        assertTrue(item.getAsJsonArray("options").get(4).getAsJsonObject().get("isSelected").getAsBoolean());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void deliveredItemsAreRatedFromTheHomeCard() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("wait 3000");
+        host.step("tap id:btn_close");
+        if (host.find("text:Choose from apparel or footwear") != null) host.step("tap text:Choose from apparel or footwear");
+        host.step("wait 2000");
+        assertTrue(host.screen().contains("1 OF 5 ITEMS"));
+        host.step("tap text:Excellent");
+        host.step("wait 1500");
+        assertEquals("Thanks for rating", ShadowToast.getTextOfLatestToast());
+        host.step("tap text:Bad");
+        host.step("tap text:Size");
+        host.step("tap text:Size");
+        host.step("tap text:Submit ratings");
+        assertEquals("Please Select at least one provided reason", ShadowToast.getTextOfLatestToast());
+        host.step("tap text:Colour");
+        host.step("tap text:Submit ratings");
+        host.step("wait 1500");
+        assertFalse(host.screen().contains("Running Shoe Mesh (8)"));
+        JsonObject item = api("rating/data/getItemsToRateInAnOrder/?orderId=5001&isEditable=1").getAsJsonObject("data")
+                .getAsJsonArray("items").get(1).getAsJsonObject().getAsJsonArray("questions").get(0).getAsJsonObject();
+        assertTrue(item.getAsJsonArray("options").get(1).getAsJsonObject().get("isSelected").getAsBoolean());
     }
 }

@@ -182,6 +182,32 @@ final class CatalogHandlers {
         }
         int id = 1;
         if (banners.size() > 0) containers.add(container(id++, 1, "Shop by department", banners));
+        // The prompts that the user's state calls for: delivered items not rated yet, deliveries that failed.
+        JsonObject user = r.user();
+        if (user != null) {
+            synchronized (store) {
+                JsonArray toRate = ReturnHandlers.unratedItems(store, user);
+                if (toRate.size() > 0) {
+                    JsonObject rating = container(id++, 106, "Rate your products", new JsonArray());
+                    rating.add("ordersToRate", Json.obj("data", Json.obj("itemsToRate", toRate)));
+                    rating.addProperty("injectPosition", -1); // a part of the structure, not injected (the app's card model has no defaults)
+                    containers.add(rating);
+                }
+                JsonArray ndr = new JsonArray();
+                for (JsonElement e : store.orders(user)) {
+                    JsonObject order = e.getAsJsonObject();
+                    if (Json.l(order, "statusCode") != 4 || Json.s(order, "ndrAttempt") == null || Json.s(order, "ndrNote") != null) continue;
+                    JsonObject info = OrderHandlers.ndrInfo(order);
+                    info.addProperty("title", Json.s(order, "ndrAttempt"));
+                    JsonArray images = new JsonArray();
+                    for (JsonElement l : order.getAsJsonArray("lines")) images.add(Json.s(store.product(Json.l(l.getAsJsonObject(), "variantId")), "image"));
+                    info.add("images", images);
+                    info.addProperty("imagesCount", images.size());
+                    ndr.add(info);
+                }
+                if (ndr.size() > 0) containers.add(container(id++, 107, "Delivery attempt failed", ndr));
+            }
+        }
         JsonArray departments = new JsonArray();
         for (JsonElement e : banners) {
             JsonObject d = e.getAsJsonObject().deepCopy();
@@ -192,7 +218,6 @@ final class CatalogHandlers {
         if (cats.size() > 0) containers.add(container(id++, 32, "Categories", cats));
         if (products.size() > 0) containers.add(container(id++, 6, "Best prices today", products));
         // The relationship manager of the user's pincode for these categories: call, chat, request a visit.
-        JsonObject user = r.user();
         String zip = r.zip();
         for (JsonElement e : store.arr("relationshipManagers")) {
             JsonObject rm = e.getAsJsonObject();

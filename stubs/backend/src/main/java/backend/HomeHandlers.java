@@ -406,7 +406,7 @@ final class HomeHandlers {
                 "data", Json.arr(List.of(Json.obj("title", "COD limit used up", "type", 1,
                         "subTitle", "Pay online, or wait until your COD orders are delivered", "history", history))));
         JsonObject o = Json.ok();
-        o.add("payload", Json.obj("codData", cod, "subTitle", "COD limit used up", "type", 1));
+        o.add("payload", Json.obj("codData", cod, "subTitle", "COD limit used up", "type", 405));
         return o;
     }
 

@@ -143,7 +143,7 @@ final class OrderHandlers {
      * A delivery attempt that failed (the seed's ndrAttempt): the buyer may pick one of the next
      * three days or leave a comment; once rescheduled the button only tells the date.
      */
-    private static JsonObject ndrInfo(JsonObject order) {
+    static JsonObject ndrInfo(JsonObject order) {
         JsonArray days = new JsonArray();
         java.time.LocalDate today = java.time.LocalDate.now();
         for (int i = 1; i <= 3; i++) {

@@ -244,7 +244,7 @@ final class ReturnHandlers {
         return opts;
     }
 
-    /** Delivered orders the user has not rated yet. */
+    /** Delivered orders the user has not rated yet, each with its smileys and its items to rate (the home's rating sheet). */
     Object ordersToRate(Req r) {
         JsonObject user = r.requireUser();
         JsonArray list = new JsonArray();
@@ -252,17 +252,14 @@ final class ReturnHandlers {
             for (JsonElement e : store.orders(user)) {
                 JsonObject o = e.getAsJsonObject();
                 if (Json.l(o, "statusCode") != 5 || o.has("rating")) continue;
-                JsonArray images = new JsonArray();
-                for (JsonElement l : o.getAsJsonArray("lines")) images.add(Json.s(store.product(Json.l(l.getAsJsonObject(), "variantId")), "image"));
-                list.add(Json.obj("city", Json.s(store.seller(Json.l(o, "sellerId")), "city"), "companyName", Json.s(o, "sellerName"),
-                        "consignmentID", Json.l(o, "orderId"), "skConsignmentId", "CN" + Json.l(o, "orderId"),
-                        "orderID", Json.l(o, "orderId"), "images", images, "imagesCount", images.size(),
-                        "ratingCount", 0, "showRatingPopup", 1, "isEditable", 1, "disableEditing", 0,
-                        "deliveryDate", OrderHandlers.date(Json.l(o, "deliveredAt"))));
+                JsonObject d = rateData(o);
+                list.add(Json.obj("orderId", Json.l(o, "orderId"), "skOrderID", Json.s(o, "skOrderId"),
+                        "deliveryDate", OrderHandlers.date(Json.l(o, "deliveredAt")), "items", d.get("items"),
+                        "options", d.getAsJsonArray("orderRatingQuestions").get(0).getAsJsonObject().get("options")));
             }
         }
         JsonObject res = Json.ok();
-        res.add("data", Json.obj("orders", list));
+        res.add("data", list);
         return res;
     }
 
@@ -273,37 +270,66 @@ final class ReturnHandlers {
             JsonObject o = order(user, r.num(0, "orderId"));
             if (o == null) return Json.error("No such order");
             if (Json.l(o, "statusCode") != 5) return Json.error("You can rate an order once it is delivered");
-            JsonObject given = o.has("itemRatings") ? o.getAsJsonObject("itemRatings") : new JsonObject();
-            JsonArray items = new JsonArray();
-            JsonArray lines = o.getAsJsonArray("lines");
-            for (int i = 0; i < lines.size(); i++) {
-                JsonObject l = lines.get(i).getAsJsonObject();
-                JsonObject p = store.product(Json.l(l, "variantId"));
-                long id = Json.l(o, "orderId") * 100 + i + 1;
-                JsonArray opts = stars(3);
-                long chosen = given.has(String.valueOf(id)) ? given.get(String.valueOf(id)).getAsLong() : 0;
-                for (JsonElement op : opts) {
-                    JsonObject o1 = op.getAsJsonObject();
-                    o1.addProperty("isSelected", Json.l(o1, "optionValue") == chosen);
-                    o1.add("question", tags(Json.l(o1, "optionValue") >= 4));
-                }
-                items.add(Json.obj("itemImage", Json.s(p, "image"), "itemName", Json.s(p, "name") + " (" + Json.s(l, "sizeText") + ")",
-                        "orderItemId", id, "questions", Json.arr(List.of(Json.obj("questionID", 3, "qText", "Rate this product",
-                                "displayType", 1, "isMandatory", true, "options", opts)))));
-            }
-            JsonArray orderOpts = stars(1);
-            long orderRating = Json.l(o, "rating");
-            for (JsonElement op : orderOpts) op.getAsJsonObject().addProperty("isSelected", Json.l(op.getAsJsonObject(), "optionValue") == orderRating);
-            JsonArray qs = new JsonArray();
-            qs.add(Json.obj("questionID", 1, "qText", "How was your order?", "displayType", 1, "isMandatory", true, "options", orderOpts));
-            qs.add(Json.obj("questionID", 2, "qText", "Tell us more in a voice note", "displayType", 4, "isMandatory", false,
-                    "audioFeedbackUrl", o.has("ratingAudio") ? Json.s(o, "ratingAudio") : null));
             JsonObject res = Json.ok();
-            res.add("data", Json.obj("city", Json.s(store.seller(Json.l(o, "sellerId")), "city"), "companyName", Json.s(o, "sellerName"),
-                    "disableEditing", r.num(1, "isEditable") == 0, "deliveryPartnerName", "Shop logistics",
-                    "items", items, "orderRatingQuestions", qs));
+            JsonObject data = rateData(o);
+            data.addProperty("disableEditing", r.num(1, "isEditable") == 0);
+            res.add("data", data);
             return res;
         }
+    }
+
+    /** An order's rating questions and its items, each with a star question; answers given before are selected. */
+    private JsonObject rateData(JsonObject o) {
+        JsonObject given = o.has("itemRatings") ? o.getAsJsonObject("itemRatings") : new JsonObject();
+        JsonArray items = new JsonArray();
+        JsonArray lines = o.getAsJsonArray("lines");
+        for (int i = 0; i < lines.size(); i++) {
+            JsonObject l = lines.get(i).getAsJsonObject();
+            JsonObject p = store.product(Json.l(l, "variantId"));
+            long id = Json.l(o, "orderId") * 100 + i + 1;
+            JsonArray opts = stars(3);
+            long chosen = given.has(String.valueOf(id)) ? given.get(String.valueOf(id)).getAsLong() : 0;
+            for (JsonElement op : opts) {
+                JsonObject o1 = op.getAsJsonObject();
+                o1.addProperty("isSelected", Json.l(o1, "optionValue") == chosen);
+                o1.add("question", tags(Json.l(o1, "optionValue") >= 4));
+            }
+            items.add(Json.obj("itemImage", Json.s(p, "image"), "itemName", Json.s(p, "name") + " (" + Json.s(l, "sizeText") + ")",
+                    "orderItemId", id, "questions", Json.arr(List.of(Json.obj("questionID", 3, "qText", "Rate this product",
+                            "displayType", 1, "isMandatory", true, "options", opts)))));
+        }
+        JsonArray orderOpts = stars(1);
+        long orderRating = Json.l(o, "rating");
+        for (JsonElement op : orderOpts) op.getAsJsonObject().addProperty("isSelected", Json.l(op.getAsJsonObject(), "optionValue") == orderRating);
+        JsonArray qs = new JsonArray();
+        qs.add(Json.obj("questionID", 1, "qText", "How was your order?", "displayType", 1, "isMandatory", true, "options", orderOpts));
+        qs.add(Json.obj("questionID", 2, "qText", "Tell us more in a voice note", "displayType", 4, "isMandatory", false,
+                "audioFeedbackUrl", o.has("ratingAudio") ? Json.s(o, "ratingAudio") : null));
+        return Json.obj("city", Json.s(store.seller(Json.l(o, "sellerId")), "city"), "companyName", Json.s(o, "sellerName"),
+                "deliveryPartnerName", "Shop logistics", "items", items, "orderRatingQuestions", qs);
+    }
+
+    /** The home's rating card: each item of the user's delivered orders not rated yet, with its stars and their tags. */
+    static JsonArray unratedItems(Store store, JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.orders(user)) {
+            JsonObject o = e.getAsJsonObject();
+            if (Json.l(o, "statusCode") != 5) continue;
+            JsonArray lines = o.getAsJsonArray("lines");
+            for (int i = 0; i < lines.size(); i++) {
+                long id = Json.l(o, "orderId") * 100 + i + 1;
+                if (o.has("itemRatings") && o.getAsJsonObject("itemRatings").has(String.valueOf(id))) continue;
+                JsonObject l = lines.get(i).getAsJsonObject();
+                JsonObject p = store.product(Json.l(l, "variantId"));
+                JsonArray opts = stars(3);
+                for (JsonElement op : opts) op.getAsJsonObject().add("question", tags(Json.l(op.getAsJsonObject(), "optionValue") >= 4));
+                list.add(Json.obj("image", Json.s(p, "image"), "deliveredOn", OrderHandlers.date(Json.l(o, "deliveredAt")),
+                        "orderId", String.valueOf(Json.l(o, "orderId")), "sellerName", Json.s(o, "sellerName"),
+                        "itemName", Json.s(p, "name") + " (" + Json.s(l, "sizeText") + ")", "orderItemId", id,
+                        "questions", Json.arr(List.of(Json.obj("questionID", 3, "qText", "Rate this product", "displayType", 1, "options", opts)))));
+            }
+        }
+        return list;
     }
 
     /** The follow-up tags of an item's stars: what was liked (4-5 stars) or what went wrong. */

@@ -30,6 +30,8 @@ import com.britetro.bizcrum.R
 import com.britetro.bizcrum.analytics.branch_io.BranchIoHelper
 import com.britetro.bizcrum.analytics.branch_io.ShareBean
 import com.britetro.bizcrum.api.models.BUser
+import com.britetro.bizcrum.api.models.BaseApiRequest
+import com.britetro.bizcrum.api.models.BaseRequest
 import com.britetro.bizcrum.api.models.BankDetailsRequest
 import com.britetro.bizcrum.api.models.BrandHomeRequest
 import com.britetro.bizcrum.api.models.CheckGstStatusResponse
@@ -190,7 +192,9 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     CreateFavouriteCollectionFragment.InteractionListener,
     ViewUserCollectionPageFragment.InteractionListener,
     WalletDashboardFragment.WalletCountUpdaterInterface, HomeStructureView,
-    FragmentsManager.FragmentSelectionListener {
+    FragmentsManager.FragmentSelectionListener,
+    com.britetro.bizcrum.bottomsheet.rating.RatingBottomSheetFragment.RatingInteractionListener,
+    com.britetro.bizcrum.bottomsheet.rating.RatingDetailBottomSheetFragment.Interaction {
 
     /**
      * The seller type (home context) whose home, qualities and searches are shown.
@@ -251,6 +255,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
             loadInjectableContainers()
             requestHeaderEntities()
             syncTruckCount()
+            checkRecentOrderForRating()
             handleLaunchIntent(intent)
             // a logged-in user: the device's push token and the favourites sync account
             PushSubscribe.instance?.subscribeForPush(true, PUSH_DELAY)
@@ -1638,6 +1643,50 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
                 Log.e(TAG, "Truck count: $t")
             }
         })
+    }
+
+    /**
+     * A delivered order not rated yet: its sheet asks for the order's smiley, the detail sheet then
+     * for its items; each answer (or a skip) is saved as the order's rating.
+     */
+    private fun checkRecentOrderForRating() {
+        ApiClient.getInstance()?.findRecentOrderForRating(BUser.getCurrentUser()?.sessionToken, this, TAG,
+            object : RatingCallback<com.britetro.bizcrum.bottomsheet.rating.RatingBottomSheetResponse>() {
+                override fun onApiResponse(tag: Any?, request: BaseApiRequest?, call: Call<com.britetro.bizcrum.bottomsheet.rating.RatingBottomSheetResponse>?,
+                                           response: Response<com.britetro.bizcrum.bottomsheet.rating.RatingBottomSheetResponse>?) {
+                    val orders = response?.body()?.data
+                    if (!orders.isNullOrEmpty() && !isFinishing) {
+                        com.britetro.bizcrum.bottomsheet.rating.RatingBottomSheetFragment(orders, this@DynamicHomeActivity)
+                            .show(supportFragmentManager, "RatingBottomSheetFragment")
+                    }
+                }
+            }, BaseRequest())
+    }
+
+    override fun ratingSelected(data: List<com.britetro.bizcrum.bottomsheet.rating.Order>?) {
+        if (data != null) com.britetro.bizcrum.bottomsheet.rating.RatingDetailBottomSheetFragment(data, this)
+            .show(supportFragmentManager, "RatingDetailBottomSheetFragment")
+    }
+
+    override fun onClose(data: List<com.britetro.bizcrum.models.userRating.sendRatings.orderLevelRating.OrderLevelRatingRequest>) {
+        data.forEach { uploadAndSubmitRating(true, true, it) }
+    }
+
+    override fun uploadAndSubmitRating(isSubmitClicked: Boolean, isCloseClicked: Boolean,
+                                       orderItem: com.britetro.bizcrum.models.userRating.sendRatings.orderLevelRating.OrderLevelRatingRequest) {
+        ApiClient.getInstance()?.saveOrderRatingQuestionsV3(this, TAG, null, object : RatingCallback<com.britetro.bizcrum.api.models.OrderRatingSubmitResponse>() {
+            override fun onApiResponse(tag: Any?, request: BaseApiRequest?, call: Call<com.britetro.bizcrum.api.models.OrderRatingSubmitResponse>?,
+                                       response: Response<com.britetro.bizcrum.api.models.OrderRatingSubmitResponse>?) {
+                // a skipped order says nothing; a rating, the backend's word on it
+                if (isSubmitClicked && !isCloseClicked) Toast.makeText(this@DynamicHomeActivity, response?.body()?.message, Toast.LENGTH_SHORT).show()
+            }
+        }, orderItem)
+    }
+
+    private abstract class RatingCallback<T> : ApiClient.ApiCallback<T> {
+        override fun onApiStart(tag: Any?, request: BaseApiRequest?) {}
+        override fun onInternetError(tag: Any?, request: BaseApiRequest?) {}
+        override fun onApiFailure(screenTag: String?, tag: Any?, request: BaseApiRequest?, call: Call<T>?, t: Throwable?) {}
     }
 
     private fun loadInjectableContainers() {

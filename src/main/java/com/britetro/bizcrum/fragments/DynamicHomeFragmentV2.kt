@@ -2484,7 +2484,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
       }
 
       mAdapter = MasterHomeAdapter(activity, list, this, masterHomeVM, viewModel).setListener { source, data ->
-        onItemTap(source, data)
+        onNdrOrdersAction(source, data)
       }
 
       mAdapter?.setSharedViewModel(sharedViewModel)

@@ -148,8 +148,8 @@ class HomeRatingsAdapter (private val mContext: Context?, private val itemsToRat
                                     holder.progress(false)
                                     if (response.isSuccessful) {
                                         Toast.makeText(mContext, response.body()?.message, Toast.LENGTH_SHORT).show()
-                                        // Uses the position captured when this card was bound.
-                                        notifyRemove(position)
+                                        // The card's position now: an earlier card may have gone since it was bound.
+                                        notifyRemove(holder.bindingAdapterPosition)
                                     }
                                 }
                             }
@@ -184,7 +184,7 @@ class HomeRatingsAdapter (private val mContext: Context?, private val itemsToRat
                                     holder.progress(false)
                                     if (response.isSuccessful) {
                                         Toast.makeText(mContext, response.body()?.message, Toast.LENGTH_SHORT).show()
-                                        notifyRemove(position)
+                                        notifyRemove(holder.bindingAdapterPosition)
                                     }
                                 }
                             })
@@ -232,7 +232,7 @@ class HomeRatingsAdapter (private val mContext: Context?, private val itemsToRat
                                                     holder.progress(false)
                                                     if (response.isSuccessful) {
                                                         Toast.makeText(mContext, response.body()?.message, Toast.LENGTH_SHORT).show()
-                                                        notifyRemove(position)
+                                                        notifyRemove(holder.bindingAdapterPosition)
                                                     }
                                                 }
                                             })

@@ -48,6 +48,9 @@ import com.britetro.bizcrum.models.InternalUtm;
 import com.britetro.bizcrum.models.SkVariant;
 import com.britetro.bizcrum.models.TypeHomeDashboardContainer;
 import com.britetro.bizcrum.models.ndr.NdrOrdersData;
+import com.britetro.bizcrum.models.ndr.TypeNdrContainer;
+import com.britetro.bizcrum.models.userRating.TypeRatingContainer;
+import com.britetro.bizcrum.adapters.others.RescheduleDeliveryPagerAdapter;
 import com.britetro.bizcrum.tools.Methods;
 import com.britetro.bizcrum.util.JsonElementConverter;
 import com.britetro.bizcrum.viewmodels.HomeDashboardViewModel;
@@ -2961,6 +2964,24 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewModel.getSellerBrandsCard().observe(viewLifecycleOwner, data -> _lambda$onBindViewHolder$7((AbstractViewHolder) holder, containerItem, data));
         } else if (holder instanceof TypeSellerShopSellerCategoriesContainerViewHolder && viewModel != null && viewLifecycleOwner != null) {
             viewModel.getSellerCategoriesCard().observe(viewLifecycleOwner, data -> _lambda$onBindViewHolder$9((AbstractViewHolder) holder, containerItem, data));
+        } else if (holder instanceof AppUpdateBannerViewHolder) {
+            AppUpdateBannerViewHolder update = (AppUpdateBannerViewHolder) holder;
+            Methods.validateAndSetText(AppUpdateBannerViewHolder.getTitleTV(update), containerItem.getTitle(), true);
+            Methods.validateAndSetText(AppUpdateBannerViewHolder.getDescriptionTV(update), containerItem.getDescription(), true);
+            AppUpdateBannerViewHolder.getDownloadBT(update).setTag(containerItem);
+            AppUpdateBannerViewHolder.getDownloadBT(update).setOnClickListener(this);
+        } else if (holder instanceof OrdersRatingViewHolder && containerItem instanceof TypeRatingContainer) {
+            // The delivered items to rate, one card each; a rated one leaves the list.
+            ((OrdersRatingViewHolder) holder).ratingRecyclerView.setAdapter(new HomeRatingsAdapter(mContext,
+                    ((TypeRatingContainer) containerItem).getOrdersToRate().getData().getItemsToRate()).setHomeRatingActionListener(closeActionListener));
+        } else if (holder instanceof RescheduleDeliveryViewHolder && containerItem instanceof TypeNdrContainer) {
+            RecyclerView ndrRv = holder.itemView.findViewById(R.id.recyclerView);
+            ndrRv.setAdapter(new RescheduleDeliveryPagerAdapter(mContext, ((TypeNdrContainer) containerItem).getData())
+                    .setListener((source, data) -> { if (homeAdapterInteractionListener != null) homeAdapterInteractionListener.onNdrButtonTap(source, data); }));
+        } else if (holder instanceof CODDisableAlertViewholder) {
+            Methods.validateAndSetText(holder.itemView.findViewById(R.id.headingTV), containerItem.getCodData() != null ? containerItem.getCodData().getTitle() : null, true);
+            Methods.validateAndSetText(holder.itemView.findViewById(R.id.subHeadingTV), containerItem.getSubTitle(), true);
+            holder.itemView.setOnClickListener(v -> showCodOptionDisabledSheet(containerItem, v));
         } else {
             TextView heading = holder.itemView.findViewById(R.id.headingTV);
             if (heading != null) {

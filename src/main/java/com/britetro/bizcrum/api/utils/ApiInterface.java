@@ -207,6 +207,7 @@ import com.britetro.bizcrum.models.sampling.sampleList.SamplingListRequest;
 import com.britetro.bizcrum.models.sampling.sampleProductDetails.SampleProductDetail;
 import com.britetro.bizcrum.models.userRating.OrdersRatedResponse;
 import com.britetro.bizcrum.models.userRating.bottomSheetRating.BottomSheetRating;
+import com.britetro.bizcrum.bottomsheet.rating.RatingBottomSheetResponse;
 import com.britetro.bizcrum.models.userRating.orderItemsToRate.OrderItemsToRate;
 import com.britetro.bizcrum.models.userRating.sendRatings.itemLevelRating.SendItemLevelRatings;
 import com.britetro.bizcrum.models.userRating.sendRatings.orderLevelRating.OrderLevelRatingRequest;
@@ -1020,7 +1021,7 @@ public interface ApiInterface extends KotlinApiInterface {
     // ---- ratings ----
 
     @GET("rating/data/getOrderToRate/")
-    Call<BottomSheetRating> getOrderToRate(@Header("Authorization") String authorization,
+    Call<RatingBottomSheetResponse> getOrderToRate(@Header("Authorization") String authorization,
                                            @Query("platform") String platform,
                                            @Query("userType") String userType,
                                            @Query("appVersion") String appVersion,

@@ -42,6 +42,7 @@ import com.britetro.bizcrum.models.TypeHomeDashboardContainer;
 import com.britetro.bizcrum.models.TypeSubCatHeaderContainer;
 import com.britetro.bizcrum.models.TypeVerifyShopContainer;
 import com.britetro.bizcrum.models.ndr.TypeNdrContainer;
+import com.britetro.bizcrum.models.userRating.TypeRatingContainer;
 
 import java.lang.reflect.Type;
 
@@ -118,6 +119,8 @@ public class HomePayloadDeserializer implements JsonDeserializer<HomeContainer> 
             return new Gson().fromJson(json, TypeEntityContainer.class);
         } else if (viewType == 108) {
             return new Gson().fromJson(json, TypeAmountToBePaidContainer.class);
+        } else if (viewType == 106) {
+            return new Gson().fromJson(json, TypeRatingContainer.class);
         } else if (viewType == 107) {
             return new Gson().fromJson(json, TypeNdrContainer.class);
         } else if (viewType == 28) {

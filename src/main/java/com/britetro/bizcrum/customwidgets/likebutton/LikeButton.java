@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 /**
  * An icon that toggles between its like and unlike drawables when tapped, with a short bounce, and
- * tells its OnLikeListener. A disabled button ignores taps. The tap is handled on touch, so a click
- * listener set on the view neither adds to nor removes it.
+ * tells its OnLikeListener. A disabled button ignores taps. A click listener set on the view runs
+ * after the toggle.
  */
 public class LikeButton extends FrameLayout {
 
@@ -85,7 +85,6 @@ public class LikeButton extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 icon.animate().scaleX(1f).scaleY(1f).setDuration(100).start();
                 if (event.getX() >= 0 && event.getX() <= getWidth() && event.getY() >= 0 && event.getY() <= getHeight()) {
-                    toggle();
                     performClick();
                 }
                 break;
@@ -96,6 +95,16 @@ public class LikeButton extends FrameLayout {
                 break;
         }
         return true;
+    }
+
+    /** A tap (or an accessibility click) toggles the button, then the click listener, if any, runs. */
+    @Override
+    public boolean performClick() {
+        if (!isEnabled()) {
+            return true;
+        }
+        toggle();
+        return super.performClick();
     }
 
     private void toggle() {
