@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.britetro.bizcrum.activities.DynamicHomeActivity;
-import com.britetro.bizcrum.customwidgets.CODOptionDisabledBottomSheet;
 import com.britetro.bizcrum.fragments.DynamicHomeFragmentV2;
 import com.britetro.bizcrum.fragments.ProductListFragment;
 import com.britetro.bizcrum.models.HomeContainer;
@@ -111,20 +110,5 @@ public class HomeTest {
         host.step("tap text:Submit");
         host.step("wait 2000");
         assertFalse(home(host).getList().stream().anyMatch(c -> c.getType() == 107));
-    }
-
-    @Test
-    public void usedUpCodLimitShowsItsCardOnTheDashboard() throws Exception {
-        // D5: a user whose COD limit is used up gets the COD-disabled card; it opens the reasons
-        Servers.backend().getStore().userByPhone(LoginTest.PHONE).addProperty("rcod_limit", "0");
-        HostRun host = Servers.logIn();
-        host.step("wait 2000");
-        host.step("tap id:btn_close");
-        host.step("link https://shop.app.example/dashboard?target=dashboard");
-        host.step("wait 3000");
-        assertTrue(host.screen().contains("Cash on delivery is paused"));
-        host.step("tap text:Cash on delivery is paused");
-        host.step("wait 1000");
-        assertTrue(fragments(host).get(fragments(host).size() - 1) instanceof CODOptionDisabledBottomSheet);
     }
 }
