@@ -99,7 +99,6 @@ public class HomeTest {
     public void failedDeliveryIsRescheduledFromItsHomeCard() throws Exception {
         HostRun host = Servers.loggedIn();
         host.step("wait 3000");
-        host.step("tap id:btn_close");
         // D5: the reschedule card of the order whose delivery failed; its sheet checks the choice
         assertTrue(home(host).getList().stream().anyMatch(c -> c.getType() == 107));
         host.step("tap text:Reschedule delivery");

@@ -122,7 +122,8 @@ public class ReturnsRatingsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pendingOrderIsRatedFromTheHomeSheets() throws Exception {
-        HostRun host = Servers.loggedIn();
+        Servers.backend();
+        HostRun host = Servers.logIn(false);
         host.step("wait 2000");
         assertTrue(host.screen().contains("Rate ORD5001"));
         host.step("tap id:viewholder_rating_smiley_iv#4");
@@ -143,9 +144,6 @@ public class ReturnsRatingsTest {
     public void deliveredItemsAreRatedFromTheHomeCard() throws Exception {
         HostRun host = Servers.loggedIn();
         host.step("wait 3000");
-        host.step("tap id:btn_close");
-        if (host.find("text:Choose from apparel or footwear") != null) host.step("tap text:Choose from apparel or footwear");
-        host.step("wait 2000");
         assertTrue(host.screen().contains("1 OF 5 ITEMS"));
         host.step("tap text:Excellent");
         host.step("wait 1500");

@@ -33,6 +33,11 @@ final class Servers {
 
     /** The same start on the backend already running (a test may add to its state first). */
     static HostRun logIn() throws Exception {
+        return logIn(true);
+    }
+
+    /** The start; the home's rating sheet of the delivered orders (F2) is closed unless kept. */
+    static HostRun logIn(boolean closeRatingSheet) throws Exception {
         HostRun host = new HostRun();
         host.launch(SplashScreenActivity.class, null);
         host.waitFor(3000);
@@ -42,6 +47,7 @@ final class Servers {
         host.waitFor(2000);
         // the home's first-run guide over the category rail: the user taps it away
         if (host.find("text:Choose from apparel or footwear") != null) host.step("tap text:Choose from apparel or footwear");
+        if (closeRatingSheet && host.find("id:btn_close") != null) host.step("tap id:btn_close");
         return host;
     }
 }
