@@ -133,9 +133,9 @@ final class CartHandlers {
         JsonArray colors = new JsonArray();
         for (JsonObject sib : store.products()) {
             if (Json.l(sib, "productId") == Json.l(p, "productId")) {
-                colors.add(Json.obj("variantId", Json.l(sib, "variantId"), "colorHex", Json.s(sib, "colorHex"),
-                        "colorName", Json.s(sib, "color"), "imageUrl", Json.s(sib, "image"),
-                        "checked", Json.l(sib, "variantId") == Json.l(p, "variantId")));
+                colors.add(Json.obj("id", Json.l(sib, "variantId"), "colorCode", Json.s(sib, "colorHex"),
+                        "colorName", Json.s(sib, "color"), "images", Json.arr(List.of(Json.s(sib, "image"))),
+                        "checked", Json.l(sib, "variantId") == Json.l(p, "variantId"), "sizeInfo", sizeInfo(sib, r.user())));
             }
         }
         att.add("variants", colors);

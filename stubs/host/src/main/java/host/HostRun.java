@@ -345,8 +345,8 @@ public class HostRun {
                     answerOutside(Activity.RESULT_CANCELED, null);
                     break;
                 }
-                Dialog d = ShadowDialog.getLatestDialog();
-                if (d != null && d.isShowing()) d.onBackPressed(); else top().onBackPressed();
+                Dialog d = shownDialog();
+                if (d != null) d.onBackPressed(); else top().onBackPressed();
                 break;
             case "sms": {
                 // the texts that the backend's SMS gateway sent reach the phone; Play services hands
@@ -1018,10 +1018,17 @@ public class HostRun {
         return null;
     }
 
+    /** The newest dialog still showing (one shown over another goes back to it when dismissed). */
+    private static Dialog shownDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
+        return null;
+    }
+
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        Dialog d = shownDialog();
+        if (d != null && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
         if (top() != null) roots.add(top().getWindow().getDecorView());
         return roots;
     }

@@ -468,6 +468,19 @@ DarkStoreTruckAdapter.DarkStoreTruckListener {
                 && editOrderItem?.nonBrand?.data?.isNotEmpty() == true
             ) {
 
+            } else if (groupByProduct) {
+                // One row a product, its variants under it, for EditOrderAdapter.
+                val order = editOrderItem!!
+                val items = productList.orEmpty().groupBy { it.productId }.values.map { vs ->
+                    val v = vs[0]
+                    order.ItemDetails(v.title, v.productId, v.productValue, v.pairs, v.leadTime, v.status, v.message, null, null)
+                        .also { it.variantList = vs }
+                }
+                list.addAll(items)
+                binding.recyclerView.adapter = EditOrderAdapter(requireActivity(), items).also {
+                    it.setGroupByProduct(true)
+                    it.setListener(this)
+                }
             } else {
                 productList?.forEach {
                     list.add(it)
