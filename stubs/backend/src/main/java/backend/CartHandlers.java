@@ -352,6 +352,7 @@ final class CartHandlers {
                 vj.addProperty("status", vPairs >= Json.l(p, "moq"));
                 vj.addProperty("geoStatus", true);
                 vj.addProperty("totalPrice", round2(vSub));
+                vj.addProperty("variantValue", round2(vSub));
                 vj.add("itemList", Json.arr(List.of(Json.obj("variantId", v.getKey(), "title", Json.s(p, "name"),
                         "color", Json.s(p, "color"), "colorCode", Json.s(p, "colorHex"), "imageUrl", Json.s(p, "image"),
                         "pairs", vPairs + " pcs", "subtotal", rupees(round2(vSub)), "sizeList", sizes))));
