@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.britetro.bizcrum.activities.DynamicHomeActivity;
 import com.britetro.bizcrum.activities.OrderSuccessActivity;
+import com.britetro.bizcrum.util.SharedPreferencesUtil;
 import com.google.gson.JsonArray;
 
 import org.junit.After;
@@ -19,8 +20,9 @@ import backend.BackendServer;
 import host.HostRun;
 
 /**
- * C1, C2, C5, C6, C10, C11: the seed user's truck (two sellers) from the truck tab, its edits, the
- * checkout's bill and coupons, and placing the order by cash on delivery or online payment.
+ * C1–C6, C10, C11: the seed user's truck (two sellers) from the truck tab, its edits, adding sizes
+ * from a seller's order, the checkout's bill and coupons, and placing the order by cash on delivery
+ * or online payment.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -55,6 +57,37 @@ public class CartTest {
         String after = host.screen();
         assertFalse(after, after.contains("Agra Shoe House"));
         assertTrue(after, after.contains("Tiruppur Knits") && after.contains("₹1,638 |") && after.contains("1 order"));
+    }
+
+    @Test
+    public void editProductAddsASizeAboveTheMinimumAndTheTruckCountRises() throws Exception {
+        // the blue running shoe from its page: the seller's order then lists the shoe by product
+        host.step("link https://shop.app.example/90012?target=product-details&nid=90012");
+        host.step("tap id:buyBT");
+        host.step("tap text:Add item");
+        host.step("tap text:6");
+        host.step("tap id:attButton");
+        host.step("tap text:Truck");
+        int before = SharedPreferencesUtil.getTruckCount(host.top());
+        host.step("tap id:editOrderBT");
+        host.waitFor(1500);
+        host.step("tap text:Edit product");
+        host.waitFor(2000);
+        host.step("tap text:Choose set size");
+        host.step("tap text:8");
+        host.step("tap text:2 pcs");
+        host.step("tap id:applyTV");
+        host.waitFor(1500);
+        assertTrue(host.screen(), host.screen().contains("Select the minimum quantity") && host.screen().contains("₹918.4 |"));
+        assertFalse(host.find("id:addToTruckBT").isEnabled());
+        host.step("tap id:setSizeSpinner");
+        host.step("tap text:8");
+        host.step("tap text:7 pcs");
+        host.step("tap id:applyTV");
+        host.waitFor(1500);
+        host.step("tap id:addToTruckBT");
+        host.waitFor(2000);
+        assertEquals(before + 1, SharedPreferencesUtil.getTruckCount(host.top()));
     }
 
     @Test

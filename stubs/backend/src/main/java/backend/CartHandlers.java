@@ -731,8 +731,12 @@ final class CartHandlers {
         JsonObject user = r.requireUser();
         JsonObject t = cartOrder(user, r.num(0, "orderID", "orderId"));
         if (t == null) return Json.error("This order is not in your truck");
-        t.add("productList", t.get("variantList").deepCopy());
-        t.addProperty("groupByProduct", true);
+        JsonArray variants = t.get("variantList").getAsJsonArray();
+        t.add("productList", variants.deepCopy());
+        // grouped by product when a product of the order comes in more than one colour
+        java.util.Set<Long> products = new java.util.HashSet<>();
+        for (JsonElement v : variants) products.add(Json.l(v.getAsJsonObject(), "productID"));
+        t.addProperty("groupByProduct", products.size() < variants.size());
         return Json.payload(t);
     }
 

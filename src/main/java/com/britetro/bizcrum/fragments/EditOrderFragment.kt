@@ -482,6 +482,7 @@ DarkStoreTruckAdapter.DarkStoreTruckListener {
                     it.setListener(this)
                 }
             } else {
+                if (binding.recyclerView.adapter !== mAdapter) binding.recyclerView.adapter = mAdapter
                 productList?.forEach {
                     list.add(it)
                 }
