@@ -535,7 +535,8 @@ final class CartHandlers {
         boolean codAllowed = payable <= codLimit;
         options.add(Json.obj("paymentOptionTypeId", 1, "title", "Cash on delivery", "paymentMode", "COD",
                 "subTitle", codAllowed ? "Pay when the order arrives" : "Above your COD limit of " + rupees(codLimit),
-                "isAllowed", codAllowed, "temporaryBlocked", codLimit <= 0, "isSelected", codAllowed && !"Online".equalsIgnoreCase(mode),
+                "isAllowed", codAllowed, "temporaryBlocked", codLimit <= 0,
+                "shortMessage", codLimit <= 0 ? "Paused: your COD limit is used up" : null, "isSelected", codAllowed && !"Online".equalsIgnoreCase(mode),
                 "checkoutLabel", "Place order", "payableAmount", payable, "grandTotal", payable,
                 "totalUnits", Json.l(b, "pairs"), "couponDiscount", (int) Json.d(b, "discount"),
                 "errorMessage", codAllowed ? null : "Order value is above your COD limit", "billSummary", summary));
