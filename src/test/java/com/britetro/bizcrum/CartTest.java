@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.britetro.bizcrum.activities.DynamicHomeActivity;
 import com.britetro.bizcrum.activities.OrderSuccessActivity;
-import com.britetro.bizcrum.util.SharedPreferencesUtil;
+import com.britetro.bizcrum.viewmodels.SharedViewModel;
 import com.google.gson.JsonArray;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +44,11 @@ public class CartTest {
         BackendServer.stop();
     }
 
+    /** The truck count that the app's shared view model holds (from getTruckCount). */
+    private int truckCount() {
+        return new ViewModelProvider((ViewModelStoreOwner) host.top()).get(SharedViewModel.class).getTruckCount().getValue();
+    }
+
     private void checkout() throws Exception {
         host.step("tap id:orderCountBT");
         host.waitFor(1500);
@@ -68,7 +76,7 @@ public class CartTest {
         host.step("tap text:6");
         host.step("tap id:attButton");
         host.step("tap text:Truck");
-        int before = SharedPreferencesUtil.getTruckCount(host.top());
+        int before = truckCount();
         host.step("tap id:editOrderBT");
         host.waitFor(1500);
         host.step("tap text:Edit product");
@@ -87,7 +95,7 @@ public class CartTest {
         host.waitFor(1500);
         host.step("tap id:addToTruckBT");
         host.waitFor(2000);
-        assertEquals(before + 1, SharedPreferencesUtil.getTruckCount(host.top()));
+        assertEquals(before + 1, truckCount());
     }
 
     @Test
