@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.britetro.bizcrum.activities.BaseActivity;
 import com.britetro.bizcrum.activities.DynamicHomeActivity;
 import com.britetro.bizcrum.activities.OrderSuccessActivity;
-import com.britetro.bizcrum.viewmodels.SharedViewModel;
 import com.google.gson.JsonArray;
-
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +43,7 @@ public class CartTest {
 
     /** The truck count that the app's shared view model holds (from getTruckCount). */
     private int truckCount() {
-        return new ViewModelProvider((ViewModelStoreOwner) host.top()).get(SharedViewModel.class).getTruckCount().getValue();
+        return ((BaseActivity) host.top()).getSharedViewModel().getTruckCount().getValue();
     }
 
     private void checkout() throws Exception {
