@@ -144,9 +144,9 @@ final class CartHandlers {
         JsonArray colors = new JsonArray();
         for (JsonObject sib : store.products()) {
             if (Json.l(sib, "productId") == Json.l(p, "productId")) {
-                colors.add(Json.obj("variantId", Json.l(sib, "variantId"), "colorHex", Json.s(sib, "colorHex"),
-                        "colorName", Json.s(sib, "color"), "imageUrl", Json.s(sib, "image"),
-                        "checked", Json.l(sib, "variantId") == Json.l(p, "variantId")));
+                colors.add(Json.obj("id", Json.l(sib, "variantId"), "colorCode", Json.s(sib, "colorHex"),
+                        "colorName", Json.s(sib, "color"), "images", Json.arr(List.of(Json.s(sib, "image"))),
+                        "checked", Json.l(sib, "variantId") == Json.l(p, "variantId"), "sizeInfo", sizeInfo(sib, r.user())));
             }
         }
         att.add("variants", colors);
@@ -363,6 +363,7 @@ final class CartHandlers {
                 vj.addProperty("status", vPairs >= Json.l(p, "moq"));
                 vj.addProperty("geoStatus", true);
                 vj.addProperty("totalPrice", round2(vSub));
+                vj.addProperty("variantValue", round2(vSub));
                 vj.add("itemList", Json.arr(List.of(Json.obj("variantId", v.getKey(), "title", Json.s(p, "name"),
                         "color", Json.s(p, "color"), "colorCode", Json.s(p, "colorHex"), "imageUrl", Json.s(p, "image"),
                         "pairs", vPairs + " pcs", "subtotal", rupees(round2(vSub)), "sizeList", sizes))));
@@ -545,7 +546,8 @@ final class CartHandlers {
         boolean codAllowed = payable <= codLimit;
         options.add(Json.obj("paymentOptionTypeId", 1, "title", "Cash on delivery", "paymentMode", "COD",
                 "subTitle", codAllowed ? "Pay when the order arrives" : "Above your COD limit of " + rupees(codLimit),
-                "isAllowed", codAllowed, "temporaryBlocked", codLimit <= 0, "isSelected", codAllowed && !"Online".equalsIgnoreCase(mode),
+                "isAllowed", codAllowed, "temporaryBlocked", codLimit <= 0,
+                "shortMessage", codLimit <= 0 ? "Paused: your COD limit is used up" : null, "isSelected", codAllowed && !"Online".equalsIgnoreCase(mode),
                 "checkoutLabel", "Place order", "payableAmount", payable, "grandTotal", payable,
                 "totalUnits", Json.l(b, "pairs"), "couponDiscount", (int) Json.d(b, "discount"),
                 "errorMessage", codAllowed ? null : "Order value is above your COD limit", "billSummary", summary));
@@ -741,8 +743,12 @@ final class CartHandlers {
         JsonObject user = r.requireUser();
         JsonObject t = cartOrder(user, r.num(0, "orderID", "orderId"));
         if (t == null) return Json.error("This order is not in your truck");
-        t.add("productList", t.get("variantList").deepCopy());
-        t.addProperty("groupByProduct", true);
+        JsonArray variants = t.get("variantList").getAsJsonArray();
+        t.add("productList", variants.deepCopy());
+        // grouped by product when a product of the order comes in more than one colour
+        java.util.Set<Long> products = new java.util.HashSet<>();
+        for (JsonElement v : variants) products.add(Json.l(v.getAsJsonObject(), "productID"));
+        t.addProperty("groupByProduct", products.size() < variants.size());
         return Json.payload(t);
     }
 
