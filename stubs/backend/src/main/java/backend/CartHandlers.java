@@ -819,6 +819,7 @@ final class CartHandlers {
         r.requireUser();
         String b64 = r.str("img", "image");
         if (b64 == null || b64.isBlank()) return Json.error("Please choose an image");
+        if (Boolean.getBoolean("backend.uploadsRefused")) return Json.error("Uploads are not accepted now");
         if (b64.startsWith("data:")) b64 = b64.substring(b64.indexOf(',') + 1);
         byte[] bytes;
         try {

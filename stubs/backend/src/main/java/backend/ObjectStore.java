@@ -43,6 +43,8 @@ final class ObjectStore {
         if ("PUT".equals(verb)) {
             byte[] body = ex.getRequestBody().readAllBytes();
             if (body.length == 0) code = 400;
+            // -Dbackend.uploadsRefused=true: the store refuses writes, as S3 does a key without write access
+            else if (Boolean.getBoolean("backend.uploadsRefused")) code = 403;
             else objects.put(key, body);
         } else if ("GET".equals(verb) && objects.containsKey(key)) {
             out = objects.get(key);
