@@ -33,6 +33,7 @@ public class ReturnsRatingsTest {
 
     @After
     public void stop() {
+        System.clearProperty("backend.uploadsRefused");
         BackendServer.stop();
     }
 
@@ -65,6 +66,12 @@ public class ReturnsRatingsTest {
         host.step("tap text:Damaged item");
         host.step("tap id:addImageView");
         host.step("tap id:addImageView");
+        // H9: a photo that the object store refuses is not listed (the return gets one photo)
+        System.setProperty("backend.uploadsRefused", "true");
+        host.step("pick src/main/res/mipmap/ic_launcher.png");
+        host.waitFor(2000);
+        System.clearProperty("backend.uploadsRefused");
+        host.step("tap id:addImageView");
         host.step("pick src/main/res/mipmap/ic_launcher.png");
         host.waitFor(2000);
         host.step("tap id:saveBT");
@@ -81,10 +88,31 @@ public class ReturnsRatingsTest {
         // 2 pcs at 410 with 12% GST
         assertTrue(host.screen().contains("₹918.40"));
         JsonObject ret = api("return/data/getReturnAndRefundStatusV6/?start=0").getAsJsonArray("payload").get(0).getAsJsonObject();
+        assertEquals(1, ret.getAsJsonArray("returnItems").get(0).getAsJsonObject().getAsJsonArray("returnImages").size());
         String photo = ret.getAsJsonArray("returnItems").get(0).getAsJsonObject().getAsJsonArray("returnImages").get(0).getAsString();
         assertEquals(new File("src/main/res/mipmap/ic_launcher.png").length(), get(photo).length);
     }
 
+
+    /** H9: a verification document that the backend refuses (base64 uploadImage) gets the code's message. */
+    @Test
+    public void refusedDocumentUploadShowsTheCodesMessage() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("tap id:navigation_account");
+        host.step("tap text:Verification and bank details");
+        host.waitFor(1000);
+        host.step("tap text:Verification");
+        host.step("tap text:Shop licence");
+        host.step("tap text:PAN card");
+        host.step("tap text:Done");
+        host.step("tap text:Change Image");
+        host.step("pick src/main/res/mipmap/ic_launcher.png");
+        host.waitFor(1000);
+        System.setProperty("backend.uploadsRefused", "true");
+        host.step("tap text:Send document");
+        host.waitFor(1000);
+        assertEquals("Upload failed. Please try again", ShadowToast.getTextOfLatestToast());
+    }
 
     @Test
     public void orderRatingWithAVoiceNoteIsSaved() throws Exception {
