@@ -109,7 +109,8 @@ public class HomeTest {
         assertTrue(fragments(host).get(1) instanceof EntityHomeFragment);
         host.step("scroll id:recyclerView 8");
         assertTrue(host.screen().contains("Round Neck T-Shirt"));
-        assertFalse(host.screen().contains("Running Shoe Mesh"));
+        // a product card's name stands alone on its line (the home's rating card below names sizes too)
+        assertFalse(host.screen().contains("  Running Shoe Mesh\n"));
     }
 
     @Test
