@@ -35,7 +35,14 @@ public class PlayStore {
     static class Store extends FakeAppUpdateManager {
         Store(Context context) {
             super(context);
-            long listed = backend.BackendServer.store().latestBuild();
+            // a restarted process runs no backend of its own: the release is the seed's (or the setting)
+            long listed;
+            try {
+                backend.Store shop = backend.BackendServer.store();
+                listed = (shop != null ? shop : backend.Store.load()).latestBuild();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
             long installed;
             try {
                 installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();

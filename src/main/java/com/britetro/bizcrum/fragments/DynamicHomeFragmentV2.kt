@@ -346,7 +346,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         decorator.attachRecyclerView(mAdapter!!, binding.recyclerView, mAdapter!!)
     }
 
-    private fun injectUpdateBanner() {
+    internal fun injectUpdateBanner() {
         // The banner is injected only when update info exists and the home screen is not empty. A
         // null view model gives no injection.
         if (updateInfo != null) {

@@ -10,6 +10,8 @@ internal class HomeListUpdateHandler(
     override fun invoke(list: ArrayList<HomeContainer>?) {
         // A null or empty update keeps the current list and loading state.
         if (!list.isNullOrEmpty()) {
+            // A declined update's banner that came before the containers goes in with them.
+            fragment.injectUpdateBanner()
             fragment.list.clear()
             fragment.list.addAll(list)
             fragment.isLoading = false
