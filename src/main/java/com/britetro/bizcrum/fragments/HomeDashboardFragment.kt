@@ -245,6 +245,8 @@ class HomeDashboardFragment : BaseHomeFragment(),
                     }
                     list.add(1, payload.toHomeContainer())
                 }
+                // the alert may come after the containers: the list shows it
+                mAdapter?.notifyDataSetChanged()
             }
         }
     }
