@@ -192,12 +192,7 @@ public class AccountScreensTest {
         host.waitFor(1000);
         host.step("tap id:submit_bt");
         host.waitFor(1000);
-        for (int i = 1; i <= 4; i++) host.step("type id:otpField" + i + " 0");
-        host.step("tap text:Submit");
-        assertTrue(host.screen().contains("Entered wrong OTP"));
-        host.step("tap text:Okay");
-        host.step("sms");
-        host.waitFor(2000);
+        wrongOtpThenTheSms(host);
         assertTrue(host.screen().contains("₹380 will be transferred to your bank account"));
         host.step("tap id:closeIV");
         host.step("link https://shop.app.example/wallet?target=wallet-home");
@@ -222,12 +217,7 @@ public class AccountScreensTest {
         host.waitFor(1000);
         host.step("tap id:submitBT");
         host.waitFor(1000);
-        for (int i = 1; i <= 4; i++) host.step("type id:otpField" + i + " 0");
-        host.step("tap text:Submit");
-        assertTrue(host.screen().contains("Entered wrong OTP"));
-        host.step("tap text:Okay");
-        host.step("sms");
-        host.waitFor(2000);
+        wrongOtpThenTheSms(host);
         assertTrue(host.screen().contains("Bank account saved"));
         assertFalse(host.screen().contains("WalletVerifyOtpFragment"));
     }
@@ -258,5 +248,15 @@ public class AccountScreensTest {
         host.waitFor(1000);
         assertEquals("hi", com.britetro.bizcrum.customwidgets.LocaleHelper.getLanguagePersistance(host.top()));
         assertEquals("hi", host.top().getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    /** The OTP screen: a wrong OTP gets the server's word, then the SMS fills in the right one. */
+    private static void wrongOtpThenTheSms(HostRun host) throws Exception {
+        for (int i = 1; i <= 4; i++) host.step("type id:otpField" + i + " 0");
+        host.step("tap text:Submit");
+        assertTrue(host.screen().contains("Entered wrong OTP"));
+        host.step("tap text:Okay");
+        host.step("sms");
+        host.waitFor(2000);
     }
 }

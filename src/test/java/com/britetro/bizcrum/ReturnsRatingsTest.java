@@ -93,7 +93,6 @@ public class ReturnsRatingsTest {
         assertEquals(new File("src/main/res/mipmap/ic_launcher.png").length(), get(photo).length);
     }
 
-
     /** H9: a verification document that the backend refuses (base64 uploadImage) gets the code's message. */
     @Test
     public void refusedDocumentUploadShowsTheCodesMessage() throws Exception {
