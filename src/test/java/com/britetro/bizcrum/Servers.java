@@ -38,10 +38,15 @@ final class Servers {
 
     /** The start; the home's rating sheet of the delivered orders (F2) is closed unless kept. */
     static HostRun logIn(boolean closeRatingSheet) throws Exception {
+        return logIn(LoginTest.PHONE, closeRatingSheet);
+    }
+
+    /** The start with the seed user of this phone number logged in. */
+    static HostRun logIn(String phone, boolean closeRatingSheet) throws Exception {
         HostRun host = new HostRun();
         host.launch(SplashScreenActivity.class, null);
         host.waitFor(3000);
-        host.step("type id:mobileNumET " + LoginTest.PHONE);
+        host.step("type id:mobileNumET " + phone);
         host.step("tap id:sendOtpBT");
         host.step("sms");
         host.waitFor(2000);

@@ -621,6 +621,7 @@ final class CartHandlers {
                 long sellerId = Json.l(t, "id");
                 long orderNo = store.newId();
                 JsonArray lines = new JsonArray();
+                JsonArray items = new JsonArray();
                 for (int i = cart.size() - 1; i >= 0; i--) {
                     JsonObject l = cart.get(i).getAsJsonObject();
                     JsonObject p = store.product(Json.l(l, "variantId"));
@@ -631,6 +632,8 @@ final class CartHandlers {
                     line.addProperty("gstPercent", Json.l(p, "gstPercent"));
                     line.addProperty("sizeText", sizeText(p, Json.l(l, "sizeId")));
                     lines.add(line);
+                    items.add(Json.obj("productId", Json.l(p, "productId"), "variantId", Json.l(p, "variantId"),
+                            "orderQty", Json.l(l, "pairs"), "price", Json.d(p, "price")));
                     cart.remove(i);
                 }
                 double discount = Math.min(discountLeft, Json.d(t, "subTotal"));
@@ -645,7 +648,7 @@ final class CartHandlers {
                         "lines", lines, "address", ad, "gstNumber", r.bool(false, "gstRequired") ? r.str("gstNumber") : null,
                         "orderVerifyType", r.str("orderVerifyType"), "orderVerifyDoc", r.str("orderVerifyDoc"));
                 store.orders(user).add(order);
-                sellers.add(Json.obj("key", Json.s(t, "title"), "value", "ORD" + orderNo));
+                sellers.add(Json.obj("key", Json.s(t, "title"), "value", "ORD" + orderNo, "items", items));
             }
             if ("COD".equalsIgnoreCase(mode)) user.addProperty("rcod_limit", String.valueOf(Math.max(0, round2(codLimit))));
             JsonObject payload = Json.obj("sellers", sellers, "grandTotal", payable, "paymentMethod", mode,

@@ -339,6 +339,7 @@ public class HostRun {
                 List<View> roots = roots();
                 if (roots.size() > 1 && find(roots.get(0), what, new int[]{1}) == null && composeTap(what, roots.subList(0, 1))) break;
                 View v = reach(what);
+                if (v instanceof androidx.compose.ui.platform.ViewRootForTest && composeTap(what, List.of(v))) break;
                 if (v == null && composeTap(what, roots())) break;
                 if (v == null) throw new IllegalStateException("no view for " + line);
                 tap(v);
@@ -1118,6 +1119,8 @@ public class HostRun {
         }
         if (what.startsWith("text:") && v instanceof TextView
                 && what.substring(5).equalsIgnoreCase(((TextView) v).getText().toString().trim())) return v;
+        // Compose content on top takes the finger before the views beneath it
+        if (v instanceof androidx.compose.ui.platform.ViewRootForTest && composeTarget(v, what) != null) return v;
         for (View child : children(v)) {
             View f = find(child, what, nth);
             if (f != null) return f;
@@ -1289,25 +1292,31 @@ public class HostRun {
         if (!what.startsWith("text:")) return false;
         for (View root : roots) {
             for (View c : composeRoots(root)) {
-                for (SemanticsNode n : composeNodes(c)) {
-                    Object t = composeValue(n, "Text") != null ? composeValue(n, "Text") : composeValue(n, "ContentDescription");
-                    if (!(t instanceof List) || !composeText(t).equalsIgnoreCase(what.substring(5))) continue;
-                    for (SemanticsNode k = n; k != null; k = k.getParent()) {
-                        Object click = composeValue(k, "OnClick");
-                        if (click instanceof androidx.compose.ui.semantics.AccessibilityAction) {
-                            if (composeValue(k, "Disabled") != null) {
-                                System.out.println("  (the tapped view is disabled: nothing happens)");
-                                return true;
-                            }
-                            ((kotlin.jvm.functions.Function0<?>) ((androidx.compose.ui.semantics.AccessibilityAction<?>) click).getAction()).invoke();
-                            shadowOf(Looper.getMainLooper()).idle();
-                            return true;
-                        }
-                    }
+                SemanticsNode k = composeTarget(c, what);
+                if (k == null) continue;
+                if (composeValue(k, "Disabled") != null) {
+                    System.out.println("  (the tapped view is disabled: nothing happens)");
+                    return true;
                 }
+                ((kotlin.jvm.functions.Function0<?>) ((androidx.compose.ui.semantics.AccessibilityAction<?>) composeValue(k, "OnClick")).getAction()).invoke();
+                shadowOf(Looper.getMainLooper()).idle();
+                return true;
             }
         }
         return false;
+    }
+
+    /** The clickable Compose node that shows "text:TEXT" in the Compose root c, or null. */
+    private static SemanticsNode composeTarget(View c, String what) {
+        if (!what.startsWith("text:")) return null;
+        for (SemanticsNode n : composeNodes(c)) {
+            Object t = composeValue(n, "Text") != null ? composeValue(n, "Text") : composeValue(n, "ContentDescription");
+            if (!(t instanceof List) || !composeText(t).equalsIgnoreCase(what.substring(5))) continue;
+            for (SemanticsNode k = n; k != null; k = k.getParent()) {
+                if (composeValue(k, "OnClick") instanceof androidx.compose.ui.semantics.AccessibilityAction) return k;
+            }
+        }
+        return null;
     }
 
     /** Typing into the Nth Compose text field shown (1 is the first): its text becomes that. */

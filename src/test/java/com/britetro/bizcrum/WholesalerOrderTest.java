@@ -1,0 +1,41 @@
+package com.britetro.bizcrum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.britetro.bizcrum.activities.WholesalerOrderSuccessActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import backend.BackendServer;
+import host.HostRun;
+
+/** C11 for a wholesaler (seed user 7004): the placed truck ends on the wholesaler's confirmation. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WholesalerOrderTest {
+
+    @After
+    public void stop() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void wholesalersOrderShowsItsPurchaseOrderAndUnits() throws Exception {
+        Servers.backend();
+        HostRun host = Servers.logIn("9822233344", false);
+        host.step("tap id:navigation_truck");
+        host.waitFor(1000);
+        host.step("tap id:orderCountBT");
+        host.waitFor(1500);
+        host.step("tap id:checkoutBT");
+        host.waitFor(2000);
+        assertEquals(WholesalerOrderSuccessActivity.class, host.top().getClass());
+        String po = BackendServer.store().ordersOf("9822233344").get(0).getAsJsonObject().get("poId").getAsString();
+        assertTrue(host.screen(), host.screen().contains("PO Id: " + po) && host.screen().contains("23 units"));
+    }
+}
