@@ -328,6 +328,9 @@ public class HostRun {
      * README's start lists what each does).
      */
     public void step(String line) throws Exception {
+        // a date as the screen shows it: {date+N} is N days from today ("17 Dec")
+        for (int d = 0; d < 10; d++) line = line.replace("{date+" + d + "}", java.time.LocalDate.now().plusDays(d)
+                .format(java.time.format.DateTimeFormatter.ofPattern("dd MMM", java.util.Locale.ENGLISH)));
         String[] p = line.split(" ", 3);
         toastsSeen = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts().size();
         notificationsSeen.addAll(notifications());
