@@ -339,13 +339,10 @@ public class HostRun {
             case "tap": {
                 String what = p.length > 2 ? p[1] + " " + p[2] : p[1];
                 // a dialog on top takes the finger first, its Compose content too
-                List<View> roots = roots();
-                if (roots.size() > 1 && find(roots.get(0), what, new int[]{1}) == null && composeTap(what, roots.subList(0, 1))) break;
                 View v = reach(what);
-                if (v instanceof androidx.compose.ui.platform.ViewRootForTest && composeTap(what, List.of(v))) break;
-                if (v == null && composeTap(what, roots())) break;
                 if (v == null) throw new IllegalStateException("no view for " + line);
-                tap(v);
+                if (v instanceof androidx.compose.ui.platform.ViewRootForTest) composeTap(composeTarget(v, what));
+                else tap(v);
                 break;
             }
             case "type": {
@@ -1290,26 +1287,17 @@ public class HostRun {
         return b.toString();
     }
 
-    /** A tap on Compose content: the node showing that text, or the nearest enclosing clickable node, is clicked. */
-    private boolean composeTap(String what, List<View> roots) {
-        if (!what.startsWith("text:")) return false;
-        for (View root : roots) {
-            for (View c : composeRoots(root)) {
-                SemanticsNode k = composeTarget(c, what);
-                if (k == null) continue;
-                if (composeValue(k, "Disabled") != null) {
-                    System.out.println("  (the tapped view is disabled: nothing happens)");
-                    return true;
-                }
-                ((kotlin.jvm.functions.Function0<?>) ((androidx.compose.ui.semantics.AccessibilityAction<?>) composeValue(k, "OnClick")).getAction()).invoke();
-                shadowOf(Looper.getMainLooper()).idle();
-                return true;
-            }
+    /** A tap on Compose content: the node that composeTarget found is clicked. */
+    private void composeTap(SemanticsNode k) {
+        if (composeValue(k, "Disabled") != null) {
+            System.out.println("  (the tapped view is disabled: nothing happens)");
+            return;
         }
-        return false;
+        ((kotlin.jvm.functions.Function0<?>) ((androidx.compose.ui.semantics.AccessibilityAction<?>) composeValue(k, "OnClick")).getAction()).invoke();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The clickable Compose node that shows "text:TEXT" in the Compose root c, or null. */
+    /** The clickable Compose node that shows "text:TEXT" in the Compose root c (or the nearest clickable one around it), or null. */
     private static SemanticsNode composeTarget(View c, String what) {
         if (!what.startsWith("text:")) return null;
         for (SemanticsNode n : composeNodes(c)) {
