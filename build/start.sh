@@ -13,6 +13,6 @@ steps=()
 built=target/app/test-classes/host/HostRun.class
 goal=test
 if [ -f "$built" ] && [ -z "$(find src stubs pom.xml build -type f -newer "$built" ! -name start.sh ! -name prosody.sh -print -quit)" ]; then
-  goal=surefire:test
+  goal="jar:jar surefire:test"
 fi
-mvn -q "$goal" -Dtest=HostRun -Dsurefire.failIfNoSpecifiedTests=false "${steps[@]}" -DtrimStackTrace=false "${@:2}"
+mvn -q $goal -Dtest=HostRun -Dsurefire.failIfNoSpecifiedTests=false "${steps[@]}" -DtrimStackTrace=false "${@:2}"
