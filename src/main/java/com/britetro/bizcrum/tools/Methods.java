@@ -856,7 +856,8 @@ public class Methods {
 
     private static String[] imagePermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            return new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA};
+            return new String[]{Manifest.permission.READ_MEDIA_IMAGES,
+                    Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA};
         }
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
@@ -877,8 +878,8 @@ public class Methods {
     }
 
     /**
-     * Asks for the image picker permissions; the results come back in the order read storage (or
-     * media images), write storage, camera.
+     * Asks for the image picker permissions; the results come back in the order read storage, write
+     * storage, camera (from API 33 on, media images takes both storage places).
      */
     public static void RequestMultiplePermission(Activity activity, int requestCode) {
         if (activity != null) ActivityCompat.requestPermissions(activity, imagePermissions(), requestCode);
