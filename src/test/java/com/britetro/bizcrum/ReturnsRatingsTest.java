@@ -93,6 +93,26 @@ public class ReturnsRatingsTest {
         assertEquals(new File("src/main/res/mipmap/ic_launcher.png").length(), get(photo).length);
     }
 
+    /** Issue 29: a new user's first tap on add-photo asks for the permissions and opens the picker at once. */
+    @Test
+    public void returnPhotoIsPickedOnTheFirstTap() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("tap id:navigation_orders");
+        host.step("tap text:Delivered orders (2)");
+        host.step("tap text:Return items");
+        host.waitFor(1000);
+        host.step("tap text:Select pcs");
+        host.step("tap text:2");
+        host.step("tap text:SELECT");
+        host.step("tap text:Upload Image");
+        host.step("tap text:Damaged item");
+        host.step("tap id:addImageView");
+        host.step("pick src/main/res/mipmap/ic_launcher.png");
+        host.waitFor(2000);
+        host.step("tap id:saveBT");
+        assertEquals("Item added to the return", ShadowToast.getTextOfLatestToast());
+    }
+
     /** H9: a verification document that the backend refuses (base64 uploadImage) gets the code's message. */
     @Test
     public void refusedDocumentUploadShowsTheCodesMessage() throws Exception {
