@@ -3,6 +3,7 @@ package com.britetro.bizcrum.fragments
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -198,6 +199,11 @@ class ProfileFragment : BaseHomeFragment(), View.OnClickListener, BitmapToBase64
         val intent = ImagePickerJv.getPickImageIntent(activity)
         // 234 is the request code for the image picker result.
         startActivityForResult(intent, 234)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 101 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) onPickImage()
     }
 
 
