@@ -77,6 +77,19 @@ public class HomeTest {
         assertTrue(host.screen().contains("Round Neck T-Shirt"));
     }
 
+    /** D0: back from a product page the home sets its own toolbar again: none, not the page's. */
+    @Test
+    public void homeTakesBackItsToolbarAfterAProductPage() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("wait 3000");
+        host.step("tap text:Daily Sandal");
+        host.step("wait 2000");
+        assertTrue(host.screen().contains("Product details"));
+        host.step("back");
+        assertTrue(fragments(host).get(fragments(host).size() - 1) instanceof DynamicHomeFragmentV2);
+        assertFalse(host.screen().contains("Product details"));
+    }
+
     @Test
     public void pincodeIsCheckedThenChangedFromHome() throws Exception {
         HostRun host = Servers.loggedIn();

@@ -131,6 +131,7 @@ import com.britetro.bizcrum.fragments.WalletDashboardFragment
 import com.britetro.bizcrum.fragments.WalletVerifyOtpFragment
 import com.britetro.bizcrum.fragments.WebViewFragment
 import com.britetro.bizcrum.interfaces.GstDetailDialogClickListeners
+import com.britetro.bizcrum.interfaces.ManualResumable
 import com.britetro.bizcrum.interfaces.VariantUnFavouriteListener
 import com.britetro.bizcrum.models.BaseItem
 import com.britetro.bizcrum.models.Category
@@ -223,6 +224,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     private var bottomNavigation: BottomNavigationView? = null
     private var toolbarOptions: ToolbarOptionBuilder? = null
     private var selectingTabInCode = false
+    private var backStackSize = 0
     private val handler = Handler(Looper.getMainLooper())
 
     override fun getActivity(): BaseActivity = this
@@ -240,7 +242,14 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
         containerViewGroup = findViewById(R.id.container)
         toolbar = findViewById(R.id.toolbar)
         toolbar?.setOnMenuItemClickListener { onToolbarAction(it.itemId) }
-        supportFragmentManager.addOnBackStackChangedListener { refreshBottomNavigation() }
+        backStackSize = supportFragmentManager.backStackEntryCount
+        supportFragmentManager.addOnBackStackChangedListener {
+            // a pop: the screen on top again sets its own toolbar
+            val size = supportFragmentManager.backStackEntryCount
+            if (size < backStackSize) (currentFragment as? ManualResumable)?.updateToolbar()
+            backStackSize = size
+            refreshBottomNavigation()
+        }
         bottomNavigation = findViewById(R.id.bottomNavigation)
         val startTab = applyBottomBarConfig()
         bottomNavigation?.setOnItemSelectedListener { item ->
