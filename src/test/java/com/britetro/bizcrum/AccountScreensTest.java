@@ -9,6 +9,9 @@ import com.britetro.bizcrum.activities.AddressListActivity;
 import com.britetro.bizcrum.activities.AuthHostActivity;
 import com.britetro.bizcrum.activities.WebViewActivity;
 import com.britetro.bizcrum.api.models.BUser;
+import com.britetro.bizcrum.fragments.WalletDashboardFragment;
+
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -195,7 +198,9 @@ public class AccountScreensTest {
         wrongOtpThenTheSms(host);
         assertTrue(host.screen().contains("₹380 will be transferred to your bank account"));
         host.step("tap id:closeIV");
-        host.step("link https://shop.app.example/wallet?target=wallet-home");
+        // the wallet dashboard shows again with the balance after the transfer: the coins alone, no cash
+        assertTrue(((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.container) instanceof WalletDashboardFragment);
+        assertTrue(host.screen().contains("₹150\n  ₹0\n  Wallet cash"));
         host.step("tap text:View details");
         host.waitFor(1000);
         host.step("tap text:Sent to your bank account");

@@ -1349,6 +1349,8 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
         title: String?, subtitle: String?, otpToken: String?, selecedUpiDetailItem: UpiDetails?, selectedBankDetailItem: BankDetails?
     ) {
         showStandardAlert(R.drawable.warning_circle, title, subtitle, null)
+        // the wallet dashboard in the back stack shows again (and reloads its balance)
+        supportFragmentManager.popBackStackImmediate(WalletDashboardFragment::class.java.simpleName, 0)
         myFragmentsManager?.openWalletFragment(true, false, this, TAG)
     }
 
