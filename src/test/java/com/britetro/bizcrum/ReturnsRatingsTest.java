@@ -64,7 +64,7 @@ public class ReturnsRatingsTest {
         host.step("tap text:SELECT");
         host.step("tap text:Upload Image");
         host.step("tap text:Damaged item");
-        host.step("tap id:addImageView");
+        // the first tap asks for the photo permissions and opens the picker
         host.step("tap id:addImageView");
         // H9: a photo that the object store refuses is not listed (the return gets one photo)
         System.setProperty("backend.uploadsRefused", "true");
@@ -91,26 +91,6 @@ public class ReturnsRatingsTest {
         assertEquals(1, ret.getAsJsonArray("returnItems").get(0).getAsJsonObject().getAsJsonArray("returnImages").size());
         String photo = ret.getAsJsonArray("returnItems").get(0).getAsJsonObject().getAsJsonArray("returnImages").get(0).getAsString();
         assertEquals(new File("src/main/res/mipmap/ic_launcher.png").length(), get(photo).length);
-    }
-
-    /** Issue 29: a new user's first tap on add-photo asks for the permissions and opens the picker at once. */
-    @Test
-    public void returnPhotoIsPickedOnTheFirstTap() throws Exception {
-        HostRun host = Servers.loggedIn();
-        host.step("tap id:navigation_orders");
-        host.step("tap text:Delivered orders (2)");
-        host.step("tap text:Return items");
-        host.waitFor(1000);
-        host.step("tap text:Select pcs");
-        host.step("tap text:2");
-        host.step("tap text:SELECT");
-        host.step("tap text:Upload Image");
-        host.step("tap text:Damaged item");
-        host.step("tap id:addImageView");
-        host.step("pick src/main/res/mipmap/ic_launcher.png");
-        host.waitFor(2000);
-        host.step("tap id:saveBT");
-        assertEquals("Item added to the return", ShadowToast.getTextOfLatestToast());
     }
 
     /** H9: a verification document that the backend refuses (base64 uploadImage) gets the code's message. */
