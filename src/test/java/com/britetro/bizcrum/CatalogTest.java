@@ -12,6 +12,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonPrimitive;
 
+import com.britetro.bizcrum.models.SelectedSuperCategory;
+
 import backend.BackendServer;
 import host.HostRun;
 
@@ -66,6 +68,19 @@ public class CatalogTest {
         host.waitFor(2000);
         assertShows(host, "1 products", "₹420");
         assertTrue(host.screen(), !host.screen().contains("₹410"));
+    }
+
+    /** D7 under the Footwear home: Apparel's T-Shirts list the T-shirts, each card with its colour count. */
+    @Test
+    public void apparelListUnderTheFootwearHome() throws Exception {
+        HostRun host = Servers.loggedIn();
+        assertEquals("Footwear", SelectedSuperCategory.getInstance().getCategoryName());
+        host.step("tap text:Categories");
+        host.waitFor(1000);
+        host.step("tap text:Apparel");
+        host.step("tap text:T-Shirts");
+        host.waitFor(2000);
+        assertShows(host, "ProductListFragment", "2 products", "Round Neck T-Shirt", "₹120", "2 Colors");
     }
 
     /** D8: a categories link lists the category's sub-categories; one opens its products. */

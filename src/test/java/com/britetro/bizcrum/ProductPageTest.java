@@ -2,6 +2,9 @@ package com.britetro.bizcrum;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
 
 import com.britetro.bizcrum.fragments.ProductDetailFragmentV3;
 
@@ -46,6 +49,18 @@ public class ProductPageTest {
         host.step("back");
         host.step("tap id:bestPriceContainer");
         assertTrue(host.screen(), host.screen().contains("BestPriceBottomSheet") && host.screen().contains("Use BULK500 on orders above"));
+    }
+
+    /** G5: a favourite of the seed (the Daily Sandal) shows its heart on; a tap offers the collections, adding nothing. */
+    @Test
+    public void favouriteShowsItsHeartOn() throws Exception {
+        host = Servers.loggedIn();
+        host.step("link https://shop.app.example/90031?target=product-details&nid=90031");
+        host.waitFor(2000);
+        ImageView heart = (ImageView) host.find("id:isFavouriteIV");
+        assertEquals(R.drawable.pink_heart_filled_r1, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        host.step("tap id:isFavouriteIV");
+        assertTrue(host.screen(), host.screen().contains("AddOrCreateCollectionBottomSheet"));
     }
 
     @Test

@@ -82,6 +82,11 @@ final class CatalogHandlers {
 
     /** A seed product as the app's SkVariant (list card). */
     JsonObject variant(JsonObject p) {
+        return variant(p, null);
+    }
+
+    /** The list card as the user sees it: marked when it is one of the user's favourites. */
+    JsonObject variant(JsonObject p, JsonObject user) {
         int pairs = sizes(p).size();
         JsonObject c = store.category(Json.l(p, "categoryId"));
         boolean inStock = Json.l(p, "stock") > 0;
@@ -97,9 +102,14 @@ final class CatalogHandlers {
                 "statusCode", inStock ? 1 : 3, "stockStatus", inStock,
                 "stockMessage", inStock ? null : "Out of stock",
                 "discountText", discountText(p), "variantColors", colorsOf(Json.l(p, "productId")),
+                "vCount", colorsOf(Json.l(p, "productId")).size(), "isFavourite", isFavourite(user, Json.l(p, "variantId")),
                 "target", "product-details", "targetObjectId", String.valueOf(Json.l(p, "variantId")),
                 "targetRequest", Json.obj("variantId", Json.l(p, "variantId")));
         return v;
+    }
+
+    boolean isFavourite(JsonObject user, long variantId) {
+        return user != null && store.favourites(user).contains(Json.tree(variantId));
     }
 
     static String discountText(JsonObject p) {
@@ -134,8 +144,9 @@ final class CatalogHandlers {
 
     /**
      * The home page of a super-category (header Super-Category-Id or entityId; 0 = all): a
-     * banner row, the categories, then a row of products each with a price. Page 2 onwards
-     * (start > 0) is empty, which tells the app the structure has ended.
+     * banner row, the categories, then a row of products each with a price. A category's page
+     * (groupCatId) holds that category's own: the categories under it, its products and its
+     * relationship manager. Page 2 onwards (start > 0) is empty, which tells the app the structure has ended.
      */
     Object homeStructure(Req r) {
         JsonObject o = Json.ok();
@@ -152,12 +163,16 @@ final class CatalogHandlers {
         if (superCat == 0 && r.header("Super-Category-Id") != null) {
             superCat = Long.parseLong(r.header("Super-Category-Id"));
         }
+        long groupCat = owner == null ? r.num(0, "groupCatId") : 0;
+        Set<Long> tree = groupCat > 0 ? categoryTree(groupCat) : null;
+        JsonObject user = r.user();
         JsonArray containers = new JsonArray();
         JsonArray banners = new JsonArray();
         JsonArray cats = new JsonArray();
         for (JsonElement e : store.arr("categories")) {
             JsonObject c = e.getAsJsonObject();
-            if (superCat != 0 && Json.l(c, "superCategoryId") != superCat) continue;
+            if (tree != null ? !tree.contains(Json.l(c, "id")) || Json.l(c, "id") == groupCat
+                    : superCat != 0 && Json.l(c, "superCategoryId") != superCat) continue;
             JsonObject item = Json.obj("id", Json.l(c, "id"), "title", Json.s(c, "title"),
                     "imageUrl", Json.s(c, "imageUrl"), "groupCatId", Json.l(c, "id"),
                     "target", "product-listing", "targetObjectId", String.valueOf(Json.l(c, "id")),
@@ -166,19 +181,28 @@ final class CatalogHandlers {
             else cats.add(item);
         }
         JsonArray products = new JsonArray();
+        Set<Long> brandIds = new LinkedHashSet<>(), sellerIds = new LinkedHashSet<>(); // of a category's products
         for (JsonObject p : store.products()) {
             JsonObject c = store.category(Json.l(p, "categoryId"));
-            if (owner != null ? Json.l(p, owner) == ownerId : superCat == 0 || (c != null && Json.l(c, "superCategoryId") == superCat)) products.add(variant(p));
+            boolean in = owner != null ? Json.l(p, owner) == ownerId : tree != null ? tree.contains(Json.l(p, "categoryId"))
+                    : superCat == 0 || (c != null && Json.l(c, "superCategoryId") == superCat);
+            if (in) {
+                products.add(variant(p, user));
+                brandIds.add(Json.l(p, "brandId"));
+                sellerIds.add(Json.l(p, "sellerId"));
+            }
         }
         JsonArray brands = new JsonArray();
         for (JsonElement e : store.arr("brands")) {
             JsonObject b = e.getAsJsonObject();
+            if (tree != null && !brandIds.contains(Json.l(b, "id"))) continue;
             brands.add(Json.obj("id", Json.l(b, "id"), "title", Json.s(b, "name"), "imageUrl", "", "target", "brand-shop",
                     "targetObjectId", String.valueOf(Json.l(b, "id")), "targetRequest", Json.obj("brandId", Json.l(b, "id"))));
         }
         JsonArray sellers = new JsonArray();
         for (JsonElement e : store.arr("sellers")) {
             JsonObject sl = e.getAsJsonObject();
+            if (tree != null && !sellerIds.contains(Json.l(sl, "id"))) continue;
             sellers.add(Json.obj("id", Json.l(sl, "id"), "title", Json.s(sl, "name"), "imageUrl", "", "target", "seller-shop",
                     "targetObjectId", String.valueOf(Json.l(sl, "id")), "targetRequest", Json.obj("sellerId", Json.l(sl, "id"),
                     "filters", Json.arr(List.of(Json.obj("name", "Seller", "tags", Json.arr(List.of(
@@ -187,7 +211,6 @@ final class CatalogHandlers {
         int id = 1;
         if (banners.size() > 0) containers.add(container(id++, 1, "Shop by department", banners));
         // The prompts that the user's state calls for: delivered items not rated yet, deliveries that failed.
-        JsonObject user = r.user();
         if (user != null) {
             synchronized (store) {
                 JsonArray toRate = ReturnHandlers.unratedItems(store, user);
@@ -228,7 +251,7 @@ final class CatalogHandlers {
             JsonArray groupCats = new JsonArray();
             for (JsonElement c : rm.getAsJsonArray("categoryIds")) {
                 JsonObject cat = store.category(c.getAsLong());
-                if (cat != null && (superCat == 0 || Json.l(cat, "superCategoryId") == superCat)) groupCats.add(c);
+                if (cat != null && (tree != null ? tree.contains(c.getAsLong()) : superCat == 0 || Json.l(cat, "superCategoryId") == superCat)) groupCats.add(c);
             }
             if (user == null || zip == null || !rm.getAsJsonArray("pincodes").contains(Json.tree(zip)) || groupCats.size() == 0) continue;
             boolean requested = false;
@@ -244,8 +267,8 @@ final class CatalogHandlers {
             containers.add(card);
             break;
         }
-        containers.add(container(id++, 32, "Top brands", brands));
-        containers.add(container(id++, 32, "Top sellers", sellers));
+        if (brands.size() > 0) containers.add(container(id++, 32, "Top brands", brands));
+        if (sellers.size() > 0) containers.add(container(id++, 32, "Top sellers", sellers));
         o.add("payload", containers);
         return o;
     }
@@ -353,6 +376,22 @@ final class CatalogHandlers {
     static final String[] SORT_NAMES = {null, "Price: low to high", "Price: high to low", "Best margin"};
 
     /**
+     * The filters a list applies: those the request selects, but for the home's super-category
+     * when the request is category-agnostic and names its own scope (a category, a seller, a
+     * brand or a search text, as fields or as filters), which that super-category does not narrow.
+     */
+    private Map<String, Set<String>> listFilters(Req r) {
+        Map<String, Set<String>> sel = selectedFilters(r);
+        boolean own = r.num(0, "groupCatId") > 0 || r.num(0, "categoryId") > 0 || r.num(0, "sellerId") > 0
+                || r.num(0, "sellerID") > 0 || r.num(0, "brandId") > 0;
+        String q = r.str("query", "searchText", "q");
+        own |= q != null && !q.isBlank();
+        for (String k : new String[]{"category", "seller", "brand"}) own |= sel.containsKey(k);
+        if (own && r.bool(false, "categoryAgnostic")) sel.remove("super category");
+        return sel;
+    }
+
+    /**
      * The products matching the request's scope (category/group, seller, brand, search text),
      * before filters and sorting.
      */
@@ -407,7 +446,7 @@ final class CatalogHandlers {
      * "price_high", "margin"; else in seed order).
      */
     Object productList(Req r) {
-        Map<String, Set<String>> sel = selectedFilters(r);
+        Map<String, Set<String>> sel = listFilters(r);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : scope(r)) if (passes(p, sel)) list.add(p);
         String sort = r.str("sorting", "sort");
@@ -422,7 +461,8 @@ final class CatalogHandlers {
         int size = (int) r.num(20, "size", "limit");
         if (size <= 0) size = 20;
         JsonArray page = new JsonArray();
-        for (int i = start; i < Math.min(list.size(), start + size); i++) page.add(variant(list.get(i)));
+        JsonObject user = r.user();
+        for (int i = start; i < Math.min(list.size(), start + size); i++) page.add(variant(list.get(i), user));
         JsonObject o = Json.ok();
         o.add("payload", page);
         o.addProperty("resultCount", list.size());
@@ -440,7 +480,7 @@ final class CatalogHandlers {
 
     /** Filter options with counts over the request's scope; tags the request selected stay selected. */
     Object productFilters(Req r) {
-        Map<String, Set<String>> sel = selectedFilters(r);
+        Map<String, Set<String>> sel = listFilters(r);
         List<JsonObject> scope = scope(r);
         Map<String, Map<String, JsonObject>> tags = new LinkedHashMap<>();
         for (String name : new String[]{"Category", "Brand", "Color", "Price"}) tags.put(name, new LinkedHashMap<>());
@@ -509,8 +549,9 @@ final class CatalogHandlers {
         long variantId = r.num(0, "variantId", "id");
         JsonObject p = store.product(variantId);
         if (p == null) return Json.error("This product is no longer available");
-        JsonObject v = variant(p);
-        JsonObject d = Json.obj("variantId", variantId, "productID", Json.l(p, "productId"),
+        JsonObject user = r.user();
+        JsonObject v = variant(p, user);
+        JsonObject d = Json.obj("variantId", variantId, "isFavourite", v.get("isFavourite"), "productID", Json.l(p, "productId"),
                 "title", Json.s(p, "name"), "productName", Json.s(p, "name"), "canonicalTitle", Json.s(p, "name"),
                 "colorHex", Json.s(p, "colorHex"), "colorName", Json.s(p, "color"), "imageUrl", Json.s(p, "image"),
                 "skPrice", Json.d(p, "price"), "displaySkPrice", "\u20B9" + Math.round(Json.d(p, "price")),
@@ -529,7 +570,8 @@ final class CatalogHandlers {
             if (Json.l(sib, "productId") != Json.l(p, "productId")) continue;
             colors.add(Json.obj("variantId", Json.l(sib, "variantId"), "productID", Json.l(sib, "productId"),
                     "colorHex", Json.s(sib, "colorHex"), "colorName", Json.s(sib, "color"),
-                    "imageUrl", Json.s(sib, "image"), "checked", Json.l(sib, "variantId") == variantId));
+                    "imageUrl", Json.s(sib, "image"), "checked", Json.l(sib, "variantId") == variantId,
+                    "isFavourite", isFavourite(user, Json.l(sib, "variantId"))));
         }
         d.addProperty("sellerID", Json.l(p, "sellerId"));
         d.addProperty("mainCategory", categoryTitle(store.category(Json.l(p, "categoryId")) == null ? 0

@@ -179,7 +179,7 @@ final class HomeHandlers {
         header.addProperty("shopType", r.str("shopType"));
         list.add(header);
         JsonArray products = new JsonArray();
-        for (JsonObject p : productsOfSeller(Json.l(s, "id"))) products.add(catalog.variant(p));
+        for (JsonObject p : productsOfSeller(Json.l(s, "id"))) products.add(catalog.variant(p, r.user()));
         list.add(container(932, 6, "All products", products));
         return withContainers(list);
     }
@@ -238,7 +238,7 @@ final class HomeHandlers {
         JsonArray list = new JsonArray();
         double total = 0;
         for (JsonObject p : products) {
-            list.add(catalog.variant(p));
+            list.add(catalog.variant(p, r.user()));
             total += Json.d(p, "price") * Json.l(p, "moq");
         }
         JsonObject o = Json.ok();
@@ -267,7 +267,7 @@ final class HomeHandlers {
         List<JsonObject> best = new ArrayList<>(products);
         best.sort((x, y) -> Long.compare(Json.l(x, "stock"), Json.l(y, "stock")));
         JsonArray bestList = new JsonArray();
-        for (JsonObject p : best) bestList.add(catalog.variant(p));
+        for (JsonObject p : best) bestList.add(catalog.variant(p, r.user()));
         JsonObject card = Json.obj("aggregatorId", id, "dynamic", false, "isGeneric", false,
                 "allProductCountDetail", Json.obj("name", "All products", "maxMargin", maxMargin(products), "marginIcon", "",
                         "maxMarginAllMssg", "Up to " + maxMargin(products) + " margin",
@@ -366,7 +366,7 @@ final class HomeHandlers {
         JsonArray products = new JsonArray();
         int start = (int) r.num(0, "start");
         List<JsonObject> all = productsOfSeller(Json.l(s, "id"));
-        for (int i = start; i < Math.min(all.size(), start + 20); i++) products.add(catalog.variant(all.get(i)));
+        for (int i = start; i < Math.min(all.size(), start + 20); i++) products.add(catalog.variant(all.get(i), r.user()));
         JsonObject c = container(951, 6, "Products of " + Json.s(s, "name"), products);
         c.addProperty("sellerType", Json.s(s, "sellerType"));
         return Json.payload(c);
@@ -639,7 +639,7 @@ final class HomeHandlers {
             if (sel.containsKey("state") && !sel.get("state").contains(tagKey(Json.s(s, "state")))) continue;
             JsonObject info = catalog.sellerInfo(s);
             JsonArray variants = new JsonArray();
-            for (JsonObject p : productsOfSeller(Json.l(s, "id"))) variants.add(catalog.variant(p));
+            for (JsonObject p : productsOfSeller(Json.l(s, "id"))) variants.add(catalog.variant(p, r.user()));
             info.add("variantList", variants);
             list.add(info);
         }

@@ -389,7 +389,7 @@ final class OrderHandlers {
         }
         JsonArray items = new JsonArray();
         for (JsonObject p : store.products()) {
-            if (cats.contains(Json.l(p, "categoryId")) && !bought.contains(Json.l(p, "variantId"))) items.add(catalog.variant(p));
+            if (cats.contains(Json.l(p, "categoryId")) && !bought.contains(Json.l(p, "variantId"))) items.add(catalog.variant(p, user));
         }
         JsonArray list = new JsonArray();
         if (items.size() > 0) {
@@ -606,7 +606,7 @@ final class OrderHandlers {
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * limit; i < Math.min(matching.size(), page * limit); i++) {
             JsonObject p = matching.get(i);
-            JsonObject v = catalog.variant(p);
+            JsonObject v = catalog.variant(p, user);
             long[] info = b.get(Json.l(p, "variantId"));
             v.addProperty("lastPurchasedOn", date(info[1]));
             v.addProperty("inStock", Json.l(p, "stock") > 0);
@@ -670,8 +670,8 @@ final class OrderHandlers {
         JsonArray all = new JsonArray();
         for (JsonObject p : store.products()) {
             if (Json.l(p, "sellerId") != seller) continue;
-            all.add(catalog.variant(p));
-            if (b.containsKey(Json.l(p, "variantId"))) boughtList.add(catalog.variant(p));
+            all.add(catalog.variant(p, user));
+            if (b.containsKey(Json.l(p, "variantId"))) boughtList.add(catalog.variant(p, user));
         }
         boolean boughtTab = r.num(1, "type") == 1;
         JsonObject o = Json.payload(boughtTab ? boughtList : all);
@@ -696,7 +696,7 @@ final class OrderHandlers {
         JsonArray page = new JsonArray();
         for (int i = start; i < Math.min(ids.size(), start + size); i++) {
             JsonObject p = store.product(ids.get(i));
-            if (p != null) page.add(catalog.variant(p));
+            if (p != null) page.add(catalog.variant(p, user));
         }
         JsonObject o = Json.payload(page);
         o.addProperty("resultCount", ids.size());

@@ -193,7 +193,7 @@ final class ProductHandlers {
         JsonArray list = new JsonArray();
         for (JsonObject x : store.products()) {
             if (Json.l(x, "categoryId") != Json.l(p, "categoryId") || Json.l(x, "productId") == Json.l(p, "productId")) continue;
-            JsonObject v = catalog.variant(x);
+            JsonObject v = catalog.variant(x, r.user());
             v.addProperty("designSource", "category");
             v.add("qualityAttributes", Json.arr(List.of(Json.obj("name", "Price", "value", CartHandlers.rupees(Json.d(x, "price")), "priority", 1))));
             list.add(v);
@@ -364,7 +364,7 @@ final class ProductHandlers {
         }
         same.addAll(near);
         JsonArray list = new JsonArray();
-        for (JsonObject x : same) list.add(catalog.variant(x));
+        for (JsonObject x : same) list.add(catalog.variant(x, r.user()));
         JsonObject o = Json.payload(list);
         o.add("data", Json.obj("title", "Similar products", "list", list));
         return o;
@@ -383,7 +383,7 @@ final class ProductHandlers {
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * REELS_PAGE; i < Math.min(withVideo.size(), page * REELS_PAGE); i++) {
             JsonObject x = withVideo.get(i);
-            JsonObject v = catalog.variant(x);
+            JsonObject v = catalog.variant(x, user);
             v.addProperty("variantId", Json.l(x, "variantId"));
             v.addProperty("videoUrl", Json.s(x, "video"));
             v.addProperty("productName", Json.s(x, "name"));
