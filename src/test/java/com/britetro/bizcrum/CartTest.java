@@ -154,4 +154,23 @@ public class CartTest {
         assertEquals(before + 2, orders.size());
         assertEquals("Online", orders.get(orders.size() - 1).getAsJsonObject().get("paymentMode").getAsString());
     }
+
+    /** C5, C10: after a malformed GST number, "I don't have GST" drops it and cash on delivery places the orders. */
+    @Test
+    public void noGstAfterABadGstNumberPlacesTheOrderByCashOnDelivery() throws Exception {
+        int before = BackendServer.store().ordersOf(LoginTest.PHONE).size();
+        checkout();
+        host.step("tap id:wantGstRB");
+        host.step("type id:gstNumberET 29AB12");
+        assertTrue(host.screen(), host.screen().contains("Please enter a valid GST number"));
+        host.step("tap id:notWantGstRB");
+        assertFalse(host.screen(), host.screen().contains("Please enter a valid GST number"));
+        host.step("tap text:Cash on delivery");
+        host.step("tap id:checkoutBT");
+        host.waitFor(2000);
+        assertEquals(OrderSuccessActivity.class, host.top().getClass());
+        JsonArray orders = BackendServer.store().ordersOf(LoginTest.PHONE);
+        assertEquals(before + 2, orders.size());
+        assertEquals("COD", orders.get(orders.size() - 1).getAsJsonObject().get("paymentMode").getAsString());
+    }
 }
