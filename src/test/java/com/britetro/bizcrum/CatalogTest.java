@@ -193,4 +193,26 @@ public class CatalogTest {
         assertShows(host, "Already requested to unlock ₹300 - ₹500 Price Range");
         assertTrue(BackendServer.store().userByPhone(LoginTest.PHONE).getAsJsonArray("unlockedPriceRanges").contains(new JsonPrimitive(301L)));
     }
+
+    /** D13: filters that no product of the brand matches (its sandals in black) show the list's empty state. */
+    @Test
+    public void brandShopFilterWithNoMatchShowsTheEmptyState() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("tap id:searchContainer");
+        host.waitFor(1000);
+        host.step("type id:searchPhraseET stride");
+        host.waitFor(1500);
+        host.step("tap text:StrideOn");
+        host.waitFor(2000);
+        host.step("tap text:Category");
+        host.step("tap text:Sandals");
+        host.step("tap text:Apply");
+        host.waitFor(2000);
+        host.step("tap text:Color");
+        host.step("tap text:Black");
+        host.step("tap text:Apply");
+        host.waitFor(2000);
+        assertShows(host, "BrandShopFragment", "Clear all Filters");
+        assertTrue(host.screen(), !host.screen().contains("Daily Sandal"));
+    }
 }
