@@ -1209,7 +1209,7 @@ public class HostRun {
     }
 
     private void texts(View v, StringBuilder b) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || v.getAlpha() == 0f) return; // a fully transparent view shows nothing
         if (v.getId() == com.google.android.material.R.id.textinput_error) return; // printed beside its field
         if (v instanceof TextView) {
             TextView t = (TextView) v;
