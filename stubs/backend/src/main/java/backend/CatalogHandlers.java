@@ -90,6 +90,7 @@ final class CatalogHandlers {
         int pairs = sizes(p).size();
         JsonObject c = store.category(Json.l(p, "categoryId"));
         boolean inStock = Json.l(p, "stock") > 0;
+        List<String> colors = colorsOf(Json.l(p, "productId"));
         JsonObject v = Json.obj("id", Json.l(p, "variantId"), "productID", Json.l(p, "productId"),
                 "title", Json.s(p, "name"), "imageUrl", Json.s(p, "image"),
                 "skPrice", Json.d(p, "price"), "pskPrice", Json.d(p, "price"), "mrp", Json.d(p, "mrp"),
@@ -101,8 +102,8 @@ final class CatalogHandlers {
                 "subCategory", c == null ? null : Json.s(c, "title"), "subCategoryId", Json.l(p, "categoryId"),
                 "statusCode", inStock ? 1 : 3, "stockStatus", inStock,
                 "stockMessage", inStock ? null : "Out of stock",
-                "discountText", discountText(p), "variantColors", colorsOf(Json.l(p, "productId")),
-                "vCount", colorsOf(Json.l(p, "productId")).size(), "isFavourite", isFavourite(user, Json.l(p, "variantId")),
+                "discountText", discountText(p), "variantColors", colors,
+                "vCount", colors.size(), "isFavourite", isFavourite(user, Json.l(p, "variantId")),
                 "target", "product-details", "targetObjectId", String.valueOf(Json.l(p, "variantId")),
                 "targetRequest", Json.obj("variantId", Json.l(p, "variantId")));
         return v;
