@@ -522,15 +522,19 @@ public class HostRun {
 
     /** Lets the main looper and the network threads run for the given time, handing activities on. */
     public void waitFor(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
+        long end = System.currentTimeMillis() + ms, last = System.currentTimeMillis(), moved = 0;
         int tick = 0;
         do {
-            // the device's clock moves with real time, so delayed posts and frames run
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            // the device's clock moves with real time, so delayed posts and frames run (on a busy
+            // machine too, where a tick takes longer)
+            long step = Math.max(20, Math.min(250, System.currentTimeMillis() - last));
+            last = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
+            moved += step;
             handOn();
             if (tick++ % 3 == 0) drawFrame();
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || moved < ms);
         shadowOf(Looper.getMainLooper()).idle();
         handOn();
         if (!syncing) runRequestedSyncs();
@@ -1153,6 +1157,10 @@ public class HostRun {
             SnackbarContentLayout s = (SnackbarContentLayout) v;
             String action = s.getActionView().getVisibility() == View.VISIBLE ? "  [" + s.getActionView().getText() + "]" : "";
             String message = s.getMessageView().getText().toString();
+            // a snackbar with its own layout shows its text in that layout, beside the content
+            StringBuilder custom = new StringBuilder();
+            if (message.isEmpty() && s.getParent() instanceof View) collectTexts((View) s.getParent(), custom);
+            if (message.isEmpty()) message = custom.toString().replaceAll("\\s+", " ").trim();
             snackbars.add((message.isEmpty() ? "(no text)" : message) + action);
             return;
         }
