@@ -522,13 +522,13 @@ public class HostRun {
 
     /** Lets the main looper and the network threads run for the given time, handing activities on. */
     public void waitFor(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms, last = System.currentTimeMillis(), moved = 0;
+        long last = System.currentTimeMillis(), end = last + ms, moved = 0;
         int tick = 0;
         do {
             // the device's clock moves with real time, so delayed posts and frames run (on a busy
             // machine too, where a tick takes longer)
-            long step = Math.max(20, Math.min(250, System.currentTimeMillis() - last));
-            last = System.currentTimeMillis();
+            long now = System.currentTimeMillis(), step = Math.max(20, Math.min(250, now - last));
+            last = now;
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
             moved += step;
             handOn();
@@ -1157,10 +1157,12 @@ public class HostRun {
             SnackbarContentLayout s = (SnackbarContentLayout) v;
             String action = s.getActionView().getVisibility() == View.VISIBLE ? "  [" + s.getActionView().getText() + "]" : "";
             String message = s.getMessageView().getText().toString();
-            // a snackbar with its own layout shows its text in that layout, beside the content
-            StringBuilder custom = new StringBuilder();
-            if (message.isEmpty() && s.getParent() instanceof View) collectTexts((View) s.getParent(), custom);
-            if (message.isEmpty()) message = custom.toString().replaceAll("\\s+", " ").trim();
+            if (message.isEmpty() && s.getParent() instanceof View) {
+                // a snackbar with its own layout shows its text in that layout, beside the content
+                StringBuilder custom = new StringBuilder();
+                collectTexts((View) s.getParent(), custom);
+                message = custom.toString().replaceAll("\\s+", " ").trim();
+            }
             snackbars.add((message.isEmpty() ? "(no text)" : message) + action);
             return;
         }
