@@ -2,6 +2,7 @@ package com.britetro.bizcrum;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -63,6 +64,10 @@ public class StartTest {
         assertNotNull(retry);
         retry.performClick();
         assertTrue(!dialog.isShowing());
+        // the retried request fails too and the error comes back: nothing of it outlives the test
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == dialog; i++) host.waitFor(100);
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
     /** S2: the shop released build 301; the store's update screen shows, and "No thanks" counts a skip. */
     @Test
