@@ -18,8 +18,9 @@ import backend.BackendServer;
 import host.HostRun;
 
 /**
- * D7, D8, D10, D11, D13, D14, D17, D18: categories, sub-categories, price unlock, search, brand and
- * seller shops, the product list's sort and filter and the hybrid list, each from home after the OTP login.
+ * D7–D11, D13, D14, D16–D18: categories, sub-categories, the nearby store's categories, price unlock,
+ * search, brand lists, brand and seller shops, the product list's sort and filter and the hybrid
+ * list, each from home after the OTP login.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -154,11 +155,34 @@ public class CatalogTest {
         host.waitFor(2000);
         assertShows(host, "BrandShopFragment", "StrideOn", "Running Shoe Mesh");
         host.step("tap text:Category");
+        assertTrue(host.screen(), !host.screen().contains("T-Shirts"));
         host.step("tap text:Sandals");
         host.step("tap text:Apply");
         host.waitFor(2000);
         assertShows(host, "Daily Sandal");
         assertTrue(host.screen(), !host.screen().contains("₹410"));
+        // the filter dialog lists every filter after the sort
+        host.step("tap id:filter_tablet");
+        assertShows(host, "Sports Shoes");
+    }
+
+    /** D9: the nearby store's open category names its relationship manager at the shop's pincode. */
+    @Test
+    public void dsCategoryNamesItsManager() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("link https://shop.app.example/ds?target=ds-category");
+        host.waitFor(3000);
+        assertShows(host, "CategoryDSFragment", "Sandals", "Anita Verma");
+    }
+
+    /** D16: the Popular tab lists the brand with the most products, once. */
+    @Test
+    public void popularBrandsListEachBrandOnce() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("link https://shop.app.example/brands?target=brand-listing");
+        host.waitFor(2000);
+        String s = host.screen();
+        assertTrue(s, s.indexOf("StrideOn") >= 0 && s.indexOf("StrideOn") == s.lastIndexOf("StrideOn") && !s.contains("CottonRow"));
     }
 
     /** D14: a seller's shop link shows the seller, its discount, brands and categories; an unknown seller is refused. */

@@ -122,6 +122,9 @@ public class HomeTest {
         assertTrue(fragments(host).get(1) instanceof EntityHomeFragment);
         host.step("scroll id:recyclerView 8");
         assertTrue(host.screen().contains("Round Neck T-Shirt"));
+        // the factory's own categories decide its manager, whatever home it opens from
+        host.step("scroll id:recyclerView 1");
+        assertTrue(host.screen(), host.screen().contains("Talk to Karan Mehta"));
         // a product card's name stands alone on its line (the home's rating card below names sizes too)
         assertFalse(host.screen().contains("  Running Shoe Mesh\n"));
     }

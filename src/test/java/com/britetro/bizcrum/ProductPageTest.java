@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.britetro.bizcrum.fragments.ProductDetailFragmentV3;
@@ -61,6 +62,26 @@ public class ProductPageTest {
         assertEquals(R.drawable.pink_heart_filled_r1, shadowOf(heart.getDrawable()).getCreatedFromResId());
         host.step("tap id:isFavouriteIV");
         assertTrue(host.screen(), host.screen().contains("AddOrCreateCollectionBottomSheet"));
+        host.waitFor(1500);
+        // its first row, Favourites, is marked
+        assertEquals(View.VISIBLE, host.find("id:addToCollectionSuccessIv").getVisibility());
+    }
+
+    /** G1: the blue shoe's description is its own (Blue, sizes 6 to 11); a pincode the shop doesn't serve is told so. */
+    @Test
+    public void blueShoeDescribesItselfAndAnUnservedPincodeIsTold() throws Exception {
+        host = Servers.loggedIn();
+        host.step("link https://shop.app.example/90012?target=product-details&nid=90012");
+        host.waitFor(2000);
+        for (int i = 0; i < 5; i++) {
+            host.step("scroll id:productDetailRv 1");
+            host.waitFor(500);
+        }
+        assertTrue(host.screen(), host.screen().contains("Colour\n  Blue") && host.screen().contains("Sizes\n  6, 7, 8, 9, 10, 11"));
+        host.step("type id:deliveryLocationTV 999999");
+        host.step("tap id:changePinCodeBT");
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.screen().contains("We do not deliver to this pincode yet"));
     }
 
     @Test
@@ -132,6 +153,10 @@ public class ProductPageTest {
         assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
         backend.Store store = BackendServer.store();
         assertTrue(!store.favourites(store.userByPhone(LoginTest.PHONE)).toString().contains("90031"));
+        // and from its collections: Summer stock keeps the T-shirt
+        host.step("tap text:View more");
+        host.step("type id:searchEt summer");
+        assertTrue(host.screen(), host.screen().contains("Summer stock\n  1 Products"));
     }
 
     @Test

@@ -147,7 +147,9 @@ final class CatalogHandlers {
      * The home page of a super-category (header Super-Category-Id or entityId; 0 = all): a
      * banner row, the categories, then a row of products each with a price. A category's page
      * (groupCatId) holds that category's own: the categories under it, its products and its
-     * relationship manager. Page 2 onwards (start > 0) is empty, which tells the app the structure has ended.
+     * relationship manager; a brand's or a factory's page (pageType) those of the owner's
+     * products, whatever home it opens from. Top brands and sellers are those of the page's
+     * products. Page 2 onwards (start > 0) is empty, which tells the app the structure has ended.
      */
     Object homeStructure(Req r) {
         JsonObject o = Json.ok();
@@ -161,11 +163,11 @@ final class CatalogHandlers {
         String owner = "BRAND".equals(r.str("pageType")) ? "brandId" : "FACTORY".equals(r.str("pageType")) ? "sellerId" : null;
         long ownerId = owner == null ? 0 : superCat;
         if (owner != null) superCat = 0;
-        if (superCat == 0 && r.header("Super-Category-Id") != null) {
+        if (superCat == 0 && owner == null && r.header("Super-Category-Id") != null) {
             superCat = Long.parseLong(r.header("Super-Category-Id"));
         }
         long groupCat = owner == null ? r.num(0, "groupCatId") : 0;
-        Set<Long> tree = groupCat > 0 ? categoryTree(groupCat) : null;
+        Set<Long> tree = groupCat > 0 ? categoryTree(groupCat) : owner != null ? ownerCategories(owner, ownerId) : null;
         JsonObject user = r.user();
         JsonArray containers = new JsonArray();
         JsonArray banners = new JsonArray();
@@ -182,7 +184,7 @@ final class CatalogHandlers {
             else cats.add(item);
         }
         JsonArray products = new JsonArray();
-        Set<Long> brandIds = new LinkedHashSet<>(), sellerIds = new LinkedHashSet<>(); // of a category's products
+        Set<Long> brandIds = new LinkedHashSet<>(), sellerIds = new LinkedHashSet<>(); // of the page's products
         for (JsonObject p : store.products()) {
             JsonObject c = store.category(Json.l(p, "categoryId"));
             boolean in = owner != null ? Json.l(p, owner) == ownerId : tree != null ? tree.contains(Json.l(p, "categoryId"))
@@ -196,14 +198,14 @@ final class CatalogHandlers {
         JsonArray brands = new JsonArray();
         for (JsonElement e : store.arr("brands")) {
             JsonObject b = e.getAsJsonObject();
-            if (tree != null && !brandIds.contains(Json.l(b, "id"))) continue;
+            if (!brandIds.contains(Json.l(b, "id"))) continue;
             brands.add(Json.obj("id", Json.l(b, "id"), "title", Json.s(b, "name"), "imageUrl", "", "target", "brand-shop",
                     "targetObjectId", String.valueOf(Json.l(b, "id")), "targetRequest", Json.obj("brandId", Json.l(b, "id"))));
         }
         JsonArray sellers = new JsonArray();
         for (JsonElement e : store.arr("sellers")) {
             JsonObject sl = e.getAsJsonObject();
-            if (tree != null && !sellerIds.contains(Json.l(sl, "id"))) continue;
+            if (!sellerIds.contains(Json.l(sl, "id"))) continue;
             sellers.add(Json.obj("id", Json.l(sl, "id"), "title", Json.s(sl, "name"), "imageUrl", "", "target", "seller-shop",
                     "targetObjectId", String.valueOf(Json.l(sl, "id")), "targetRequest", Json.obj("sellerId", Json.l(sl, "id"),
                     "filters", Json.arr(List.of(Json.obj("name", "Seller", "tags", Json.arr(List.of(
@@ -272,6 +274,17 @@ final class CatalogHandlers {
         if (sellers.size() > 0) containers.add(container(id++, 32, "Top sellers", sellers));
         o.add("payload", containers);
         return o;
+    }
+
+    /** The categories of an owner's (brand's or seller's) products, with the categories above them. */
+    private Set<Long> ownerCategories(String owner, long ownerId) {
+        Set<Long> out = new LinkedHashSet<>();
+        for (JsonObject p : store.products()) {
+            if (Json.l(p, owner) != ownerId) continue;
+            JsonObject c = store.category(Json.l(p, "categoryId"));
+            while (c != null && out.add(Json.l(c, "id"))) c = store.category(Json.l(c, "parentId"));
+        }
+        return out;
     }
 
     private static JsonObject container(int id, int type, String title, JsonArray items) {
@@ -350,6 +363,15 @@ final class CatalogHandlers {
      * tags is marked is a scope the app built (a brand shop's brand, a seller's shop): all its tags count.
      */
     static Map<String, Set<String>> selectedFilters(Req r) {
+        return filters(r, false);
+    }
+
+    /** The filters of the scope the app built (none of their tags marked), as selectedFilters gives them. */
+    static Map<String, Set<String>> scopeFilters(Req r) {
+        return filters(r, true);
+    }
+
+    private static Map<String, Set<String>> filters(Req r, boolean scopeOnly) {
         Map<String, Set<String>> out = new LinkedHashMap<>();
         JsonElement f = r.el("filters", "appliedFilters");
         if (f == null || !f.isJsonArray()) return out;
@@ -358,16 +380,15 @@ final class CatalogHandlers {
             JsonObject filter = fe.getAsJsonObject();
             String name = Json.s(filter, "name");
             if (name == null || !filter.has("tags") || !filter.get("tags").isJsonArray()) continue;
-            Set<String> all = new LinkedHashSet<>();
+            Set<String> all = new LinkedHashSet<>(), chosen = new LinkedHashSet<>();
             for (JsonElement te : filter.getAsJsonArray("tags")) {
                 if (!te.isJsonObject()) continue;
                 JsonObject t = te.getAsJsonObject();
                 all.add(Json.s(t, t.has("k") ? "k" : "key"));
-                if (t.has("isSelected") && t.get("isSelected").getAsBoolean()) {
-                    out.computeIfAbsent(name.toLowerCase(Locale.ROOT), k -> new LinkedHashSet<>()).add(Json.s(t, t.has("k") ? "k" : "key"));
-                }
+                if (t.has("isSelected") && t.get("isSelected").getAsBoolean()) chosen.add(Json.s(t, t.has("k") ? "k" : "key"));
             }
-            if (!all.isEmpty()) out.putIfAbsent(name.toLowerCase(Locale.ROOT), all);
+            if (!chosen.isEmpty() && !scopeOnly) out.computeIfAbsent(name.toLowerCase(Locale.ROOT), k -> new LinkedHashSet<>()).addAll(chosen);
+            if (chosen.isEmpty() && !all.isEmpty()) out.putIfAbsent(name.toLowerCase(Locale.ROOT), all);
         }
         return out;
     }
@@ -479,10 +500,17 @@ final class CatalogHandlers {
         return o;
     }
 
-    /** Filter options with counts over the request's scope; tags the request selected stay selected. */
+    /**
+     * Filter options with counts over the request's scope, the filters the app built included (a
+     * brand shop's categories are its brand's); tags the request selected stay selected. Sort By
+     * comes first and shown: the pills take it, the filter dialog lists the shown filters after the first.
+     */
     Object productFilters(Req r) {
         Map<String, Set<String>> sel = listFilters(r);
+        Map<String, Set<String>> built = scopeFilters(r);
+        built.keySet().retainAll(sel.keySet());
         List<JsonObject> scope = scope(r);
+        scope.removeIf(p -> !passes(p, built));
         Map<String, Map<String, JsonObject>> tags = new LinkedHashMap<>();
         for (String name : new String[]{"Category", "Brand", "Color", "Price"}) tags.put(name, new LinkedHashMap<>());
         double lo = Double.MAX_VALUE, hi = 0;
@@ -499,7 +527,7 @@ final class CatalogHandlers {
         for (int i = 1; i < SORTS.length; i++) {
             sorts.add(Json.obj("k", i, "v", SORT_NAMES[i], "isSelected", sortBy.contains(String.valueOf(i))));
         }
-        JsonObject sortFilter = Json.obj("name", "Sort By", "show", false, "show_top", true, "show_top_priority", 0);
+        JsonObject sortFilter = Json.obj("name", "Sort By", "show", true, "show_top", true, "show_top_priority", 0);
         sortFilter.add("tags", sorts);
         filters.add(sortFilter);
         if (!scope.isEmpty()) {
@@ -595,13 +623,14 @@ final class CatalogHandlers {
 
     /**
      * The sections of the product page, in order, by PdpContainer type and tag (its name); each names what it loads
-     * (targetObjectId, and "api" for the sections whose path the app joins with an id).
+     * (targetObjectId, and "api" for the sections whose path the app joins with an id: the
+     * description's names the variant, as the app joins the product's id).
      */
     private JsonArray pdpContainers(JsonObject p) {
         String vid = String.valueOf(Json.l(p, "variantId"));
         Object[][] sections = {{0, "PDP_Main_View", null, null}, {15, "Variant_Color", "Colours", null},
                 {13, "Get_SizeSet", "Sizes", null}, {1, "Get_Offers", "Offers", null},
-                {16, "Product_Detail_Description", "Description", "product/detail/loadProductDetailDescription/"},
+                {16, "Product_Detail_Description", "Description", "product/detail/loadProductDetailDescription/" + vid + "?productId="},
                 {3, "Box_Packaging", "Box packaging", null}, {4, "Warranty", "Warranty", null},
                 {12, "Delivery_info", "Delivery", null}, {10, "Seller_info", "Seller", null},
                 {14, "Return_Policy", "Return policy", null}, {6, "Get_Product_Achievement", "Highlights", null},

@@ -73,6 +73,7 @@ final class FavouriteHandlers {
         return added(n, n == 1 ? "Added to favourites" : n + " products added to favourites");
     }
 
+    /** Removes the variants from the favourites and from all the user's collections. */
     Object removeFavourites(Req r) {
         JsonObject user = r.requireUser();
         List<Long> ids = variantIds(r);
@@ -80,6 +81,10 @@ final class FavouriteHandlers {
         synchronized (store) {
             JsonArray fav = store.favourites(user);
             for (long id : ids) if (fav.remove(Json.tree(id))) n++;
+            for (JsonElement c : store.collections(user)) {
+                List<JsonElement> variants = c.getAsJsonObject().getAsJsonArray("variants").asList();
+                if (variants.removeIf(v -> ids.contains(Json.l(v.getAsJsonObject(), "variantId")))) n++;
+            }
         }
         JsonObject o = n > 0 ? Json.ok("Removed from favourites") : Json.error("This product is not in your favourites");
         o.add("data", o.get("message"));
@@ -180,12 +185,13 @@ final class FavouriteHandlers {
         return o;
     }
 
-    /** The ids of the collections that hold the variant. */
+    /** The ids of the collections that hold the variant, the favourites among them. */
     Object collectionsWithVariant(Req r) {
         JsonObject user = r.requireUser();
         long id = r.num(0, "variantId");
         JsonArray in = new JsonArray();
         synchronized (store) {
+            if (store.favourites(user).contains(Json.tree(id))) in.add("favourites");
             for (JsonElement e : store.collections(user)) {
                 for (JsonElement v : e.getAsJsonObject().getAsJsonArray("variants")) {
                     if (Json.l(v.getAsJsonObject(), "variantId") == id) {
@@ -220,6 +226,7 @@ final class FavouriteHandlers {
     }
 
     Object addToCollection(Req r) {
+        if ("favourites".equals(r.str("collectionId"))) return addFavourites(r);
         JsonObject user = r.requireUser();
         synchronized (store) {
             JsonObject c = findCollection(user, r.str("collectionId"));
@@ -239,6 +246,11 @@ final class FavouriteHandlers {
     Object removeFromCollection(Req r) {
         JsonObject user = r.requireUser();
         synchronized (store) {
+            if ("favourites".equals(r.str("collectionId"))) {
+                int n = 0;
+                for (long id : variantIds(r)) if (store.favourites(user).remove(Json.tree(id))) n++;
+                return added(n, "Removed from Favourites");
+            }
             JsonObject c = findCollection(user, r.str("collectionId"));
             if (c == null) return Json.error("No such collection");
             List<Long> ids = variantIds(r);

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -467,9 +468,13 @@ final class HomeHandlers {
         return user.has("unlockedPriceRanges") && user.getAsJsonArray("unlockedPriceRanges").contains(Json.tree(rangeId));
     }
 
-    /** Super-categories with their sub-categories, split into locked (price range not unlocked) and open. */
+    /**
+     * Super-categories with their sub-categories, split into locked (price range not unlocked) and
+     * open; an open one names its relationship manager at the request's pincode (rmDetails).
+     */
     Object dsCategories(Req r) {
         JsonObject user = r.user();
+        String zip = r.zip();
         long selectedSuper = r.header("Super-Category-Id") == null ? 0 : Long.parseLong(r.header("Super-Category-Id"));
         JsonArray list = new JsonArray();
         int position = 0;
@@ -494,6 +499,8 @@ final class HomeHandlers {
                     item.addProperty("image", Json.s(c, "imageUrl"));
                     item.addProperty("unlockedTitle", Json.s(c, "title"));
                     item.addProperty("products", count + " products");
+                    JsonObject rm = manager(Json.l(c, "id"), zip);
+                    if (rm != null) item.getAsJsonObject("targetRequest").add("rmDetails", rm);
                     open.add(item);
                 }
             }
@@ -505,6 +512,18 @@ final class HomeHandlers {
         JsonObject o = Json.ok();
         o.add("data", list);
         return o;
+    }
+
+    /** The relationship manager of a category at a pincode as the app's Conversation, or null. */
+    private JsonObject manager(long categoryId, String zip) {
+        for (JsonElement e : store.arr("relationshipManagers")) {
+            JsonObject rm = e.getAsJsonObject();
+            if (!rm.getAsJsonArray("categoryIds").contains(Json.tree(categoryId))
+                    || !rm.getAsJsonArray("pincodes").contains(Json.tree(zip))) continue;
+            return Json.obj("peerJid", Json.s(rm, "jid"), "userId", Json.l(rm, "userId"), "name", Json.s(rm, "name"),
+                    "imageUrl", Json.s(rm, "imageUrl"), "phone", Json.l(rm, "phone"), "requestedMessage", Json.s(rm, "experience"));
+        }
+        return null;
     }
 
     /** Unlocks a price range for the user, named directly or by a product of its category. */
@@ -594,7 +613,8 @@ final class HomeHandlers {
 
     /**
      * Brands matching the phrase/query (all when none), each with its product count; "popular" are
-     * the brands with the most products. searchBestSellingBrands pages by "page".
+     * the half with the most products. The brand tabs ask for one part (type 1 popular, 2 the other)
+     * from "start"; searchBestSellingBrands pages by "page".
      */
     Object brands(Req r) {
         String q = r.str("phrase", "query");
@@ -605,15 +625,15 @@ final class HomeHandlers {
             list.add(b);
         }
         list.sort((x, y) -> productsOfBrand(Json.l(y, "id")).size() - productsOfBrand(Json.l(x, "id")).size());
-        int page = (int) r.num(0, "page");
-        int from = Math.max(0, page - 1) * 20;
+        int popular = (list.size() + 1) / 2;
+        long type = r.num(0, "type");
+        List<JsonObject> part = type == 1 ? list.subList(0, popular) : type == 2 ? list.subList(popular, list.size()) : list;
+        int from = (int) r.num(Math.max(0, r.num(0, "page") - 1) * 20, "start");
         JsonArray payload = new JsonArray();
-        int popular = 0;
-        for (int i = from; i < Math.min(list.size(), from + 20); i++) {
-            JsonObject b = list.get(i);
+        for (int i = from; i < Math.min(part.size(), from + 20); i++) {
+            JsonObject b = part.get(i);
             JsonObject s = store.seller(Json.l(b, "sellerId"));
-            boolean isPopular = i < (list.size() + 1) / 2;
-            if (isPopular) popular++;
+            boolean isPopular = list.indexOf(b) < popular;
             payload.add(Json.obj("id", Json.l(b, "id"), "title", Json.s(b, "name"), "brandId", Json.l(b, "id"),
                     "city", s == null ? null : Json.s(s, "city"), "state", s == null ? null : Json.s(s, "state"),
                     "totalProduct", productsOfBrand(Json.l(b, "id")).size(), "popular", isPopular,
@@ -623,20 +643,30 @@ final class HomeHandlers {
         JsonObject o = Json.payload(payload);
         o.addProperty("brandCount", list.size());
         o.addProperty("popularCount", popular);
-        o.addProperty("otherCount", payload.size() - popular);
+        o.addProperty("otherCount", list.size() - popular);
         return o;
     }
 
-    /** Sellers matching the query and the selected city/state filters. */
+    /** The seller list's sorts by their tag keys (1, 2). */
+    static final String[] SELLER_SORTS = {null, "Rating: high to low", "Minimum order: low to high"};
+
+    /** Sellers matching the query and the selected city/state filters, in the chosen sort. */
     Object sellerList(Req r) {
         String q = r.str("query");
         Map<String, Set<String>> sel = CatalogHandlers.selectedFilters(r);
-        JsonArray list = new JsonArray();
+        List<JsonObject> sellers = new ArrayList<>();
         for (JsonElement e : store.arr("sellers")) {
             JsonObject s = e.getAsJsonObject();
             if (q != null && !q.isBlank() && !Json.s(s, "name").toLowerCase(Locale.ROOT).contains(q.toLowerCase(Locale.ROOT))) continue;
             if (sel.containsKey("city") && !sel.get("city").contains(tagKey(Json.s(s, "city")))) continue;
             if (sel.containsKey("state") && !sel.get("state").contains(tagKey(Json.s(s, "state")))) continue;
+            sellers.add(s);
+        }
+        Set<String> sort = sel.getOrDefault("sort by", Set.of());
+        if (sort.contains("1")) sellers.sort(Comparator.comparingDouble((JsonObject s) -> Json.d(s, "rating")).reversed());
+        else if (sort.contains("2")) sellers.sort(Comparator.comparingLong(s -> Json.l(s, "minOrderValue")));
+        JsonArray list = new JsonArray();
+        for (JsonObject s : sellers) {
             JsonObject info = catalog.sellerInfo(s);
             JsonArray variants = new JsonArray();
             for (JsonObject p : productsOfSeller(Json.l(s, "id"))) variants.add(catalog.variant(p, r.user()));
@@ -646,10 +676,18 @@ final class HomeHandlers {
         return Json.payload(list);
     }
 
-    /** City and state filters over the sellers, with counts. */
+    /**
+     * City and state filters over the sellers, with counts, after the sort: Sort By comes first and
+     * shown, as the pills take it and the filter dialog lists the shown filters after the first.
+     */
     Object sellerFilters(Req r) {
         Map<String, Set<String>> sel = CatalogHandlers.selectedFilters(r);
         JsonArray filters = new JsonArray();
+        JsonArray sorts = new JsonArray();
+        for (int i = 1; i < SELLER_SORTS.length; i++) {
+            sorts.add(Json.obj("k", i, "v", SELLER_SORTS[i], "isSelected", sel.getOrDefault("sort by", Set.of()).contains(String.valueOf(i))));
+        }
+        filters.add(Json.obj("name", "Sort By", "show", true, "show_top", true, "show_top_priority", 0, "tags", sorts));
         int priority = 1;
         for (String name : new String[]{"City", "State"}) {
             Map<String, Integer> counts = new LinkedHashMap<>();

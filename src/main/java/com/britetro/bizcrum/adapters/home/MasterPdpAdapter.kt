@@ -583,7 +583,7 @@ class MasterPdpAdapter(
         observe(viewModel.delivery, Observer { response ->
             handleStatus(response, binding.progress, binding.reloadView, binding.btReload, binding.mainLayout) { delivery ->
                 binding.deliveryLocationTV.setText(delivery.zipCode ?: "")
-                setTitle(binding.expDeliveryDateTV, delivery.deliveryTextInfo ?: delivery.expDeliveryDate)
+                setTitle(binding.expDeliveryDateTV, delivery.deliveryTextInfo ?: delivery.expDeliveryDate ?: delivery.message)
             }
         })
         binding.deliveryLocationTV.addTextChangedListener(DeliveryPinCodeWatcher(binding))
