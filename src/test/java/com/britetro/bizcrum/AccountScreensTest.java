@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import host.HostRun;
 
-/** P1, P2, P4, P5, A1, A2, W1, W3, W4 and X1: the account tab's screens, from a logged-in start. */
+/** P1, P2, P4, P5, A1, A2, W1–W4 and X1: the account tab's screens, from a logged-in start. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AccountScreensTest {
@@ -103,6 +103,8 @@ public class AccountScreensTest {
         host.step("tap id:continueBT");
         host.step("tap id:continueBT");
         assertTrue(host.screen().contains("[snackbar] Please fill in the fields marked in red"));
+        host.step("type id:zipCodeET 400001");
+        assertTrue(host.screen().contains("[field] Mumbai"));
         host.step("tap id:setOnMapBT");
         host.step("location 26.9124 75.7873");
         host.waitFor(1000);
@@ -180,6 +182,13 @@ public class AccountScreensTest {
         host.step("tap text:Frequently asked questions");
         assertTrue(host.screen().contains("[web] https://www.company.example/wallet-faq/"));
         assertTrue(host.screen().contains("[page] Wallet FAQ"));
+        // W2: the coins' ledger lists the seed's expired coins under Coins expired
+        host.step("back");
+        host.step("tap id:bijnisCoinDetailsBtn");
+        host.waitFor(1000);
+        host.step("tap text:Coins expired");
+        host.waitFor(1000);
+        assertTrue(host.screen().contains("Welcome coins"));
     }
 
     @Test
@@ -207,16 +216,22 @@ public class AccountScreensTest {
         host.waitFor(1000);
         assertTrue(host.screen().contains("WalletTransactionFragment"));
         assertTrue(host.screen().contains("Taken from your wallet"));
+        assertFalse(host.screen().contains("  null\n"));
     }
 
     @Test
     public void bankAccountOfTheVerificationTabIsSavedAfterTheSmsOtp() throws Exception {
-        HostRun host = Servers.loggedIn();
+        // a shop with no bank details on file (seed user 7003)
+        Servers.backend();
+        HostRun host = Servers.logIn("9811122233", true);
         host.step("tap id:navigation_account");
         host.step("tap text:Verification and bank details");
         host.waitFor(1000);
         host.step("tap text:Bank details");
-        host.step("type id:accountET 998877665544");
+        host.step("type id:accountET 556677889900");
+        host.step("type id:beneficiaryET Suresh Gupta");
+        host.step("type id:bankNameET Punjab National Bank");
+        host.step("type id:ifscCodeET PUNB0123400");
         host.step("tap text:Upload photo");
         host.step("pick src/main/res/mipmap/ic_launcher.png");
         host.waitFor(1000);

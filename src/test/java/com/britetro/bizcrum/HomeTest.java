@@ -107,6 +107,12 @@ public class HomeTest {
         host.step("tap id:submitTv");
         host.step("wait 3000");
         assertTrue(host.screen().contains("Mumbai - 400001"));
+        // the shop address can be chosen again after the pincode
+        host.step("tap id:pincodeAddressSelectorLl");
+        host.step("wait 1000");
+        host.step("tap text:12 Market Road, Karol Bagh, New Delhi, 110001");
+        host.step("wait 3000");
+        assertTrue(host.screen().contains("New Delhi - 110001"));
     }
 
     /** D0 fallback and D6: a link of a type the app doesn't know opens nothing; a factory's link opens its entity home once, with its products. */

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.britetro.bizcrum.activities.DynamicHomeActivity;
 import com.britetro.bizcrum.activities.OldOrderDetailActivity;
 
@@ -50,6 +54,10 @@ public class OrdersTest {
         assertEquals(DynamicHomeActivity.class, host.top().getClass());
         assertTrue(host.screen().contains("Active orders (4)"));
         assertTrue(host.screen().contains("Delivered orders (2)"));
+        // the newest order first, below the list's header
+        View card = host.reach("text:ORD5003");
+        while (!(card.getParent() instanceof RecyclerView)) card = (View) card.getParent();
+        assertEquals(1, ((RecyclerView) card.getParent()).getChildAdapterPosition(card));
         host.step("tap text:Status");
         host.step("tap text:Out for Delivery");
         host.step("tap text:Apply");

@@ -118,7 +118,8 @@ public class ReturnsRatingsTest {
         HostRun host = Servers.loggedIn();
         host.step("tap id:navigation_orders");
         host.step("tap text:Delivered orders (2)");
-        host.step("tap id:orderRatingBar");
+        // ORD5006: the second card, the list being newest first
+        host.step("tap id:orderRatingBar#2");
         host.waitFor(1000);
         assertEquals(GetRatingActivityV3.class, host.top().getClass());
         host.step("tap id:submitBT");

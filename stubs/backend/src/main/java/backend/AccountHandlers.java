@@ -132,7 +132,8 @@ final class AccountHandlers {
         boolean credit = "credit".equals(Json.s(t, "type"));
         return Json.obj("id", Json.l(t, "id"), "amount", Json.d(t, "amount"), "notes", Json.s(t, "notes"),
                 "orderid", Json.s(t, "skOrderId"), "purpose", Json.s(t, "purpose"), "purposeCode", (int) Json.l(t, "purposeCode"),
-                "utrId", Json.s(t, "utrId"), "createdOn", when(Json.l(t, "at")), "operation", credit ? "Credit" : "Debit",
+                "utrId", Json.s(t, "utrId"), "utrGeneratedOn", Json.s(t, "utrId") == null ? null : when(Json.l(t, "at")),
+                "createdOn", when(Json.l(t, "at")), "operation", credit ? "Credit" : "Debit",
                 "operationCode", credit ? 1 : 2, "status", Json.s(t, "status"), "statusCode", "failed".equals(Json.s(t, "status")) ? 0 : 1,
                 "expiryDate", Json.l(t, "expiresAt") > 0 ? when(Json.l(t, "expiresAt")) : null, "navigation", navigation(t));
     }
@@ -148,7 +149,7 @@ final class AccountHandlers {
         return null;
     }
 
-    /** One page of a wallet's entries, newest first; filters: isExpired, transactionType credit/debit. */
+    /** One page of a wallet's entries, newest first; filters: isExpired, transactionType credit/debit (expired goes with isExpired). */
     Object ledgerPage(Req r) {
         JsonObject user = r.requireUser();
         int walletType = (int) r.num(1, "walletType");
@@ -162,7 +163,7 @@ final class AccountHandlers {
                 if (Json.l(t, "walletType") != walletType) continue;
                 boolean expired = Json.l(t, "expiresAt") > 0 && Json.l(t, "expiresAt") < now;
                 if (expiredOnly != expired) continue;
-                if (kind != null && !kind.isBlank() && !kind.equalsIgnoreCase(Json.s(t, "type"))) continue;
+                if (("credit".equalsIgnoreCase(kind) || "debit".equalsIgnoreCase(kind)) && !kind.equalsIgnoreCase(Json.s(t, "type"))) continue;
                 list.add(0, t);
             }
         }
@@ -382,7 +383,8 @@ final class AccountHandlers {
                     "verifyDoc", Json.obj("orderVerifyType", Json.s(user, "order_verify_type"),
                             "orderVerifyDoc", Json.s(user, "order_verify_doc"), "orderVerifyDone", Json.l(user, "order_verify_done"),
                             "options", options),
-                    "bankDetail", banks.size() == 0 ? null : banks.get(banks.size() - 1),
+                    // a shop with no account on file gets an empty one, which its form fills in
+                    "bankDetail", banks.size() == 0 ? new JsonObject() : banks.get(banks.size() - 1),
                     "regAddressInfo", Json.obj("zipCode", zip, "isVerified", zip != null && store.obj("pincodes").has(zip),
                             "message", zip == null ? "Add your shop's pincode" : null),
                     "brandsInfo", Json.obj("title", "Brands you sell", "subtitle", brands.size() + " brands", "list", brands));

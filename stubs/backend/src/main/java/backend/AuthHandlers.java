@@ -297,7 +297,7 @@ final class AuthHandlers {
         return o;
     }
 
-    /** Makes the pincode the user's delivery location; tells whether the nearby store serves it. */
+    /** Makes the pincode the user's delivery location (in place of a default address); tells whether the nearby store serves it. */
     Object saveSelectedPinCode(Req r) {
         JsonObject user = r.requireUser();
         String zip = r.str("zipCode", "pinCode", "pincode");
@@ -308,6 +308,10 @@ final class AuthHandlers {
         String state = r.str("state") != null ? r.str("state") : Json.s(p, "state");
         user.add("user_selected_address", Json.obj("city", city, "state", state, "zip_code", zip,
                 "country_code", "91", "country", "India"));
+        // a pincode chosen on its own: no saved address is the chosen one any more
+        synchronized (store) {
+            for (JsonElement e : store.addresses(user)) e.getAsJsonObject().addProperty("isDefault", false);
+        }
         boolean dark = darkStoreInfo(zip).get("darkStore").getAsInt() == 1;
         user.addProperty("isDarkstore", dark);
         JsonObject o = Json.ok("Delivery location saved");

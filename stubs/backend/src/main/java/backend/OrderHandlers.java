@@ -215,7 +215,7 @@ final class OrderHandlers {
                 matching.add(o);
             }
         }
-        Comparator<JsonObject> byDate = Comparator.comparingLong(o -> Json.l(o, "orderId"));
+        Comparator<JsonObject> byDate = Comparator.comparingLong(o -> Json.l(o, "createdAt"));
         Comparator<JsonObject> byValue = Comparator.comparingDouble(o -> Json.d(o, "grandTotal"));
         long sorting = r.num(1, "sorting");
         matching.sort(sorting == 2 ? byDate : sorting == 3 ? byValue.reversed() : sorting == 4 ? byValue : byDate.reversed());
@@ -731,7 +731,7 @@ final class OrderHandlers {
         return o;
     }
 
-    /** Reschedules an undelivered consignment (out for delivery) to the chosen date, with the reason. */
+    /** Reschedules an undelivered consignment (out for delivery) to the chosen date, or notes the comment alone. */
     Object ndrFeedback(Req r) {
         JsonObject user = r.requireUser();
         synchronized (store) {
@@ -742,8 +742,8 @@ final class OrderHandlers {
             if (when > 0 && when < System.currentTimeMillis() - 86400000L) return Json.error("Please choose a future date");
             o.addProperty("ndrReason", r.str("selectedOption"));
             o.addProperty("ndrDate", when);
-            o.addProperty("ndrNote", "Rescheduled" + (r.str("selectedDateText") != null ? " to " + r.str("selectedDateText")
-                    : when > 0 ? " to " + date(when) : "") + (r.str("comments") != null ? ": " + r.str("comments") : ""));
+            o.addProperty("ndrNote", (when > 0 ? "Rescheduled to " + (r.str("selectedDateText") != null ? r.str("selectedDateText") : date(when))
+                    : "Comment sent") + (r.str("comments") != null ? ": " + r.str("comments") : ""));
         }
         return Json.ok("Delivery rescheduled");
     }
