@@ -73,7 +73,7 @@ public class ChatTest {
         String got = step(host, rm[1] + to + "typing") + step(host, "wait 2000");
         assertTrue(got, got.contains("Namaste, size 8?") && got.contains("I need 30 pairs") && got.contains("typing…"));
         String room = step(host, rm[1] + to + "Yes, size 8 is in stock") + step(host, "wait 2000");
-        assertTrue(room, room.contains("Yes, size 8 is in stock"));
+        assertTrue(room, room.contains("Yes, size 8 is in stock") && !room.contains("typing…"));
         step(host, "back");
         String closed = step(host, rm[1] + to + "Shall I book?") + step(host, "wait 2000");
         assertTrue(closed, closed.contains("[notification] " + rm[0] + ": Shall I book?"));

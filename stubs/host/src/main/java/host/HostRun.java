@@ -357,6 +357,8 @@ public class HostRun {
                 java.util.regex.Matcher code = java.util.regex.Pattern.compile("\\{sms(?::(\\d))?}").matcher(text);
                 if (code.matches() && smsCode != null) text = code.group(1) == null ? smsCode
                         : String.valueOf(smsCode.charAt(Integer.parseInt(code.group(1)) - 1));
+                // a finger's tap focuses the field first
+                if (v.isFocusableInTouchMode() && !v.isFocused()) v.requestFocus();
                 ((TextView) v).setText(text);
                 break;
             }
@@ -670,9 +672,10 @@ public class HostRun {
         }
         org.jivesoftware.smack.packet.MessageBuilder m = c.getStanzaFactory().buildMessageStanza()
                 .to(org.jxmpp.jid.impl.JidCreate.entityBareFrom(to)).ofType(org.jivesoftware.smack.packet.Message.Type.chat);
-        if (text.equals("typing")) m.addExtension(new org.jivesoftware.smackx.chatstates.packet.ChatStateExtension(
-                org.jivesoftware.smackx.chatstates.ChatState.composing));
-        else m.setBody(text);
+        // a chat client sends its message with the chat state active (XEP-0085)
+        m.addExtension(new org.jivesoftware.smackx.chatstates.packet.ChatStateExtension(text.equals("typing")
+                ? org.jivesoftware.smackx.chatstates.ChatState.composing : org.jivesoftware.smackx.chatstates.ChatState.active));
+        if (!text.equals("typing")) m.setBody(text);
         c.sendStanza(m.build());
     }
 
