@@ -75,8 +75,10 @@ public class AccountScreensTest {
         host.step("tap id:profileSaveBT");
         assertEquals("Please enter a valid email address", ShadowToast.getTextOfLatestToast());
         host.step("type id:emailET ravi.sharma@shop.example");
+        host.step("type id:companyNameET Sharma Footwear And Sons");
         host.step("tap id:profileSaveBT");
         assertEquals("Profile updated", ShadowToast.getTextOfLatestToast());
+        assertEquals("Sharma Footwear And Sons", ((android.widget.TextView) host.find("id:shop_name_tv")).getText().toString());
         host.step("tap id:userProfileImageLayout");
         host.step("tap id:userProfileImageLayout");
         host.step("pick src/main/res/mipmap/ic_launcher.png");

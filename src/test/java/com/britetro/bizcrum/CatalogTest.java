@@ -125,6 +125,9 @@ public class CatalogTest {
         host.step("tap text:sandal");
         host.waitFor(2000);
         assertShows(host, "ProductListFragment", "Daily Sandal");
+        // titled with its phrase, as typed, and in full beside the toolbar's actions
+        assertEquals("sandal", ((androidx.appcompat.widget.Toolbar) host.top().findViewById(R.id.toolbar)).getTitle());
+        assertEquals(0, ((android.widget.TextView) host.find("text:sandal")).getLayout().getEllipsisCount(0));
     }
 
     /** D11: the voice sheet: nothing understood, then the words said fill the search. */

@@ -79,6 +79,19 @@ public class ChatTest {
         assertTrue(closed, closed.contains("[notification] " + rm[0] + ": Shall I book?"));
     }
 
+    /** G12: the room opened from the home's RM card logs the chat account in: the message reaches the manager, the answer shows. */
+    @Test
+    public void roomFromTheHomeCardLogsIn() throws Exception {
+        HostRun host = Servers.loggedIn();
+        step(host, "tap text:Chat");
+        step(host, "wait 5000");
+        step(host, "type field:1 Size 8?");
+        // the manager's phone, online or not yet, gets the message; it answers
+        String got = step(host, "tap text:Send") + step(host, "wait 2000")
+                + step(host, "xmpp rm.anita@prod-chat.vendor.example:chat-8101 buyer7001@prod-chat.vendor.example In stock") + step(host, "wait 2000");
+        assertTrue(got, got.contains("\"displayText\":\"Size 8?\"") && got.contains("  In stock\n"));
+    }
+
     @Test
     public void messagesStayAndSignOutEndsSession() throws Exception {
         HostRun host = Servers.loggedIn();

@@ -129,7 +129,7 @@ public class OrdersTest {
         HostRun host = Servers.loggedIn();
         host.step("link https://shop.app.example/track?target=track-consignments");
         host.waitFor(2000);
-        assertTrue(host.screen().contains("CN5002"));
+        assertTrue(host.screen(), host.screen().contains("Track consignment\n  Tiruppur Knits\n  CN5002"));
         host.step("tap text:View Detail");
         host.waitFor(1000);
         assertTrue(host.screen().contains("TRK5002"));
@@ -176,5 +176,7 @@ public class OrdersTest {
         host.step("tap text:6");
         host.step("tap id:attButton");
         assertTrue(host.screen().contains("6 Pairs Added"));
+        // the page's footer counts the truck's pairs of the product again
+        assertTrue(host.screen(), host.screen().contains("10 Pairs\n  ₹1,850"));
     }
 }

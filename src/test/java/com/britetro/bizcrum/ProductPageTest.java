@@ -51,7 +51,7 @@ public class ProductPageTest {
         assertTrue(host.screen(), host.screen().contains("BestPriceBottomSheet") && host.screen().contains("Use BULK500 on orders above"));
     }
 
-    /** G5: a favourite of the seed (the Daily Sandal) shows its heart on; a tap offers the collections, adding nothing. */
+    /** G5, G7: a favourite of the seed (the Daily Sandal) shows its heart on; a tap offers the collections, adding nothing; taking it out of one says so. */
     @Test
     public void favouriteShowsItsHeartOn() throws Exception {
         host = Servers.loggedIn();
@@ -61,6 +61,8 @@ public class ProductPageTest {
         assertEquals(R.drawable.pink_heart_filled_r1, shadowOf(heart.getDrawable()).getCreatedFromResId());
         host.step("tap id:isFavouriteIV");
         assertTrue(host.screen(), host.screen().contains("AddOrCreateCollectionBottomSheet"));
+        host.step("tap id:addToCollectionFl#2");
+        assertTrue(host.screen(), host.screen().contains("[snackbar] Daily Sandal removed from Summer stock\n"));
     }
 
     @Test

@@ -160,6 +160,8 @@ public class ReturnsRatingsTest {
         host.step("tap id:btn_done");
         host.step("wait 1500");
         assertEquals("Thanks for rating", ShadowToast.getTextOfLatestToast());
+        // the home's rating card no longer offers the order's two items
+        assertTrue(host.screen(), host.screen().contains("1 OF 3 ITEMS"));
         JsonObject data = api("rating/data/getItemsToRateInAnOrder/?orderId=5001&isEditable=1").getAsJsonObject("data");
         assertTrue(data.getAsJsonArray("orderRatingQuestions").get(0).getAsJsonObject().getAsJsonArray("options").get(3).getAsJsonObject().get("isSelected").getAsBoolean());
         JsonObject item = data.getAsJsonArray("items").get(1).getAsJsonObject().getAsJsonArray("questions").get(0).getAsJsonObject();

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -21,6 +22,9 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.MenuItemCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
@@ -56,6 +60,7 @@ import com.britetro.bizcrum.exceptions.RazorpayPaymentFailureException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.britetro.bizcrum.api.models.ProductListRequest
 import com.britetro.bizcrum.api.models.ReturnInfo
+import com.britetro.bizcrum.api.models.SearchItem
 import com.britetro.bizcrum.api.models.SellerListRequest
 import com.britetro.bizcrum.api.models.ToolbarConfig
 import com.britetro.bizcrum.api.models.TruckCountResponse
@@ -163,6 +168,10 @@ import com.britetro.bizcrum.util.PushNotificationHandler
 import com.britetro.bizcrum.util.PushSubscribe
 import com.britetro.bizcrum.view.home.HomeStructureView
 import com.squareup.otto.Subscribe
+import io.github.zohrevand.dialogue.feature.auth.AuthUiState
+import io.github.zohrevand.dialogue.feature.auth.AuthViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -463,13 +472,13 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
         toolbar.setSubtitleTextColor(textColor)
         val menu = toolbar.menu
         menu.clear()
-        if (options.isShowSearch()) addAction(menu, ACTION_SEARCH, "Search")
-        if (options.isShowWishList()) addAction(menu, ACTION_WISHLIST, "Wishlist")
-        if (options.isShowShare()) addAction(menu, ACTION_SHARE, "Share")
-        if (options.isShowCall()) addAction(menu, ACTION_CALL, "Call")
-        if (options.isShowTruck()) addAction(menu, ACTION_TRUCK, "Truck")
-        if (options.isShowCreateCollection) addAction(menu, ACTION_CREATE_COLLECTION, "Create")
-        if (options.isShowEditIcon()) addAction(menu, ACTION_EDIT, "Edit")
+        if (options.isShowSearch()) addAction(menu, ACTION_SEARCH, "Search", android.R.drawable.ic_menu_search, textColor)
+        if (options.isShowWishList()) addAction(menu, ACTION_WISHLIST, "Wishlist", R.drawable._favourite_off, textColor)
+        if (options.isShowShare()) addAction(menu, ACTION_SHARE, "Share", android.R.drawable.ic_menu_share, textColor)
+        if (options.isShowCall()) addAction(menu, ACTION_CALL, "Call", android.R.drawable.ic_menu_call, textColor)
+        if (options.isShowTruck()) addAction(menu, ACTION_TRUCK, "Truck", R.drawable.ic_truck_icon, textColor)
+        if (options.isShowCreateCollection) addAction(menu, ACTION_CREATE_COLLECTION, "Create", android.R.drawable.ic_menu_add, textColor)
+        if (options.isShowEditIcon()) addAction(menu, ACTION_EDIT, "Edit", android.R.drawable.ic_menu_edit, textColor)
         handler.post { refreshBottomNavigation() }
     }
 
@@ -497,8 +506,11 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
         )
     }
 
-    private fun addAction(menu: Menu, id: Int, title: String) {
-        menu.add(Menu.NONE, id, Menu.NONE, title).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+    /** An icon in the title's colour, named by its title (content description), so the title keeps its room. */
+    private fun addAction(menu: Menu, id: Int, title: String, icon: Int, tint: Int) {
+        val item = menu.add(Menu.NONE, id, Menu.NONE, title).setIcon(icon)
+        MenuItemCompat.setIconTintList(item, ColorStateList.valueOf(tint))
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
     }
 
     private fun onToolbarAction(id: Int): Boolean {
@@ -564,7 +576,8 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     private fun extraFor(source: String?, item: BaseItem, extra: ExtraParams?): ExtraParams {
         val params = extra ?: ExtraParams()
         if (params.source == null) params.source = source
-        if (params.title == null) params.title = item.title
+        // a saved search carries its phrase, not a title
+        if (params.title == null) params.title = item.title ?: (item as? SearchItem)?.phrase
         if (params.subTitle == null) params.subTitle = item.subTitle
         if (params.imageUrl == null) params.imageUrl = item.imageUrl
         if (params.sellerType == null) params.sellerType = item.sellerType ?: sellerType
@@ -655,8 +668,10 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
             BaseItem.TARGET_TYPE_CONNECT_TO_EXPERT -> fm.openConnectToExpertFragment(true, false, item.title, params)
             BaseItem.TARGET_TYPE_CHAT_TO_EXPERT -> {
                 val conversation = requestOf(item, Conversation::class.java)
-                if (conversation != null) fm.openChatFragment(true, false, conversation)
-                else fm.openConnectToExpertFragment(true, false, item.title, params)
+                if (conversation != null) {
+                    logInChat()
+                    fm.openChatFragment(true, false, conversation)
+                } else fm.openConnectToExpertFragment(true, false, item.title, params)
             }
             BaseItem.TARGET_TYPE_SHOWCASE_ENTITIES, BaseItem.SM_YOUR_PREF -> takeToEntitiesSelection(0L)
             BaseItem.TARGET_TYPE_PROFILE -> navigateToProfile(params)
@@ -707,6 +722,23 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
             BaseItem.SM_SELL_ON_SK -> handleSellOnBijnis()
             BaseItem.SM_RAISE_ESCALATION -> navigateToRaiseComplaint(source)
             else -> Log.e(TAG, "No screen for target $target from $source")
+        }
+    }
+
+    /**
+     * A room opened straight from a card (the home's RM card, a list's RM strip) logs the user's
+     * chat account (chat_info) in as the conversations screen does (ConversationsRoute), when no
+     * login stands yet.
+     */
+    private fun logInChat() {
+        val chat = BUser.currentUser?.chatInfo ?: return
+        val jid = chat.username ?: return
+        val password = chat.password ?: return
+        XmppService.start(this)
+        val auth = ViewModelProvider(this)[AuthViewModel::class.java]
+        lifecycleScope.launch {
+            val state = auth.uiState.first { it != AuthUiState.Loading }
+            if (state == AuthUiState.NotSet || state == AuthUiState.Idle) auth.login(jid, password)
         }
     }
 
@@ -780,10 +812,12 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     }
 
     /**
-     * Lays a highlight of the target view with its hint over the whole screen; a tap removes it.
+     * Lays a highlight of the target view with its hint over its screen (the fragment of the data's
+     * tag, so that screens opened over it cover it), else over the whole window; a tap removes it.
      */
     override fun highlightView(highlightViewData: HighlightViewData) {
-        val root = findViewById<ViewGroup>(R.id.masterView) ?: return
+        val root = supportFragmentManager.findFragmentByTag(highlightViewData.fragmentTag)?.view as? ViewGroup
+            ?: findViewById<ViewGroup>(R.id.masterView) ?: return
         val overlay = HighlightViewV2(this)
         overlay.setBackgroundColor(Color.parseColor("#99000000"))
         overlay.setOnClickListener {
@@ -840,7 +874,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
         sheet.listener = object : AddOrCreateCollectionBottomSheet.AddOrCreateCollectionBottomSheetListener {
             override fun onCollectionAdded(variantName: String, collection: ViewCollection, isAdded: Boolean) {
                 Methods.showAddedToFavouriteBlackSnackbar(
-                    isAdded, "$variantName added to collection ${collection.name}", findViewById(R.id.mainParentView), 2000,
+                    isAdded, variantName, findViewById(R.id.mainParentView), 2000, // the sheet's whole message, added or removed
                     object : com.britetro.bizcrum.interfaces.AddToCollectionCallback() {
                         override fun onAddToCollectionOptionSelected() {
                             navigateToViewCollectionInfo(collection)
@@ -1225,6 +1259,8 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     fun navigateToTracking(source: String?, delay: Long, statusId: Int) {
         later(delay) {
             myFragmentsManager?.showFragment(TrackingFragment.newInstance(source, if (statusId == 1) "DEL" else statusId.toString()), TrackingFragment::class.java.simpleName, true, false)
+            // the consignments set no toolbar of their own: their title, without the screen beneath's actions and bottom bar
+            updateToolbar(ToolbarOptionBuilder().setTitle(getString(R.string.consignment_details_master_activity_ctracking_title)))
         }
     }
 
@@ -1706,10 +1742,24 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
         ApiClient.getInstance()?.saveOrderRatingQuestionsV3(this, TAG, null, object : RatingCallback<com.britetro.bizcrum.api.models.OrderRatingSubmitResponse>() {
             override fun onApiResponse(tag: Any?, request: BaseApiRequest?, call: Call<com.britetro.bizcrum.api.models.OrderRatingSubmitResponse>?,
                                        response: Response<com.britetro.bizcrum.api.models.OrderRatingSubmitResponse>?) {
-                // a skipped order says nothing; a rating, the backend's word on it
-                if (isSubmitClicked && !isCloseClicked) Toast.makeText(this@DynamicHomeActivity, response?.body()?.message, Toast.LENGTH_SHORT).show()
+                // a skipped order says nothing; a rating, the backend's word on it, and the home's
+                // rating card is built again without the items rated
+                if (isSubmitClicked && !isCloseClicked) {
+                    Toast.makeText(this@DynamicHomeActivity, response?.body()?.message, Toast.LENGTH_SHORT).show()
+                    reloadHome()
+                }
             }
         }, orderItem)
+    }
+
+    /**
+     * The home on top is opened anew: its first load asks for the home's structure, which holds
+     * the rating card (a reload of the same home asks only for the pages after those it holds).
+     */
+    private fun reloadHome() {
+        val home = currentFragment as? DynamicHomeFragmentV2 ?: return
+        supportFragmentManager.beginTransaction().remove(home).commitNowAllowingStateLoss()
+        openHome()
     }
 
     private abstract class RatingCallback<T> : ApiClient.ApiCallback<T> {

@@ -14,8 +14,11 @@ import com.britetro.bizcrum.adapters.fragment.GenericFragmentAdapter
 import com.britetro.bizcrum.api.models.BUser
 import com.britetro.bizcrum.customwidgets.TextDrawable
 import com.britetro.bizcrum.databinding.FragmentNewAccountBinding
+import com.britetro.bizcrum.event.EventBus
+import com.britetro.bizcrum.event.UserSessionUpdatedEvent
 import com.britetro.bizcrum.interfaces.ManualResumable
 import com.britetro.bizcrum.tools.Methods
+import com.squareup.otto.Subscribe
 
 /**
  * The account screen: the shop's name and picture over two tabs, the profile (ProfileFragment)
@@ -85,6 +88,22 @@ class NewAccountFragment : BaseHomeFragment(), ManualResumable {
         super.onResume()
         updateToolbar()
         // The profile tab may have changed the name or picture meanwhile.
+        if (::binding.isInitialized) showUser()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getInstance().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getInstance().unregister(this)
+        super.onStop()
+    }
+
+    /** The profile tab's save fetches the user again: the header shows the new name and picture. */
+    @Subscribe
+    fun onUserSessionUpdated(event: UserSessionUpdatedEvent?) {
         if (::binding.isInitialized) showUser()
     }
 

@@ -187,13 +187,18 @@ class MasterPdpAdapter(
         view.visibility = View.GONE
     }
 
+    /** The observer that the last render gave each section's LiveData. */
+    private val sectionObservers = HashMap<LiveData<*>, Observer<*>>()
+
     /**
-     * Re-observes one section: observers of an earlier render of the same LiveData are dropped
-     * first, so a section is rendered once per change.
+     * Re-observes one section: the observer of an earlier render of the same LiveData is dropped
+     * first, so a section is rendered once per change; the page's own observers (its footer's on the
+     * size sets) stay.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun <T> observe(liveData: LiveData<GenericResponse<T>>?, observer: Observer<in GenericResponse<T>>) {
         liveData ?: return
-        liveData.removeObservers(lifecycleOwner)
+        (sectionObservers.put(liveData, observer) as Observer<in GenericResponse<T>>?)?.let { liveData.removeObserver(it) }
         liveData.observe(lifecycleOwner, observer)
     }
 
