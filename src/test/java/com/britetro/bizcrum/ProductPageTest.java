@@ -52,7 +52,7 @@ public class ProductPageTest {
         assertTrue(host.screen(), host.screen().contains("BestPriceBottomSheet") && host.screen().contains("Use BULK500 on orders above"));
     }
 
-    /** G5: a favourite of the seed (the Daily Sandal) shows its heart on; a tap offers the collections, adding nothing. */
+    /** G5, G7: a favourite of the seed (the Daily Sandal) shows its heart on; a tap offers the collections, adding nothing; taking it out of one says so. */
     @Test
     public void favouriteShowsItsHeartOn() throws Exception {
         host = Servers.loggedIn();
@@ -65,6 +65,8 @@ public class ProductPageTest {
         host.waitFor(1500);
         // its first row, Favourites, is marked
         assertEquals(View.VISIBLE, host.find("id:addToCollectionSuccessIv").getVisibility());
+        host.step("tap id:addToCollectionFl#2");
+        assertTrue(host.screen(), host.screen().contains("[snackbar] Daily Sandal removed from Summer stock\n"));
     }
 
     /** G1: the blue shoe's description is its own (Blue, sizes 6 to 11); a pincode the shop doesn't serve is told so. */
