@@ -1126,6 +1126,9 @@ public class HostRun {
         }
         if (what.startsWith("text:") && v instanceof TextView
                 && what.substring(5).equalsIgnoreCase(((TextView) v).getText().toString().trim())) return v;
+        // a toolbar's icon action is named by its title, which it shows only as its content description
+        if (what.startsWith("text:") && v instanceof androidx.appcompat.view.menu.ActionMenuItemView
+                && what.substring(5).equalsIgnoreCase(String.valueOf(v.getContentDescription()))) return v;
         // Compose content on top takes the finger before the views beneath it
         if (v instanceof androidx.compose.ui.platform.ViewRootForTest && composeTarget(v, what) != null) return v;
         for (View child : children(v)) {
@@ -1224,6 +1227,9 @@ public class HostRun {
     private void texts(View v, StringBuilder b) {
         if (!v.isShown() || v.getAlpha() == 0f) return; // a fully transparent view shows nothing
         if (v.getId() == com.google.android.material.R.id.textinput_error) return; // printed beside its field
+        if (v instanceof androidx.appcompat.view.menu.ActionMenuItemView && ((TextView) v).length() == 0 && v.getContentDescription() != null) {
+            b.append("  [icon] ").append(v.getContentDescription()).append('\n');
+        }
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             String text = t.getText().toString().trim();
