@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.britetro.bizcrum.activities.AuthHostActivity;
 import com.britetro.bizcrum.activities.DynamicHomeActivity;
+import com.britetro.bizcrum.event.EventBus;
+import com.britetro.bizcrum.event.LogoutEvent;
 import com.britetro.bizcrum.init.BriteTroApplication;
 import com.britetro.bizcrum.util.DeviceIdHandler;
 
@@ -36,8 +38,13 @@ public class ChatTest {
                 : new String[] {"Karan Mehta", "xmpp rm.karan@prod-chat.vendor.example:chat-8102 "};
     }
 
+    private HostRun host;
+
+    /** The chat session ends with its test, as at sign-out: the next test's app logs in on the same resource. */
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        EventBus.getInstance().post(new LogoutEvent());
+        if (host != null) host.waitFor(2000);
         BackendServer.stop();
     }
 
@@ -58,7 +65,7 @@ public class ChatTest {
 
     @Test
     public void conversationsAndRoomRoundTrip() throws Exception {
-        HostRun host = Servers.loggedIn();
+        host = Servers.loggedIn();
         String list = step(host, LINK);
         list += step(host, "wait 5000");
         assertTrue(list, list.contains("Online") && (list.contains("Anita Verma") || list.contains("Karan Mehta")));
@@ -82,7 +89,7 @@ public class ChatTest {
     /** G12: the room opened from the home's RM card logs the chat account in: the message reaches the manager, the answer shows. */
     @Test
     public void roomFromTheHomeCardLogsIn() throws Exception {
-        HostRun host = Servers.loggedIn();
+        host = Servers.loggedIn();
         step(host, "tap text:Chat");
         step(host, "wait 5000");
         step(host, "type field:1 Size 8?");
@@ -94,7 +101,7 @@ public class ChatTest {
 
     @Test
     public void messagesStayAndSignOutEndsSession() throws Exception {
-        HostRun host = Servers.loggedIn();
+        host = Servers.loggedIn();
         step(host, LINK);
         String[] manager = manager(step(host, "wait 5000"));
         String rm = manager[0];
