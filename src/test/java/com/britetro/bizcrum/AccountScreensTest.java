@@ -42,6 +42,7 @@ public class AccountScreensTest {
         host.step("tap id:navigation_account");
         host.step("tap text:Settings");
         assertTrue(host.screen().contains("SettingsFragment"));
+        assertTrue(host.screen().indexOf("General") < host.screen().indexOf("Share app with a friend"));
         host.step("back");
         host.step("tap text:Terms and Conditions");
         assertEquals(WebViewActivity.class, host.top().getClass());
@@ -103,6 +104,7 @@ public class AccountScreensTest {
         host.step("tap id:continueBT");
         host.step("tap id:continueBT");
         assertTrue(host.screen().contains("[snackbar] Please fill in the fields marked in red"));
+        assertTrue(host.screen().contains("[hint] Pincode [error]"));
         host.step("tap id:setOnMapBT");
         host.step("location 26.9124 75.7873");
         host.waitFor(1000);
@@ -152,7 +154,7 @@ public class AccountScreensTest {
         host.waitFor(3000);
         host.step("tap id:navigation_account");
         host.step("tap text:Settings");
-        host.step("tap text:Account settings");
+        host.step("tap id:deleteAppTv"); // the row under the heading that reads the same
         host.step("tap text:Delete account");
         host.step("type id:deleteAccountEt Closing my shop");
         host.step("tap id:deleteAccountBtn");
@@ -190,6 +192,7 @@ public class AccountScreensTest {
         host.waitFor(1000);
         host.step("tap text:Transfer to bank");
         host.waitFor(1000);
+        assertTrue(host.screen().contains("Bank account\n  + Add account"));
         host.step("tap text:State Bank | SBXXXXXX234");
         host.step("tap id:submit_bt");
         host.waitFor(1000);
@@ -197,6 +200,7 @@ public class AccountScreensTest {
         host.waitFor(1000);
         wrongOtpThenTheSms(host);
         assertTrue(host.screen().contains("₹380 will be transferred to your bank account"));
+        assertTrue(host.screen().contains("Transfer confirmed"));
         host.step("tap id:closeIV");
         // the wallet dashboard shows again with the balance after the transfer: the coins alone, no cash
         assertTrue(((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.container) instanceof WalletDashboardFragment);
@@ -222,6 +226,8 @@ public class AccountScreensTest {
         host.waitFor(1000);
         host.step("tap id:submitBT");
         host.waitFor(1000);
+        // the OTP screen stands over the form, on the screen
+        assertTrue(host.find("id:otpSubmitBT").getGlobalVisibleRect(new android.graphics.Rect()));
         wrongOtpThenTheSms(host);
         assertTrue(host.screen().contains("Bank account saved"));
         assertFalse(host.screen().contains("WalletVerifyOtpFragment"));
@@ -249,6 +255,7 @@ public class AccountScreensTest {
     public void chosenLanguageIsSavedAndApplied() throws Exception {
         HostRun host = Servers.loggedIn();
         host.step("link https://shop.app.example/lang?target=switch-lang");
+        assertTrue(host.screen().indexOf("Choose language") < host.screen().indexOf("English"));
         host.step("tap text:Hindi");
         host.waitFor(1000);
         assertEquals("hi", com.britetro.bizcrum.customwidgets.LocaleHelper.getLanguagePersistance(host.top()));

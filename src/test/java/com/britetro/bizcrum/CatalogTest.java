@@ -47,6 +47,7 @@ public class CatalogTest {
         host.step("tap text:Categories");
         host.waitFor(1000);
         assertShows(host, "CategoriesFragmentV2", "Footwear", "Apparel", "Sports Shoes", "Sandals");
+        assertTrue(host.screen(), !host.screen().contains("View products"));
         host.step("tap text:Apparel");
         assertShows(host, "T-Shirts");
         host.step("tap text:Footwear");
@@ -55,6 +56,7 @@ public class CatalogTest {
         assertShows(host, "ProductListFragment", "2 products");
         String s = host.screen();
         assertTrue(s, s.indexOf("₹410") < s.indexOf("₹420"));
+        assertTrue(s, !s.contains("Verify"));
         host.step("tap text:Sort By");
         host.step("tap text:Price: high to low");
         host.waitFor(2000);
@@ -94,6 +96,7 @@ public class CatalogTest {
         host.step("link https://shop.app.example/11?target=categories&nid=11&%24og_title=Men%27s%20Footwear");
         host.waitFor(2000);
         assertShows(host, "CategoryFragment", "Men's Footwear Categories", "Sports Shoes", "Sandals");
+        assertTrue(host.screen().indexOf("Men's Footwear Categories") < host.screen().indexOf("Sports Shoes"));
         host.step("tap text:Sandals");
         host.waitFor(2000);
         assertShows(host, "ProductListFragment", "1 products", "Daily Sandal");
@@ -154,6 +157,7 @@ public class CatalogTest {
         host.waitFor(2000);
         assertShows(host, "BrandShopFragment", "StrideOn", "Running Shoe Mesh");
         host.step("tap text:Category");
+        assertTrue(host.screen().indexOf("Shop by Category") < host.screen().indexOf("Sandals"));
         host.step("tap text:Sandals");
         host.step("tap text:Apply");
         host.waitFor(2000);

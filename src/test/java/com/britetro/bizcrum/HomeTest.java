@@ -97,6 +97,7 @@ public class HomeTest {
         if (host.find("text:Choose from apparel or footwear") != null) host.step("tap text:Choose from apparel or footwear");
         // D3: an unknown pincode is refused with the backend's message; a known one is saved
         host.step("tap id:pincodeAddressSelectorLl");
+        assertTrue(host.screen().contains("[hint] Enter your delivery pincode"));
         host.step("wait 1000");
         host.step("type id:pincodeEt 999999");
         host.step("wait 1000");

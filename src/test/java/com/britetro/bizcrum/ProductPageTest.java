@@ -108,6 +108,7 @@ public class ProductPageTest {
         host.step("tap id:isFavouriteIV");
         assertTrue(host.screen(), host.screen().contains("Added to favourites"));
         host.step("tap id:isFavouriteIV");
+        assertTrue(host.screen(), !host.screen().contains("Clear Search"));
         host.step("tap id:createCollectionLl");
         host.step("type id:createCollectionEt summer stock");
         host.step("tap id:createCollectionBtn");
