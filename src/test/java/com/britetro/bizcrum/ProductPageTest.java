@@ -141,6 +141,7 @@ public class ProductPageTest {
         host.step("tap text:Wishlist");
         assertTrue(host.screen(), host.screen().contains("FavouriteListFragment") && host.screen().contains("Running Shoe Mesh"));
         host.step("tap text:View more");
+        assertTrue(host.screen(), !host.screen().contains("Clear Search"));
         host.step("type id:searchEt festive");
         assertTrue(host.screen(), host.screen().contains("Festive picks"));
     }

@@ -64,6 +64,7 @@ public class ReturnsRatingsTest {
         host.step("tap text:SELECT");
         host.step("tap text:Upload Image");
         host.step("tap text:Damaged item");
+        assertTrue(host.screen(), host.screen().contains("Add photo"));
         // the first tap asks for the photo permissions and opens the picker
         host.step("tap id:addImageView");
         // H9: a photo that the object store refuses is not listed (the return gets one photo)
@@ -87,6 +88,8 @@ public class ReturnsRatingsTest {
         assertTrue(host.screen().contains("Pickup scheduled"));
         // 2 pcs at 410 with 12% GST
         assertTrue(host.screen().contains("₹918.40"));
+        host.step("tap text:Show Breakup");
+        assertTrue(host.screen(), host.screen().contains("Refund amount"));
         JsonObject ret = api("return/data/getReturnAndRefundStatusV6/?start=0").getAsJsonArray("payload").get(0).getAsJsonObject();
         assertEquals(1, ret.getAsJsonArray("returnItems").get(0).getAsJsonObject().getAsJsonArray("returnImages").size());
         String photo = ret.getAsJsonArray("returnItems").get(0).getAsJsonObject().getAsJsonArray("returnImages").get(0).getAsString();
