@@ -114,6 +114,11 @@ public class CatalogTest {
         host.step("type id:searchPhraseET stride");
         host.waitFor(1500);
         assertShows(host, "StrideOn", "in brands", "3 products");
+        host.step("type id:searchPhraseET plmk");
+        host.step("enter id:searchPhraseET");
+        host.waitFor(2000);
+        assertShows(host, "\"plmk\" no result found");
+        host.step("back");
         host.step("type id:searchPhraseET sandal");
         host.step("enter id:searchPhraseET");
         host.waitFor(2000);

@@ -2982,6 +2982,12 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Methods.validateAndSetText(holder.itemView.findViewById(R.id.headingTV), containerItem.getCodData() != null ? containerItem.getCodData().getTitle() : null, true);
             Methods.validateAndSetText(holder.itemView.findViewById(R.id.subHeadingTV), containerItem.getSubTitle(), true);
             holder.itemView.setOnClickListener(v -> showCodOptionDisabledSheet(containerItem, v));
+        } else if (holder instanceof TypeNoProductsFoundViewHolder) {
+            // The no-result entry that the product list puts first: its message (HTML), colour and image.
+            MasterHomeAdapterNoProductsAdapterBinding noProducts = ((TypeNoProductsFoundViewHolder) holder).binding;
+            Methods.validateAndSetText(noProducts.noDataTv, containerItem.getTitle(), true, true);
+            if (Methods.isValidString(containerItem.getTitleColor())) noProducts.noDataTv.setTextColor(Color.parseColor(containerItem.getTitleColor()));
+            if (containerItem.getImageId() != null) noProducts.noSearchIv.setImageResource(containerItem.getImageId());
         } else {
             TextView heading = holder.itemView.findViewById(R.id.headingTV);
             if (heading != null) {
