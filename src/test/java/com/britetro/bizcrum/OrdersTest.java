@@ -140,7 +140,7 @@ public class OrdersTest {
         assertTrue(host.screen(), host.screen().contains("Track consignment\n  Tiruppur Knits\n  CN5002"));
         host.step("tap text:View Detail");
         host.waitFor(1000);
-        assertTrue(host.screen().contains("TRK5002"));
+        assertTrue(host.screen(), host.screen().contains("TRK5002") && !host.screen().contains("(0)"));
         host.step("back");
         host.step("back");
         host.step("tap id:navigation_orders");

@@ -87,6 +87,8 @@ public class ReturnsRatingsTest {
         assertTrue(host.screen().contains("Pickup scheduled"));
         // 2 pcs at 410 with 12% GST
         assertTrue(host.screen().contains("₹918.40"));
+        host.step("tap text:Show Breakup");
+        assertFalse(host.screen(), host.screen().contains("₹₹"));
         JsonObject ret = api("return/data/getReturnAndRefundStatusV6/?start=0").getAsJsonArray("payload").get(0).getAsJsonObject();
         assertEquals(1, ret.getAsJsonArray("returnItems").get(0).getAsJsonObject().getAsJsonArray("returnImages").size());
         String photo = ret.getAsJsonArray("returnItems").get(0).getAsJsonObject().getAsJsonArray("returnImages").get(0).getAsString();

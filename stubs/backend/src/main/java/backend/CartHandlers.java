@@ -58,7 +58,12 @@ final class CartHandlers {
     }
 
     static String rupees(double v) {
-        return "\u20B9" + (v == Math.rint(v) ? String.valueOf((long) v) : String.format("%.2f", v));
+        return "\u20B9" + amount(v);
+    }
+
+    /** An amount as rupees() writes it, without the sign. */
+    static String amount(double v) {
+        return v == Math.rint(v) ? String.valueOf((long) v) : String.format("%.2f", v);
     }
 
     /** Pairs of this size already in the user's cart. */
@@ -412,6 +417,11 @@ final class CartHandlers {
                 "serviceability", Json.obj("status", served ? 1 : 0, "message", served ? "" : "We do not deliver here yet"));
     }
 
+    /** Whether the user's delivery address is at one of the seed's dark-store pincodes. */
+    boolean darkStore(JsonObject user) {
+        return store.obj("darkStore").getAsJsonArray("pincodes").contains(Json.tree(Json.s(addressDetails(user), "zipcode")));
+    }
+
     /** The number of lines in the user's truck. */
     Object truckCount(Req r) {
         JsonObject o = Json.ok();
@@ -429,7 +439,8 @@ final class CartHandlers {
         }
         JsonObject o = Json.ok(orders.isEmpty() ? "Your truck is empty" : "");
         o.add("addressDetails", addressDetails(user));
-        o.add("payload", Json.arr(orders));
+        // a dark-store address's truck is the nearby store's (TruckFragment's dark-store checkout)
+        o.add(darkStore(user) ? "darkstorePayload" : "payload", Json.arr(orders));
         o.add("priceBreakup", Json.arr(List.of(
                 Json.obj("key", "Items total", "value", rupees(round2(sub)), "strike", false),
                 Json.obj("key", "GST", "value", rupees(round2(gst)), "strike", false),
@@ -556,6 +567,8 @@ final class CartHandlers {
                 "isSelected", !codAllowed || "Online".equalsIgnoreCase(mode), "checkoutLabel", "Pay " + rupees(payable),
                 "payableAmount", payable, "grandTotal", payable, "totalUnits", Json.l(b, "pairs"),
                 "couponDiscount", (int) Json.d(b, "discount"), "billSummary", summary));
+        // a dark-store address's checkout shows its bill with each payment option (TruckFragment)
+        if (darkStore(user)) for (JsonElement e : options) e.getAsJsonObject().add("darkstoreBillSummary", summary);
         JsonObject ad = addressDetails(user);
         JsonObject address = Json.obj("companyName", ad.get("companyName"), "concernPerson", ad.get("concernPerson"),
                 "companyPhone", ad.get("companyPhone"), "companyAddress1", ad.get("companyAddress1"),
@@ -701,39 +714,11 @@ final class CartHandlers {
         return placeOrder(r);
     }
 
-    /**
-     * Keeps a price estimate (a quote) of the chosen sizes without touching the cart: the lines are
-     * priced from the seed and the estimate gets its own id.
-     */
+    /** A wholesaler's add: the pieces of its data's "sku" go into the truck (its purchase order) as addToTruck's do. */
     Object addToEstimation(Req r) {
-        JsonObject user = r.requireUser();
         JsonElement data = r.el("data");
-        JsonArray sku = data != null && data.isJsonObject() && data.getAsJsonObject().has("sku")
-                ? data.getAsJsonObject().getAsJsonArray("sku") : new JsonArray();
-        JsonArray lines = new JsonArray();
-        JsonArray items = new JsonArray();
-        double total = 0;
-        for (JsonElement e : sku) {
-            JsonObject i = e.getAsJsonObject();
-            JsonObject p = store.product(itemLong(i, "variantId"));
-            if (p == null) return Json.error("This product is no longer available");
-            long sid = itemLong(i, "sizeId");
-            if (sizeText(p, sid) == null) return Json.error("Unknown size for " + Json.s(p, "name"));
-            int n = (int) itemLong(i, "pairs");
-            if (n <= 0) continue;
-            total += n * Json.d(p, "price") * (1 + Json.l(p, "gstPercent") / 100.0);
-            lines.add(Json.obj("variantId", Json.l(p, "variantId"), "sizeId", sid, "pairs", n, "price", Json.d(p, "price")));
-            items.add(Json.obj("variantId", Json.l(p, "variantId"), "sizeId", String.valueOf(sid),
-                    "truckItemId", "E" + Json.l(p, "variantId") + "-" + sid));
-        }
-        if (lines.size() == 0) return Json.error("Please select at least one size");
-        String id = "EST" + store.newId();
-        store.list(user, "estimations").add(Json.obj("id", id, "lines", lines, "total", round2(total),
-                "createdAt", System.currentTimeMillis()));
-        JsonObject o = Json.ok("Estimate saved: " + rupees(round2(total)) + " with GST");
-        o.addProperty("skOrderId", id);
-        o.add("truckItemData", items);
-        return o;
+        if (data != null && data.isJsonObject()) r.args.add("list", data.getAsJsonObject().get("sku"));
+        return addToTruck(r);
     }
 
     private JsonObject cartOrder(JsonObject user, long orderId) {

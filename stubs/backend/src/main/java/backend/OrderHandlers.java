@@ -451,7 +451,7 @@ final class OrderHandlers {
                 JsonObject p = store.product(Json.l(l, "variantId"));
                 lines.add(Json.obj("variantID", String.valueOf(Json.l(l, "variantId")), "title", Json.s(p, "name"),
                         "colorName", Json.s(p, "color"), "selSetSize", Json.s(l, "sizeText") + " x " + Json.l(l, "pairs"),
-                        "defImage", Json.s(p, "image"), "extraPrice", "0",
+                        "defImage", Json.s(p, "image"),
                         "total", CartHandlers.rupees(CartHandlers.round2(Json.l(l, "pairs") * Json.d(l, "price")))));
             }
             JsonObject res = Json.ok();

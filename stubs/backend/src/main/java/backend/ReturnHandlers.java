@@ -194,9 +194,9 @@ final class ReturnHandlers {
                 "transactionId", st == 5 ? "RF" + Json.l(ret, "id") : null, "status", st, "statusText", RETURN_STATUS[st],
                 "statusTextColor", st == 5 ? "#2E7D32" : "#EF6C00", "statusInfo", "Raised on " + OrderHandlers.date(Json.l(ret, "createdAt")),
                 "walletNote", "Refunds go to your wallet",
-                "refundValueBreakup", Json.obj("totalPairs", Json.l(ret, "pairs") + " pcs", "totalValue", CartHandlers.rupees(Json.d(ret, "value")),
-                        "shipping", CartHandlers.rupees(0), "discount", CartHandlers.rupees(Json.d(ret, "discount")),
-                        "grandTotal", CartHandlers.rupees(Json.d(ret, "refund")), "moqUnit", "pcs"));
+                "refundValueBreakup", Json.obj("totalPairs", Json.l(ret, "pairs") + " pcs", "totalValue", CartHandlers.amount(Json.d(ret, "value")),
+                        "shipping", CartHandlers.amount(0), "discount", CartHandlers.amount(Json.d(ret, "discount")),
+                        "grandTotal", CartHandlers.amount(Json.d(ret, "refund")), "moqUnit", "pcs"));
         JsonArray list = new JsonArray();
         JsonArray lines = o.getAsJsonArray("lines");
         for (JsonElement e : ret.getAsJsonArray("items")) {
