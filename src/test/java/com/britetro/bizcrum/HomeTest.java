@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.britetro.bizcrum.activities.DynamicHomeActivity;
 import com.britetro.bizcrum.fragments.DynamicHomeFragmentV2;
 import com.britetro.bizcrum.fragments.EntityHomeFragment;
+import com.britetro.bizcrum.fragments.EntityProductListFragment;
 import com.britetro.bizcrum.fragments.ProductListFragment;
 import com.britetro.bizcrum.models.HomeContainer;
 import com.britetro.bizcrum.models.Type3Container;
@@ -88,6 +89,10 @@ public class HomeTest {
         host.step("back");
         assertTrue(fragments(host).get(fragments(host).size() - 1) instanceof DynamicHomeFragmentV2);
         assertFalse(host.screen().contains("Product details"));
+        // D1: and after the Orders tab, not the orders' toolbar
+        host.step("tap id:navigation_orders");
+        host.step("tap id:navigation_home");
+        assertFalse(host.screen(), host.screen().contains("My orders"));
     }
 
     @Test
@@ -134,6 +139,10 @@ public class HomeTest {
         assertTrue(host.screen(), host.screen().contains("Talk to Karan Mehta"));
         // a product card's name stands alone on its line (the home's rating card below names sizes too)
         assertFalse(host.screen().contains("  Running Shoe Mesh\n"));
+        // a catalog's link opens its product list (loadCatalogStructure), not an entity home
+        host.step("link https://shop.app.example/9003?target=hybrid-entity-home&targetRequest=%7B%22catalogId%22%3A%229003%22%2C%22entityType%22%3A%22CATALOG%22%7D");
+        host.step("wait 2000");
+        assertTrue(fragments(host).get(fragments(host).size() - 1) instanceof EntityProductListFragment);
     }
 
     @Test

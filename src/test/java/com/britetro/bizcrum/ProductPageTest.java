@@ -50,6 +50,13 @@ public class ProductPageTest {
         host.step("back");
         host.step("tap id:bestPriceContainer");
         assertTrue(host.screen(), host.screen().contains("BestPriceBottomSheet") && host.screen().contains("Use BULK500 on orders above"));
+        // G1: the shown colour's chip comes first, so after Blue the Black chip opens its own variant again
+        host.step("back");
+        host.step("tap text:Blue");
+        String blue = host.screen();
+        host.step("tap text:Black");
+        host.waitFor(1500);
+        assertTrue(blue + host.screen(), blue.contains("pcs\n  \u20B9420") && host.screen().contains("pcs\n  \u20B9410"));
     }
 
     /** G5, G7: a favourite of the seed (the Daily Sandal) shows its heart on; a tap offers the collections, adding nothing; taking it out of one says so. */
@@ -150,9 +157,15 @@ public class ProductPageTest {
         openProduct();
         host.step("tap text:Wishlist");
         host.waitFor(1500);
+        // a collection page seen and left before: it is not called back after it is gone
+        host.step("tap text:View more");
+        host.step("tap text:View collection");
+        host.step("back");
+        host.step("back");
         host.step("tap id:isFavouriteIV");
         host.step("tap id:favouriteSwitchLl");
         host.step("tap id:removeBtn");
+        host.waitFor(1500);
         assertEquals("Removed from favourites", ShadowToast.getTextOfLatestToast());
         backend.Store store = BackendServer.store();
         assertTrue(!store.favourites(store.userByPhone(LoginTest.PHONE)).toString().contains("90031"));

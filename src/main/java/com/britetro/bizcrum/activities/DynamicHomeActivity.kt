@@ -113,6 +113,7 @@ import com.britetro.bizcrum.fragments.CreateFavouriteCollectionFragment
 import com.britetro.bizcrum.fragments.DynamicHomeFragmentV2
 import com.britetro.bizcrum.fragments.EditOrderFragment
 import com.britetro.bizcrum.fragments.EntityHomeFragment
+import com.britetro.bizcrum.fragments.EntityProductListFragment
 import com.britetro.bizcrum.fragments.FavouriteListFragment
 import com.britetro.bizcrum.fragments.HomeDashboardFragment
 import com.britetro.bizcrum.fragments.InfiniteHybridProductListFragment
@@ -199,6 +200,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     OrderPmtSummaryFragment.InteractionListener, WebViewFragment.WebViewFragmentInteractionListener,
     TrackOrdersFragment.InteractionListener, CouponFragment.CouponFragmentInteractionListener,
     EntityHomeFragment.InteractionListener, ReBuySellerShopFragment.OnFragmentInteractionListener,
+    EntityProductListFragment.InteractionListener,
     AddToTruckBottomSheetDialog.NdrFeedbackBottomSheetListener,
     NotificationHomeFragment.OnFragmentInteractionListener,
     CreateFavouriteCollectionFragment.InteractionListener,
@@ -385,6 +387,9 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
      * The dynamic home of the current seller type.
      */
     private fun openHome() {
+        // a home left shown under a tab screen is hidden first, so showing it sets its own toolbar again (onHiddenChanged)
+        supportFragmentManager.findFragmentByTag(DynamicHomeFragmentV2::class.java.simpleName + "_" + sellerType)
+            ?.takeIf { !it.isHidden }?.let { supportFragmentManager.beginTransaction().hide(it).commitNowAllowingStateLoss() }
         myFragmentsManager?.openDynamicHomeFragment(true, false, sellerType, this)
         updateUpdateBanner()
     }
@@ -567,6 +572,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
         when (item) {
             is ViewCollection -> navigateToViewCollectionInfo(item)
             is BaseItem -> openTarget(source, item, extra)
+            is HomeContainer -> openTarget(source, item.toBaseItem(), extra)
             is ProductDetails -> navigateToProductDetails(extra, item.id, 0)
             null -> Log.e(TAG, "Nothing to open from $source")
             else -> Log.e(TAG, "Unknown tap from $source: ${item.javaClass.simpleName}")
@@ -618,8 +624,14 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
                 fm.openInfiniteHybridProductListFragment(true, false, params, requestOf(item, ProductListRequest::class.java) ?: ProductListRequest(), null)
             BaseItem.TARGET_TYPE_ENTITY_HOME, BaseItem.TARGET_TYPE_DYNAMIC_ENTITY_HOME ->
                 fm.openEntityHomeFragment(true, false, params, item, entityRequestOf(item), source)
-            BaseItem.TARGET_TYPE_HYBRID_ENTITY_HOME ->
-                fm.openBrandFactoryEntityHomeFragment(true, false, params, item, entityRequestOf(item), source)
+            BaseItem.TARGET_TYPE_HYBRID_ENTITY_HOME -> {
+                // a catalog's page is its product list (loadCatalogStructure); brands and factories keep their entity home
+                val catalog = requestOf(item, ProductListRequest::class.java)?.takeIf { it.getEntityType() == "CATALOG" }
+                if (catalog != null) fm.showFragment(
+                    EntityProductListFragment.newInstance(params, catalog), EntityProductListFragment::class.java.simpleName, true, false
+                )
+                else fm.openBrandFactoryEntityHomeFragment(true, false, params, item, entityRequestOf(item), source)
+            }
             BaseItem.TARGET_TYPE_BRAND_SHOP ->
                 fm.openBrandShopFragment(true, false, params, item, requestOf(item, ProductListRequest::class.java) ?: ProductListRequest())
             BaseItem.TARGET_TYPE_SELLER_SHOP ->
@@ -893,7 +905,8 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
                     ) {
                         val body = response.body() ?: return
                         Toast.makeText(this@DynamicHomeActivity, body.data ?: body.getMessage(), Toast.LENGTH_SHORT).show()
-                        variantListener?.onVariantMarkedUnFavourite(variantId, position)
+                        // only a page that is shown reloads; one that is gone has no context
+                        if ((variantListener as? androidx.fragment.app.Fragment)?.isVisible == true) variantListener?.onVariantMarkedUnFavourite(variantId, position)
                     }
 
                     override fun onFailure(call: Call<VariantRemovalResponse>, t: Throwable) {

@@ -457,7 +457,8 @@ class MasterPdpAdapter(
     private fun bindVariants(binding: LayoutProductDetailVariantImageBinding, container: ProductDetailContainer) {
         observe(viewModel.variants, Observer { response ->
             handleStatus(response, binding.progress, binding.reloadView, binding.btReload, binding.mainLayout) { data ->
-                val variants: List<VariantColorV2> = data.siblingVariantList ?: ArrayList()
+                // the colour shown (checked) comes first: the chips mark the first and open the others
+                val variants: List<VariantColorV2> = (data.siblingVariantList ?: ArrayList()).sortedWith(VariantCheckedComparator())
                 if (variants.isEmpty()) {
                     binding.variantColorContainer.visibility = View.GONE
                 } else {
