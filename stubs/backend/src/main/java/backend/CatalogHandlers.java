@@ -422,12 +422,15 @@ final class CatalogHandlers {
         long seller = r.num(0, "sellerId", "sellerID");
         long brand = r.num(0, "brandId");
         String q = r.str("query", "searchText", "q");
+        // a catalog (quality) is a seed product: its catalogId is the productId
+        String catalog = r.str("catalogId");
         Set<Long> cats = cat > 0 ? categoryTree(cat) : null;
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : store.products()) {
             if (cats != null && !cats.contains(Json.l(p, "categoryId"))) continue;
             if (seller > 0 && Json.l(p, "sellerId") != seller) continue;
             if (brand > 0 && Json.l(p, "brandId") != brand) continue;
+            if (catalog != null && !catalog.equals(String.valueOf(Json.l(p, "productId")))) continue;
             if (q != null && !q.isBlank()) {
                 String hay = (Json.s(p, "name") + " " + brandName(p) + " " + categoryTitle(Json.l(p, "categoryId"))
                         + " " + Json.s(p, "color")).toLowerCase(Locale.ROOT);
