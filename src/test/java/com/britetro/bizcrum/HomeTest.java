@@ -142,7 +142,7 @@ public class HomeTest {
         // a catalog's link opens its product list (loadCatalogStructure), not an entity home
         host.step("link https://shop.app.example/9003?target=hybrid-entity-home&targetRequest=%7B%22catalogId%22%3A%229003%22%2C%22entityType%22%3A%22CATALOG%22%7D");
         host.step("wait 2000");
-        assertTrue(fragments(host).get(fragments(host).size() - 1) instanceof EntityProductListFragment);
+        assertTrue(host.screen(), fragments(host).get(fragments(host).size() - 1) instanceof EntityProductListFragment && host.screen().contains("1 products"));
     }
 
     @Test

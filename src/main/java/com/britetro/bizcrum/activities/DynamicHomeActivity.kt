@@ -23,6 +23,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.MenuItemCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -906,7 +907,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
                         val body = response.body() ?: return
                         Toast.makeText(this@DynamicHomeActivity, body.data ?: body.getMessage(), Toast.LENGTH_SHORT).show()
                         // only a page that is shown reloads; one that is gone has no context
-                        if ((variantListener as? androidx.fragment.app.Fragment)?.isVisible == true) variantListener?.onVariantMarkedUnFavourite(variantId, position)
+                        if ((variantListener as? Fragment)?.isVisible == true) variantListener?.onVariantMarkedUnFavourite(variantId, position)
                     }
 
                     override fun onFailure(call: Call<VariantRemovalResponse>, t: Throwable) {
