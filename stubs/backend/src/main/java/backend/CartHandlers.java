@@ -41,6 +41,7 @@ final class CartHandlers {
         s.post("truck/data/initPayment", h::initPayment);
         s.post("truck/data/checkOrderStatus", h::checkOrderStatus);
         s.post("truck/data/addToEstimation", h::addToEstimation);
+        s.get("create-estimate/{userId}", h::purchaseOrderPage);
         s.post("order/data/getAnOrderV6", h::sellerOrder);
         s.post("order/data/removeProduct", h::removeProduct);
         s.post("truck/data/getCodLimit", h::codLimit);
@@ -719,6 +720,25 @@ final class CartHandlers {
         JsonElement data = r.el("data");
         if (data != null && data.isJsonObject()) r.args.add("list", data.getAsJsonObject().get("sku"));
         return addToTruck(r);
+    }
+
+    /** The shop website's purchase order of a wholesaler (the product page's "Go to purchase order" web view): its truck. */
+    Object purchaseOrderPage(Req r) {
+        JsonObject user = store.userById(r.str("userId"));
+        if (user == null) throw new BackendServer.HttpError(404, "No such purchase order");
+        StringBuilder b = new StringBuilder("<html><head><title>Purchase order</title></head><body><h1>Purchase order</h1>");
+        double total = 0;
+        for (JsonObject t : sellerOrders(user)) {
+            b.append("<h2>").append(Json.s(t, "title")).append("</h2>");
+            for (JsonElement v : t.getAsJsonArray("variantList")) {
+                JsonObject i = v.getAsJsonObject().getAsJsonArray("itemList").get(0).getAsJsonObject();
+                b.append("<p>").append(Json.s(i, "title")).append(" (").append(Json.s(i, "color")).append(") ")
+                        .append(Json.s(i, "pairs")).append(" ").append(Json.s(i, "subtotal")).append("</p>");
+            }
+            total += Json.d(t, "subTotal");
+        }
+        b.append("<p>Total with GST ").append(rupees(round2(total))).append("</p></body></html>");
+        return b.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     private JsonObject cartOrder(JsonObject user, long orderId) {

@@ -370,6 +370,11 @@ public class Store {
         sessions.values().removeIf(p::equals);
     }
 
+    synchronized JsonObject userById(String id) {
+        for (JsonObject u : usersByPhone.values()) if (u.get("object_id").getAsString().equals(id)) return u;
+        return null;
+    }
+
     synchronized JsonObject userByEmail(String email) {
         for (JsonObject u : usersByPhone.values()) {
             if (u.has("email_id") && !u.get("email_id").isJsonNull() && u.get("email_id").getAsString().equalsIgnoreCase(email.trim())) return u;
