@@ -224,7 +224,9 @@ public class HostRun {
                 boolean prefs = to.getParent().getFileName().toString().equals("shared_prefs");
                 if (!Files.isRegularFile(f) || Files.exists(to) && !prefs) continue;
                 Files.createDirectories(to.getParent());
-                Files.copy(f, to, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                // copied beside it and moved over it in one step: a file the app writes meanwhile is replaced, not met
+                java.nio.file.Path part = Files.copy(f, to.resolveSibling(to.getFileName() + ".restore"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                Files.move(part, to, java.nio.file.StandardCopyOption.ATOMIC_MOVE);
                 // preferences already opened read their file again, as Android does for a changed file
                 if (prefs)
                     app.getSharedPreferences(to.getFileName().toString().replaceAll("\\.xml$", ""), Context.MODE_MULTI_PROCESS);
