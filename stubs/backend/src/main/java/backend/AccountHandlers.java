@@ -52,6 +52,8 @@ final class AccountHandlers {
         s.post("user/auth/deleteUserAccount", h::deleteAccount);
         s.post("user/data/updateUserPreference", h::updatePreference);
         s.post("user/data/updateUserPreferenceV2", h::updatePreference);
+        s.get("user/data/getDndStatus", h::dndStatus);
+        s.post("user/data/updateDndStatus", h::updateDndStatus);
         s.get("general/notification/getNotificationLinkData", h::notificationLink);
         s.get("general/notification/notifyMe", h::notifyMe);
         s.post("general/notification/pushSubscribe", h::pushSubscribe);
@@ -626,6 +628,27 @@ final class AccountHandlers {
             user.add("preference", pref);
         }
         return Json.ok("Preference saved");
+    }
+
+    /** The user's do-not-disturb setting (DndStatusResponse's dndStatus), off until set. */
+    Object dndStatus(Req r) {
+        JsonObject user = r.requireUser();
+        JsonObject o = Json.ok();
+        synchronized (store) {
+            o.addProperty("dndStatus", user.has("dnd_status") && user.get("dnd_status").getAsBoolean());
+        }
+        return o;
+    }
+
+    /** Keeps the DndRequest's dndStatus in the user's record. */
+    Object updateDndStatus(Req r) {
+        JsonObject user = r.requireUser();
+        if (r.el("dndStatus") == null) return Json.error("Please choose on or off");
+        boolean on = r.bool(false, "dndStatus");
+        synchronized (store) {
+            user.addProperty("dnd_status", on);
+        }
+        return Json.ok(on ? "Do Not Disturb is on" : "Do Not Disturb is off");
     }
 
     // ---- notifications, logs, links
