@@ -40,6 +40,10 @@ public class AccountScreensTest {
     public void accountMenuOpensItsScreensAndSignOutEndsTheSession() throws Exception {
         HostRun host = Servers.loggedIn();
         host.step("tap id:navigation_account");
+        // P1: Do not disturb is turned on through its dialog and kept in the user's record
+        host.step("tap id:switchBT");
+        host.step("tap id:actionBT");
+        assertTrue(BackendServer.store().userByPhone(LoginTest.PHONE).get("dnd_status").getAsBoolean());
         host.step("tap text:Settings");
         assertTrue(host.screen().contains("SettingsFragment"));
         assertTrue(host.screen().indexOf("General") < host.screen().indexOf("Share app with a friend"));
