@@ -12,8 +12,8 @@ import java.util.Map;
 
 /**
  * A cart line is (variantId, sizeId, pairs); a size id is variantId * 100 + the size's position
- * (1-based). The cart splits into one order per seller; every amount is summed from the seed's
- * prices and GST rates.
+ * (1-based). The cart splits into one order per seller (at a dark-store address it is one order);
+ * every amount is summed from the seed's prices and GST rates.
  */
 final class CartHandlers {
     private final Store store;
@@ -287,6 +287,12 @@ final class CartHandlers {
         return Long.parseLong(Json.s(user, "object_id")) * 1000 + sellerId;
     }
 
+    /** The seller whose order in the truck holds a product: a dark-store address's truck is one order, its first piece's seller's. */
+    private long orderSeller(JsonObject user, JsonObject p) {
+        JsonArray cart = store.cart(user);
+        return darkStore(user) && cart.size() > 0 ? Json.l(store.product(Json.l(cart.get(0).getAsJsonObject(), "variantId")), "sellerId") : Json.l(p, "sellerId");
+    }
+
     /** Removes one size of a variant (or the whole variant when no size is given). */
     Object removeItem(Req r) {
         JsonObject user = r.requireUser();
@@ -315,7 +321,7 @@ final class CartHandlers {
             JsonArray cart = store.cart(user);
             for (int i = cart.size() - 1; i >= 0; i--) {
                 JsonObject p = store.product(Json.l(cart.get(i).getAsJsonObject(), "variantId"));
-                if (p != null && orderId(user, Json.l(p, "sellerId")) == oid) {
+                if (p != null && orderId(user, orderSeller(user, p)) == oid) {
                     cart.remove(i);
                     removed++;
                 }
@@ -324,14 +330,14 @@ final class CartHandlers {
         return removed > 0 ? Json.ok("Order removed from truck") : Json.error("This order is not in your truck");
     }
 
-    /** The cart grouped by seller, each with its lines, totals and minimum order check. */
+    /** The cart grouped by seller (a dark-store address's: one order), each with its lines, totals and minimum order check. */
     List<JsonObject> sellerOrders(JsonObject user) {
         Map<Long, List<JsonObject>> bySeller = new LinkedHashMap<>();
         synchronized (store) {
             for (JsonElement e : store.cart(user)) {
                 JsonObject l = e.getAsJsonObject();
                 JsonObject p = store.product(Json.l(l, "variantId"));
-                if (p != null) bySeller.computeIfAbsent(Json.l(p, "sellerId"), k -> new ArrayList<>()).add(l);
+                if (p != null) bySeller.computeIfAbsent(orderSeller(user, p), k -> new ArrayList<>()).add(l);
             }
         }
         List<JsonObject> out = new ArrayList<>();
@@ -594,7 +600,7 @@ final class CartHandlers {
     /**
      * Places the chosen seller orders from the cart: checks the address, minimum order values, stock
      * and the payment mode (COD within the limit), takes the stock, empties those lines and keeps
-     * one order per seller.
+     * one order per seller order of the truck.
      */
     Object placeOrder(Req r) {
         JsonObject user = r.requireUser();
@@ -639,7 +645,7 @@ final class CartHandlers {
                 for (int i = cart.size() - 1; i >= 0; i--) {
                     JsonObject l = cart.get(i).getAsJsonObject();
                     JsonObject p = store.product(Json.l(l, "variantId"));
-                    if (Json.l(p, "sellerId") != sellerId) continue;
+                    if (orderSeller(user, p) != sellerId) continue;
                     p.addProperty("stock", Json.l(p, "stock") - Json.l(l, "pairs"));
                     JsonObject line = l.deepCopy();
                     line.addProperty("price", Json.d(p, "price"));
@@ -773,7 +779,7 @@ final class CartHandlers {
             for (int i = cart.size() - 1; i >= 0; i--) {
                 JsonObject l = cart.get(i).getAsJsonObject();
                 JsonObject p = store.product(Json.l(l, "variantId"));
-                if (p == null || orderId(user, Json.l(p, "sellerId")) != oid || Json.l(p, "productId") != pid) continue;
+                if (p == null || orderId(user, orderSeller(user, p)) != oid || Json.l(p, "productId") != pid) continue;
                 if (vid > 0 && Json.l(l, "variantId") != vid) continue;
                 if (sid > 0 && Json.l(l, "sizeId") != sid) continue;
                 cart.remove(i);
