@@ -12,6 +12,7 @@ import com.britetro.bizcrum.fragments.DynamicHomeFragmentV2;
 import com.britetro.bizcrum.fragments.EntityHomeFragment;
 import com.britetro.bizcrum.fragments.EntityProductListFragment;
 import com.britetro.bizcrum.fragments.ProductListFragment;
+import com.britetro.bizcrum.models.ConnectWithRMContainer;
 import com.britetro.bizcrum.models.HomeContainer;
 import com.britetro.bizcrum.models.Type3Container;
 
@@ -64,12 +65,17 @@ public class HomeTest {
         Type3Container departments = (Type3Container) container(host, "Departments");
         assertEquals("Men's Footwear", departments.getObjectList().get(0).getTitle());
         assertTrue(container(host, "Top brands") != null && container(host, "Talk to Anita Verma") != null);
+        // G12: a visit asked of Anita Verma (Footwear) leaves the Apparel home's Karan Mehta unasked
+        host.step("tap text:Request a shop visit");
+        host.step("wait 2000");
+        host.step("back");
         // D2: the rail's other super-category reloads the feed with its departments
         if (host.find("text:Choose from apparel or footwear") != null) host.step("tap text:Choose from apparel or footwear");
         host.step("tap text:Apparel");
         host.step("wait 2000");
         departments = (Type3Container) container(host, "Departments");
         assertEquals("Men's Wear", departments.getObjectList().get(0).getTitle());
+        assertEquals(0, ((ConnectWithRMContainer) container(host, "Talk to Karan Mehta")).isRequested());
         // D0: a category link of the feed opens its product list
         Type3Container categories = (Type3Container) container(host, "Categories");
         ((DynamicHomeActivity) host.top()).onItemTap("Home", categories.getObjectList().get(0));

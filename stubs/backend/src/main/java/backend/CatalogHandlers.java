@@ -258,7 +258,9 @@ final class CatalogHandlers {
             }
             if (user == null || zip == null || !rm.getAsJsonArray("pincodes").contains(Json.tree(zip)) || groupCats.size() == 0) continue;
             boolean requested = false;
-            if (user.has("rmVisits")) for (JsonElement v : user.getAsJsonArray("rmVisits")) requested |= Json.l(v.getAsJsonObject(), "status") == 0;
+            if (user.has("rmVisits")) for (JsonElement v : user.getAsJsonArray("rmVisits")) {
+                requested |= Json.l(v.getAsJsonObject(), "status") == 0 && overlap(v.getAsJsonObject().getAsJsonArray("categoryIds"), groupCats);
+            }
             JsonObject card = container(id++, 609, "Talk to " + Json.s(rm, "name"), new JsonArray());
             card.addProperty("subTitle", Json.s(rm, "experience"));
             card.addProperty("ctaText", "Request a shop visit");
@@ -274,6 +276,12 @@ final class CatalogHandlers {
         if (sellers.size() > 0) containers.add(container(id++, 32, "Top sellers", sellers));
         o.add("payload", containers);
         return o;
+    }
+
+    /** Whether two lists of category ids share one (a visit request asked of the manager of these categories). */
+    static boolean overlap(JsonArray a, JsonArray b) {
+        for (JsonElement e : a) if (b.contains(e)) return true;
+        return false;
     }
 
     /** The categories of an owner's (brand's or seller's) products, with the categories above them. */

@@ -424,7 +424,7 @@ final class ProductHandlers {
                 "tagVideoUrl", null, "tagVideoThumbUrl", null));
     }
 
-    /** Books a visit of the relationship manager for the categories named; one open request per user. */
+    /** Books a visit of the relationship manager for the categories named; one open request per category. */
     Object requestRmVisit(Req r) {
         JsonObject user = r.requireUser();
         String pin = r.str("pincode");
@@ -436,7 +436,7 @@ final class ProductHandlers {
             if (!user.has("rmVisits")) user.add("rmVisits", new JsonArray());
             JsonArray visits = user.getAsJsonArray("rmVisits");
             for (JsonElement e : visits) {
-                if (Json.l(e.getAsJsonObject(), "status") == 0) {
+                if (Json.l(e.getAsJsonObject(), "status") == 0 && CatalogHandlers.overlap(e.getAsJsonObject().getAsJsonArray("categoryIds"), cats)) {
                     return data(Json.obj("visitRequest", Json.arr(List.of((int) Json.l(e.getAsJsonObject(), "id"))),
                             "title", "Visit already requested", "subtitle", "Our expert will call you soon"));
                 }
