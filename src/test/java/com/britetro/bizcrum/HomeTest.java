@@ -93,6 +93,11 @@ public class HomeTest {
         host.step("tap id:navigation_orders");
         host.step("tap id:navigation_home");
         assertFalse(host.screen(), host.screen().contains("My orders"));
+        // and each tab shows its screen each time: Categories again after Categories and Orders
+        host.step("tap id:navigation_categories");
+        host.step("tap id:navigation_orders");
+        host.step("tap id:navigation_categories");
+        assertFalse(host.screen(), host.screen().contains("My orders"));
     }
 
     @Test

@@ -23,7 +23,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.MenuItemCompat
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -225,8 +224,8 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     val bottomInjectableList: ArrayList<HomeContainer> = ArrayList()
 
     /**
-     * The list fragment that is told when a variant is unmarked as favourite from the collection
-     * sheet.
+     * The last list or product page that set itself; the collection sheet's removal tells the page
+     * that is shown instead, which this may no longer be.
      */
     @JvmField
     var variantListener: VariantUnFavouriteListener? = null
@@ -373,6 +372,8 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     }
 
     private fun openTab(itemId: Int) {
+        // each tab opens on an empty back stack, as the home does (a screen left there hides the tab's own)
+        myFragmentsManager?.clearStack()
         when (itemId) {
             R.id.navigation_home -> openHome()
             R.id.navigation_categories -> myFragmentsManager?.openCategoriesFragment(
@@ -691,6 +692,9 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
             BaseItem.TARGET_TYPE_MY_ACCOUNT -> fm.openMyAccountFragment(true, false, this)
             BaseItem.TARGET_TYPE_HOME -> openHome()
             BaseItem.TARGET_TYPE_DASHBOARD -> {
+                // the dashboard opens over the home alone, as the first time: the back stack and an earlier dashboard go
+                openHome()
+                supportFragmentManager.executePendingTransactions()
                 fm.openHomeDashboardFragment(HOME_DASHBOARD)
                 selectTab(R.id.navigation_home)
             }
@@ -906,8 +910,9 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
                     ) {
                         val body = response.body() ?: return
                         Toast.makeText(this@DynamicHomeActivity, body.data ?: body.getMessage(), Toast.LENGTH_SHORT).show()
-                        // only a page that is shown reloads; one that is gone has no context
-                        if ((variantListener as? Fragment)?.isVisible == true) variantListener?.onVariantMarkedUnFavourite(variantId, position)
+                        // the page that is shown reloads (variantListener may be a page that is gone)
+                        (supportFragmentManager.fragments.lastOrNull { it.isVisible && it is VariantUnFavouriteListener } as? VariantUnFavouriteListener)
+                            ?.onVariantMarkedUnFavourite(variantId, position)
                     }
 
                     override fun onFailure(call: Call<VariantRemovalResponse>, t: Throwable) {
