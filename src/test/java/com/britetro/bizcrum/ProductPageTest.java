@@ -74,6 +74,12 @@ public class ProductPageTest {
         assertEquals(View.VISIBLE, host.find("id:addToCollectionSuccessIv").getVisibility());
         host.step("tap id:addToCollectionFl#2");
         assertTrue(host.screen(), host.screen().contains("[snackbar] Daily Sandal removed from Summer stock\n"));
+        // G6: after a collection page and back, the sheet's Remove tells the page shown: its next heart tap adds again
+        for (String step : new String[] {"tap text:Wishlist", "tap text:View more", "tap text:View collection", "back", "back", "back",
+                "tap id:isFavouriteIV", "tap id:favouriteSwitchLl", "tap id:removeBtn"}) host.step(step);
+        host.waitFor(1500);
+        host.step("tap id:isFavouriteIV");
+        assertTrue(host.screen(), host.screen().contains("[snackbar] Added to favourites"));
     }
 
     /** G1: the blue shoe's description is its own (Blue, sizes 6 to 11); a pincode the shop doesn't serve is told so. */
