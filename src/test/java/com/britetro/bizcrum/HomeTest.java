@@ -132,8 +132,9 @@ public class HomeTest {
         host.step("wait 3000");
         assertEquals(2, fragments(host).size());
         assertTrue(fragments(host).get(1) instanceof EntityHomeFragment);
+        // its products show as it opens, without a scroll
+        assertTrue(host.screen(), host.screen().contains("Round Neck T-Shirt"));
         host.step("scroll id:recyclerView 8");
-        assertTrue(host.screen().contains("Round Neck T-Shirt"));
         // the factory's own categories decide its manager, whatever home it opens from
         host.step("scroll id:recyclerView 1");
         assertTrue(host.screen(), host.screen().contains("Talk to Karan Mehta"));
@@ -143,6 +144,8 @@ public class HomeTest {
         host.step("link https://shop.app.example/9003?target=hybrid-entity-home&targetRequest=%7B%22catalogId%22%3A%229003%22%2C%22entityType%22%3A%22CATALOG%22%7D");
         host.step("wait 2000");
         assertTrue(host.screen(), fragments(host).get(fragments(host).size() - 1) instanceof EntityProductListFragment && host.screen().contains("1 products"));
+        // G11: the list covers the page under it
+        assertTrue(fragments(host).get(fragments(host).size() - 1).requireView().getBackground() != null);
     }
 
     @Test

@@ -212,6 +212,8 @@ final class CatalogHandlers {
                             Json.obj("k", Json.l(sl, "id"), "v", Json.s(sl, "name"), "isSelected", true)))))))));
         }
         int id = 1;
+        // an owner's page opens on that owner's products, above its departments and the user's prompts
+        if (owner != null && products.size() > 0) containers.add(container(id++, 6, "Best prices today", products));
         if (banners.size() > 0) containers.add(container(id++, 1, "Shop by department", banners));
         // The prompts that the user's state calls for: delivered items not rated yet, deliveries that failed.
         if (user != null) {
@@ -246,7 +248,7 @@ final class CatalogHandlers {
         }
         if (departments.size() > 0) containers.add(container(id++, 32, "Departments", departments));
         if (cats.size() > 0) containers.add(container(id++, 32, "Categories", cats));
-        if (products.size() > 0) containers.add(container(id++, 6, "Best prices today", products));
+        if (owner == null && products.size() > 0) containers.add(container(id++, 6, "Best prices today", products));
         // The relationship manager of the user's pincode for these categories: call, chat, request a visit.
         String zip = r.zip();
         for (JsonElement e : store.arr("relationshipManagers")) {
