@@ -11,6 +11,8 @@ import com.britetro.bizcrum.activities.WebViewActivity;
 import com.britetro.bizcrum.api.models.BUser;
 import com.britetro.bizcrum.fragments.WalletDashboardFragment;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -100,6 +102,7 @@ public class AccountScreensTest {
         assertEquals("The default address cannot be deleted", ShadowToast.getTextOfLatestToast());
         host.step("tap text:Jaipur - 302001,");
         host.step("tap id:delBT");
+        assertTrue(((View) host.find("id:message").getParent()).getBackground() != null); // the dialog's card
         host.step("tap id:button2");
         assertFalse(host.screen().contains("New Delhi - 110001,"));
         // A2: a new address whose pin the device's location sets
@@ -162,6 +165,7 @@ public class AccountScreensTest {
         host.step("tap text:Delete account");
         host.step("type id:deleteAccountEt Closing my shop");
         host.step("tap id:deleteAccountBtn");
+        assertTrue(((View) host.find("id:otpLayout").getParent()).getBackground() != null); // the OTP dialog's card
         host.step("sms");
         for (int i = 1; i <= 4; i++) host.step("type id:otpField" + i + " 0");
         host.step("tap id:deleteAccountFinalBtn");
@@ -212,6 +216,7 @@ public class AccountScreensTest {
         wrongOtpThenTheSms(host);
         assertTrue(host.screen().contains("₹380 will be transferred to your bank account"));
         assertTrue(host.screen().contains("Transfer confirmed"));
+        assertTrue(((View) host.find("id:subtitleTV").getParent()).getBackground() != null); // the alert's card
         host.step("tap id:closeIV");
         // the wallet dashboard shows again with the balance after the transfer: the coins alone, no cash
         assertTrue(((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.container) instanceof WalletDashboardFragment);
