@@ -185,6 +185,8 @@ public class CatalogTest {
         host.step("link https://shop.app.example/ds?target=ds-category");
         host.waitFor(3000);
         assertShows(host, "CategoryDSFragment", "Sandals", "Anita Verma");
+        // the super-category names (white, the chosen one yellow) stand on a strip
+        assertTrue(host.find("id:rvSuperCategory").getBackground() != null);
     }
 
     /** D16: the Popular tab lists the brand with the most products, once. */
