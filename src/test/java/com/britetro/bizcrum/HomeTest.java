@@ -135,8 +135,9 @@ public class HomeTest {
         // its products show as it opens, without a scroll
         assertTrue(host.screen(), host.screen().contains("Round Neck T-Shirt"));
         host.step("scroll id:recyclerView 8");
-        // the factory's own categories decide its manager, whatever home it opens from
-        host.step("scroll id:recyclerView 1");
+        // the factory's own categories decide its manager, whatever home it opens from (its card is
+        // just above the brands and sellers at the list's end)
+        host.step("scroll id:recyclerView -1");
         assertTrue(host.screen(), host.screen().contains("Talk to Karan Mehta"));
         // a product card's name stands alone on its line (the home's rating card below names sizes too)
         assertFalse(host.screen().contains("  Running Shoe Mesh\n"));
