@@ -600,7 +600,7 @@ final class CartHandlers {
     /**
      * Places the chosen seller orders from the cart: checks the address, minimum order values, stock
      * and the payment mode (COD within the limit), takes the stock, empties those lines and keeps
-     * one order per seller order of the truck.
+     * one order per seller (at a dark-store address, one for the whole truck).
      */
     Object placeOrder(Req r) {
         JsonObject user = r.requireUser();
