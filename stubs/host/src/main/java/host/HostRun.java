@@ -17,7 +17,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -986,7 +988,7 @@ public class HostRun {
     public View reach(String what) throws InterruptedException {
         View v = find(what);
         int[] budget = {60};
-        for (View root : roots()) {
+        for (View root : touched()) {
             for (View c : containers(root)) {
                 if (v == null) v = sweep(c, what, budget, 1);
                 if (v == null) v = sweep(c, what, budget, -1);
@@ -1029,6 +1031,7 @@ public class HostRun {
     private List<View> containers(View v) {
         List<View> found = new ArrayList<>();
         for (View child : children(v)) {
+            if (covered(child)) continue;
             if (child instanceof RecyclerView || child instanceof ViewPager || child instanceof ViewPager2) found.add(child);
             else found.addAll(containers(child));
         }
@@ -1100,8 +1103,9 @@ public class HostRun {
     }
 
     /**
-     * "id:NAME" or "text:TEXT": the first shown view that matches, dialogs first; "id:NAME#N" the
-     * N-th of them (the same button in several rows).
+     * "id:NAME" or "text:TEXT": the first shown view that matches where a finger reaches (only the
+     * shown dialog while one is shown; no view hidden under another); "id:NAME#N" the N-th of them
+     * (the same button in several rows).
      */
     public View find(String what) {
         int[] nth = {1};
@@ -1110,7 +1114,7 @@ public class HostRun {
             nth[0] = Integer.parseInt(what.substring(hash + 1));
             what = what.substring(0, hash);
         }
-        for (View root : roots()) {
+        for (View root : touched()) {
             View v = find(root, what, nth);
             if (v != null) return v;
         }
@@ -1118,7 +1122,7 @@ public class HostRun {
     }
 
     private View find(View v, String what, int[] nth) {
-        if (!v.isShown()) return null;
+        if (!v.isShown() || covered(v)) return null;
         if (what.startsWith("id:") && v.getId() != View.NO_ID) {
             try {
                 if (v.getResources().getResourceEntryName(v.getId()).equals(what.substring(3)) && --nth[0] == 0) return v;
@@ -1153,6 +1157,29 @@ public class HostRun {
         if (d != null && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
         if (top() != null) roots.add(top().getWindow().getDecorView());
         return roots;
+    }
+
+    /** The window a finger reaches: the shown dialog's while one is shown, else the top activity's. */
+    private List<View> touched() {
+        List<View> roots = roots();
+        return roots.subList(0, Math.min(1, roots.size()));
+    }
+
+    /** Whether a view drawn over v (a later sibling of v or of a parent, with a background) hides all of v. */
+    private static boolean covered(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        Rect r = new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+        for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+            ViewGroup g = (ViewGroup) c.getParent();
+            for (int i = g.indexOfChild(c) + 1; i < g.getChildCount(); i++) {
+                View s = g.getChildAt(i);
+                s.getLocationInWindow(at);
+                if (s.isShown() && s.getZ() >= c.getZ() && s.getBackground() != null && s.getBackground().getOpacity() != PixelFormat.TRANSPARENT
+                        && new Rect(at[0], at[1], at[0] + s.getWidth(), at[1] + s.getHeight()).contains(r)) return true;
+            }
+        }
+        return false;
     }
 
     /** Snackbars come and go between steps: their texts are noted while shown. */
@@ -1333,7 +1360,7 @@ public class HostRun {
 
     /** Typing into the Nth Compose text field shown (1 is the first): its text becomes that. */
     private void composeType(int nth, String text) {
-        for (View root : roots()) {
+        for (View root : touched()) {
             for (View c : composeRoots(root)) {
                 for (SemanticsNode n : composeNodes(c)) {
                     Object set = composeValue(n, "SetText");
@@ -1372,10 +1399,19 @@ public class HostRun {
         canvas.drawColor(Color.WHITE);
         base.draw(canvas);
         if (roots.size() > 1) {
-            // the dialog's content, without its window's full-screen background
+            // the dialog's content on its window's background (its card, padded around the content;
+            // nothing where the code makes the window transparent), not the window's full-screen size
             View dialog = roots.get(0).findViewById(android.R.id.content);
+            Drawable card = roots.get(0).getBackground();
             canvas.save();
             canvas.translate((base.getWidth() - dialog.getWidth()) / 2f, (base.getHeight() - dialog.getHeight()) / 2f);
+            if (card != null) {
+                Rect was = card.copyBounds(), pad = new Rect();
+                card.getPadding(pad);
+                card.setBounds(-pad.left, -pad.top, dialog.getWidth() + pad.right, dialog.getHeight() + pad.bottom);
+                card.draw(canvas);
+                card.setBounds(was);
+            }
             dialog.draw(canvas);
             canvas.restore();
         }
