@@ -342,7 +342,7 @@ public class HostRun {
         switch (p[0]) {
             case "tap": {
                 String what = p.length > 2 ? p[1] + " " + p[2] : p[1];
-                // a dialog on top takes the finger first, its Compose content too
+                // a dialog on top takes the finger (nothing beneath it is reached), its Compose content too
                 View v = reach(what);
                 if (v == null) throw new IllegalStateException("no view for " + line);
                 if (v instanceof androidx.compose.ui.platform.ViewRootForTest) composeTap(composeTarget(v, what));
