@@ -50,9 +50,9 @@ final class Servers {
         host.step("tap id:sendOtpBT");
         host.step("sms");
         host.waitFor(2000);
-        // the home's first-run guide over the category rail: the user taps it away
-        if (host.find("text:Choose from apparel or footwear") != null) host.step("tap text:Choose from apparel or footwear");
         if (closeRatingSheet && host.find("id:btn_close") != null) host.step("tap id:btn_close");
+        // the home's first-run guide over the category rail: the user taps it away (under the rating sheet, a finger can't)
+        if (host.find("text:Choose from apparel or footwear") != null) host.step("tap text:Choose from apparel or footwear");
         return host;
     }
 }
