@@ -2937,7 +2937,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ConnectWithRMViewholder rmHolder = (ConnectWithRMViewholder) holder;
             ConnectWithRMContainer rmContainer = (ConnectWithRMContainer) containerItem;
             ViewholderConnectWithRmBinding binding = ConnectWithRMViewholder.getBinding(rmHolder);
-            binding.rmStatusTv.setText(rmContainer.isRequested() == 1 ? "Visit requested" : rmContainer.getCtaText());
+            binding.rmStatusTv.setText(rmContainer.isRequested() == 1 ? "Expert visit requested" : rmContainer.getCtaText());
             binding.rmStatusTickIv.setVisibility(rmContainer.isRequested() == 1 ? View.VISIBLE : View.GONE);
             binding.rmStatusLl.setOnClickListener(v -> requestRmVisit(rmContainer, rmHolder, v));
             Methods.validateAndSetText(rmHolder.itemView.findViewById(R.id.headingTV), rmContainer.getTitle(), true);

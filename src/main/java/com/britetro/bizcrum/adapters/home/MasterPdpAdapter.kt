@@ -406,7 +406,7 @@ class MasterPdpAdapter(
             binding.sizeChartLl.visibility = View.GONE
         }
 
-        val adapter = SetSizeAdapterV2(ctx, false, false)
+        val adapter = SetSizeAdapterV2(ctx, false, setSizeAdapter?.isShowAll ?: false)
         adapter.sizeInfo = sizeInfo
         adapter.colorInfo = sizeInfo.colorInfo
         adapter.moqUnit = pD2.moqUnit
