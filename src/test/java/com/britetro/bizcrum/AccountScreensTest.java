@@ -170,6 +170,9 @@ public class AccountScreensTest {
         host.step("type id:deleteAccountEt Closing my shop");
         host.step("tap id:deleteAccountBtn");
         assertTrue(((View) host.find("id:otpLayout").getParent()).getBackground() != null); // the OTP dialog's card
+        // it reads in order: title, subtitle, the four fields, then the button
+        String[] order = {"deleteAccountTitleTv", "deleteAccountSubtitleTv", "otpField1", "otpField2", "otpField3", "otpField4", "deleteAccountFinalBtn"};
+        for (int i = 1; i < order.length; i++) assertTrue(order[i], host.find("id:" + order[i - 1]).getTop() < host.find("id:" + order[i]).getTop());
         host.step("sms");
         for (int i = 1; i <= 4; i++) host.step("type id:otpField" + i + " 0");
         host.step("tap id:deleteAccountFinalBtn");

@@ -45,6 +45,8 @@ public class ProductPageTest {
     public void pageShowsTheProductAndItsBestPrice() throws Exception {
         openProduct();
         assertTrue(host.screen(), host.screen().contains("Running Shoe Mesh") && host.screen().contains("\u20B9410"));
+        // the photo fills its page of the pager, not a 24 px square
+        assertEquals(host.find("id:viewPager").getHeight(), host.find("id:image").getHeight());
         host.step("tap id:image");
         assertTrue(host.screen(), host.screen().contains("PinchZoomProductDetailsActivity"));
         host.step("back");
@@ -103,6 +105,7 @@ public class ProductPageTest {
     public void sizesGoToTheTruckAboveTheMinimumOnly() throws Exception {
         openProduct();
         host.step("tap id:buyBT");
+        host.step("tap text:View 2 more size sets");
         host.step("tap text:Add item");
         host.step("tap text:2");
         assertTrue(host.screen(), host.screen().contains("Select the minimum quantity"));
@@ -110,8 +113,8 @@ public class ProductPageTest {
         host.step("tap text:6");
         host.step("tap id:attButton");
         host.waitFor(1500);
-        // the size rows are reloaded from the backend's truck
-        assertTrue(host.screen(), host.screen().contains("6 Pairs Added"));
+        // the size rows are reloaded from the backend's truck, unfolded as the user left them
+        assertTrue(host.screen(), host.screen().contains("6 Pairs Added") && host.screen().contains("View less"));
     }
 
     @Test
