@@ -492,7 +492,9 @@ final class HomeHandlers {
                     JsonObject item = categoryItem(c);
                     item.addProperty("priceRangeId", Json.l(range, "id"));
                     item.addProperty("priceRangeText", Json.s(range, "text"));
-                    item.add("retailerCategories", Json.arr(List.of(Json.obj("id", Json.l(c, "id"), "title", Json.s(c, "title")))));
+                    JsonObject entry = categoryItem(c);
+                    entry.remove("imageUrl");
+                    item.add("retailerCategories", Json.arr(List.of(entry)));
                     locked.add(item);
                 } else {
                     JsonObject item = categoryItem(c);
