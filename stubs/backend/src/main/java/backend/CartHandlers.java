@@ -446,8 +446,8 @@ final class CartHandlers {
         }
         JsonObject o = Json.ok(orders.isEmpty() ? "Your truck is empty" : "");
         o.add("addressDetails", addressDetails(user));
-        // a dark-store address's truck is the nearby store's (TruckFragment's dark-store checkout)
-        o.add(darkStore(user) ? "darkstorePayload" : "payload", Json.arr(orders));
+        // a dark-store address's truck is the nearby store's (TruckFragment's dark-store checkout); an empty one is the ordinary empty truck
+        o.add(darkStore(user) && !orders.isEmpty() ? "darkstorePayload" : "payload", Json.arr(orders));
         o.add("priceBreakup", Json.arr(List.of(
                 Json.obj("key", "Items total", "value", rupees(round2(sub)), "strike", false),
                 Json.obj("key", "GST", "value", rupees(round2(gst)), "strike", false),
