@@ -492,7 +492,10 @@ final class AccountHandlers {
             a.addProperty("city", Json.s(pin, "city"));
             a.addProperty("state", Json.s(pin, "state"));
             boolean makeDefault = r.bool(false, "isDefault") || list.size() == 1;
+            boolean dark = false;
+            for (JsonElement e : store.obj("darkStore").getAsJsonArray("pincodes")) dark |= e.getAsString().equals(zip);
             if (makeDefault) {
+                user.addProperty("isDarkstore", dark);
                 for (JsonElement e : list) e.getAsJsonObject().addProperty("isDefault", e.getAsJsonObject() == a);
                 user.add("user_selected_address", Json.obj("city", Json.s(pin, "city"), "state", Json.s(pin, "state"),
                         "zip_code", zip, "country_code", "91", "country", "India"));
@@ -508,8 +511,6 @@ final class AccountHandlers {
                     }
                 }
             }
-            boolean dark = false;
-            for (JsonElement e : store.obj("darkStore").getAsJsonArray("pincodes")) dark |= e.getAsString().equals(zip);
             JsonObject o = Json.ok("Address saved");
             o.addProperty("isDarkstore", dark);
             o.addProperty("sellerId", dark ? 1 : 0);
