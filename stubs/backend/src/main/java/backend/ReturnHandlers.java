@@ -289,10 +289,16 @@ final class ReturnHandlers {
             long id = Json.l(o, "orderId") * 100 + i + 1;
             JsonArray opts = stars(3);
             long chosen = given.has(String.valueOf(id)) ? given.get(String.valueOf(id)).getAsLong() : 0;
+            JsonArray picked = o.has("itemTags") && o.getAsJsonObject("itemTags").has(String.valueOf(id))
+                    ? o.getAsJsonObject("itemTags").getAsJsonArray(String.valueOf(id)) : new JsonArray();
             for (JsonElement op : opts) {
                 JsonObject o1 = op.getAsJsonObject();
                 o1.addProperty("isSelected", Json.l(o1, "optionValue") == chosen);
                 o1.add("question", tags(Json.l(o1, "optionValue") >= 4));
+                if (Json.l(o1, "optionValue") != chosen) continue;
+                for (JsonElement t : o1.getAsJsonObject("question").getAsJsonArray("options")) {
+                    t.getAsJsonObject().addProperty("isSelected", picked.contains(t.getAsJsonObject().get("optionID")));
+                }
             }
             items.add(Json.obj("itemImage", Json.s(p, "image"), "itemName", Json.s(p, "name") + " (" + Json.s(l, "sizeText") + ")",
                     "orderItemId", id, "questions", Json.arr(List.of(Json.obj("questionID", 3, "qText", "Rate this product",
@@ -383,11 +389,18 @@ final class ReturnHandlers {
 
     private static void saveItems(JsonObject o, JsonArray items) {
         if (!o.has("itemRatings")) o.add("itemRatings", new JsonObject());
+        if (!o.has("itemTags")) o.add("itemTags", new JsonObject());
         for (JsonElement e : items) {
             JsonObject it = e.getAsJsonObject();
             long id = Json.l(it, "orderItemId");
             long stars = Json.l(it, "orderItemRating");
-            if (id / 100 == Json.l(o, "orderId") && validStars(stars)) o.getAsJsonObject("itemRatings").addProperty(String.valueOf(id), stars);
+            if (id / 100 != Json.l(o, "orderId") || !validStars(stars)) continue;
+            o.getAsJsonObject("itemRatings").addProperty(String.valueOf(id), stars);
+            // the tags picked with the stars (their option ids), marked chosen by rateData
+            JsonArray picked = new JsonArray();
+            JsonElement answers = it.get("selectedAnswers");
+            if (answers != null && answers.isJsonArray()) for (JsonElement a : answers.getAsJsonArray()) picked.add(Json.l(a.getAsJsonObject(), "optionID"));
+            o.getAsJsonObject("itemTags").add(String.valueOf(id), picked);
         }
     }
 
