@@ -178,7 +178,7 @@ public class CatalogTest {
         assertShows(host, "Sports Shoes");
     }
 
-    /** D9: the nearby store's open category names its relationship manager at the shop's pincode. */
+    /** D9: the nearby store's open category names its relationship manager at the shop's pincode; a locked one opens its list. */
     @Test
     public void dsCategoryNamesItsManager() throws Exception {
         HostRun host = Servers.loggedIn();
@@ -187,6 +187,10 @@ public class CatalogTest {
         assertShows(host, "CategoryDSFragment", "Sandals", "Anita Verma");
         // the super-category names (white, the chosen one yellow) stand on a strip
         assertTrue(host.find("id:rvSuperCategory").getBackground() != null);
+        // Apparel's locked T-Shirts entry opens the T-Shirts list
+        host.step("tap text:Apparel");
+        host.step("tap id:errorView");
+        assertShows(host, "ProductListFragment", "Round Neck T-Shirt");
     }
 
     /** D16: the Popular tab lists the brand with the most products, once. */

@@ -147,6 +147,9 @@ public class ReturnsRatingsTest {
         for (int i = 0; i < 2; i++) {
             JsonObject item = data.getAsJsonArray("items").get(i).getAsJsonObject().getAsJsonArray("questions").get(0).getAsJsonObject();
             assertTrue(item.getAsJsonArray("options").get(i == 0 ? 4 : 1).getAsJsonObject().get("isSelected").getAsBoolean());
+            // the tag picked with the stars (Fit, then Size) is kept and marked chosen
+            assertTrue(item.getAsJsonArray("options").get(i == 0 ? 4 : 1).getAsJsonObject().getAsJsonObject("question")
+                    .getAsJsonArray("options").get(1).getAsJsonObject().get("isSelected").getAsBoolean());
         }
     }
 
