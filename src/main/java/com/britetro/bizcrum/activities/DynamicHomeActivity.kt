@@ -235,6 +235,8 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     private var bottomNavigation: BottomNavigationView? = null
     private var toolbarOptions: ToolbarOptionBuilder? = null
     private var selectingTabInCode = false
+    // the shop is sent to Verification once; later loads of the order list leave the list shown
+    private var verificationShown = false
     private var backStackSize = 0
     private val handler = Handler(Looper.getMainLooper())
 
@@ -1182,7 +1184,10 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     }
 
     override fun onHandleVerification(verification: Verification?) {
-        if (verification?.isNotVerified == true) navigateToVerification(TAG, 0L, 0)
+        if (verification?.isNotVerified == true && !verificationShown) {
+            verificationShown = true
+            navigateToVerification(TAG, 0L, 0)
+        }
     }
 
     override fun onUpdateOrderCount(fragment: MyOrdersFragment?, requestType: Int, tabsCount: NewOrdersListResponse.TabsCount?) {}
