@@ -1830,7 +1830,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
             REQUEST_CODE_ORDER_SUCCESS -> if (resultCode == Activity.RESULT_OK && data != null) {
                 when (data.getIntExtra("target", -1)) {
                     0 -> openHome()
-                    1 -> navigateToMyOrders(data.getStringExtra("M_SOURCE"), 0L, null)
+                    1, 4 -> navigateToMyOrders(data.getStringExtra("M_SOURCE"), 0L, null)
                     2 -> openSupportBottomSheet()
                     3 -> navigateToVerification(data.getStringExtra("M_SOURCE"), 0L, 0)
                     else -> {
