@@ -2960,11 +2960,16 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
     }
 
     /**
-     * Work left for after each resume: the host's bottom navigation follows this screen again.
+     * Work left for after each resume: the host's bottom navigation follows this screen again when
+     * it is the screen on top; a home resuming under a tab's screen (openTab empties the back stack,
+     * then commits the tab's screen) leaves that screen's tab.
      */
     private suspend fun runOnResumeTask(fragment: DynamicHomeFragmentV2) {
         withContext(Dispatchers.Main) {
-            if (fragment.isFragmentActive) updateBottomNavigationAfterResume(fragment)
+            if (fragment.isFragmentActive) fragment.parentFragmentManager.executePendingTransactions()
+            if (fragment.isFragmentActive && fragment.parentFragmentManager.findFragmentById(R.id.container) === fragment) {
+                updateBottomNavigationAfterResume(fragment)
+            }
         }
     }
 
