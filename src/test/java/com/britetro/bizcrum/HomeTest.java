@@ -15,6 +15,7 @@ import com.britetro.bizcrum.fragments.ProductListFragment;
 import com.britetro.bizcrum.models.ConnectWithRMContainer;
 import com.britetro.bizcrum.models.HomeContainer;
 import com.britetro.bizcrum.models.Type3Container;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -104,6 +105,10 @@ public class HomeTest {
         host.step("tap id:navigation_orders");
         host.step("tap id:navigation_categories");
         assertFalse(host.screen(), host.screen().contains("My orders"));
+        // Orders after Categories marks Orders, not the home resuming under it
+        host.step("tap id:navigation_orders");
+        host.waitFor(1000);
+        assertEquals(R.id.navigation_orders, ((BottomNavigationView) host.find("id:bottomNavigation")).getSelectedItemId());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.britetro.bizcrum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.britetro.bizcrum.activities.DynamicHomeActivity;
 import com.britetro.bizcrum.activities.WholesalerOrderSuccessActivity;
 
 import org.junit.After;
@@ -37,5 +38,16 @@ public class WholesalerOrderTest {
         assertEquals(WholesalerOrderSuccessActivity.class, host.top().getClass());
         String po = BackendServer.store().ordersOf("9822233344").get(0).getAsJsonObject().get("poId").getAsString();
         assertTrue(host.screen(), host.screen().contains("PO Id: " + po) && host.screen().contains("23 units"));
+        // "View all orders" opens My orders (Verification, the shop not verified, over it once)
+        host.step("tap id:dsViewAllPO");
+        host.waitFor(2000);
+        host.step("back");
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.top() instanceof DynamicHomeActivity && host.screen().contains("My orders"));
+        // and a later load of the list (a search) leaves the list shown
+        host.step("type id:search_et ORD9999");
+        host.step("enter id:search_et");
+        host.waitFor(1000);
+        assertEquals(DynamicHomeActivity.class, host.top().getClass());
     }
 }
