@@ -235,6 +235,8 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     private var bottomNavigation: BottomNavigationView? = null
     private var toolbarOptions: ToolbarOptionBuilder? = null
     private var selectingTabInCode = false
+    // the shop is sent to Verification once; later loads of the order list leave the list shown
+    private var verificationShown = false
     private var backStackSize = 0
     private val handler = Handler(Looper.getMainLooper())
 
@@ -1182,7 +1184,10 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
     }
 
     override fun onHandleVerification(verification: Verification?) {
-        if (verification?.isNotVerified == true) navigateToVerification(TAG, 0L, 0)
+        if (verification?.isNotVerified == true && !verificationShown) {
+            verificationShown = true
+            navigateToVerification(TAG, 0L, 0)
+        }
     }
 
     override fun onUpdateOrderCount(fragment: MyOrdersFragment?, requestType: Int, tabsCount: NewOrdersListResponse.TabsCount?) {}
@@ -1825,7 +1830,7 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
             REQUEST_CODE_ORDER_SUCCESS -> if (resultCode == Activity.RESULT_OK && data != null) {
                 when (data.getIntExtra("target", -1)) {
                     0 -> openHome()
-                    1 -> navigateToMyOrders(data.getStringExtra("M_SOURCE"), 0L, null)
+                    1, 4 -> navigateToMyOrders(data.getStringExtra("M_SOURCE"), 0L, null)
                     2 -> openSupportBottomSheet()
                     3 -> navigateToVerification(data.getStringExtra("M_SOURCE"), 0L, 0)
                     else -> {
