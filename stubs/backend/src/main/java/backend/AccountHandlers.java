@@ -496,6 +496,7 @@ final class AccountHandlers {
             for (JsonElement e : store.obj("darkStore").getAsJsonArray("pincodes")) dark |= e.getAsString().equals(zip);
             if (makeDefault) {
                 user.addProperty("isDarkstore", dark);
+                user.addProperty("sellerId", dark ? 1 : 0);
                 for (JsonElement e : list) e.getAsJsonObject().addProperty("isDefault", e.getAsJsonObject() == a);
                 user.add("user_selected_address", Json.obj("city", Json.s(pin, "city"), "state", Json.s(pin, "state"),
                         "zip_code", zip, "country_code", "91", "country", "India"));
