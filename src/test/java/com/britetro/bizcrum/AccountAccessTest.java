@@ -70,6 +70,8 @@ public class AccountAccessTest {
     @Test
     public void forgottenPasswordIsResetByOtpAndThenLogsIn() throws Exception {
         toPasswordLogin();
+        // the first code's text arrives after its screen was left; only the reset's code is read
+        host.step("sms");
         host.step("tap id:forgotPassTV");
         host.step("tap id:sendOtpBT");
         host.step("sms");
