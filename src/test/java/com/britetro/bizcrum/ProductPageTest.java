@@ -104,7 +104,7 @@ public class ProductPageTest {
     @Test
     public void sizesGoToTheTruckAboveTheMinimumOnly() throws Exception {
         openProduct();
-        host.step("tap id:buyBT");
+        // the shoe is in the truck already (its buy button goes to the truck): the size sets are on the page
         host.step("tap text:View 2 more size sets");
         host.step("tap text:Add item");
         host.step("tap text:2");
