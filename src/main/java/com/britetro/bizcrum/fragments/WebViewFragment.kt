@@ -79,6 +79,8 @@ class WebViewFragment : BaseHomeFragment(), ManualResumable, CustomWebView.UrlSt
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.webview_layout, container, false)
+        // As a full screen the page covers its container; the sheet keeps the layout's own height.
+        view.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
         // The title and close button belong to the sheet; here the host's toolbar shows the title.
         view.findViewById<View>(R.id.titleTV)?.visibility = View.GONE
         view.findViewById<View>(R.id.cancelIV)?.visibility = View.GONE

@@ -341,11 +341,14 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public class ConnectWithRMViewholder extends AbstractViewHolder {
         private final ViewholderConnectWithRmBinding binding;
+        // The status text's colours as the layout gives them, for a card that isn't requested.
+        final ColorStateList layoutStatusColors;
 
         public ConnectWithRMViewholder(@NonNull ViewholderConnectWithRmBinding binding) {
             super(binding.getRoot());
 
             this.binding = binding;
+            this.layoutStatusColors = binding.rmStatusTv.getTextColors();
         }
 
         /**
@@ -2939,6 +2942,9 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ViewholderConnectWithRmBinding binding = ConnectWithRMViewholder.getBinding(rmHolder);
             binding.rmStatusTv.setText(rmContainer.isRequested() == 1 ? "Expert visit requested" : rmContainer.getCtaText());
             binding.rmStatusTickIv.setVisibility(rmContainer.isRequested() == 1 ? View.VISIBLE : View.GONE);
+            // A requested card has the look that requestRmVisit gives it; a recycled holder gets the layout's back.
+            binding.rmStatusLl.setBackgroundTintList(rmContainer.isRequested() == 1 ? ColorStateList.valueOf(Color.parseColor("#2EC885")) : null);
+            binding.rmStatusTv.setTextColor(rmContainer.isRequested() == 1 ? ColorStateList.valueOf(Color.parseColor("#FFFFFF")) : rmHolder.layoutStatusColors);
             binding.rmStatusLl.setOnClickListener(v -> requestRmVisit(rmContainer, rmHolder, v));
             Methods.validateAndSetText(rmHolder.itemView.findViewById(R.id.headingTV), rmContainer.getTitle(), true);
             Methods.validateAndSetText(rmHolder.itemView.findViewById(R.id.subHeadingTV), rmContainer.getSubTitle(), true);
