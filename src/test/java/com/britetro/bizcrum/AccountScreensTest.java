@@ -172,7 +172,9 @@ public class AccountScreensTest {
         assertTrue(((View) host.find("id:otpLayout").getParent()).getBackground() != null); // the OTP dialog's card
         // it reads in order: title, subtitle, the four fields, then the button
         String[] order = {"deleteAccountTitleTv", "deleteAccountSubtitleTv", "otpField1", "otpField2", "otpField3", "otpField4", "deleteAccountFinalBtn"};
-        for (int i = 1; i < order.length; i++) assertTrue(order[i], host.find("id:" + order[i - 1]).getTop() < host.find("id:" + order[i]).getTop());
+        // the fields stand inside otpLayout, so their places are compared in the window
+        java.util.function.ToIntFunction<String> y = id -> { int[] at = new int[2]; host.find("id:" + id).getLocationInWindow(at); return at[1]; };
+        for (int i = 1; i < order.length; i++) assertTrue(order[i], y.applyAsInt(order[i - 1]) < y.applyAsInt(order[i]));
         host.step("sms");
         for (int i = 1; i <= 4; i++) host.step("type id:otpField" + i + " 0");
         host.step("tap id:deleteAccountFinalBtn");
