@@ -342,9 +342,7 @@ class AddOrEditAddressActivity : BaseActivity(), View.OnClickListener, SkEditTex
             }
 
             override fun onFailure(call: Call<AddressSaveResponse>, t: Throwable) {
-                if (call is BaseApiResponse) {
-                    onApiFailure(TAG, TAG, null, call as Call<BaseApiResponse>, t)
-                }
+                this@AddOrEditAddressActivity.onFailure(call as Call<BaseApiResponse>, t)
             }
         })
     }
@@ -453,6 +451,7 @@ class AddOrEditAddressActivity : BaseActivity(), View.OnClickListener, SkEditTex
 
             override fun onFailure(call: Call<StateCityByPinResponse>, t: Throwable) {
                 this@AddOrEditAddressActivity.onApiFailure(null, null, null, call as Call<BaseApiResponse>, t)
+                this@AddOrEditAddressActivity.onFailure(call as Call<BaseApiResponse>, t)
             }
         })
     }
@@ -559,12 +558,13 @@ class AddOrEditAddressActivity : BaseActivity(), View.OnClickListener, SkEditTex
             val apiSource = requestTag?.source
             var retryCallback: RetryCallback? = null
             // Only requests tagged "updateAddress" or "getStateCityByPin" get an indefinite
-            // snackbar with a retry, and that retry runs validate(). Other sources get a short
-            // snackbar with no action.
+            // snackbar with a retry, and that retry sends the request again. Other sources get a
+            // short snackbar with no action.
             if (apiSource == "updateAddress" || apiSource == "getStateCityByPin")
                 retryCallback = object : RetryCallback() {
                     override fun onRetry() {
-                        validate()
+                        if (apiSource == "getStateCityByPin") checkZipCode(binding.zipCodeET.text.toString())
+                        else if (validate()) triggerSaveAddress()
                     }
                 }
 
