@@ -208,8 +208,8 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
             for (item in list) {
                 this.list!!.add(item)
                 // After an add/edit result, isAddressListReloaded is true, so oldPincode keeps the
-                // default's zip from before that result. A reload after switchAddress leaves the
-                // flag unchanged, so oldPincode then follows the new default.
+                // default's zip from before that result. A reload after switchAddress clears the
+                // flag, so oldPincode then follows the new default.
                 if (item.isDefault && !isAddressListReloaded) {
                     oldPincode = item.zipCode
                 }
@@ -309,6 +309,7 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
         synchronized(this) {
             list!!.clear()
             start = 0
+            isAddressListReloaded = false
 
             mRecyclerView!!.loadMoreListener = null
 
@@ -431,10 +432,11 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
 
 
         // This leaves address on the first default item. If no item is default, address ends as
-        // the last item.
+        // null.
+        address = null
         for (item in list!!) {
-            address = item
-            if (address?.isDefault == true) {
+            if (item.isDefault) {
+                address = item
                 break
             }
         }
@@ -486,6 +488,7 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
             // The flag must be set before the reload so that processResponse does not overwrite
             // oldPincode.
             list!!.clear()
+            mAdapter?.notifyDataSetChanged()
             start = 0
             checkAndLoad()
         }
@@ -746,7 +749,8 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
     }
 
     /**
-     * Null bodies are only logged, after the progress view has been hidden.
+     * Null bodies are logged after the progress view has been hidden, and a null page body also
+     * clears the progress row.
      */
     override fun onResponse(call: Call<BaseApiResponse>?, response: Response<BaseApiResponse>?) {
         if (isFinishing) return
@@ -783,7 +787,7 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
                         try {
 
                             // toInt throws if either zip is null or not numeric. The catch then
-                            // also skips the PreferredGeoLocation update below.
+                            // skips only this event.
                             if (oldPincode != addressBackup.zipCode) {
                                 val props = Properties()
                                 props.put("old_pincode", oldPincode!!.toInt())
@@ -791,7 +795,11 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
                                 props.put("source", screenTag?.uppercase(Locale.getDefault()))
                                 SegmentHandlerV2.sendEvent(getActivity(), "Pincode Updated", props, true)
                             }
+                        } catch (ex: Exception) {
+                            Log.e(TAG, ex.toString(), ex)
+                        }
 
+                        try {
                             val instance = PreferredGeoLocation.getInstance()
                             if (instance != null) {
                                 instance.city = addressBackup.city
@@ -842,6 +850,11 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
             }
         } else {
             Log.e(TAG, "Response is NULL")
+            val requestTagObj = call?.request()?.tag()
+            if (requestTagObj is RequestTag && "loadAddress" == requestTagObj.source) {
+                mAdapter?.setShowProgress(mRecyclerView, false, false)
+                mRecyclerView?.setLoaded()
+            }
         }
     }
 
