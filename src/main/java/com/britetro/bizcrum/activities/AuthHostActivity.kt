@@ -571,10 +571,13 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
             return
         }
 
-        // A network failure is only logged, and the screen stays open.
+        // A network failure is logged and shown as a message, and the screen stays open.
         ApiClient.getApiInterface()!!.updateBuyerMobile(hashMapOf<String, Any>("newNumber" to mobileNumber, "otpToken" to otpToken)).enqueue(object: Callback<GenericResponse> {
             override fun onFailure(call: Call<GenericResponse?>, t: Throwable) {
                 Log.d(TAG, "onFailure: $t")
+                if (isActivityAlive()) {
+                    Toast.makeText(getActivity(), getString(R.string.some_error_occurred), Toast.LENGTH_SHORT).show()
+                }
             }
 
             override fun onResponse(call: Call<GenericResponse?>, response: Response<GenericResponse?>) {
@@ -582,7 +585,10 @@ class AuthHostActivity : BaseActivity(), LoginFragmentV2.LoginListener, Callback
                     return
                 }
                 // error responses carry no body
-                val res = response.body() ?: return
+                val res = response.body() ?: run {
+                    Toast.makeText(getActivity(), getString(R.string.some_error_occurred), Toast.LENGTH_SHORT).show()
+                    return
+                }
                 if (res.isApiSuccess) {
                     Toast.makeText(getActivity(), res.message, Toast.LENGTH_SHORT).show()
                     // RESULT_OK tells the launching screen that the number changed before this
