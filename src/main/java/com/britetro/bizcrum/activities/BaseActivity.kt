@@ -255,6 +255,8 @@ abstract class BaseActivity : AppCompatActivity(), ApiClient.ApiFailureCallback<
     override fun onDestroy() {
         // Dismissing before destruction keeps the dialog window from outliving the activity.
         if (dialog != null && dialog!!.isShowing) dialog!!.dismiss()
+        if (progressDialog != null && progressDialog!!.isShowing) progressDialog!!.dismiss()
+        progressDialog = null
         super.onDestroy()
     }
 
