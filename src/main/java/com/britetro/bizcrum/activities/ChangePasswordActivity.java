@@ -188,7 +188,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                         }
                         progressDialog = null;
                     }
-
+                    displayResultMessage(ChangePasswordActivity.this, "Some thing went wrong, Please try again...", false);
                 }
 
             });
