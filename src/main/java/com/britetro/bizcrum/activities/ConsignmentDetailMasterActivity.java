@@ -496,9 +496,9 @@ public class ConsignmentDetailMasterActivity extends BaseActivity
 
         if (response.getConsignmentRemarks() != null) {
             trackingStatusDetail.setText(response.getConsignmentRemarks());
-            trackingStatusDetail.setTextColor(Color.parseColor(response.getConsignmentStatus()));
             try {
                 int resColor = Color.parseColor(response.getConsignmentStatus());
+                trackingStatusDetail.setTextColor(resColor);
                 infoIV.setColorFilter(resColor, PorterDuff.Mode.SRC_ATOP);
             } catch (Exception e) {
                 int resColor = ContextCompat.getColor(infoIV.getContext(), R.color.appDarkGrey);
