@@ -1424,6 +1424,11 @@ class DynamicHomeActivity : Hilt_DynamicHomeActivity(),
                 response: Response<com.britetro.bizcrum.api.models.GenericResponse>
             ) {
                 dismissProgress()
+                val body = response.body()
+                if (!response.isSuccessful || body == null || !body.isApiSuccess) {
+                    showStandardAlert(body?.message ?: getString(R.string.app_some_error), null)
+                    return
+                }
                 afterBankDetailsSubmitSuccess(title, subtitle, null, null, null)
             }
 
