@@ -112,6 +112,9 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void OTPDialog() {
+        if (otpVerificationDialog != null && otpVerificationDialog.isShowing()) {
+            otpVerificationDialog.dismiss();
+        }
         otpVerificationDialog = new Dialog(EditProfileActivity.this);
         otpVerificationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         otpVerificationDialog.setContentView(R.layout.mob_otp_dialog);
@@ -260,11 +263,12 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                         // The auth code returned with the OTP is kept in objID and passed back as
                         // the last argument of verifyOTP. A new send replaces it, so only the code
                         // from the latest send is used.
-                        objID = otpResponse.getPayload().getAuthCode();
-                        OTPDialog();
                         if (otpResponse.getPayload() == null) {
                             Log.d(EditProfileActivity.class.getSimpleName(), "Otp Response Payload is null");
                             Toast.makeText(EditProfileActivity.this, "Invalid OTP Response", Toast.LENGTH_SHORT).show();
+                        } else {
+                            objID = otpResponse.getPayload().getAuthCode();
+                            OTPDialog();
                         }
                     } else {
                         Toast.makeText(EditProfileActivity.this, otpResponse.getMessage() + "", Toast.LENGTH_SHORT).show();
@@ -724,10 +728,10 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
      * editing and shows the server's message.
      */
     private void validateMobileWithServer() {
-        progressDialog = Methods.setUpProgressDialog(EditProfileActivity.this, "Please wait...", false, null);
         if (!Methods.isInternetConnected(this, true)) {
             return;
         }
+        progressDialog = Methods.setUpProgressDialog(EditProfileActivity.this, "Please wait...", false, null);
 
         Call<CheckMobileResponse> call = ApiClient.getApiInterface().checkUserMobileNumberExistence(SKUser.getCurrentUser().getSessionToken(), Methods.getUniqueDeviceID(this)
                 , countryCodeET.getText().toString()
@@ -874,8 +878,6 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -909,7 +911,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
                     // locks the field again, with no server call and no OTP.
                     if (mobileNumber.length() == 10) {
                         String registeredContact = user.getCompanyPhone();
-                        if (!registeredContact.equals(mobileNumber)) {
+                        if (!mobileNumber.equals(registeredContact)) {
                             validateMobileWithServer();
                         } else {
                             mobileNumberET.setEnabled(false);
