@@ -249,6 +249,7 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
         if (orderIdList.size > 1) {
             binding.nextBT.visibility = View.VISIBLE
             binding.nextBT.setOnClickListener {
+                binding.nextBT.isEnabled = false
                 //call submit rating
                 findAndUploadAudioFilesIfAny(false)
             }
@@ -316,9 +317,9 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
                             adapter = OrderItemsToRateAdapter(this@GetRatingActivityNew2, it.data!!, this@GetRatingActivityNew2)
                             binding.fragmentOrderRatingRv.adapter = adapter
                             binding.myToolbar.setTitle(it.data?.companyName + " (" +it.data?.city + ")")
-                            // Submit's enabled state mirrors the server's isEditingDisabled value.
+                            // Submit is enabled only when the server's isEditingDisabled value is false.
                             // A null value throws.
-                            binding.submitBT.isEnabled = (it.data?.isEditingDisabled!!)
+                            binding.submitBT.isEnabled = !(it.data?.isEditingDisabled!!)
                         }
                     }
                 else Toast.makeText(this@GetRatingActivityNew2, "Error Code: ${response.code()} Order ID: $orderId", Toast.LENGTH_SHORT).show()
@@ -560,15 +561,14 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
             viewmodel.getOrderRatingData().orderItems!!.forEach {
                 if (it.orderItemRating != 5 && (it.selectedAnswers.isNullOrEmpty())) {
                     viewmodel.setSelectedAnswerEmpty(true)
-                    binding.submitBT.isEnabled = true
-                    // This skips to the next item instead of stopping. Because the failing item is
-                    // not counted, the counter can no longer reach the list size.
-                    return@forEach
+                    updateSubmitState(true)
+                    // This stops at the first failing item, so later items are not checked.
+                    return
                 }
                 viewmodel.setSelectedAnswerEmpty(false)
                 // The rating is sent once, when the last item passes and every item before it has
-                // passed too. For example, with 3 items where the second fails, the counter ends
-                // at 2 and nothing is sent.
+                // passed too. For example, with 3 items where the second fails, checking stops
+                // there and nothing is sent.
                 if (++selectAnswerCheck == viewmodel.getOrderRatingData().orderItems!!.size) {
                     val call = ApiClient.apiInterface?.sendOrderLevelRatings(viewmodel.getOrderRatingData())
                     call?.enqueue(object : Callback<Void> {
@@ -580,9 +580,10 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
 
                             dismissProgress()
 
-                            if (call.isExecuted) {
+                            if (!super@GetRatingActivityNew2.isActivityAlive()) {
                                 return
                             }
+                            updateSubmitState(true)
 
                             Log.e(TAG, t.toString())
 
@@ -623,7 +624,11 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
                                     if(orderIdList.size <= orderNo) {
                                         binding.nextBT.visibility = View.GONE // removing button as only one order is left for now
                                     }
+                                    binding.nextBT.isEnabled = true
                                 }
+                            } else {
+                                Toast.makeText(this@GetRatingActivityNew2, "Error Code: ${response.code()} Order ID: $orderId", Toast.LENGTH_SHORT).show()
+                                updateSubmitState(true)
                             }
                         }
                     })
@@ -631,7 +636,7 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
             }
         } else {
             viewmodel.setSelectedAnswerEmpty(true)
-            binding.submitBT.isEnabled = true
+            updateSubmitState(true)
         }
     }
 
@@ -676,7 +681,7 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
                     override fun onTaskCompleted(taskList: List<UploadTask>) {
                         dismissProgress()
                         // Only the first task is checked. Without a remote URL, the rating is not
-                        // sent, but the local recording is still deleted below.
+                        // sent and the local recording is kept so the user can try again.
                         if (taskList[0].remoteUrl != null) {
                             val inx1: UploadTask = taskList[0]
                             val url1: String? = inx1.remoteUrl
@@ -688,6 +693,8 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
                                 "Unable to upload audio files, Please Try Again!",
                                 Toast.LENGTH_SHORT
                             ).show()
+                            updateSubmitState(true)
+                            return
                         }
                         afterFileUpload()
                         t.clear()
@@ -698,6 +705,7 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
                         dismissProgress()
                         Toast.makeText(this@GetRatingActivityNew2, error.toString(), Toast.LENGTH_SHORT)
                             .show()
+                        updateSubmitState(true)
                     }
                 })
             showProgress()
@@ -728,8 +736,8 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
     }
 
     /**
-     * Deletes the local recording if it exists. This runs after each upload attempt and again on
-     * destroy. filePath keeps its value afterwards.
+     * Deletes the local recording if it exists. This runs after each upload that returns a URL
+     * and again on destroy. filePath keeps its value afterwards.
      */
     private fun attemptRemoveRecording() {
         try {
