@@ -186,8 +186,19 @@ public class GetRatingActivityV3 extends BaseActivity implements ApiClient.ApiCa
             source = requestTag.getSource();
         }
         boolean isOrderRatingQuestionsCall = "getOrderRatingQuestions".equals(source);
-        // The no-internet view is shown with the retry flag set but no callback.
-        showNoInternet(true, errorMessage, null);
+        // Retry is offered only for question loads, and it reloads the same order taken from the
+        // tag.
+        RetryCallback callback = null;
+        if (isOrderRatingQuestionsCall && tag instanceof Order) {
+            final Order failedOrder = (Order) tag;
+            callback = new RetryCallback() {
+                @Override
+                public void onRetry() {
+                    load(failedOrder);
+                }
+            };
+        }
+        showNoInternet(callback != null, errorMessage, callback);
 
 
     }
@@ -625,11 +636,11 @@ public class GetRatingActivityV3 extends BaseActivity implements ApiClient.ApiCa
             }
 
             // The key for consignment 123 and a file rec.m4a is
-            // "buyer-app/feedback/voice/<dd-mm-yy>/release-audio-feedback-123.m4a", all lower
-            // case. The same consignment and extension on the same day always produce the same
-            // key.
+            // "buyer-app/feedback/voice/<dd-mm-yy>/release-audio-feedback-123-<question id>.m4a",
+            // all lower case. The same consignment, question and extension on the same day always
+            // produce the same key.
             String dateSeq = new SimpleDateFormat("dd-MM-yy").format(new Date());
-            String fileName = "audio-feedback-" + orderId + '.' + fileExtension;
+            String fileName = "audio-feedback-" + orderId + '-' + option.getQuestionID() + '.' + fileExtension;
 
             String path = "Release".toLowerCase() + '-' + fileName;
             String targetPath = ("buyer-app/feedback/voice/" + dateSeq + '/' + path).toLowerCase();
