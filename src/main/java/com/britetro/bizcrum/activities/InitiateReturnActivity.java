@@ -130,8 +130,8 @@ public class InitiateReturnActivity extends BaseActivity implements InitiateRetu
 
     /**
      * Fragments and titles are kept in parallel lists indexed by page position. getItem returns
-     * the stored instances, so the activity can reach the same fragment object through
-     * mAdapter.getItem().
+     * the stored instances; after a recreation the pager shows the restored fragments instead, so
+     * the activity reaches a page's fragment through mAdapter.instantiateItem().
      */
     private class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
@@ -383,7 +383,7 @@ public class InitiateReturnActivity extends BaseActivity implements InitiateRetu
 
         // Index 1 is the preview page because of the order of addFragment calls in onCreate. The
         // instanceof check guards against that order changing.
-        Fragment fragment = mAdapter.getItem(1);
+        Fragment fragment = (Fragment) mAdapter.instantiateItem(mViewPager, 1);
         if(fragment instanceof ViewReturnItemsFragment) {
             ViewReturnItemsFragment viewReturnItemsFragment = (ViewReturnItemsFragment) fragment;
             viewReturnItemsFragment.setList(returnItems);
@@ -574,10 +574,10 @@ public class InitiateReturnActivity extends BaseActivity implements InitiateRetu
         String message = getString(R.string.app_some_error);
         // The tests run in order and the first match picks the message. UnknownHostException gets
         // the check-connection text, and anything unmatched keeps the generic error text.
-        if (t instanceof SocketTimeoutException || t instanceof SocketException) {
-            message = getString(R.string.internet_is_slow_or_server_not_responding);
-        } else if (t instanceof UnknownHostException || t instanceof ConnectException) {
+        if (t instanceof UnknownHostException || t instanceof ConnectException) {
             message = getString(R.string.please_check_your_internet_connection);
+        } else if (t instanceof SocketTimeoutException || t instanceof SocketException) {
+            message = getString(R.string.internet_is_slow_or_server_not_responding);
         }
 
         if (call.request().tag() instanceof RequestTag) {
