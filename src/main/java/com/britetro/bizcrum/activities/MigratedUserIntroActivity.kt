@@ -83,7 +83,7 @@ class MigratedUserIntroActivity : BaseActivity(), OnSliderClickListener {
         binding.slider.removeAllSliders()
         val sharedPref = Methods.getSharedPreferences(this, this.packageName, 0)
         val currentUser = BUser.getCurrentUser()
-        val businessName = currentUser?.companyName
+        val businessName = currentUser?.companyName ?: ""
         binding.tvRetailerName.text = "Hi, $businessName"
         syncUserSession()
 
@@ -188,9 +188,9 @@ class MigratedUserIntroActivity : BaseActivity(), OnSliderClickListener {
                     // swipes back.
                     binding.gotItBt.setBackgroundResource(R.drawable.disable_btn_migrated_user_intro)
 
-                // This checks the raw position, not pagePosition. Auto-cycling stops only at
-                // position 2 and restarts for every other position.
-                if (position == bannerList.size - 1)
+                // This checks pagePosition, so auto-cycling stops on the last slide and restarts
+                // for every other slide.
+                if (pagePosition == bannerList.size - 1)
                     binding.slider.stopAutoCycle()
                 else binding.slider.startAutoCycle()
 
