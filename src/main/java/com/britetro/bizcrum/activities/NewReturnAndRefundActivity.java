@@ -245,6 +245,8 @@ public class NewReturnAndRefundActivity extends BaseActivity implements Callback
         processResponse((RnRStatusResponse) baseApiResponse);
       }
 
+    } else {
+      onFailure(call, new Exception("Empty response body"));
     }
 
   }
