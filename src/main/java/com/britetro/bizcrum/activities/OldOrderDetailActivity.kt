@@ -303,7 +303,7 @@ class OldOrderDetailActivity : BaseActivity(), View.OnClickListener,
                 getString(R.string.app_please_wait),
                 true
             ) {
-                if (call != null && !call.isExecuted) {
+                if (call != null && !call.isCanceled) {
                     call.cancel()
                 }
             }
