@@ -144,8 +144,8 @@ class OnBoardingV2Activity : BaseActivity(),
                                     installReferrer
                                 )
 
-                                // The connection is closed only after the referrer has been read
-                                // and saved; on the error codes it is left as is.
+                                // The connection is closed once the referrer has been read and
+                                // saved; the other outcomes close it as well.
                                 client.endConnection()
                             } catch (e: Exception) {
 
@@ -156,6 +156,7 @@ class OnBoardingV2Activity : BaseActivity(),
                                                 ":Install referrer = " + installReferrer
                                     )
                                 );
+                                client.endConnection()
                             }
                         }
                         InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
@@ -166,6 +167,7 @@ class OnBoardingV2Activity : BaseActivity(),
                                     "API not available on the current Play Store app"
                                 )
                             );
+                            client.endConnection()
                         }
                         InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
                             FirebaseCrashlytics.getInstance().recordException(
@@ -175,8 +177,10 @@ class OnBoardingV2Activity : BaseActivity(),
                                     "Connection could not be established"
                                 )
                             );
+                            client.endConnection()
 
                         }
+                        else -> client.endConnection()
                     }
                 }
 
@@ -230,8 +234,9 @@ class OnBoardingV2Activity : BaseActivity(),
 
 
     fun afterVerificationSubmitSuccess() {
+        var intent: Intent? = null
         /// First check if user is already logged in
-        BUser.getCurrentUser()?.takeIf { it.isValidLoginSession }?.let { user ->
+        BUser.getCurrentUser()?.takeIf { it.isValidLoginSession && it.isLogin }?.let { user ->
 
             if (user.isValidLoginSession && user.isLogin) {
                 //// Launch Home Activity
@@ -239,7 +244,7 @@ class OnBoardingV2Activity : BaseActivity(),
                     this@OnBoardingV2Activity,
                     DynamicHomeActivity::class.java
                 )
-                this.intent.flags =
+                intent?.flags =
                     (Intent.FLAG_ACTIVITY_NEW_TASK
                             or Intent.FLAG_ACTIVITY_CLEAR_TOP
                             or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -249,37 +254,37 @@ class OnBoardingV2Activity : BaseActivity(),
                 //// User Not Logged In..LAUNCH LOGIN SCREEN
                 intent =
                     Intent(this@OnBoardingV2Activity, AuthHostActivity::class.java)
-                this.intent.putExtra("launchFromSplash", true)
+                intent?.putExtra("launchFromSplash", true)
             }
         //// Pack Notif Redirection Data or cleverTap Data
         //// Pass it to Home or whichever activity user routed to after login
         intent = packPushRedirectionDataIfExists(intent)
 
-        val updateInfo: UpdateInfo? = intent.getParcelableExtra(UpdateInfo::class.java.simpleName)
+        val updateInfo: UpdateInfo? = getIntent().getParcelableExtra(UpdateInfo::class.java.simpleName)
         if (updateInfo != null) {
-            intent.putExtra(UpdateInfo::class.java.simpleName, updateInfo)
+            intent?.putExtra(UpdateInfo::class.java.simpleName, updateInfo)
         }
         val loginScreenConfig =
-            intent.getParcelableExtra<LoginScreenConfig>(LoginScreenConfig::class.java.simpleName)
+            getIntent().getParcelableExtra<LoginScreenConfig>(LoginScreenConfig::class.java.simpleName)
         if (loginScreenConfig != null) {
-            intent.putExtra(
+            intent?.putExtra(
                 LoginScreenConfig::class.java.simpleName,
                 loginScreenConfig
             )
         }
-        val appOffers = intent.getParcelableExtra<AppOffers>(AppOffers::class.java.simpleName)
+        val appOffers = getIntent().getParcelableExtra<AppOffers>(AppOffers::class.java.simpleName)
         if (appOffers != null) {
-            intent.putExtra(AppOffers::class.java.simpleName, appOffers)
+            intent?.putExtra(AppOffers::class.java.simpleName, appOffers)
         }
         // Registration finished on this screen is passed on as "fromRegistration" even when the
         // launching intent did not carry it.
-        if (intent.getBooleanExtra("fromRegistration", false) || this.registrationCompleted) {
-            intent.putExtra("fromRegistration", true)
+        if (getIntent().getBooleanExtra("fromRegistration", false) || this.registrationCompleted) {
+            intent?.putExtra("fromRegistration", true)
         }
-        if (intent.getBooleanExtra("fromLogin", false)) {
-            intent.putExtra("fromLogin", true)
+        if (getIntent().getBooleanExtra("fromLogin", false)) {
+            intent?.putExtra("fromLogin", true)
         }
-        startActivity(intent)
+        intent?.let { startActivity(it) }
         finish()
     }
 
