@@ -56,6 +56,7 @@ class OnboardingActivity : AppCompatActivity(), BaseSliderView.OnSliderClickList
                 val mSource = intent.getStringExtra("M_SOURCE")
                 val baseItem = BaseItem.toBaseItem(bundleData)
                 if (baseItem != null) {
+                    intent.removeExtra("KEY_NOTIF_BUNDLE_DATA")
                     // The 400 ms delay lets the layout settle before any navigation starts.
                     // Posting on tvTitle ties the callback to this screen's view.
                     binding.tvTitle.postDelayed(
@@ -79,6 +80,7 @@ class OnboardingActivity : AppCompatActivity(), BaseSliderView.OnSliderClickList
                 val mSource = intent.getStringExtra("M_SOURCE")
                 val item = BaseItem.toBaseItem(payload)
                 if (item != null) {
+                    intent.removeExtra("payload")
                     binding.tvTitle.postDelayed(
                         { processBaseItemAction(mSource, item) },
                         400
@@ -170,7 +172,7 @@ class OnboardingActivity : AppCompatActivity(), BaseSliderView.OnSliderClickList
         val loginConfig =
             intent.getParcelableExtra<LoginScreenConfig>(LoginScreenConfig::class.java.simpleName)
         if (loginConfig != null) {
-            nextIntent.putExtra(AppOffers::class.java.simpleName, loginConfig)
+            nextIntent.putExtra(LoginScreenConfig::class.java.simpleName, loginConfig)
         }
 
         binding.slider.removeAllSliders()
@@ -246,12 +248,13 @@ class OnboardingActivity : AppCompatActivity(), BaseSliderView.OnSliderClickList
                                 "installBeginTimestamp",
                                 installBeginTimestampSeconds
                             )
-                            // The connection is closed only on the success path.
+                            // The connection is closed on every handled response.
                             client.endConnection()
                             fbFallback()
                         } catch (e: Exception) {
                             // On failure, installReferrer may already hold a value; it is logged
                             // with the exception for context.
+                            client.endConnection()
                             fbFallback()
                             Log.e(TAG, e.toString(), e)
                             FirebaseCrashlytics.getInstance().recordException(
@@ -264,6 +267,7 @@ class OnboardingActivity : AppCompatActivity(), BaseSliderView.OnSliderClickList
                         }
 
                         InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
+                            client.endConnection()
                             fbFallback()
                             FirebaseCrashlytics.getInstance()
                                 .recordException(
@@ -276,6 +280,7 @@ class OnboardingActivity : AppCompatActivity(), BaseSliderView.OnSliderClickList
                         }
 
                         InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
+                            client.endConnection()
                             fbFallback()
                             FirebaseCrashlytics.getInstance()
                                 .recordException(
