@@ -76,6 +76,7 @@ class OnboardingV3Activity : BaseActivity() {
      */
     var isRegistrationIncomplete = true
     var reason = "activity_paused"
+    private var isPostRegisterDone = false
 
     val listOfCategories = arrayListOf<SuperCategoryData>()
 
@@ -338,6 +339,9 @@ class OnboardingV3Activity : BaseActivity() {
                         address.zipCode = null
                         address.city = null
                         address.state = null
+                        userCity = null
+                        userState = null
+                        userPincode = null
                         binding.pincodeNotServiceableTv.showIt()
                         binding.pincodeNotServiceableTv.text = res.message
                     }
@@ -376,6 +380,7 @@ class OnboardingV3Activity : BaseActivity() {
         }
         // At least one category must be selected. The adapter callback keeps this list filled.
         if (listOfSelectedCategory.isEmpty()) {
+            binding.pinCodeEt.isEnabled = true
             "Please select a valid category".toastIt(this)
             return
         }
@@ -408,12 +413,14 @@ class OnboardingV3Activity : BaseActivity() {
                     val loginResponse = response.body()
                     if (loginResponse == null) {
                         binding.submitBtn.enableButton(true)
+                        binding.pinCodeEt.isEnabled = true
                         binding.userInputLl.showIt()
                         binding.accountProgressLl.hideIt()
                         "Response is Null, Please try again...".toastIt(this@OnboardingV3Activity)
                     } else if (loginResponse.status == 0) {
                         Toast.makeText(getActivity(), "${loginResponse.message}", Toast.LENGTH_SHORT).show()
                         binding.submitBtn.enableButton(true)
+                        binding.pinCodeEt.isEnabled = true
                         binding.userInputLl.showIt()
                         binding.accountProgressLl.hideIt()
                     } else if (loginResponse.status == 1 && loginResponse.payload != null) {
@@ -456,16 +463,25 @@ class OnboardingV3Activity : BaseActivity() {
                         syncUserDetails(false, bUser)
                     } else {
                         binding.submitBtn.enableButton(true)
+                        binding.pinCodeEt.isEnabled = true
                         binding.userInputLl.showIt()
                         binding.accountProgressLl.hideIt()
                         ContextCompat.getString(this@OnboardingV3Activity, R.string.verify_otp_activity_payload_null)
                             .toastIt(this@OnboardingV3Activity)
                     }
+                } else {
+                    binding.submitBtn.enableButton(true)
+                    binding.pinCodeEt.isEnabled = true
+                    binding.userInputLl.showIt()
+                    binding.accountProgressLl.hideIt()
+                    "Response is Null, Please try again...".toastIt(this@OnboardingV3Activity)
                 }
             }
 
             override fun onFailure(call: Call<LoginResponse?>, t: Throwable) {
                 hideProgressBar()
+                binding.submitBtn.enableButton(true)
+                binding.pinCodeEt.isEnabled = true
                 binding.userInputLl.showIt()
                 binding.accountProgressLl.hideIt()
                 "${t.message}".toastIt(this@OnboardingV3Activity)
@@ -532,6 +548,8 @@ class OnboardingV3Activity : BaseActivity() {
 
     private fun processPostRegisterEvents(bUser: BUser?, onBoardingInfo: OnBoardingInfo?) {
         Log.d(TAG, "Register Event Detected")
+        if (isPostRegisterDone) return
+        isPostRegisterDone = true
         logCrashlyticsUser()
         logFbCompletedRegistrationEvent(null)
         val singInProperties = Properties()
