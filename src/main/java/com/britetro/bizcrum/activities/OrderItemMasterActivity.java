@@ -226,11 +226,12 @@ public class OrderItemMasterActivity extends BaseActivity implements Callback<Ca
         if (response != null  && response.body() != null)
         {
             CancelOrderResponse cancelOrderResponse = response.body();
-            // A status of 0 is logged only here, so processResponseData only ever gets non-zero
+            // A status of 0 is logged and shown here, so processResponseData only ever gets non-zero
             // statuses from this path.
             if (cancelOrderResponse.getStatus() == 0)
             {
                 Log.e(TAG, "" + cancelOrderResponse.getMessage());
+                openDialog(0, cancelOrderResponse.getMessage());
             }
             else
             {
@@ -299,19 +300,19 @@ public class OrderItemMasterActivity extends BaseActivity implements Callback<Ca
 
     private void loadCancelOrder(String reasonID, String msgtext)
     {
-        // The request is built on the first call only. A later call resends the first reason and
-        // text unchanged.
+        // The request is created on the first call only. Each call sets the current reason and
+        // text.
         if (request==null)
         {
             request = new CancelOrderRequest();
-            // orderId was produced from a long, so parsing it back cannot fail.
-            request.setOrderID(Long.valueOf(orderId));
-            request.setReasonID(reasonID);
-            request.setMsgText(msgtext);
-            Log.e(TAG,reasonID);
-            Log.e(TAG,msgtext);
-
         }
+        // orderId was produced from a long, so parsing it back cannot fail.
+        request.setOrderID(Long.valueOf(orderId));
+        request.setReasonID(reasonID);
+        request.setMsgText(msgtext);
+        Log.e(TAG,reasonID);
+        Log.e(TAG,msgtext);
+
         Call<CancelOrderResponse> call = apiInterface.cancelOrder(request);
         // The progress dialog is shown before enqueue so a fast callback always finds it to
         // dismiss.
@@ -539,7 +540,7 @@ public class OrderItemMasterActivity extends BaseActivity implements Callback<Ca
                 // strip line breaks from the entered reason
                 for (int i = s.length(); i > 0; i--)
                 {
-                    if (s.subSequence(i - 1, i).toString().equals("\n"))
+                    if (i <= s.length() && s.subSequence(i - 1, i).toString().equals("\n"))
                         s.replace(i - 1, i, "");
                 }
                 s.toString();
