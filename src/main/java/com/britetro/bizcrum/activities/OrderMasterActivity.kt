@@ -198,8 +198,10 @@ class OrderMasterActivity : BaseActivity(), Callback<MyNewOrdersListResponse>, A
                 }
             }
         }
-        else
+        else {
             Log.e(TAG, "Response is NULL")
+            if (binding.recyclerView.loadMoreListener != null) binding.recyclerView.setLoaded()
+        }
     }
 
     override fun onFailure(call: Call<MyNewOrdersListResponse>, t: Throwable) {
