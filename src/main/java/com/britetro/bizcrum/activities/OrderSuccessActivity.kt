@@ -113,9 +113,9 @@ class OrderSuccessActivity : BaseActivity() {
                     pp.put("quantity", lineItem?.orderQty)
                     products.add(pp)
                     // A null superCategory makes the let yield null, so the comparison is false
-                    // and nothing is added. contains is a substring test on the joined string.
+                    // and nothing is added. contains tests whole entries of the joined string.
                     if (lineItem?.superCategory?.let { it1 ->
-                            uniqueCategories.contains(
+                            uniqueCategories.split(",").contains(
                                 it1
                             )
                         } == false)
