@@ -111,10 +111,10 @@ class RefundStatusDetailsActivity : BaseActivity(), View.OnClickListener {
             // Clear any icon left from an earlier render before the status branches decide whether
             // one is shown.
             binding.actionBT.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-            // Status 3 shows the button with an info icon only when package information is not
+            // Status 3 shows the button with an info icon only when package information is
             // valid; otherwise the button is hidden.
             if (statusItem?.status == 3) {
-                if (statusItem != null && !statusItem!!.isValidPackageInformation()) {
+                if (statusItem != null && statusItem!!.isValidPackageInformation()) {
                     binding.actionBT.text =
                         statusItem?.statusInfo
                     binding.actionBT.setCompoundDrawablesWithIntrinsicBounds(
