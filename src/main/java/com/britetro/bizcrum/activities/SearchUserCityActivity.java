@@ -106,10 +106,11 @@ public class SearchUserCityActivity extends BaseActivity implements View.OnClick
 				if (!query.isEmpty()) {
 					Log.e(TAG, query);
 					// Only a two-character query that differs from the last fetched one, ignoring
-					// case, goes to the server. A single character, a repeat of the same prefix,
+					// case, or that finds no list loaded, goes to the server. A single character,
+					// a repeat of the same prefix with a loaded list,
 					// or a longer query filters the list already loaded. For example, "de"
 					// fetches, "del" filters, and "DE" after "de" filters.
-					if (query.length() == 2 && (!query.equalsIgnoreCase(lastquery))) {
+					if (query.length() == 2 && (!query.equalsIgnoreCase(lastquery) || dataList.isEmpty())) {
 						 
                         // The list is emptied before the fetch so entries from the previous prefix
                         // are not shown with the new results.
@@ -261,7 +262,7 @@ public class SearchUserCityActivity extends BaseActivity implements View.OnClick
 			progressDialog = Methods.setUpProgressDialog(SearchUserCityActivity.this, "Please wait...", false, new DialogInterface.OnCancelListener() {
 				@Override
 				public void onCancel(DialogInterface dialog) {
-					if (call != null && !call.isExecuted())
+					if (call != null && !call.isCanceled())
 						call.cancel();
 				}
 			});
