@@ -216,8 +216,8 @@ class SearchUserCityByPinActivity : BaseActivity(), View.OnClickListener {
         // than the text watcher.
         if (Methods.valid(strZipCode) && strZipCode.length == 6) {
             if (Methods.isInternetConnected(this, true)) {
-                // The field stays disabled until a StateCityByPinResponse body reaches onResponse,
-                // which enables it again.
+                // The field stays disabled until the request completes or fails, which enables it
+                // again.
                 zipCodeET!!.isEnabled = false
                 val apiInterface = ApiClient.getApiInterface() ?: return
                 val request: ZipCodeRequest = ZipCodeRequest()
@@ -270,7 +270,7 @@ class SearchUserCityByPinActivity : BaseActivity(), View.OnClickListener {
                 getString(R.string.app_please_wait),
                 false
             ) { dialogInterface ->
-                if (!call.isExecuted) {
+                if (!call.isCanceled) {
                     call.cancel()
                 }
             }
@@ -376,8 +376,8 @@ class SearchUserCityByPinActivity : BaseActivity(), View.OnClickListener {
         var intentNewHome: Intent? = null
         val user: BUser? = BUser.getCurrentUser()
         // A logged-in user goes home with the task cleared, so this screen and everything below it
-        // are removed. A user with no valid session goes to the auth host instead.
-        if (user != null && user.isValidLoginSession) {
+        // are removed. A user who is not logged in with a valid session goes to the auth host instead.
+        if (user != null && user.isValidLoginSession && user.isLogin) {
             if (user.isValidLoginSession && user.isLogin) {
                 intentNewHome = Intent(this, DynamicHomeActivity::class.java)
                 intentNewHome.setFlags(
@@ -464,8 +464,8 @@ class SearchUserCityByPinActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * Shared result handler for both the pincode lookup and the pincode save; the body's type
-     * decides which branch runs. A null body only hides the progress indicators, and nothing runs
-     * once the activity is finishing.
+     * decides which branch runs. A null body only hides the progress indicators and enables the
+     * pincode field again, and nothing runs once the activity is finishing.
      */
     fun onResponse(response: Response<*>) {
         if (isFinishing) {
@@ -482,6 +482,7 @@ class SearchUserCityByPinActivity : BaseActivity(), View.OnClickListener {
                 progressBar?.setVisibility(View.GONE)
             }
         }
+        zipCodeET?.isEnabled = true
         if (response.body() == null) {
             return
         }
@@ -563,6 +564,9 @@ class SearchUserCityByPinActivity : BaseActivity(), View.OnClickListener {
                     }
                 } else {
                     //can't find city and state. Please try again
+                    cityStateTV!!.visibility = View.GONE
+                    submitBT!!.isEnabled = false
+                    resetValues()
                     messageTV!!.visibility = View.VISIBLE
                     messageTV!!.text =
                         getString(R.string.search_user_by_pin_activity_unable_find_city)
@@ -594,6 +598,7 @@ class SearchUserCityByPinActivity : BaseActivity(), View.OnClickListener {
                 progressBar?.setVisibility(View.GONE)
             }
         }
+        zipCodeET?.isEnabled = true
         // A call cancelled from the progress dialog ends here, after the indicators are hidden, so
         // cancelling shows no error screen.
         if (call.isCanceled) {
@@ -604,10 +609,10 @@ class SearchUserCityByPinActivity : BaseActivity(), View.OnClickListener {
         var strMsg: String = getString(R.string.app_some_error)
         // Timeouts and socket errors get the slow-network message; unknown host and refused
         // connections get the no-internet message; anything else keeps the generic one.
-        if (t is SocketTimeoutException || t is SocketException) {
-            strMsg = getString(R.string.internet_is_slow_or_server_not_responding)
-        } else if (t is UnknownHostException || t is ConnectException) {
+        if (t is UnknownHostException || t is ConnectException) {
             strMsg = getString(R.string.please_check_your_internet_connection)
+        } else if (t is SocketTimeoutException || t is SocketException) {
+            strMsg = getString(R.string.internet_is_slow_or_server_not_responding)
         }
         val source: String? = if (call.request().tag() is RequestTag) {
             (call.request().tag() as RequestTag).source
