@@ -198,6 +198,8 @@ class ShowcaseEntitySelectionActivity : BaseActivity(), ShowcaseEntitySelectionV
                     }
                 })
             nextBT!!.visibility = View.INVISIBLE
+            mAdapter!!.notifyDataSetChanged()
+            updateSubItemUI(null)
             return
         }
         val size = categories.size
