@@ -435,6 +435,8 @@ public class SplashActivity extends BaseActivity implements Callback<BaseApiResp
                                 SplashActivity.this.finish();
                                 appUpdateManager.completeUpdate();
                             }
+                        } else {
+                            handleNextStep();
                         }
 
                     }
@@ -782,6 +784,9 @@ public class SplashActivity extends BaseActivity implements Callback<BaseApiResp
 
     @Override
     public void onDestroy() {
+        if (minHandler != null) {
+            minHandler.removeCallbacks(delayExpiredRunnable);
+        }
         super.onDestroy();
     }
 
@@ -904,7 +909,7 @@ public class SplashActivity extends BaseActivity implements Callback<BaseApiResp
                 } else {
                     showErrorDialog(getString(R.string.some_error_occurred), false);
                 }
-            } else if (staticDataResponse.isApiSuccess() && staticDataResponse.getPayload() == null) {
+            } else {
                 showErrorDialog(getString(R.string.some_error_occurred), false);
             }
         } else {
