@@ -164,7 +164,7 @@ class SplashScreenActivity : SecurityCheck(),
                     Log.e("BRANCH SDK", referringParams.toString())
                     // currentMilli is rebased here, so the elapsed values in the logs below are
                     // measured from this point.
-                    currentMilli = -System.currentTimeMillis()
+                    currentMilli = System.currentTimeMillis()
                     Log.d(TAG, "onStart --> BRANCH SDK -> " + (System.currentTimeMillis() - currentMilli))
                     referringParams?.let { rParams ->
                         try {
@@ -349,7 +349,7 @@ class SplashScreenActivity : SecurityCheck(),
                     Branch.sessionBuilder(this).withCallback { referringParams, error ->
                         if (error == null) {
                             Log.e("BRANCH SDK", referringParams.toString())
-                            currentMilli = -System.currentTimeMillis()
+                            currentMilli = System.currentTimeMillis()
                             Log.d(TAG, "onStart --> BRANCH SDK -> " + (System.currentTimeMillis() - currentMilli))
                             referringParams?.let { rParams ->
                                 try {
@@ -881,6 +881,8 @@ class SplashScreenActivity : SecurityCheck(),
                         finish()
                         appUpdateManager!!.completeUpdate()
                     }
+                } else {
+                    handleNextStep()
                 }
             }.addOnFailureListener { e: Exception ->
                 val endTime = System.currentTimeMillis()
@@ -1060,6 +1062,11 @@ class SplashScreenActivity : SecurityCheck(),
                         false
                 )
             }
+        } else {
+            showErrorDialog(
+                    "${getString(R.string.some_error_occurred)} ERROR: Api response is null.",
+                    false
+            )
         }
     }
 
@@ -1274,7 +1281,7 @@ class SplashScreenActivity : SecurityCheck(),
         private const val IN_APP_WEB_VIEW = 1
         private const val handlerTime = 1_000
         private val sURIMatcher: UriMatcher = UriMatcher(UriMatcher.NO_MATCH).apply {
-            addURI("https", "www.shop.example/accordian/inapp/*", IN_APP_WEB_VIEW)
+            addURI("www.shop.example", "accordian/inapp/*", IN_APP_WEB_VIEW)
         }
         /**
          * Preference key read in handleNextStep to decide whether the migrated-user intro is
