@@ -93,8 +93,8 @@ public class TempOrdersActivity extends AppCompatActivity {
         float offsetDiff = targetOffsetX - imageStartX;
         float currentX = offsetDiff * slideOffset;
         // The image moves linearly with the slide. With start 40, target 440 and offset 0.5, the
-        // translation is 40 + 400 × 0.5 = 240.
-        imageView.setTranslationX(imageStartX + currentX);
+        // translation is 400 × 0.5 = 200, placing the image at 240.
+        imageView.setTranslationX(currentX);
     }
 
     @Override
