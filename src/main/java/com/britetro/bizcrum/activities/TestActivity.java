@@ -147,9 +147,13 @@ public class TestActivity extends AppCompatActivity implements
     }
 
     /**
-     * Storage counts as granted only when both read and write are granted.
+     * From API 29 storage always counts as granted, since the path is app-private. Below that,
+     * storage counts as granted only when both read and write are granted.
      */
     private boolean hasStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 29) {
+            return true;
+        }
         int permissionStorage = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int permissionStorage2 = ContextCompat.checkSelfPermission(
