@@ -469,7 +469,7 @@ class UploadReturnImageActivity : BaseActivity(), UploadImageAdapter.UploadImage
      * @param baseApiRequest request
      */
     override fun onInternetError(tag: Any?, baseApiRequest: BaseApiRequest?) {
-        if (isActivityAlive()) {
+        if (!isActivityAlive()) {
             return
         }
         // dismiss the progress dialog.
