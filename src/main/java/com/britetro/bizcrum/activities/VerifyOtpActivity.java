@@ -214,8 +214,10 @@ public class VerifyOtpActivity extends AppCompatActivity implements View.OnClick
                     refreshOtpFields(VerifyOtpActivity.this);
                 } else if (otpResponse != null) {
                     Toast.makeText(VerifyOtpActivity.this, "" + otpResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                    resendButton.setVisibility(View.VISIBLE);
                 } else {
                     Toast.makeText(VerifyOtpActivity.this, "Some error occurred while verifying phone number, Please try again...", Toast.LENGTH_SHORT).show();
+                    resendButton.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -233,6 +235,7 @@ public class VerifyOtpActivity extends AppCompatActivity implements View.OnClick
                     progressDialog = null;
                 }
                 Toast.makeText(VerifyOtpActivity.this, t.toString(), Toast.LENGTH_SHORT).show();
+                resendButton.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -379,6 +382,7 @@ public class VerifyOtpActivity extends AppCompatActivity implements View.OnClick
         if (countDownTimer != null) {
              countDownTimer.cancel();
              timerText.setVisibility(View.INVISIBLE);
+             resendButton.setVisibility(View.VISIBLE);
         }
         if (Methods.isInternetConnected(VerifyOtpActivity.this, true)) {
             progressDialog = Methods.setUpProgressDialog(VerifyOtpActivity.this, "Please wait...", false, null);
@@ -496,6 +500,7 @@ public class VerifyOtpActivity extends AppCompatActivity implements View.OnClick
         if (countDownTimer != null) {
              countDownTimer.cancel();
              timerText.setVisibility(View.INVISIBLE);
+             resendButton.setVisibility(View.VISIBLE);
         }
         if (Methods.isInternetConnected(VerifyOtpActivity.this, true)) {
             progressDialog = Methods.setUpProgressDialog(VerifyOtpActivity.this, "Please wait...", false, null);
@@ -545,6 +550,7 @@ public class VerifyOtpActivity extends AppCompatActivity implements View.OnClick
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        Toast.makeText(VerifyOtpActivity.this, "Some error occurred while verifying OTP, Please try again...", Toast.LENGTH_SHORT).show();
                         reportOtpGtm(VerifyOtpActivity.this, false);
                     }
                 }
