@@ -53,7 +53,7 @@ class WholesalerOrderSuccessActivity : AppCompatActivity() {
             val properties = Properties()
             properties.put("currency", SegmentHandlerV2.CURRENCY.INR)
             val productsList = mutableListOf<Properties>()
-            // Distinct super categories are joined by commas using a substring check. Items with
+            // Distinct super categories are joined by commas, compared as whole names. Items with
             // Formal, Sports and Formal give "Formal,Sports".
             var superCategory = ""
             sellerObj?.items?.let { items ->
@@ -65,7 +65,7 @@ class WholesalerOrderSuccessActivity : AppCompatActivity() {
                         .putValue("quantity", item?.orderQty)
                     productsList.add(details)
                     item?.superCategory?.let {
-                        if (!superCategory.contains(it)) {
+                        if (it.isNotEmpty() && !superCategory.split(",").contains(it)) {
                             if (superCategory.isNotEmpty())
                                 superCategory += ","
                             superCategory += it
