@@ -56,6 +56,9 @@ class BuyAgainContainerAdapter(
                     binding.overlayMessageTV.text = it.statusMessage
                 }
             }
+        } ?: run {
+            binding.overlayView.conditionalVisibility(false)
+            binding.overlayMessageTV.conditionalVisibility(false)
         }
         binding.productTitleTv.text = item?.title
         // With no context, no image is requested.
