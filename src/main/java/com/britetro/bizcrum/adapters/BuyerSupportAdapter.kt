@@ -61,12 +61,14 @@ class BuyerSupportAdapter(private val ctx: Context, private val supportList: Lis
             holder.binding.subtitleTv.text = item?.description
             // Only the first background colour is used. Color.parseColor takes forms such as
             // "#RRGGBB".
-            holder.binding.requestCallBackCl.backgroundTintList = ColorStateList.valueOf(Color.parseColor(item?.backgroundColor?.get(0)))
+            holder.binding.requestCallBackCl.backgroundTintList = item?.backgroundColor?.firstOrNull()?.let { ColorStateList.valueOf(Color.parseColor(it)) }
             // The callback card reacts to clicks only when its item has a target.
             if (item?.target != null) {
                 holder.binding.root.setOnClickListener {
                     listener?.onSupportItemClicked(baseItem = item)
                 }
+            } else {
+                holder.binding.root.setOnClickListener(null)
             }
         }
     }
