@@ -1,5 +1,6 @@
 package com.britetro.bizcrum.adapters
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -25,7 +26,10 @@ class CODOptionDisableAdapter(val context: Context?, val list: List<DataItem?>?)
         if (appIntent.resolveActivity(context.packageManager) != null) {
             context.startActivity(appIntent)
         } else {
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(youtubeLink)))
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(youtubeLink)))
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 
@@ -77,6 +81,8 @@ class CODOptionDisableAdapter(val context: Context?, val list: List<DataItem?>?)
                 // three entries. This adapter may prepend a header into item.history.
                 val adapter = CODHistoryAdapter(it, item?.history, false)
                 b.historyRv.adapter = adapter
+                b.viewMoreTV.text = "View all orders"
+                b.moreChevronIv.rotation = 0f
                 // Reads the state after toggling. With three or fewer history rows, each tap
                 // leaves the adapter expanded, so the label stays "View less orders".
                 b.viewMoreSpecificationLL.setOnClickListener {
