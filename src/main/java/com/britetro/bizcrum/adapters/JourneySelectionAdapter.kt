@@ -32,10 +32,14 @@ class JourneySelectionAdapter(val ctx:Context, val journeyData: List<JourneyData
 
         holder.titleTv.text = data.title
 
-        // The icon loads only when Methods.isValidUrl accepts the URL. Otherwise iconIv is left
-        // showing whatever it last held.
+        // The icon loads only when Methods.isValidUrl accepts the URL. Otherwise iconIv is
+        // cleared.
         if(Methods.isValidUrl(data.iconUrl))
            Glide.with(ctx).load(data.iconUrl).into(holder.iconIv)
+        else {
+           Glide.with(ctx).clear(holder.iconIv)
+           holder.iconIv.setImageDrawable(null)
+        }
 
         holder.descTv.text = data.description
 
