@@ -74,6 +74,13 @@ class LanguagesAdapter(private val context:Context,private val list:ArrayList<La
                 ContextCompat.getDrawable(context, R.drawable.rounded_border_empty_shape_blue)
             holder.languageRb.isChecked = true
             previousVH = holder
+        } else {
+            holder.container.background =
+                ContextCompat.getDrawable(context, R.drawable.rounded_border_empty_shape_grey)
+            holder.languageRb.isChecked = false
+            if (previousVH == holder) {
+                previousVH = null
+            }
         }
         // Taps on the row already marked do nothing, so the listener does not hear the same choice
         // twice.
