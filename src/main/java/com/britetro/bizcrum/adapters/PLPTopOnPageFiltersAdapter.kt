@@ -86,6 +86,7 @@ class PLPTopOnPageFiltersAdapter(
                 previousVH=holder
                 selectPill(holder,true)
             } else {
+                if (previousVH == holder) previousVH = null
                 selectPill(holder,false)
             }
             // Category pills react to taps on the whole row, while filter pills react only on
