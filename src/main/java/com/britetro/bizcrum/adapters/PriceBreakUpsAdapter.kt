@@ -40,6 +40,7 @@ class PriceBreakUpsAdapter(private val context: Context, private val list: List<
 
         // setTypeface with a null typeface keeps the default family and applies only the style.
         if(item.isBold){
+            holder.itemLayout.setPadding(0,0,0,0)
             holder.key.setTypeface(null, Typeface.BOLD)
             holder.value.setTypeface(null, Typeface.BOLD)
         }else{
@@ -50,6 +51,7 @@ class PriceBreakUpsAdapter(private val context: Context, private val list: List<
 
         // The last entry's row is hidden entirely, overriding isDividerRequire. The first row's
         // divider keeps no padding instead.
+        holder.itemLayout.visibility = View.VISIBLE
         if(position == list.size-1){
             holder.divider.visibility = View.GONE
             holder.itemLayout.visibility = View.GONE
