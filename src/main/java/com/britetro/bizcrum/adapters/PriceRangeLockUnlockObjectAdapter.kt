@@ -122,6 +122,8 @@ class PriceRangeLockUnlockObjectAdapter(
               // non-empty but invalid URL gets both the image load above and the colour.
               if (!item.bgImageUrl.isValidUrl()){
                   binding.unlockedLl.setBackgroundColorWithAllCornersRadiusToView(item.backgroundColor)
+              } else {
+                  binding.unlockedLl.background = null
               }
 
               binding.unlockedTitleTv.text = item.title
