@@ -55,6 +55,7 @@ class ProductFilterCategoryAdapter(
      */
     fun updateList(currentPos: Int, filterList: List<GenericFilter>?) {
         // A null list leaves the adapter empty.
+        previousSelectedPosition = currentPos
         this.filterList.clear()
         filterList?.let { this.filterList.addAll(it) }
         notifyDataSetChanged()
