@@ -56,6 +56,8 @@ class ProductFilterSubCategoryAdapter(
     private fun updateFilterTagList(newlist: List<FilterTag>) {
         filterTagList.clear()
         filterTagList.addAll(newlist)
+        _filterTagList.clear()
+        _filterTagList.addAll(newlist)
         notifyDataSetChanged()
     }
 
@@ -280,6 +282,8 @@ class ProductFilterSubCategoryAdapter(
             // null or empty codes are skipped here.
             if (subCategory.colorCode != null && (subCategory.colorCode?.length ?: 0) > 0) {
                 holder.cBColorIndicator.setColorFilter(Color.parseColor(subCategory.colorCode))
+            } else {
+                holder.cBColorIndicator.clearColorFilter()
             }
         } else {
             holder.cBColorIndicator.setVisibility(View.GONE)
