@@ -80,6 +80,7 @@ class QualitiesDetailsAdapterV2(
                               }
                          }else{
                               videoTV.hideIt()
+                              qualityIv.setOnClickListener(null)
                          }
 
                          // For a count of 12 this reads "12 Products in this catalog".
@@ -100,10 +101,12 @@ class QualitiesDetailsAdapterV2(
                          }
 
                          // A null isSaved is treated as not saved.
-                         if(item.isSaved == true && context != null){
-                              savedIb.background = ContextCompat.getDrawable(
-                                   context,
-                                   R.drawable.rounded_border_empty_shape_grey_bg_accent)
+                         if(item.isSaved == true){
+                              if (context != null) {
+                                   savedIb.background = ContextCompat.getDrawable(
+                                        context,
+                                        R.drawable.rounded_border_empty_shape_grey_bg_accent)
+                              }
                               savedIb.text = "Saved"
                               savedIb.setCompoundDrawablesWithIntrinsicBounds(R.drawable.bookmark_blue, 0, 0, 0)
                          }else{
