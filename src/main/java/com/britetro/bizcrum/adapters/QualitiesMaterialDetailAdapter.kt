@@ -23,7 +23,7 @@ class QualitiesMaterialDetailAdapter(val mContext: Context?, val details: List<S
           val htmlText = details?.get(position)
           with(holder) {
                // HTML tags in the entry are rendered as styled text, not shown literally.
-               detailTv.text = Html.fromHtml(htmlText)
+               detailTv.text = Html.fromHtml(htmlText ?: "")
           }
      }
 
