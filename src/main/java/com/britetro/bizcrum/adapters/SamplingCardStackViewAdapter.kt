@@ -74,20 +74,19 @@ open class SamplingCardStackViewAdapter(
                             holder.genericFragmentAdapter?.addFragment(
                                 ScaleablePlayerFragment.newInstance(
                                     item,
-                                    arrayList[index],
+                                    arrayList.getOrElse(index) { path },
                                     index
                                 ), ""
                             )
                         }
                     }
 
-                // Image pages take their URL from the copy with the repeated first image, not from
-                // imagesList.
+                // Image pages take their URL from imagesList, one page per image.
                 imagesList.forEachIndexed { index, _ ->
                     if (index <= 1) descPosition++
                     holder.genericFragmentAdapter?.addFragment(
                         ScaleableImageFragment.newInstance(
-                            arrayList[index],
+                            imagesList[index],
                             index
                         ), ""
                     )
@@ -103,15 +102,17 @@ open class SamplingCardStackViewAdapter(
                 holder.viewpagerLayout?.visibility = View.VISIBLE
                 // Tapping the left frame goes back one page, but never below page 0.
                 holder.leftFrame.setOnClickListener(View.OnClickListener {
+                    vpCurrentItem[0] = holder.viewPager?.currentItem ?: vpCurrentItem[0]
                     if (vpCurrentItem[0] > 0) {
                         vpCurrentItem[0]--
                         holder.viewPager?.currentItem = vpCurrentItem[0]
                     }
                 })
-                // Tapping the right frame goes forward one page while the counter is below
-                // pageCount.
+                // Tapping the right frame goes forward one page while the pager is before its
+                // last page.
                 holder.rightFrame.setOnClickListener(View.OnClickListener {
-                    if (vpCurrentItem[0] < pageCount) {
+                    vpCurrentItem[0] = holder.viewPager?.currentItem ?: vpCurrentItem[0]
+                    if (vpCurrentItem[0] < (holder.genericFragmentAdapter?.count ?: 0) - 1) {
                         vpCurrentItem[0]++
                         holder.viewPager?.currentItem = vpCurrentItem[0]
                     }
@@ -269,18 +270,17 @@ open class SamplingCardStackViewAdapter(
             }
         }
 
+        val details: MutableList<AttributesItem> = ArrayList()
         if (sampleProductModelItem.attributes != null) {
             if (sampleProductModelItem.attributes?.isNotEmpty() == true) {
-                val details: MutableList<AttributesItem> = ArrayList()
                 for (item in sampleProductModelItem.attributes!!) {
                     // Attributes with a null value, or with a valueId of 0, are left out of the
                     // spec list.
                     if (item?.value != null && item.valueId != 0) details.add(item)
                 }
-
-                holder.productSpecsRv.adapter = SampleProductDescriptionAdapter(context, details)
             }
         }
+        holder.productSpecsRv.adapter = SampleProductDescriptionAdapter(context, details)
         // This runs last, after the text fields are filled, and resets the pager and the
         // description panel for this card.
         initImagesAdapter(holder, imagesUrl, videoUrlList)
