@@ -45,9 +45,13 @@ class SamplingFilterAdapter(
 
         // Preselects the row whose label matches filterKey, ignoring case; a null filterKey
         // preselects nothing.
+        holder.filterRb.setOnCheckedChangeListener(null)
         if (filterKey != null && filterKey.equals(label, ignoreCase = true)) {
             previousVH = holder
             holder.filterRb.isChecked = true
+        } else {
+            if (previousVH === holder) previousVH = null
+            holder.filterRb.isChecked = false
         }
 
         holder.itemView.setOnClickListener {
