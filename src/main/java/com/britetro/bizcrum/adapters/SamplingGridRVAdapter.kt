@@ -41,17 +41,22 @@ class SamplingGridRVAdapter(
                 likeTV.text = it.likeCount.toString()
                 eyeTV.text = it.seenCount.toString()
             }
-            // The like and eye icons are hidden whenever the item has no feedback.
+            // The like and eye icons and counts are hidden whenever the item has no feedback.
             if (item.sampleFeedback == null) {
                 likeIV.visibility = View.GONE
                 eyeIV.visibility = View.GONE
+                likeTV.visibility = View.GONE
+                eyeTV.visibility = View.GONE
             } else {
                 likeIV.visibility = View.VISIBLE
                 eyeIV.visibility = View.VISIBLE
+                likeTV.visibility = View.VISIBLE
+                eyeTV.visibility = View.VISIBLE
             }
 
             // Only the first image is loaded, and only when its link passes Methods.isValidUrl;
-            // otherwise imageView is not touched here.
+            // otherwise imageView is left cleared.
+            Glide.with(context).clear(imageView)
             if (item.images!!.isNotEmpty()) {
                 if (item.images?.get(0) != null) {
                     if (Methods.isValidUrl(item.images!![0]!!.link)) {
