@@ -33,10 +33,10 @@ class SellerShopBrandsAdapter(val context: Context, val data: List<BrandCategory
 
 
             // Without an image, the row shows the title's first letter instead. A non-null empty
-            // title makes substring throw.
+            // title shows no letter.
             if (item?.imageUrl.isNullOrEmpty()) {
                 imageView.hideIt()
-                val initial = item?.title?.substring(0, 1)
+                val initial = item?.title?.take(1)
                 initialTv.text = initial
                 initialTv.showIt()
             } else {
