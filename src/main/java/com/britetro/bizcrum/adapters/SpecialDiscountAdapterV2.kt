@@ -59,7 +59,7 @@ class SpecialDiscountAdapterV2 : RecyclerView.Adapter<SpecialDiscountAdapterV2.S
         holder.subTitleTV.text = item?.subtitle
         item?.promoText
         holder.discountsMessage.setText(
-            Html.fromHtml(item?.promoText),
+            Html.fromHtml(item?.promoText ?: ""),
             TextView.BufferType.SPANNABLE
         )
 
