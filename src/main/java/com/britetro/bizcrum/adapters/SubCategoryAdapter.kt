@@ -145,9 +145,8 @@ class SubCategoryAdapter(
 
             }
         } else if (holder is SubCategoryViewHolder) {
-            // The group row is shown only when the selected category lies within the three rows before it
-            if (previousSelectedPosition == position - 1 || previousSelectedPosition == position - 2
-                || previousSelectedPosition == position - 3
+            // The group row is shown only when the selected category lies within the gridCount rows before it
+            if (previousSelectedPosition >= position - gridCount && previousSelectedPosition < position
             ) {
                 // Animate only when changing from GONE. Rebinding a row that is already open does
                 // not replay the expansion.
