@@ -91,7 +91,7 @@ class SuperCategoriesRailAdapter(val context: Context, val sellerType: String,
         binding.mainContainer.setOnClickListener {
             // Tapping the row that is already selected does nothing: no vibration, no update, no
             // callback.
-            if (prevPosition == position)
+            if (prevVh != null && prevPosition == position)
                 return@setOnClickListener
             vibratePhone(context)
             // Runs on Main so the view changes happen on the UI thread. withContext suspends until
@@ -99,18 +99,18 @@ class SuperCategoriesRailAdapter(val context: Context, val sellerType: String,
             // after it.
             CoroutineScope(Dispatchers.Main).launch {
                 if (prevVh != null)
-                    // The previous row is reset only when it is a vertical holder, and the prev
-                    // fields are moved to this row only inside this branch.
+                    // The previous row is reset only when it is a vertical holder; the prev
+                    // fields then move to this row either way.
                     if (prevVh is SuperCategoriesRailVerticalViewholder) {
                         (prevVh as SuperCategoriesRailVerticalViewholder).binding.bottomLine.checkAndHideIt()
                         Glide.with(context).load(prevEntity?.unselectedIconUrl)
                             .apply(RequestOptions.placeholderOf(R.drawable.bijnis_icon_big))
                             .apply(RequestOptions.errorOf(R.drawable.bijnis_icon_big))
                             .into((prevVh as SuperCategoriesRailVerticalViewholder).binding.superCatIv)
-                        prevVh = holder
-                        prevPosition = position
-                        prevEntity = entity
                     }
+                prevVh = holder
+                prevPosition = position
+                prevEntity = entity
                 binding.bottomLine.checkAndShowIt()
                 Glide.with(context).load(entity?.selectedIconUrl)
                     .apply(RequestOptions.placeholderOf(R.drawable.bijnis_icon_big))
@@ -153,9 +153,9 @@ class SuperCategoriesRailAdapter(val context: Context, val sellerType: String,
                 .apply(RequestOptions.errorOf(R.drawable.bijnis_icon_big)).into(binding.superCatIv)
         }
         binding.mainContainer.setOnClickListener {
-            // The horizontal rail compares holder identity, not position, and
+            // The horizontal rail compares holder identity and entity, not position, and
             // bindHorizontalViewHolder never sets prevPosition.
-            if (prevVh == holder)
+            if (prevVh == holder && prevEntity == entity)
                 return@setOnClickListener
             vibratePhone(context)
             CoroutineScope(Dispatchers.Main).launch {
@@ -171,7 +171,7 @@ class SuperCategoriesRailAdapter(val context: Context, val sellerType: String,
                 Glide.with(context).load(entity?.selectedIconUrl)
                     .placeholder(R.drawable.bijnis_icon_big).error(R.drawable.bijnis_icon_big)
                     .into(binding.superCatIv)
-                // Unlike the vertical rail, the prev fields move to this row whether or not a
+                // As in the vertical rail, the prev fields move to this row whether or not a
                 // previous row existed.
                 prevVh = holder
                 prevEntity = entity
