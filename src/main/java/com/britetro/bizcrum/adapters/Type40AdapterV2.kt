@@ -61,7 +61,7 @@ class Type40AdapterV2 : RecyclerView.Adapter<Type40AdapterV2.Type40ViewHolder>,
         }
         // Throws ClassCastException if mainView's background is not a GradientDrawable.
         val drawable: GradientDrawable =
-            holder.binding.mainView.background as GradientDrawable
+            (holder.binding.mainView.background as GradientDrawable).mutate() as GradientDrawable
 
         val font = ResourcesCompat.getFont(holder.binding.key.context, R.font.poppins_medium)
         val drawable2 = ResourcesCompat.getFont(holder.binding.key.context,R.font.poppins_regular)
