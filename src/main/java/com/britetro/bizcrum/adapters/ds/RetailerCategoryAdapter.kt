@@ -21,6 +21,7 @@ class RetailerCategoryAdapter (private var retailerCategories:List<RetailerCateg
             val bannerLoaded = if (image != null) {
                 binding.run {
                     errorView.hideIt()
+                    imageView.showIt()
                     Glide.with(imageView)
                         .load(image)
                         .placeholder(R.drawable.bijnis_placeholder)
