@@ -266,28 +266,28 @@ class SkFilterBasedProductAdapter(
             binding.totalVariantCountTv.text = "+$count"
             if (item.variantColors == null || item.variantColors!!.isEmpty() || item.variantColors?.size ?: 0 < 3)
                 return
-            binding.blackBorderFirst.visibility = View.VISIBLE
-            binding.blackBorderSecond.visibility = View.VISIBLE
-            binding.blackBorderThird.visibility = View.VISIBLE
+            binding.blackBorderFirst.visibility = if (item.variantColors!![0].isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.blackBorderSecond.visibility = if (item.variantColors!![1].isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.blackBorderThird.visibility = if (item.variantColors!![2].isNullOrEmpty()) View.GONE else View.VISIBLE
 
-            binding.firstVariantColor.visibility = View.VISIBLE
-            binding.secondVariantColor.visibility = View.VISIBLE
-            binding.thirdVariantColor.visibility = View.VISIBLE
+            binding.firstVariantColor.visibility = binding.blackBorderFirst.visibility
+            binding.secondVariantColor.visibility = binding.blackBorderSecond.visibility
+            binding.thirdVariantColor.visibility = binding.blackBorderThird.visibility
 
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so
             // every shown entry must be a valid colour string.
-            binding.firstVariantColor.setCardBackgroundColor(
+            if (!item.variantColors!![0].isNullOrEmpty()) binding.firstVariantColor.setCardBackgroundColor(
                 Color.parseColor(
                     item.variantColors!![0]
                 )
             )
 
-            binding.secondVariantColor.setCardBackgroundColor(
+            if (!item.variantColors!![1].isNullOrEmpty()) binding.secondVariantColor.setCardBackgroundColor(
                 Color.parseColor(
                     item.variantColors!![1]
                 )
             )
-            binding.thirdVariantColor.setCardBackgroundColor(
+            if (!item.variantColors!![2].isNullOrEmpty()) binding.thirdVariantColor.setCardBackgroundColor(
                 Color.parseColor(
                     item.variantColors!![2]
                 )
