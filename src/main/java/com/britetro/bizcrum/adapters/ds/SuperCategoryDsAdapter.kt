@@ -24,6 +24,8 @@ import com.britetro.bizcrum.util.showIt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The list may be null, in which case it shows no rows. Each item's isSelected flag is the single
@@ -121,6 +123,7 @@ class SuperCategoryDsAdapter(
      */
     private var newSelected = 0
     private var oldSelected = 0
+    private val saveLock = Mutex()
 
     override fun getItemCount(): Int {
         return categoryList?.size ?: 0
@@ -164,7 +167,7 @@ class SuperCategoryDsAdapter(
             // so it stays in step after a list swap.
             holder.itemView.setOnClickListener {
 
-                val old = newSelected
+                val old = categoryList?.indexOfFirst { it.isSelected }?.takeIf { it >= 0 } ?: newSelected
 
                 // Tapping the already highlighted row does nothing: no save, no callback, no
                 // redraw.
@@ -175,22 +178,24 @@ class SuperCategoryDsAdapter(
 
                 // save in background
                 CoroutineScope(Dispatchers.IO).launch {
-                    SelectedSuperCategory.instance?.apply {
-                        categoryId = category.categoryId.toLong()
-                        categoryName = category.name
-                        this.updatePreferredCategory(true)
-                    }
+                    saveLock.withLock {
+                        SelectedSuperCategory.instance?.apply {
+                            categoryId = category.categoryId.toLong()
+                            categoryName = category.name
+                            this.updatePreferredCategory(true)
+                        }
 
-                    BUser.currentUser?.apply {
-                        // This assigns a new UserPreference built only from the tapped category.
-                        preference = UserPreference(
-                            selectedSuperCategory = SelectedSuperCategoryData(
-                                superCategoryId = category.categoryId.toLong(),
-                                superCategoryName = category.name,
-                                categoryIconUrl = category.backgroundImageUrl
+                        BUser.currentUser?.apply {
+                            // This assigns a new UserPreference built only from the tapped category.
+                            preference = UserPreference(
+                                selectedSuperCategory = SelectedSuperCategoryData(
+                                    superCategoryId = category.categoryId.toLong(),
+                                    superCategoryName = category.name,
+                                    categoryIconUrl = category.backgroundImageUrl
+                                )
                             )
-                        )
-                        this.saveInBackground()
+                            this.saveInBackground()
+                        }
                     }
 
                 }
@@ -201,9 +206,9 @@ class SuperCategoryDsAdapter(
                     // This changes the shared model objects in place, so the caller's list sees
                     // the new selection too.
                     categoryList!![old].isSelected = false
-                    category.isSelected = true
 
-                } else return@setOnClickListener
+                }
+                category.isSelected = true
 
 
                 onCategorySelected.invoke(category, old, newSelected)
