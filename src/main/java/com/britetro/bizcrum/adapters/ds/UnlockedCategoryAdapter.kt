@@ -47,6 +47,7 @@ class UnlockedCategoryAdapter(
 
             holder.binding.tvTitle.text = category.unlockedTitle
             holder.binding.tvProducts.text = category.products
+            holder.binding.btnCall.visibility = View.VISIBLE
             // Load the image using Glide
             category.imageUrl?.let {
                 Glide.with(holder.binding.backgroundImage)
@@ -60,6 +61,8 @@ class UnlockedCategoryAdapter(
                 holder.binding.backgroundImage.setImageResource(R.drawable.__dummy_img)
             }
 
+            holder.binding.btnCall.setOnClickListener(null)
+            Glide.with(holder.binding.agentImage.context).clear(holder.binding.agentImage)
             // A substring check skips the JSON parse for rows whose targetRequest has no rmDetails
             // key.
             if (category.targetRequest.toString().contains("rmDetails")) {
@@ -68,7 +71,7 @@ class UnlockedCategoryAdapter(
                 val productListRequest =
                     Gson().fromJson(category.targetRequest, ProductListRequest::class.java)
                 // If the parse yields no rmDetails, this return leaves onBindViewHolder. The agent
-                // texts, image and call listener are then not set for this row.
+                // texts are then not set for this row, and it shows no agent image or call action.
                 val agentData: Conversation = productListRequest?.getRmDetails() ?: return
                 holder.binding.btnCall.setOnClickListener {
                     var baseItem = BaseItem()
