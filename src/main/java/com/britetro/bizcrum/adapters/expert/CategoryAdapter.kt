@@ -69,7 +69,7 @@ class CategoryAdapter(
         holder.tvCategory.setOnClickListener {
             // Tapping the category that is already selected does nothing, so the callback fires
             // only on a change.
-            if (selectedCategory != category.id) {
+            if (selectedCategory != (category.id ?: "0")) {
                 // selectedCategory cannot hold null, so a null id is stored as "0".
                 selectedCategory = category.id ?: "0"
                 // A full rebind refreshes both the previously selected and the newly selected rows
