@@ -53,6 +53,9 @@ class ExpertAdapter(
                 .error(R.drawable.profile_placeholder)
                 .circleCrop()
                 .into(holder.imgProfile)
+        } else {
+            Glide.with(mContext).clear(holder.imgProfile)
+            holder.imgProfile.setImageResource(R.drawable.profile_placeholder)
         }
 
         // The button state and notice are set on every bind, so a recycled row never keeps another
