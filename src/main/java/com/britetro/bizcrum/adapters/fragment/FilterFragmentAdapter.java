@@ -16,6 +16,7 @@ import java.util.List;
 public class FilterFragmentAdapter extends FragmentPagerAdapter {
     private final List<BaseFilterFragment> mFragmentList = new ArrayList<>();
     private final List<String> mFragmentTitleList = new ArrayList<>();
+    private long mBaseId = 0;
 
     public FilterFragmentAdapter(FragmentManager fm) {
         super(fm);
@@ -34,6 +35,17 @@ public class FilterFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return mFragmentList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return mBaseId + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = mFragmentList.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     @Override
@@ -58,6 +70,7 @@ public class FilterFragmentAdapter extends FragmentPagerAdapter {
      * now zero.
      */
     public void removeAll() {
+        mBaseId += mFragmentList.size();
         mFragmentList.clear();
         mFragmentTitleList.clear();
         notifyDataSetChanged();
