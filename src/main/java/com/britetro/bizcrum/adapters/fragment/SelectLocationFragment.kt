@@ -193,6 +193,7 @@ class SelectLocationFragment : BaseFragment(), retrofit2.Callback<SavePinCodeRes
                         // A null context means the fragment is detached, so the handler returns
                         // before touching views or resources.
                         if (context == null) return
+                        binding.zipCodeET.isEnabled = true
 
                         if (binding.progressBar != null){
                             if (binding.progressBar.visibility == View.VISIBLE)
@@ -228,6 +229,7 @@ class SelectLocationFragment : BaseFragment(), retrofit2.Callback<SavePinCodeRes
                     }
 
                     override fun onResponse(call: Call<StateCityByPinResponse>, response: Response<StateCityByPinResponse>) {
+                        if (context == null) return
                         binding.progressBar.visibility = View.GONE
                         val responseBody = response.body()
                         binding.zipCodeET.isEnabled = true
@@ -237,7 +239,7 @@ class SelectLocationFragment : BaseFragment(), retrofit2.Callback<SavePinCodeRes
 
                             // selectedCity, selectedState and selectedZipCode are set only on the
                             // serviceable branches. The values from a previous successful lookup
-                            // remain when city or state is invalid.
+                            // are cleared when city or state is invalid.
                             if (responseBody.hasValidState() && responseBody.hasValidCity()) {
                                 val output = StringBuilder()
                                 output.append(getString(R.string.city_name))
@@ -284,6 +286,9 @@ class SelectLocationFragment : BaseFragment(), retrofit2.Callback<SavePinCodeRes
                             } else {
                                 binding.messageTV.visibility = View.VISIBLE
                                 binding.messageTV.text = getString(R.string.search_user_by_pin_activity_unable_find_city)
+                                binding.cityStateTV.visibility = View.GONE
+                                binding.submitBT.isEnabled = false
+                                resetValues()
                             }
                         } else {
                             binding.messageTV.visibility = View.VISIBLE
