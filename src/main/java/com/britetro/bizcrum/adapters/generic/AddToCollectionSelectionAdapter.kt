@@ -40,18 +40,17 @@ class AddToCollectionSelectionAdapter(
          * item.
          */
         override fun performFiltering(constraint: CharSequence?): FilterResults {
-            filteredList.clear()
-            filteredList.addAll(list)
+            val source = ArrayList(list)
             return FilterResults().apply {
-                values = if (constraint.isNullOrEmpty()) filteredList
+                values = if (constraint.isNullOrEmpty()) source
                 else constraint.toString().lowercase().trim().let { query ->
-                    filteredList.filter { it.name?.lowercase()?.contains(query) == true }
+                    source.filter { it.name?.lowercase()?.contains(query) == true }
                 }
             }
         }
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-            // The cast holds because an empty query returns filteredList itself and Kotlin's
+            // The cast holds because an empty query returns a copy of the full list and Kotlin's
             // filter returns an ArrayList.
             filteredList = results?.values as ArrayList<ViewCollection>
 
@@ -192,7 +191,7 @@ class AddToCollectionSelectionAdapter(
 
     fun updateList(list: ArrayList<ViewCollection>) {
         this.list = list
-        filteredList.addAll(list)
+        filteredList = ArrayList(list)
         notifyDataSetChanged()
     }
 
