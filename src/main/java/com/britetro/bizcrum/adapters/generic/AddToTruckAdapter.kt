@@ -200,6 +200,8 @@ class AddToTruckAdapter(
                 } else {
                     viewHolder.binding.descriptionTV.visibility = View.GONE
                 }
+            } else {
+                viewHolder.binding.descriptionTV.visibility = View.GONE
             }
 
             viewHolder.binding.pairSpinner.isEnabled = !isFreeze
@@ -304,6 +306,9 @@ class AddToTruckAdapter(
                     viewHolder.binding.totalUnitsTV.visibility = View.GONE
                     viewHolder.binding.recyclerViewContainer.visibility = View.GONE
                 }
+            } else {
+                viewHolder.binding.totalUnitsTV.visibility = View.GONE
+                viewHolder.binding.recyclerViewContainer.visibility = View.GONE
             }
 
             Glide.with(mContext).load(item?.defaultImageUrl)
