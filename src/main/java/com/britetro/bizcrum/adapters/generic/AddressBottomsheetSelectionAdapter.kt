@@ -13,8 +13,8 @@ import com.britetro.bizcrum.util.hideIt
 import com.britetro.bizcrum.util.showIt
 
 /**
- * Lists addresses for picking one. A row is highlighted when its address has isDefault set, and
- * taps are reported through listener.
+ * Lists addresses for picking one. The row whose address has isDefault set is highlighted at first,
+ * then the tapped row, and taps are reported through listener.
  */
 class AddressBottomsheetSelectionAdapter(
     val context:Context?,
@@ -24,8 +24,8 @@ class AddressBottomsheetSelectionAdapter(
 ): RecyclerView.Adapter<AddressBottomsheetSelectionAdapter.AddressBottomsheetSelectionViewHolder>() {
 
     /**
-     * Set while binding the row whose address is default. Taps compare against it, so tapping that
-     * row again does nothing.
+     * Starts at the row whose address is default and then follows taps. Taps compare against it, so
+     * tapping the selected row again does nothing.
      */
     private var selPosition: Int? = null
     private var previousVh: AddressBottomsheetSelectionViewHolder? = null
@@ -76,9 +76,11 @@ class AddressBottomsheetSelectionAdapter(
         }
 
 
-        if (address?.isDefault == true){
-            previousVh = holder
+        if (selPosition == null && address?.isDefault == true){
             selPosition = position
+        }
+        if (selPosition == position){
+            previousVh = holder
             // context must be non-null by the time rows bind; the !! throws otherwise.
             binding.mainContainer.background = ContextCompat.getDrawable(context!!, R.drawable.rounded_blue_border_white_fill_radius_10)
             binding.buyerNameTv.background = ContextCompat.getDrawable(context!!, R.drawable.top_rounded_blue_header)
