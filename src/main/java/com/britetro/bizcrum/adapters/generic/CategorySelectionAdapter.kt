@@ -94,11 +94,17 @@ class CategorySelectionAdapter(
                     .apply(RequestOptions.placeholderOf(R.drawable.bijnis_icon_big))
                     .apply(RequestOptions.errorOf(R.drawable.bijnis_icon_big))
                     .into(holder.categoryBg)
+            } else {
+                Glide.with(mContext).clear(holder.categoryBg)
+                holder.categoryBg.setImageDrawable(null)
             }
             if (data.iconUrl != null && data.iconUrl!!.isNotEmpty()) {
                 Glide.with(mContext)
                     .load(data.iconUrl)
                     .into(holder.categoryIcon)
+            } else {
+                Glide.with(mContext).clear(holder.categoryIcon)
+                holder.categoryIcon.setImageDrawable(null)
             }
         }
     }
