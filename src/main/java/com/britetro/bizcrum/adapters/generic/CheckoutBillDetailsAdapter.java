@@ -478,8 +478,8 @@ public class CheckoutBillDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                     baseItemViewHolder.valueTV.setTextColor(colorConfiguration.getTotalColor());
                 }
             } else {
-                // Only null is checked here, so any non-null textColor must parse.
-                if (element.getTextColor() != null) {
+                // Blank colour strings are skipped; non-blank ones must parse.
+                if (element.getTextColor() != null && !element.getTextColor().isEmpty()) {
                     baseItemViewHolder.keyTV.setTextColor(Color.parseColor(element.getTextColor()));
                     baseItemViewHolder.valueTV.setTextColor(Color.parseColor(element.getTextColor()));
                 } else if (colorConfiguration != null && colorConfiguration.getTitleColor() != 0) {
@@ -507,8 +507,8 @@ public class CheckoutBillDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                 baseItemViewHolder.keyTV.setTypeface(baseItemViewHolder.keyTV.getTypeface(), Typeface.BOLD);
                 baseItemViewHolder.valueTV.setTypeface(baseItemViewHolder.keyTV.getTypeface(), Typeface.BOLD);
             }else{
-                baseItemViewHolder.keyTV.setTypeface(baseItemViewHolder.keyTV.getTypeface(), Typeface.NORMAL);
-                baseItemViewHolder.valueTV.setTypeface(baseItemViewHolder.keyTV.getTypeface(), Typeface.NORMAL);
+                baseItemViewHolder.keyTV.setTypeface(Typeface.create(baseItemViewHolder.keyTV.getTypeface(), Typeface.NORMAL));
+                baseItemViewHolder.valueTV.setTypeface(Typeface.create(baseItemViewHolder.keyTV.getTypeface(), Typeface.NORMAL));
             }
         }
     }
