@@ -245,9 +245,9 @@ public class CheckoutBillDetailsAdapterV2 extends RecyclerView.Adapter<RecyclerV
             Methods.validateAndSetText(footerViewHolder.keyTV, footerViewHolder.keyTV, item.getKey(), true, true);
             footerViewHolder.valueTV.setText(item.getValue());
             Methods.validateAndSetText(footerViewHolder.subTitleTV, item.getDescription(), true);
-            // Color.parseColor throws IllegalArgumentException on a string it cannot parse. Only
-            // null and empty are screened here.
-            if (item.getDescriptionColor() != null && !item.getDescriptionColor().isEmpty()) {
+            // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so the
+            // code is validated first.
+            if (Methods.isValidColorCode(item.getDescriptionColor())) {
                 footerViewHolder.subTitleTV.setTextColor(Color.parseColor(item.getDescriptionColor()));
             }
 
@@ -298,14 +298,14 @@ public class CheckoutBillDetailsAdapterV2 extends RecyclerView.Adapter<RecyclerV
                         groupViewHolder.mainView.getPaddingRight(),
                         30);
             }
-            if (item.getTextColor() != null && !item.getTextColor().isEmpty()) {
+            if (Methods.isValidColorCode(item.getTextColor())) {
                 groupViewHolder.valueTV.setTextColor(Color.parseColor(item.getTextColor()));
             }
             Methods.validateAndSetText(groupViewHolder.keyTV, groupViewHolder.keyTV, item.getKey(), true, true);
             groupViewHolder.valueTV.setText(item.getValue());
 
             Methods.validateAndSetText(groupViewHolder.subTitleTV, item.getDescription(), true);
-            if (item.getDescriptionColor() != null && !item.getDescriptionColor().isEmpty())
+            if (Methods.isValidColorCode(item.getDescriptionColor()))
                 groupViewHolder.subTitleTV.setTextColor(Color.parseColor(item.getDescriptionColor()));
 
             BillItemDetails details = item.getDetails();
@@ -385,7 +385,7 @@ public class CheckoutBillDetailsAdapterV2 extends RecyclerView.Adapter<RecyclerV
                 baseItemViewHolder.keyTV.setTypeface(baseItemViewHolder.keyTV.getTypeface(), Typeface.BOLD);
                 baseItemViewHolder.valueTV.setTypeface(baseItemViewHolder.keyTV.getTypeface(), Typeface.BOLD);
             } else {
-                baseItemViewHolder.keyTV.setTypeface(baseItemViewHolder.keyTV.getTypeface(), Typeface.NORMAL);
+                baseItemViewHolder.keyTV.setTypeface(Typeface.create(baseItemViewHolder.keyTV.getTypeface(), Typeface.NORMAL));
                 baseItemViewHolder.valueTV.setTypeface(baseItemViewHolder.keyTV.getTypeface(), Typeface.NORMAL);
             }
 
