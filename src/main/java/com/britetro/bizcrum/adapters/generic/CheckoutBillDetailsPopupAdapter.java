@@ -179,8 +179,8 @@ public class CheckoutBillDetailsPopupAdapter extends RecyclerView.Adapter<Recycl
                 holder1.keyTV.setTypeface(holder1.keyTV.getTypeface(), Typeface.BOLD);
                 holder1.valueTV.setTypeface(holder1.keyTV.getTypeface(), Typeface.BOLD);
             } else {
-                holder1.keyTV.setTypeface(holder1.keyTV.getTypeface(), Typeface.NORMAL);
-                holder1.valueTV.setTypeface(holder1.keyTV.getTypeface(), Typeface.NORMAL);
+                holder1.keyTV.setTypeface(Typeface.create(holder1.keyTV.getTypeface(), Typeface.NORMAL));
+                holder1.valueTV.setTypeface(Typeface.create(holder1.keyTV.getTypeface(), Typeface.NORMAL));
             }
 
             holder1.valueTV.setTextColor(context.getResources().getColor(R.color.appTextColor_op_100));
