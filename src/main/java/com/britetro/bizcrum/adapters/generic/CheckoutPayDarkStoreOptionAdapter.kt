@@ -165,6 +165,7 @@ class CheckoutPayDarkStoreOptionAdapter(private val context: Context) : Recycler
             } else {
                 // The label is compared ignoring case, so "Pay Now" also gets the online icon. Any
                 // other label, including null, gets the COD icon.
+                Glide.with(context).clear(holder.optionLogo)
                 val labelText = option.checkoutLabel
                 if (labelText.equals("pay now",true)){
                     holder.optionLogo.setImageDrawable(ContextCompat.getDrawable(context,R.drawable.ic_pay_online_dark_store))
