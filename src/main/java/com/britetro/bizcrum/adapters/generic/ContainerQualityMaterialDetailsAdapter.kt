@@ -101,6 +101,8 @@ class ContainerQualityMaterialDetailsAdapter(val mContext: Context?, val list: L
                 }
             } else {
                 binding.materialTypeSubtitleTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                binding.materialTypeSubtitleTv.setOnClickListener(null)
+                binding.materialTypeSubtitleTv.isClickable = false
             }
 
         } else if (holder is MaterialTypeBottomSheetViewholder) {
