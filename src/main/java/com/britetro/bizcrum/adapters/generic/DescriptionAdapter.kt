@@ -40,7 +40,7 @@ class DescriptionAdapter(private var context: Context, list: List<KeyValueItemV3
 
     /**
      * The value text is written only when the list has entries. For example, ["Leather","Rubber"]
-     * shows as two lines, and an empty or null list leaves the field unset.
+     * shows as two lines, and an empty or null list clears the field.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val v = list?.get(position)
@@ -48,6 +48,8 @@ class DescriptionAdapter(private var context: Context, list: List<KeyValueItemV3
         holder.binding.keyTV.text = v?.key
         if (!v?.value.isNullOrEmpty()) {
             holder.binding.valueTV.text = v?.value?.joinToString("\n")
+        } else {
+            holder.binding.valueTV.text = ""
         }
     }
 
