@@ -125,6 +125,7 @@ class EditOrderAdapter(
                 }
             } else {
                 viewHolder.binding.subTitleTV.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                viewHolder.binding.subTitleTV.setOnClickListener(null)
             }
 
             if (Methods.valid(item?.violationMessage)) {
