@@ -287,6 +287,12 @@ class FavouriteProductsAdapter(
             if(extraVariantCount > 0){
                 holder.availableColorContainer.visibility=View.VISIBLE
                 holder.totalVariantCountTv.text="+$extraVariantCount"
+                holder.firstVariantColor.visibility = View.GONE
+                holder.secondVariantColor.visibility = View.GONE
+                holder.thirdVariantColor.visibility = View.GONE
+                holder.firstVariantBlackSupport.visibility = View.GONE
+                holder.secondVariantBlackSupport.visibility = View.GONE
+                holder.thirdVariantBlackSupport.visibility = View.GONE
                 if(item.variantColors != null && item.variantColors!!.isNotEmpty()) {
                     if (item.variantColors!!.size >= 3) {
                         holder.firstVariantBlackSupport.visibility = View.VISIBLE
@@ -396,11 +402,12 @@ class FavouriteProductsAdapter(
             holder.variantTag.visibility=View.INVISIBLE
         }
             //MRP
-            if(item.mrp > 0.0) {
+            if(item.mrp > 0.0 && item.factoryType == "BRAND") {
                 if ((item.margin?.extractNumber() ?: 0.0) > 0.0) {
                     holder.mrpTV.showIt()
                     holder.Divider.showIt()
-                    holder.mrpTV.text = "MRP ₹${item.mrp}"
+                    holder.mrpTV.text = mContext!!.getString(R.string.adapter_sk_product_mrp) + " " + mContext.getString(R.string.rs) +
+                            Methods.getFormattedAmountV3(item.mrp)
                 } else {
                     holder.Divider.hideIt()
                     holder.mrpTV.hideIt()
@@ -832,10 +839,9 @@ class FavouriteProductsAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // In selection mode every row becomes type 2, position 0 included. A
-        // FavouriteCollectionResponse sitting there then fails the SkVariant check in
-        // setUpVariantForSelection, and that row is left unbound.
-        if(hasSelection)
+        // In selection mode every row becomes type 2, except a FavouriteCollectionResponse,
+        // which keeps its collection row.
+        if(hasSelection && items?.getOrNull(position) !is FavouriteCollectionResponse)
             return 2
         // Type 0 is the collection row. It appears only at position 0 and only when the first item
         // is a FavouriteCollectionResponse, and updateCollectionList keeps it there. Every other
@@ -1017,7 +1023,7 @@ class FavouriteProductsAdapter(
 
     /**
      * A response with no data is ignored. Otherwise it goes to index 0, where getItemViewType
-     * looks for it, and repeated calls push older responses down.
+     * looks for it, and a later call replaces the response already there.
      */
     fun updateCollectionList(response: FavouriteCollectionResponse?) {
         if (response == null || response.data.isNullOrEmpty()) return
@@ -1025,7 +1031,9 @@ class FavouriteProductsAdapter(
             if (items == null)
                 items = ArrayList()
             (items as MutableList?)?.add(response)
-        } else
+        } else if (items?.get(0) is FavouriteCollectionResponse)
+            (items as MutableList?)?.set(0, response)
+        else
             (items as MutableList?)?.add(0, response)
         notifyDataSetChanged()
     }
