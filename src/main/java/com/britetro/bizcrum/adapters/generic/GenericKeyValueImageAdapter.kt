@@ -66,7 +66,7 @@ class GenericKeyValueImageAdapter(val context:Context, val list: List<Item>?, va
         }else{
             // Otherwise key and value share one line with only the value in bold, and subTitleTV
             // is hidden. For example, key "Size" and value "8" show "Size 8" with "8" bold.
-            var spannable = SpannableString(item?.value)
+            var spannable = SpannableString(item?.value ?: "")
             var span = StyleSpan(Typeface.BOLD) // Bold style for the value
             // A null value gives length 0, so the span is empty.
             val length = item?.value?.length?:0
