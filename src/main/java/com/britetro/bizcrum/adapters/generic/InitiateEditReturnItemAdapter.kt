@@ -166,7 +166,7 @@ class InitiateEditReturnItemAdapter(
                         )
                         // The newline goes only between entries, e.g. [A, B] gives "1. A\n2. B"
                         // with no trailing newline.
-                        if (index != (item.returnReasons?.size ?: 0) - 1) {
+                        if (item.returnReasons?.drop(index + 1)?.any { it != null } == true) {
                             sb.append("\n")
                         }
                     }
@@ -239,6 +239,7 @@ class InitiateEditReturnItemAdapter(
                 holder.binding.totalUnitsTV.text = sizeInfo.subTitle
                 holder.binding.totalUnitsTV.visibility = View.VISIBLE
             } else {
+                holder.binding.descriptionTV.text = null
                 holder.binding.sizeRecyclerView.adapter = null
                 holder.binding.sizeRecyclerView.visibility = View.GONE
                 holder.binding.totalUnitsTV.visibility = View.GONE
@@ -292,7 +293,7 @@ class InitiateEditReturnItemAdapter(
                                 if (returnReason.isOtherReason) returnReason.remarks else returnReason.value
                             }"
                         )
-                        if (index != (item.returnReasons?.size ?: 0) - 1) {
+                        if (item.returnReasons?.drop(index + 1)?.any { it != null } == true) {
                             sb.append("\n")
                         }
                     }
