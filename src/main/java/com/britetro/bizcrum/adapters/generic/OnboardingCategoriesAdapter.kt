@@ -46,9 +46,18 @@ class OnboardingCategoriesAdapter(
             holder.binding.apply {
                 categoryNameTV.text = data?.title
 
-                // Every bind starts from the unselected border; selection styling is applied only
-                // on tap.
+                // Every bind starts from the unselected border; selection styling is then applied
+                // from selectedList.
                 categoryNameTV.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.rounded_border_unselected))
+                if (data != null && selectedList.contains(data)) {
+                    categoryNameTV.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.rounded_border_selected))
+                    categoryNameTV.setCustomFont(context, R.font.poppins_semibold)
+                    categoryNameTV.setTextColor(ContextCompat.getColor(context, R.color.appBlack))
+                    if (!isMultiSelect) prevVh = holder
+                } else {
+                    categoryNameTV.setCustomFont(context, R.font.poppins_regular)
+                    if (prevVh === holder) prevVh = null
+                }
 
                 categoryNameTV.setOnClickListener {
                     data?.let {
