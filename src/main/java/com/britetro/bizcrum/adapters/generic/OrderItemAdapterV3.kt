@@ -169,6 +169,8 @@ class OrderItemAdapterV3(private val context: Context , private val list: List<I
                }else{
                    holder.tagsRV.visibility = View.GONE
                    holder.smileyRV.visibility = View.VISIBLE
+                   holder.indicatorView.visibility = View.INVISIBLE
+                   holder.indicatorView.tag = null
                    // Alpha is restored because an earlier fade on this recycled holder may have
                    // left the row at 0.
                    holder.smileyRV.alpha = 1f
