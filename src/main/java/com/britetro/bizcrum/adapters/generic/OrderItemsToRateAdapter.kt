@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -41,6 +43,13 @@ class OrderItemsToRateAdapter(
     private val orderRatingQuestions: List<OrderRatingQuestion>? =
         viewmodel.getRatingsData()!!.orderRatingQuestions
 
+    private val boundObservers = HashMap<OrderItemsToRateViewHolder, MutableList<() -> Unit>>()
+
+    private fun <T> observeFor(holder: OrderItemsToRateViewHolder, liveData: LiveData<T>, observer: Observer<T>) {
+        liveData.observe(activity, observer)
+        boundObservers.getOrPut(holder) { mutableListOf() }.add({ liveData.removeObserver(observer) })
+    }
+
     private fun getIsThisNewRating(items: List<Item>): Boolean {
         // The first item's first question decides for the whole list. The result is null if that
         // question or its options are missing, and both null and "nothing selected" count as a new
@@ -71,6 +80,7 @@ class OrderItemsToRateAdapter(
     }
 
     override fun onBindViewHolder(holder: OrderItemsToRateViewHolder, position: Int) {
+        boundObservers.remove(holder)?.forEach { it() }
         when (position) {
             0 -> {
                 // The first step hides the connector above its circle so the timeline starts at
@@ -111,7 +121,7 @@ class OrderItemsToRateAdapter(
                 holder.outerView.visibility = View.VISIBLE
                 // The delivery list and its icon follow the rating-changed flag. While the flag is
                 // false, the list is gone and a grey icon is shown.
-                viewmodel.isRatingChangedObserver().observe(activity) {
+                observeFor(holder, viewmodel.isRatingChangedObserver(), Observer {
                     if (it) {
                         holder.orderRecyclerView.visibility = View.VISIBLE
                         holder.ratingImageView.setImageDrawable(
@@ -129,7 +139,7 @@ class OrderItemsToRateAdapter(
                             )
                         )
                     }
-                }
+                })
                 holder.orderRecyclerView.layoutManager = LinearLayoutManager(activity)
                 // If orderRatingQuestions is null, the adapter is set to null and the list stays
                 // empty.
@@ -144,9 +154,9 @@ class OrderItemsToRateAdapter(
             }
             2 -> {
                 // The voice step reads the question at index 2 of data's question list. The ?.
-                // guards only a null list, and get(2) throws if the list has fewer than three
+                // and getOrNull(2) give null for a null list or one with fewer than three
                 // entries.
-                val question = data.orderRatingQuestions?.get(2)
+                val question = data.orderRatingQuestions?.getOrNull(2)
                 // Without a third question, the row keeps whatever state the view holder already
                 // had.
                 if (question != null) {
@@ -163,7 +173,7 @@ class OrderItemsToRateAdapter(
                     holder.bottomView.visibility = View.INVISIBLE
                     holder.outerView.visibility = View.INVISIBLE
 
-                    viewmodel.isRatingChangedObserver().observe(activity) {
+                    observeFor(holder, viewmodel.isRatingChangedObserver(), Observer {
                         if (it) {
                             holder.orderRecyclerView.visibility = View.VISIBLE
                             holder.ratingImageView.setImageDrawable(
@@ -181,7 +191,7 @@ class OrderItemsToRateAdapter(
                                 )
                             )
                         }
-                    }
+                    })
                     holder.orderRecyclerView.layoutManager = LinearLayoutManager(activity)
                     val adapter = OrderVoiceRecordingAdapter(
                         activity,
@@ -192,9 +202,9 @@ class OrderItemsToRateAdapter(
                     holder.orderRecyclerView.adapter = adapter
                     // Redraws the voice rows only when the recording check reports true. False and
                     // null are ignored.
-                    viewmodel.getRecordingCheckObserver().observe(activity) {
+                    observeFor(holder, viewmodel.getRecordingCheckObserver(), Observer {
                         if (it == true) adapter.notifyDataSetChanged()
-                    }
+                    })
                 }
             }
         }
