@@ -95,8 +95,8 @@ class OrderPmtSummaryAdapter(private val context: Context) :
             holder.binding.keyTV.setTypeface(holder.binding.keyTV.getTypeface(), Typeface.NORMAL);
             holder.binding.valueTV.setTypeface(holder.binding.valueTV.getTypeface(), Typeface.NORMAL);
         }
-        // Both branches of the highlightBg check below set text colour and typeface again, so the
-        // final colour and weight follow highlightBg.
+        // Both branches of the highlightBg check below set text colour and typeface again. With
+        // highlightBg the text is highlighted and bold; otherwise it follows highlightText and the row type.
         if (item.highlightText) {
             holder.binding.keyTV.setTextColor(highlightColor)
             holder.binding.valueTV.setTextColor(highlightColor)
@@ -115,11 +115,11 @@ class OrderPmtSummaryAdapter(private val context: Context) :
             holder.binding.valueTV.setTypeface(null, Typeface.BOLD)
         } else {
             holder.binding.itemContainer.setBackgroundColor(normalBoxColor)
-            holder.binding.keyTV.setTextColor(normalColor)
-            holder.binding.keyTV.setTypeface(null, Typeface.NORMAL)
+            holder.binding.keyTV.setTextColor(if (item.highlightText) highlightColor else normalColor)
+            holder.binding.keyTV.setTypeface(null, if (item.isNetPayable || item.isGrandTotal) Typeface.BOLD else Typeface.NORMAL)
 
-            holder.binding.valueTV.setTextColor(normalColor)
-            holder.binding.valueTV.setTypeface(null, Typeface.NORMAL)
+            holder.binding.valueTV.setTextColor(if (item.highlightText) highlightColor else normalColor)
+            holder.binding.valueTV.setTypeface(null, if (item.isNetPayable || item.isGrandTotal) Typeface.BOLD else Typeface.NORMAL)
         }
 
         holder.binding.keyTV.text = item.key
