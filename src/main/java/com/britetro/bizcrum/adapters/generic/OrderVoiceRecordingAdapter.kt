@@ -59,7 +59,7 @@ class OrderVoiceRecordingAdapter :
         )
         holder.audioRecordingView.setEnabled(true)
         holder.audioRecordingView.setTitle(item.getqText())
-        viewmodel.setAudioUrl(holder.itemId, item.audioFeedbackUrl)
+        viewmodel.setAudioUrl(if (viewmodel.getOrderId() != null) viewmodel.getOrderId()!! else 0, item.audioFeedbackUrl)
         holder.audioRecordingView.setRemoteUrl(item.audioFeedbackUrl)
         holder.audioRecordingView.setEnabled(!isEditingDisabled)
 
