@@ -168,6 +168,7 @@ public class ProductCataogAdapter extends SuperAdapter<Object> {
                 holders.skPriceView.setText(mContext.getString(R.string.rs) + Methods.getFormattedAmountV3(variant.getSkPrice()));
                 // Category text is set only when both category and subcategory are valid, and only
                 // the category is shown.
+                holders.categoryView.setText(null);
                 if (Methods.valid(variant.getCategory())) {
                     String category = variant.getCategory();
                     String subCategory = variant.getSubCategory();
