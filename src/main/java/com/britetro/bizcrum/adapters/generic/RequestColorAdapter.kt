@@ -55,6 +55,7 @@ class RequestColorAdapter(
         for (color in selectedTags) {
             color?.isSelected = false
         }
+        selectedTags.clear()
         notifyDataSetChanged()
     }
 
@@ -78,7 +79,9 @@ class RequestColorAdapter(
                 selectedTags = ArrayList()
             }
             tag.isSelected = true
-            selectedTags.add(tag)
+            if (!selectedTags.contains(tag)) {
+                selectedTags.add(tag)
+            }
             holder.pillSelected!!.setBackground(ContextCompat.getDrawable(mContext!!, R.drawable.rounded_pill_border_empty_shape_blue))
             holder.tagTickIv!!.visibility = View.VISIBLE
         } else {
