@@ -59,6 +59,7 @@ class ReturnRefundStatusAdapter(
             holder.actionBT.text = null
             holder.actionBT.visibility = View.GONE
             holder.showPackageInfoBT.visibility = View.GONE
+            holder.stepperIndicator.isEnabled = true
             // Status 2 sets stepper step 1, hides the refund amount and leaves the action button
             // with no tag or listener.
             if (statusItem != null && statusItem.status == 2) {
