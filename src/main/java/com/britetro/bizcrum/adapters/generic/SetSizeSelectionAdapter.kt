@@ -167,7 +167,7 @@ class SetSizeSelectionAdapter(private val context: Context, moqUnits: String?) :
     fun clear(update: Boolean) {
         if (!originalList.isNullOrEmpty()) originalList?.clear()
 
-        if (update) notifyDataSetChanged()
+        if (update) initDisplayList(true)
     }
 
     // #si : return real count
