@@ -797,6 +797,8 @@ class SkProductAdapter @JvmOverloads constructor(
                 if (isDarkStoreCard) {
                     if (vCount > 1) {
                         viewHolder.totalVariantCountTv.text = "+${(vCount - 1)}"
+                    } else {
+                        viewHolder.totalVariantCountTv.text = null
                     }
                 } else {
                     viewHolder.totalVariantCountTv.text = "$vCount Colors"
@@ -1054,7 +1056,7 @@ class SkProductAdapter @JvmOverloads constructor(
                     if (viewHolder.colorCountTV != null) {
                         if (viewHolder.colorInfoContainer == null || vCount < 1) {
                             viewHolder.colorCountTV!!.text = null
-                            viewHolder.colorInfoContainer!!.visibility = View.GONE
+                            viewHolder.colorInfoContainer?.visibility = View.GONE
                         } else {
                             // The string is pluralised with "s" only when vCount is above 1.
                             viewHolder.colorCountTV!!.text = "$vCount${
