@@ -101,7 +101,9 @@ class SlideMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, View.OnC
             this.list?.add(SlideMenuItem(SlideMenuItem.MenuType.SM_OTHER,TYPE_DIVIDER))
             // appVersionText is read here, so a later setShowAppVersion only shows up after the
             // next rebuild.
-            this.list?.add(SlideMenuItem(SlideMenuItem.MenuType.SM_APP_VERSION, TYPE_MENU_WITH_APP_VERSION,mContext.resources.getString(R.string.app_version), appVersionText))
+            if (isShowAppVersion) {
+                this.list?.add(SlideMenuItem(SlideMenuItem.MenuType.SM_APP_VERSION, TYPE_MENU_WITH_APP_VERSION,mContext.resources.getString(R.string.app_version), appVersionText))
+            }
             if (user.isValidLoginSession && user.isLogin) {
                 // These rows are added only for a valid, logged-in session, matching the
                 // preference entry above.
@@ -386,6 +388,7 @@ class SlideMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, View.OnC
         // Cleared first so initList does not append a second copy of the menu.
         list?.clear()
         initList()
+        notifyDataSetChanged()
     }
 
     class BaseHolder
