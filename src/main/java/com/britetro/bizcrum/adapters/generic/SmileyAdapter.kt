@@ -54,7 +54,7 @@ class SmileyAdapter(
         } else {
 
             holder.imageIV.setImageDrawable(ContextCompat.getDrawable(mContext, Methods.getUnSelectedSmileyOnBasicOfText(titleText)))
-            holder.titleTV.setTypeface(holder.titleTV.typeface, Typeface.NORMAL)
+            holder.titleTV.setTypeface(Typeface.create(holder.titleTV.typeface, Typeface.NORMAL))
             holder.titleTV.setTextColor(mContext.resources.getColor(R.color.smileyTextColor))
 
         }
