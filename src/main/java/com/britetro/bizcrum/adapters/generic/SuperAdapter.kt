@@ -100,8 +100,7 @@ abstract class SuperAdapter<T>(private var mContext: Context? = null) : Recycler
     /**
      * Local copies let the null and empty checks smart-cast the mutable properties. With a header,
      * three items and progress on: 0 is the header, 1 to 3 are TYPE_OTHER, 4 is the small progress
-     * row. Any position not matched here, including every position when items is null, is
-     * TYPE_OTHER.
+     * row. A null items list counts as empty. Any position not matched here is TYPE_OTHER.
      */
     override fun getItemViewType(position: Int): Int {
         val items = items
@@ -109,7 +108,7 @@ abstract class SuperAdapter<T>(private var mContext: Context? = null) : Recycler
 
         // With an empty list, the no-data row takes precedence over the big progress row at the
         // same position.
-        if (items != null && items.isEmpty() && hasHeader()) { // if data is empty
+        if ((items == null || items.isEmpty()) && hasHeader()) { // if data is empty
             if (position == 0) {
                 return TYPE_HEADER
             } else if (showNoData && position == 1) {
@@ -119,7 +118,7 @@ abstract class SuperAdapter<T>(private var mContext: Context? = null) : Recycler
             }
         }
 
-        if (items != null && items.isEmpty() && !hasHeader()) {
+        if ((items == null || items.isEmpty()) && !hasHeader()) {
              if (showNoData && position == 0) {
                 return TYPE_NO_DATA
             } else if (showProgress && position == 0) {
