@@ -280,6 +280,9 @@ class TruckAdapter(private val mContext: Context, list: ArrayList<Any>?) :
                             )
                         )
                     }
+                } else {
+                    viewHolder.freeShippingLayout.visibility = View.GONE
+                    viewHolder.freeShippingLayout.setOnClickListener(null)
                 }
                 // Shipping is added to the price line only for an amount above zero. Because null
                 // is checked first, the 0.0 fallback below is never used.
