@@ -137,12 +137,14 @@ class VariantColorImageAdapter @kotlin.jvm.JvmOverloads constructor(
 
         if (holder.llVariantColorBackground != null) {
             val wrappedDrawable =
-                DrawableCompat.wrap(holder.llVariantColorBackground.getBackground())
-            // Color.parseColor needs a valid color string such as #RRGGBB; a null or malformed
-            // colorCode throws here for layouts that include this view.
+                DrawableCompat.wrap(holder.llVariantColorBackground.getBackground().mutate())
+            // Color.parseColor needs a valid color string such as #RRGGBB; a malformed colorCode
+            // throws here for layouts that include this view. A null one tints with white.
+            val colorCode = if (variantColor != null) variantColor.colorCode else null
             DrawableCompat.setTint(
                 wrappedDrawable,
-                Color.parseColor(if (variantColor != null) variantColor.colorCode else null)
+                if (colorCode != null) Color.parseColor(colorCode)
+                else ContextCompat.getColor(mContext, R.color.appWhite)
             )
             holder.llVariantColorBackground.setBackground(wrappedDrawable)
         }
