@@ -47,7 +47,7 @@ class VariantColorImageAdapterV2 @JvmOverloads constructor(
             // plays on the tapped view before notifyDataSetChanged rebinds the rows.
             override fun onAnimationEnd(animation: Animation) {
                 notifyDataSetChanged()
-                if (callback != null) callback?.onColorSelected(variantColor, 0)
+                if (callback != null) callback?.onColorSelected(variantColor, list.indexOfFirst { it === variantColor })
             }
 
             override fun onAnimationStart(animation: Animation) {}
@@ -110,7 +110,7 @@ class VariantColorImageAdapterV2 @JvmOverloads constructor(
         if (holder.llVariantColorBackground != null && Methods.valid(v.colorCode)) {
             // Tinting goes through DrawableCompat so it also applies on API levels without
             // Drawable.setTint.
-            val drawable = DrawableCompat.wrap(holder.llVariantColorBackground.background)
+            val drawable = DrawableCompat.wrap(holder.llVariantColorBackground.background.mutate())
             DrawableCompat.setTint(drawable, Color.parseColor(v.colorCode))
             holder.llVariantColorBackground.background = drawable
         }
