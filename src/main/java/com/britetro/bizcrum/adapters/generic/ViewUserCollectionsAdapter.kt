@@ -241,17 +241,16 @@ class ViewUserCollectionsAdapter (val context: Context, var list: List<ViewColle
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // The filter is rebuilt from the full list on every call, so successive queries do
                 // not narrow each other. list must be non-null by the time filtering runs.
-                filteredList.clear()
-                filteredList.addAll(list!!)
+                val source = ArrayList<ViewCollection>(list!!)
                 val filterResults = FilterResults()
                 filterResults.values = if(constraint.isNullOrEmpty()){
-                    filteredList
+                    source
                 }else{
                     // Matching is a case-insensitive substring test on the trimmed query. For
                     // example, " sum " matches "Summer Sale". Collections with a null name never
                     // match.
                     val x = constraint.toString().lowercase().trim()
-                    val y = filteredList.filter {
+                    val y = source.filter {
                         it.name?.lowercase()?.contains(x) == true
                     }
                     y
