@@ -193,6 +193,7 @@ class WalletLedgerDetailsAdapter(private val context: Context, list: ArrayList<R
                                 R.drawable.ic_refund
                             )
                         )
+                        viewHolder.indicatorIv.visibility = View.VISIBLE
                     }else {
                         viewHolder.indicatorIv.visibility = View.INVISIBLE
                     }
