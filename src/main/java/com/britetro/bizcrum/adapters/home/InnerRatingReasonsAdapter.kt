@@ -58,7 +58,7 @@ class InnerRatingReasonsAdapter(
                 SelectedAnswer(option.optionID!!.toInt(),"",option.questionID!!.toInt(),"")
             } else null
 
-            if (selectedAnswer != null) {
+            if (selectedAnswer != null && orderSelectedAnswers.none { it.optionID == selectedAnswer?.optionID }) {
                 orderSelectedAnswers.add(selectedAnswer)
             }
             viewmodel.setOrderSelectedAnswers(viewmodel.getOrderItemId(param1), orderSelectedAnswers)
@@ -77,6 +77,7 @@ class InnerRatingReasonsAdapter(
                 // The current background tells whether this reason is selected
                 if (holder.reasonRl.background.constantState == ContextCompat.getDrawable(context, R.drawable.rounded_rating_unselected)?.constantState) {
                     holder.reasonRl.background = ContextCompat.getDrawable(context, R.drawable.rounded_rating_selected)
+                    option.isSelected = true
                     holder.reasonTv.setTextColor(ContextCompat.getColor(context, R.color.appWhite))
                     var selectedAnswer : SelectedAnswer? = if (option.optionID!=null && option.questionID!=null) {
                         SelectedAnswer(option.optionID!!.toInt(),"",option.questionID!!.toInt(),"")
@@ -88,6 +89,7 @@ class InnerRatingReasonsAdapter(
                 }
                 else {
                     holder.reasonRl.background = ContextCompat.getDrawable(context, R.drawable.rounded_rating_unselected)
+                    option.isSelected = false
                     holder.reasonTv.setTextColor(ContextCompat.getColor(context, R.color.appBlack))
                     var selectedAnswer : SelectedAnswer? = if (option.optionID!=null && option.questionID!=null) {
                         SelectedAnswer(option.optionID!!.toInt(),"",option.questionID!!.toInt(),"")
