@@ -76,6 +76,8 @@ class InnerRatingsSmileyAdapter(val activity: BaseActivity, val options : List<O
                     )
                 )
                 smileyListener.selectedSmiley(option.optionValue, option.question)
+                options.forEach { it.isSelected = false }
+                option.isSelected = true
 
                 // First selection: there is no earlier smiley to revert.
                 if (innerRatingsSmileyViewHolder == null) {
