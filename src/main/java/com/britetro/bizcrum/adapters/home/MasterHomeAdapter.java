@@ -436,14 +436,17 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         // The item's flag is set here so later binds of this item keep the
                         // requested state. The lines below restyle this holder directly, without
-                        // notifying the adapter.
+                        // notifying the adapter, and only while the holder still shows this item.
                         item.setRequested(1);
                         MasterHomeAdapter.displayRMVisitRequestedDialog(MasterHomeAdapter.this, mContext, title, description);
 
-                        holder.binding.rmStatusLl.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#2EC885")));
-                        holder.binding.rmStatusTv.setTextColor(Color.parseColor("#FFFFFF"));
-                        holder.binding.rmStatusTv.setText("Expert visit requested");
-                        holder.binding.rmStatusTickIv.setVisibility(View.VISIBLE);
+                        int boundPosition = holder.getBindingAdapterPosition();
+                        if (boundPosition != RecyclerView.NO_POSITION && boundPosition < list.size() && list.get(boundPosition) == item) {
+                            holder.binding.rmStatusLl.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#2EC885")));
+                            holder.binding.rmStatusTv.setTextColor(Color.parseColor("#FFFFFF"));
+                            holder.binding.rmStatusTv.setText("Expert visit requested");
+                            holder.binding.rmStatusTickIv.setVisibility(View.VISIBLE);
+                        }
                     } else {
                         // The body is present but has no data, so the server's own message is
                         // shown instead of the generic one.
@@ -463,6 +466,8 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public static class Type40ViewHolder extends AbstractViewHolder {
         public MasterHomeAdapterType40SingleItemBinding binding;
+        Observer<List<BaseItem>> listObserver;
+        Observer<Boolean> failedObserver;
         public Type40ViewHolder(MasterHomeAdapterType40SingleItemBinding convertView) {
             super(convertView.getRoot());
             this.binding = convertView;
@@ -647,12 +652,18 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             item.binding.subRecyclerView.setVisibility(View.GONE);
             showShimmer(item.binding.shimmer);
             viewModel.loadHomeStructure(object, id);
+            if (item.listObserver != null) {
+                viewModel.getList().removeObserver(item.listObserver);
+            }
+            if (item.failedObserver != null) {
+                viewModel.getApiResponseFailed().removeObserver(item.failedObserver);
+            }
             if (viewModel.getSavedList().containsKey(id)) {
                 adapter.setData(viewModel.getSavedList().get(id));
                 item.binding.subRecyclerView.setVisibility(View.VISIBLE);
                 hideShimmer(item.binding.shimmer);
             } else {
-                viewModel.getList().observe(viewLifecycleOwner, new Observer<List<BaseItem>>() {
+                item.listObserver = new Observer<List<BaseItem>>() {
                     @Override
                     public void onChanged(List<BaseItem> baseItems) {
                         adapter.setData(baseItems);
@@ -663,11 +674,13 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         item.binding.subRecyclerView.smoothScrollBy(0, 1);
                         item.binding.recyclerView.smoothScrollBy(0, 1);
                     }
-                });
+                };
+                viewModel.getList().observe(viewLifecycleOwner, item.listObserver);
 
-                // A new observer is added to both LiveData on every call, all bound to
+                // Each holder keeps one observer on each LiveData, all bound to
                 // viewLifecycleOwner, so they stop when that owner is destroyed.
-                viewModel.getApiResponseFailed().observe(viewLifecycleOwner, aBoolean -> onSavedListLoaded(adapter, id, item, aBoolean));
+                item.failedObserver = aBoolean -> onSavedListLoaded(adapter, id, item, aBoolean);
+                viewModel.getApiResponseFailed().observe(viewLifecycleOwner, item.failedObserver);
             }
         }
         // Keeps the tapped entry of the outer list in view and resets the inner list to its first
@@ -1076,6 +1089,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         binding.shimmerLayout.setVisibility(View.GONE);
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.buyAgainRv.setVisibility(View.VISIBLE);
+        binding.buyAgainRv.clearOnScrollListeners();
         binding.buyAgainRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -1457,7 +1471,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         properties.put("sub_category", object.getSubCategory());
                         properties.put("image_url", object.getImageUrl());
                         properties.put("name", object.getTitle());
-                        properties.put("brand", object.getTitle());
+                        properties.put("brand", object.getBrandName());
                         properties.put("seller", object.extractSellerNameIfHasAnyPrefix()); // Seller name
                         properties.put("variant_count", object.getvCount());
                         properties.put("variant_tag", object.getVariantTag());
@@ -1511,7 +1525,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         properties.put("sub_category", object.getSubCategory());
                         properties.put("image_url", object.getImageUrl());
                         properties.put("name", object.getTitle());
-                        properties.put("brand", object.getTitle());
+                        properties.put("brand", object.getBrandName());
                         properties.put("seller", object.extractSellerNameIfHasAnyPrefix()); // Seller name
                         properties.put("variant_count", object.getvCount());
                         properties.put("variant_tag", object.getVariantTag());
@@ -1677,6 +1691,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The image loads only for a valid URL and a holder that has a background image view.
         // Otherwise the view is hidden.
         if (Methods.isValidUrl(container.getBgImageUrl()) && viewHolder.hasBackgroundImage()) {
+            viewHolder.backgroundImage.setVisibility(View.VISIBLE);
             // A 10%-size thumbnail shows first. The same icon serves as both placeholder and error
             // image.
             Glide.with(mContext).load(container.getBgImageUrl()).thumbnail(0.1f).apply(RequestOptions.placeholderOf(com.britetro.bizcrum.R.drawable.bijnis_icon_big)).apply(RequestOptions.errorOf(com.britetro.bizcrum.R.drawable.bijnis_icon_big)).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(1, 0, RoundedCornersTransformation.CornerType.ALL))).into(viewHolder.backgroundImage);
@@ -2922,7 +2937,11 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The player arrives when the view is ready; until then the buttons do nothing.
             String videoId = containerItem instanceof TypeHomeContainerAutoVideoPlayer
                     ? VideoHelper.INSTANCE.extractYoutubeVideoId(((TypeHomeContainerAutoVideoPlayer) containerItem).getVideoUrl()) : null;
-            binding.youtubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
+            TypeYoutubePlayerViewHolder youtubeHolder = (TypeYoutubePlayerViewHolder) holder;
+            if (youtubeHolder.playerListener != null) {
+                binding.youtubePlayerView.removeYouTubePlayerListener(youtubeHolder.playerListener);
+            }
+            youtubeHolder.playerListener = new AbstractYouTubePlayerListener() {
                 @Override
                 public void onReady(YouTubePlayer player) {
                     youTubePlayer = player;
@@ -2930,7 +2949,8 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         player.cueVideo(videoId, 0f);
                     }
                 }
-            });
+            };
+            binding.youtubePlayerView.addYouTubePlayerListener(youtubeHolder.playerListener);
             binding.playBt.setOnClickListener(v -> { if (youTubePlayer != null) playYoutubeVideo(binding, v); });
             binding.soundBt.setOnClickListener(v -> { if (youTubePlayer != null) muteYoutubeVideo(binding, v); });
             binding.soundOffBt.setOnClickListener(v -> { if (youTubePlayer != null) unmuteYoutubeVideo(binding, v); });
@@ -4845,6 +4865,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public static class TypeYoutubePlayerViewHolder extends AbstractViewHolder {
         public MasterHomeAdapterYoutubeVideoPlayerBinding binding;
+        AbstractYouTubePlayerListener playerListener;
 
         public TypeYoutubePlayerViewHolder(MasterHomeAdapterYoutubeVideoPlayerBinding convertView) {
             super(convertView.getRoot());

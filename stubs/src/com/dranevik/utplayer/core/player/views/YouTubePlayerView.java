@@ -70,6 +70,10 @@ public class YouTubePlayerView extends FrameLayout implements DefaultLifecycleOb
         return added;
     }
 
+    public boolean removeYouTubePlayerListener(YouTubePlayerListener listener) {
+        return player.removeListener(listener);
+    }
+
     public PlayerUiController getPlayerUiController() {
         return uiController;
     }
