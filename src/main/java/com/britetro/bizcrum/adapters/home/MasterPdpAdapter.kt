@@ -584,6 +584,9 @@ class MasterPdpAdapter(
         )
     }
 
+    /** The pincode watcher that the last bind gave each delivery row's field. */
+    private val deliveryWatchers = HashMap<View, DeliveryPinCodeWatcher>()
+
     private fun bindDelivery(binding: LayoutProductDetailDeliveryBinding, container: ProductDetailContainer) {
         setTitle(binding.tvOfferTitle, container.title)
         observe(viewModel.delivery, Observer { response ->
@@ -592,7 +595,9 @@ class MasterPdpAdapter(
                 setTitle(binding.expDeliveryDateTV, delivery.deliveryTextInfo ?: delivery.expDeliveryDate ?: delivery.message)
             }
         })
-        binding.deliveryLocationTV.addTextChangedListener(DeliveryPinCodeWatcher(binding))
+        val pinCodeWatcher = DeliveryPinCodeWatcher(binding)
+        deliveryWatchers.put(binding.deliveryLocationTV, pinCodeWatcher)?.let { binding.deliveryLocationTV.removeTextChangedListener(it) }
+        binding.deliveryLocationTV.addTextChangedListener(pinCodeWatcher)
         binding.changePinCodeBT.setOnClickListener {
             val zipCode = binding.deliveryLocationTV.text?.toString()
             val shared = sharedViewModel ?: return@setOnClickListener
