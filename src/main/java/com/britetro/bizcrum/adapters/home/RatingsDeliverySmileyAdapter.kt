@@ -88,6 +88,8 @@ class RatingsDeliverySmileyAdapter (
                     )
                 )
                 previousViewHolder = holder
+                options.forEach { it.isSelected = false }
+                option.isSelected = true
                 // The image comes from optionValue here but from the displayed text on bind. Both
                 // paths must map to the same drawable.
                 holder.ratingImage.setImageDrawable(
