@@ -46,6 +46,12 @@ class RatingsReasonAdapter(
     override fun onBindViewHolder(holder: ReasonViewHolder, position: Int) {
         val option = options?.get(position)
         holder.reasonTv.text = option?.optText
+        // A reused holder shows the state of the option it now holds.
+        val isSelected = selectedAnswers.any { it.optionID == (option?.optionID ?: 0) }
+        holder.reasonRl.background = ContextCompat.getDrawable(mContext,
+            if (isSelected) R.drawable.rounded_rating_selected else R.drawable.rounded_rating_unselected)
+        holder.reasonTv.setTextColor(ContextCompat.getColor(mContext,
+            if (isSelected) R.color.appWhite else R.color.appBlack))
         // A tap toggles the row. A background other than the unselected drawable counts as
         // selected.
         holder.itemView.setOnClickListener {
