@@ -88,7 +88,7 @@ class RatingsSmileyAdapter(
                     }
                 )
 
-            } else {
+            } else if (ratingsSmileyViewHolder !== holder) {
 
                 holder.ratingImage.setImageDrawable(
                     mContext?.let {
@@ -105,7 +105,7 @@ class RatingsSmileyAdapter(
 
                 // The earlier holder keeps no numeric value, so its unselected icon is looked up
                 // from the text it shows. If the same item is tapped twice, both holders are one
-                // object, so it ends up unselected.
+                // object, so this branch is skipped and it stays selected.
                 ratingsSmileyViewHolder?.ratingImage?.setImageDrawable(
                     mContext?.let {
                         ContextCompat.getDrawable(
