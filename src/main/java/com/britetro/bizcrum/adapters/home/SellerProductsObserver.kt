@@ -36,7 +36,7 @@ class SellerProductsObserver(
                 return
             }
             Status.ERROR -> {
-                // nothing to do on error
+                adapter.hideShimmer(holder.sellerInfoBinding.productProgress.shimmer)
             }
             Status.LOADING -> {
                 adapter.showShimmer(holder.sellerInfoBinding.productProgress.shimmer)
