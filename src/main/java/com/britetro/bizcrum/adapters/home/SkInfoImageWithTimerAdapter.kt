@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.target.ImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.britetro.bizcrum.R
 import com.britetro.bizcrum.activities.DynamicHomeActivity
@@ -123,7 +124,11 @@ class SkInfoImageWithTimerAdapter @JvmOverloads constructor(private val mContext
                     .asGif()
                     .load(item.imageUrl)
                     .apply(RequestOptions.placeholderOf(R.drawable.bijnis_icon).apply(RequestOptions.errorOf(R.drawable.bijnis_icon)))
-                    .into(object : SimpleTarget<GifDrawable>(){
+                    .into(object : ImageViewTarget<GifDrawable>(holder.imgView){
+                        override fun setResource(resource: GifDrawable?) {
+                            holder.imgView.setImageDrawable(resource)
+                        }
+
                         override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
                             holder.imgView.setImageDrawable(resource)
                             resource.start()
@@ -131,7 +136,7 @@ class SkInfoImageWithTimerAdapter @JvmOverloads constructor(private val mContext
                     })
 
             }else{
-                val drawableTarget = object : SimpleTarget<Drawable>(){
+                val drawableTarget = object : DrawableImageViewTarget(holder.imgView){
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         holder.imgView.setImageDrawable(resource)
                     }
@@ -161,7 +166,11 @@ class SkInfoImageWithTimerAdapter @JvmOverloads constructor(private val mContext
                     .asGif()
                     .load(item.imageUrl)
                     .apply(RequestOptions.placeholderOf(R.drawable.bijnis_icon).apply(RequestOptions.errorOf(R.drawable.bijnis_icon)))
-                    .into(object : SimpleTarget<GifDrawable>(){
+                    .into(object : ImageViewTarget<GifDrawable>(holder.imgView){
+                        override fun setResource(resource: GifDrawable?) {
+                            holder.imgView.setImageDrawable(resource)
+                        }
+
                         override fun onResourceReady(resource: GifDrawable, transition: Transition<in GifDrawable>?) {
                             holder.imgView.setImageDrawable(resource)
                             resource.start()
@@ -169,7 +178,7 @@ class SkInfoImageWithTimerAdapter @JvmOverloads constructor(private val mContext
                     })
 
             }else{
-                val drawableTarget = object : SimpleTarget<Drawable>(){
+                val drawableTarget = object : DrawableImageViewTarget(holder.imgView){
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         holder.imgView.setImageDrawable(resource)
                     }
