@@ -69,7 +69,7 @@ class SkSellerInfoAdapter(
         // background throws, is logged, and leaves the existing color in place.
         try {
             if (model.backgroundColor != null && !model.backgroundColor.isNullOrEmpty()) {
-                val drawable = holder.mainView.getBackground() as Drawable
+                val drawable = (holder.mainView.getBackground() as Drawable).mutate()
                 if (drawable is ShapeDrawable) {
                     (drawable as ShapeDrawable).getPaint().setColor(
                         Color.parseColor(
