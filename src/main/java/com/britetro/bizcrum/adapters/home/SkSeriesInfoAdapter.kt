@@ -48,6 +48,7 @@ class SkSeriesInfoAdapter : RecyclerView.Adapter<SkSeriesInfoAdapter.SeriesInfoC
             mHolder.key.setPadding(10, 0, 20, 0)
             mHolder.value.setPadding(10, 0, 20, 0)
         } else {
+            mHolder.dividerView.setPadding(0, 0, 0, 0)
             mHolder.key.setPadding(10, 0, 10, 0)
             mHolder.value.setPadding(10, 0, 10, 0)
         }
