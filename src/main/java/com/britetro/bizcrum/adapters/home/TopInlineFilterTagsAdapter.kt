@@ -30,6 +30,7 @@ class TopInlineFilterTagsAdapter(
             // Matching is by value, so every tag sharing lastSelected's value is cleared, not only
             // that object.
             if (it.value == lastSelected?.value) {
+                selectedList.remove(it)
                 it.isSelected = false
             }
         }
