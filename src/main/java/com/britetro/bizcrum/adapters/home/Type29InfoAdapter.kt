@@ -49,13 +49,14 @@ class Type29InfoAdapter(context: Context, private var list: List<BaseItem>, var 
         Methods.validateAndSetText(holder.binding.key, baseItem.title, true)
         Methods.setTextColor(mContext, holder.binding.key, baseItem.titleColor, R.color.titleColor)
 
-        if (baseItem.titleColor == "#00000000" || baseItem.titleColor == baseItem.titleColor){
+        if (baseItem.titleColor == "#00000000"){
             holder.binding.key.visibility = View.GONE
         }
         Methods.validateAndSetText(holder.binding.value, baseItem.subTitle, true)
         // The image is loaded only when imageUrl passes isValidUrl. The same icon is shown while
         // loading and on failure.
         if (Methods.isValidUrl(baseItem.imageUrl)) {
+            holder.binding.imgView.visibility = View.VISIBLE
             Glide.with(mContext).load(baseItem.imageUrl)
                     .apply(RequestOptions.placeholderOf(R.drawable.bijnis_icon))
                     .apply(RequestOptions.errorOf(R.drawable.bijnis_icon))
