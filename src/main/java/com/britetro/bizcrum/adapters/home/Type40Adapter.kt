@@ -82,7 +82,7 @@ class Type40Adapter(context: Context, private var list: List<BaseItem>) : Recycl
         }
 
         // Assumes mainView's background is a GradientDrawable and changes it in place.
-        val shape = holder.binding.mainView.background as GradientDrawable
+        val shape = holder.binding.mainView.background.mutate() as GradientDrawable
         Methods.validateAndSetText(holder.binding.key, baseItem.title, true)
         if (baseItem.isSelected) {
             if (!baseItem.backgroundColor.isNullOrEmpty()) {
@@ -97,12 +97,15 @@ class Type40Adapter(context: Context, private var list: List<BaseItem>) : Recycl
             // notifyDataSetChanged, so the same item can be reported many times.
             filterListener?.onHomeFilterSelected(baseItem, baseItem.id, position)
         } else {
-            // An unselected chip gets a white fill, and uses the item's colour for its stroke and
-            // text.
+            // An unselected chip gets a white fill, and uses the item's colour (or the grey
+            // default) for its stroke and text.
             shape.setColor(Color.parseColor("#ffffff"))
             if (!baseItem.backgroundColor.isNullOrEmpty()) {
                 shape.setStroke(2, Color.parseColor(baseItem.backgroundColor?.get(0) ?: "#5d5e5c"))
                 holder.binding.key.setTextColor(Color.parseColor(baseItem.backgroundColor?.get(0) ?: "#5d5e5c"))
+            } else {
+                shape.setStroke(2, Color.parseColor("#5d5e5c"))
+                holder.binding.key.setTextColor(Color.parseColor("#5d5e5c"))
             }
 
         }
