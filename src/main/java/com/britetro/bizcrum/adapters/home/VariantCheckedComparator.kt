@@ -6,10 +6,10 @@ class VariantCheckedComparator: Comparator<VariantColorV2?> {
 
     override fun compare(o1: VariantColorV2?, o2: VariantColorV2?): Int {
 
-        if(o1?.checked == true && o2?.checked == true)
+        if((o1?.checked == true) == (o2?.checked == true))
             return 0
-        // Only o1 checked with o2 explicitly false gives -1; every other unequal pair gives 1.
-        return if(o1?.checked == true && o2?.checked == false)
+        // A checked variant sorts before an unchecked one; a null flag counts as unchecked.
+        return if(o1?.checked == true)
             -1
         else
             1
