@@ -189,7 +189,7 @@ class MyOrderItemAdapter(private val mContext: Context, list: ArrayList<MyNewOrd
                 builder.addNode(Tooltip.TooltipLineNode(Color.parseColor("#33FFFFFF")).setMargin(0, 10, 0, 10))
                 builder.addNode(Tooltip.TooltipTextNode(deliveryInfo?.delayTime, 12f, Color.parseColor("#ffcc80")).setMargin(0, 5, 0, 0))
                 if (Methods.valid(deliveryInfo?.newExpectedDeliveryDate)) {
-                    builder.addNode(Tooltip.TooltipTextNode(deliveryInfo?.expectedDeliveryDate, 16f, Color.parseColor("#75cb16")).setMargin(0, 5, 0, 0))
+                    builder.addNode(Tooltip.TooltipTextNode(deliveryInfo?.newExpectedDeliveryDate, 16f, Color.parseColor("#75cb16")).setMargin(0, 5, 0, 0))
                 }
                 if (Methods.valid(deliveryInfo?.delayText)) {
                     builder.addNode(Tooltip.TooltipTextNode(deliveryInfo?.delayText, 10f, Color.parseColor("#ffffff")).setMargin(0, 2, 0, 0))
