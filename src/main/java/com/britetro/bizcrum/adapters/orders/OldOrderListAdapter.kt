@@ -125,6 +125,8 @@ class OldOrderListAdapter(
 
             if (myorder.grandTotal > 0) {
                 holder.grandTotalTV.text = context.getString(R.string.rs) + myorder.grandTotal
+            } else {
+                holder.grandTotalTV.text = ""
             }
 
             // The tag carries the row's order, so the single shared click handler knows which
