@@ -87,6 +87,7 @@ class OrderDetailsVariantAdapter(
                 holder.skOrderStatus.visibility = View.GONE
             } else {
                 holder.skOrderStatus.text = item.skOrderStatus
+                holder.skOrderStatus.visibility = View.VISIBLE
 
                 // Color.parseColor throws on a null or malformed colour string, and the catch
                 // swallows it. The text colour is set first, so if it fails the background is not
@@ -140,6 +141,7 @@ class OrderDetailsVariantAdapter(
 
             // Each cancel reason is appended as one rounded red row: the message on the left, and
             // an info icon on the right when there are details.
+            holder.cancelLayout.removeAllViews()
             if (cancelList != null) {
                 for ((errorMsg, errorDtls) in cancelList) {
                     val sb: StringBuilder = StringBuilder()
@@ -283,12 +285,14 @@ class OrderDetailsVariantAdapter(
                 holder.setSizeRecyclerView.setAdapter(null)
                 holder.setSizeRecyclerView.visibility = View.GONE
                 holder.totalUnitsTV.visibility = View.GONE
+                holder.varientSetSize.visibility = View.VISIBLE
             }
 
             if (item?.skOrderStatus == null) {
                 holder.skOrderStatus.visibility = View.GONE
             } else {
                 holder.skOrderStatus.text = item.skOrderStatus
+                holder.skOrderStatus.visibility = View.VISIBLE
 
                 try {
                     holder.skOrderStatus.setTextColor(
@@ -316,6 +320,7 @@ class OrderDetailsVariantAdapter(
                 .apply(RequestOptions.errorOf(R.drawable.bijnis_icon))
                 .into(holder.imageIV)
 
+            holder.cancelLayout.removeAllViews()
             if (cancelList != null) {
                 for ((errorMsg, errorDtls) in cancelList) {
                     val sb: StringBuilder = StringBuilder()
