@@ -79,6 +79,7 @@ class TrackOrderAdapter(
             Methods.setBackgroundColor(mContext, holder.bottomLine, mContext.resources.getColor(R.color.disabledLineColor))
         } else {
             holder.titleTV.setTextColor(mContext.resources.getColor(R.color.textColorDarkDisabled))
+            holder.dotIV.clearColorFilter()
             // Set the color of the top line based on the previous item
             val previousItem: TrackOrderItem? = getPreviousItem(position)
             if (previousItem != null && previousItem.active) {
