@@ -126,14 +126,14 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
                 holder.recyclerView.setVisibility(visibility);
                 // The expanded flag lives on the item, not the holder. A selected item that is not
-                // yet expanded is expanded and marked. Any item already marked expanded is
+                // yet expanded is expanded and marked. An unselected item still marked expanded is
                 // collapsed and unmarked on its next bind.
                 if (item.getLevel() == 3) {
 
                     if (item.isSelected() && !item.isExpanded()) {
                         item.setExpanded(true);
                         Animations.expand(holder.recyclerView);
-                    } else if (item.isExpanded()) {
+                    } else if (!item.isSelected() && item.isExpanded()) {
                         item.setExpanded(false);
                         Animations.collapse(holder.recyclerView);
                     }
@@ -190,7 +190,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
         if (holder.imageIV != null) {
             String url = null;
             if (item.getIconUrl() != null && !item.getIconUrl().isEmpty()) {
-                url = item.getImageUrl();
+                url = item.getIconUrl();
             } else if (item.getBgImgUrl() != null && !item.getBgImgUrl().isEmpty()) {
                 url = item.getBgImgUrl();
             }
@@ -209,18 +209,26 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
             holder.tvCategoryTag.setText(item.getTags().getTagText());
 
             ViewGroup.LayoutParams layoutParams = holder.imageIV.getLayoutParams();
-            layoutParams.height -= pixelsFromDp(15);
+            layoutParams.height = (int) (holder.imageHeight - pixelsFromDp(15));
             layoutParams = holder.imageIV.getLayoutParams();
-            layoutParams.width -= pixelsFromDp(15);
+            layoutParams.width = (int) (holder.imageWidth - pixelsFromDp(15));
             holder.imageIV.requestLayout();
         } else {
             holder.tvCategoryTag.setVisibility(View.GONE);
+            if (holder.imageIV != null) {
+                ViewGroup.LayoutParams layoutParams = holder.imageIV.getLayoutParams();
+                layoutParams.height = holder.imageHeight;
+                layoutParams.width = holder.imageWidth;
+                holder.imageIV.requestLayout();
+            }
         }
 
         // Dividers exist only in grid rows. Odd positions are the right column of the 2-column
         // grid and drop the right divider. The last two positions drop the bottom divider, e.g.
         // with 6 items, positions 4 and 5.
         if (holder.rightDivider != null) {
+            holder.rightDivider.setVisibility(View.VISIBLE);
+            holder.bottomDivider.setVisibility(View.VISIBLE);
             if (position % 2 == 1) {
                 holder.rightDivider.setVisibility(View.GONE);
             }
@@ -298,6 +306,9 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
         //arrow imageview will be used
         private ImageView indicatorIV;
 
+        private int imageHeight;
+        private int imageWidth;
+
         public OrderItemViewHolder(Context context, RecyclerView.LayoutManager layoutManager, View view) {
             super(view);
 
@@ -313,6 +324,11 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
             subTitleTV = (TextView) view.findViewById(R.id.subTitleTV);
             imageIV = (ImageView) view.findViewById(R.id.imageIV);
             tvCategoryTag = (TextView) view.findViewById(R.id.tvCategoryTag);
+
+            if (imageIV != null) {
+                imageHeight = imageIV.getLayoutParams().height;
+                imageWidth = imageIV.getLayoutParams().width;
+            }
 
             recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
             indicatorIV = (ImageView) view.findViewById(R.id.indicatorIV);
