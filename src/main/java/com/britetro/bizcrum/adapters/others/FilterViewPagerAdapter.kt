@@ -192,9 +192,9 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
                                 return
                             }
 
-                            val minPriceValue = Integer.parseInt(minPriceText)
+                            val minPriceValue = java.lang.Long.parseLong(minPriceText)
 
-                            val maxPriceValue = Integer.parseInt(maxPriceText!!)
+                            val maxPriceValue = java.lang.Long.parseLong(maxPriceText!!)
 
                             // Out-of-range input only shows the error text. The value is still
                             // passed on, and updatePriceFilter stores the clamped bound instead.
@@ -481,7 +481,7 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
 
                         return  //Invalid
                     }
-                    if (minKey > maxRangeValue) {
+                    if (minKey > maxRangeValue || minKey > maxKey) {
 
                         Toast.makeText(context, context.getString(R.string.adapter_filter_adapter_valid_min_error), Toast.LENGTH_SHORT).show()
 
@@ -535,7 +535,7 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
                         // Reset puts each price key back to its own bound value, so the range ends
                         // up as 100..5000 for bounds "100" and "5000". A value that does not parse
                         // leaves the key unchanged.
-                        filterTag!!.key = Integer.parseInt(if (filterTag!!.value != null) filterTag!!.value else "").toLong()
+                        filterTag!!.key = java.lang.Long.parseLong(if (filterTag!!.value != null) filterTag!!.value else "")
 
                     } catch (e: Exception) {
 
