@@ -1,6 +1,8 @@
 package com.britetro.bizcrum.adapters.others
 
 import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -93,7 +95,9 @@ class GenericQuestionOptionAdapter(
             else
                 holder.parent.setBackgroundResource(R.drawable.rounded_rectangle)
         } else if (holder is EditBoxItemViewHolder) {
+            holder.option = null
             holder.editET.setText(optionObject?.answer)
+            holder.option = optionObject
         } else if (holder is CheckBoxItemViewHolder) {
             holder.checkBoxCB.text = optionObject?.optionText
             holder.checkBoxCB.isChecked = (optionObject != null && optionObject.isSelected)
@@ -106,7 +110,10 @@ class GenericQuestionOptionAdapter(
         val tag = v.tag
 
         // This also covers check boxes, whose views are never disabled by the flag.
-        if(!isClickEnabled) return
+        if(!isClickEnabled) {
+            if (v is CheckBox && tag is GenericQuestionOption) v.isChecked = tag.isSelected
+            return
+        }
 
         // The view id tells radio rows from check box rows, since both route clicks here.
         if (v.id == R.id.radioBT && tag != null && tag is GenericQuestionOption) {
@@ -171,6 +178,17 @@ class GenericQuestionOptionAdapter(
 
     class EditBoxItemViewHolder(context: Context?, paramView: View) : RecyclerView.ViewHolder(paramView) {
         var editET: EditText = paramView.findViewById(R.id.editET)
+        var option: GenericQuestionOption? = null
+
+        init {
+            editET.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable) {
+                    option?.answer = s.toString()
+                }
+            })
+        }
     }
 
     class RadioItemViewHolder(context: Context?, paramView: View) : RecyclerView.ViewHolder(paramView) {
