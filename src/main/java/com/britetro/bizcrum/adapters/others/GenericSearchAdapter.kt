@@ -96,8 +96,8 @@ class GenericSearchAdapter(
                         val foundText = it.phrase?.lowercase(Locale.getDefault())
                         if (foundText?.contains(query) == true) {
                             filteredList.add(it)
-                            return@forEach
                         }
+                        return@forEach
                     }
                     filteredList.add(it)
                 }
