@@ -31,6 +31,7 @@ class OrderDetailsProductAdapter(var context: Context, private val cartonItems: 
     ) {
         val cartonItem: CartonItem = cartonItems[position]
 
+        holder.deliveryTime1TV.text = ""
         cartonItem.leadTime?.let {
             var deliveryDate: String? = ""
             for (item in it)
