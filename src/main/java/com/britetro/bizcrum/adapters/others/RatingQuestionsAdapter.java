@@ -125,6 +125,7 @@ public class RatingQuestionsAdapter extends RecyclerView.Adapter implements Edit
                         .setUpdateCallback(this);
 
                 myHolder.getRecyclerView().setAdapter(optionsAdapter);
+                myHolder.getRecyclerView().setVisibility(View.VISIBLE);
             } else {
                 myHolder.getRecyclerView().setAdapter(null);
                 myHolder.getRecyclerView().setVisibility(View.GONE);
@@ -175,6 +176,7 @@ public class RatingQuestionsAdapter extends RecyclerView.Adapter implements Edit
 
                 VariantRatingOptionsAdapter optionsAdapter = new VariantRatingOptionsAdapter(mContext, options, isEditable);
                 myHolder.getRecyclerView().setAdapter(optionsAdapter);
+                myHolder.getRecyclerView().setVisibility(View.VISIBLE);
             } else {
                 myHolder.getRecyclerView().setAdapter(null);
                 myHolder.getRecyclerView().setVisibility(View.GONE);
