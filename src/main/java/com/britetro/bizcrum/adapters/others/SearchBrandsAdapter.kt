@@ -96,15 +96,14 @@ class SearchBrandsAdapter(private val context: Context, private val enableSearch
                 lastQuery = charText2
                 originalList?.let {
                     for (brandItem in it) {
-                        if (backward && charText2 != null) {
+                        if (charText2 != null) {
                             val buildStringWithoutSpace = brandItem.title?.lowercase(Locale.getDefault())
                             if (buildStringWithoutSpace != null && buildStringWithoutSpace.contains(charText2)) {
                                 filteredList?.add(brandItem)
                                 continue
                             }
                         }
-                        // Items not matching the query are kept in the list as well
-                        filteredList?.add(brandItem)
+                        // Items not matching the query are left out of the list
                     }
                 }
             }
