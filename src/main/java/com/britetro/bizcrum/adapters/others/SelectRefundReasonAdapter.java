@@ -28,6 +28,7 @@ public class SelectRefundReasonAdapter extends BaseAdapter implements View.OnCli
     private List<RefundReasons> productFilter;
     private LinearLayout otherLL;
     private EditText otherReasonET;
+    private TextWatcher otherWatcher;
 
     public SelectRefundReasonAdapter(Context context, List<RefundReasons> productFilter, LinearLayout otherLL, EditText otherReasonET) {
         this.context = context;
@@ -119,11 +120,14 @@ public class SelectRefundReasonAdapter extends BaseAdapter implements View.OnCli
         if (visibility && "Others".equalsIgnoreCase(reasonText)) {
             // Restores the stored remark and puts the cursor at its end. For example, a
             // 10-character remark puts the cursor at 10.
+            if (otherWatcher != null) {
+                otherReasonET.removeTextChangedListener(otherWatcher);
+            }
             otherReasonET.setText(temp.getRemarkText());
             int position = otherReasonET.length();
             Selection.setSelection(otherReasonET.getText(), position);
             otherLL.setVisibility(View.VISIBLE);
-            otherReasonET.addTextChangedListener(new TextWatcher() {
+            otherReasonET.addTextChangedListener(otherWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
