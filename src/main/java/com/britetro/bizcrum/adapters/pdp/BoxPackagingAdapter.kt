@@ -37,7 +37,7 @@ class BoxPackagingAdapter(
     override fun onBindViewHolder(holder: BrandQualitiesViewHolder, position: Int) {
         val pack: BoxPackaging? = pdpContainer.itemList?.get(position)
         Glide.with(context).load(pack?.imgUrl).into(holder.imageIV)
-        val subTitle = SpannableString(pack?.value)
+        val subTitle = SpannableString(pack?.value ?: "")
         val boldSpan = StyleSpan(Typeface.BOLD)
         // The bold span covers the whole value. Its end falls back to 0 when the value is null.
         subTitle.setSpan(
