@@ -299,6 +299,7 @@ class MoreProductAdapter(
                 // The `!!` requires the layout to contain the tag views whenever a tag name is
                 // present.
                 holder.qualityTagName!!.text = qualityTag
+                holder.qualityTag!!.visibility = View.VISIBLE
                 holder.qualityTag!!.backgroundTintList =
                     ColorStateList.valueOf(
                         Color.parseColor(
@@ -349,10 +350,16 @@ class MoreProductAdapter(
             // no count.
             if (remainingVariant > 0) {
                 holder.totalVariantCountTv.text = "+$remainingVariant"
+                holder.firstVariantColor.visibility = View.GONE
+                holder.secondVariantColor.visibility = View.GONE
+                holder.thirdVariantColor.visibility = View.GONE
+                holder.firstVariantBlackSupport.visibility = View.GONE
+                holder.secondVariantBlackSupport.visibility = View.GONE
+                holder.thirdVariantBlackSupport.visibility = View.GONE
                 if (variantColors != null && !variantColors.isEmpty()) {
-                    // With more than three variants, swatches are drawn only when at least three
-                    // colours exist. With one or two colours, nothing here changes the views.
-                    if (variantColors.size >= 3) {
+                    // With more than three variants, swatches are drawn only when the first three
+                    // colours exist and are non-empty. Otherwise they stay hidden.
+                    if (variantColors.size >= 3 && variantColors.take(3).all { !it.isNullOrEmpty() }) {
                         holder.firstVariantBlackSupport.visibility = View.VISIBLE
                         holder.secondVariantBlackSupport.visibility = View.VISIBLE
                         holder.thirdVariantBlackSupport.visibility = View.VISIBLE
