@@ -198,6 +198,8 @@ class MoreQualitySameDesignAdapter(private val mContext: Context, val list: List
             if (!v.qualityAttributes.isNullOrEmpty()) {
                 holder.attributeRv.layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
                 holder.attributeRv.adapter = ProductAttributesAdapter(mContext, v.qualityAttributes)
+            } else {
+                holder.attributeRv.adapter = null
             }
 
             // Assigned only on first bind, with a 1-based index. Position 0 gives PositionInfo(1,
@@ -218,6 +220,7 @@ class MoreQualitySameDesignAdapter(private val mContext: Context, val list: List
                 holder.qualityTag?.visibility = View.GONE
             } else {
                 if (v.qualityTag != null) {
+                    holder.qualityTag?.visibility = View.VISIBLE
                     holder.qualityTagName!!.text = v.qualityTag
                     // The background tint comes from the name-to-colour table above, so the chip
                     // colour follows the tag name.
@@ -261,6 +264,12 @@ class MoreQualitySameDesignAdapter(private val mContext: Context, val list: List
             // three colours are present.
             if ((v.getvCount() - 3) > 0) {
                 holder.totalVariantCountTv.text = "+" + (v.getvCount() - 3)
+                holder.firstVariantColor.visibility = View.GONE
+                holder.secondVariantColor.visibility = View.GONE
+                holder.thirdVariantColor.visibility = View.GONE
+                holder.firstVariantBlackSupport.visibility = View.GONE
+                holder.secondVariantBlackSupport.visibility = View.GONE
+                holder.thirdVariantBlackSupport.visibility = View.GONE
                 val list = v.variantColors
                 if (!list.isNullOrEmpty()) {
                     if (list.size >= 3) {
