@@ -82,6 +82,7 @@ class ProductAttributesAdapter(
         // Rows with child values get a nested adapter one level deeper, e.g. a level-2 row creates
         // a level-3 adapter. Otherwise a valid name and value are shown as "name : value". If
         // neither applies, the text set above stays.
+        holder.attributeRv?.adapter = null
         if(!item?.values.isNullOrEmpty() && holder.attributeRv != null){
             holder.attributeRv?.adapter = ProductAttributesAdapter(context, item?.values, viewType + 1)
         }
