@@ -59,7 +59,7 @@ public class GTMUtils {
     public static final String ADD_PRODUCTS = "add_products";
     public static final String REMOVE_PRODUCT = "remove_product";
     public static final String FILTER_CLICK = "filter_click";
-    public static final String SUPER_CATEGORY_CLICK = "subcategory_click";
+    public static final String SUPER_CATEGORY_CLICK = "supercategory_click";
     public static final String COLOR_CLICK = "color_click";
     public static final String MAIN_CATEGORY_CLICK = "maincategory_click";
     public static final String SUBCATEGORY_CLICK = "subcategory_click";
