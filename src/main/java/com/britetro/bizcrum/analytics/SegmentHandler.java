@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.segment.analytics.Analytics;
 import com.segment.analytics.AnalyticsContext;
+import com.segment.analytics.Options;
 import com.segment.analytics.Properties;
 import com.britetro.bizcrum.init.BriteTroApplication;
 import com.britetro.bizcrum.models.SegmentCampaign;
@@ -565,7 +566,7 @@ public class SegmentHandler
         // Campaign fields are copied one by one and null fields are left out.
         final Analytics analytics = Analytics.with(context);
         // The campaign is always built, even with no stored campaign. In that case it holds only
-        // the "Alias" entry and replaces any campaign set before.
+        // the "Alias" entry and replaces any campaign set before, for this event only.
         AnalyticsContext.Campaign ctx = new AnalyticsContext.Campaign();
         SegmentCampaign camp_object = SegmentSingleton.getInstance().getSegmentCamp();
         if (camp_object != null)
@@ -577,11 +578,10 @@ public class SegmentHandler
         // Stores the share link id under "Alias" in the campaign, not in the event properties. A
         // null id is put as given.
         ctx.put("Alias", shareLinkId);
-        // The campaign goes into the instance's analytics context rather than this event's
-        // properties, so it stays on later events until another campaign is put.
-        analytics.getAnalyticsContext().putCampaign(ctx);
+        // The campaign goes into this event's own context rather than the instance's analytics
+        // context, so it does not stay on later events.
         // Properties are passed as given, with no null branch as in triggerEvent.
-        analytics.track(eventName, prop);
+        analytics.track(eventName, prop, new Options().putContext("campaign", ctx));
     }
 
     /**
