@@ -110,9 +110,9 @@ public class WebEngagePush implements Serializable {
             for (CustomKeys c : custom) {
                 if (c != null && "paramId".equalsIgnoreCase(c.getKey())) {
                     try {
-                        // Parsed as an int and widened, e.g. "42" gives 42. A value that fails to
+                        // Parsed as a long, e.g. "42" gives 42. A value that fails to
                         // parse is logged and later entries are tried; -1 means none succeeded.
-                        paramId = Integer.valueOf(c.getValue());
+                        paramId = Long.valueOf(c.getValue());
                         break;
                     } catch (Exception e) {
                         Log.e("Parsing Error", e);
@@ -149,7 +149,7 @@ public class WebEngagePush implements Serializable {
         return "title:" + title + ", message:" + message + ", custom:" + custom;
     }
 
-    public class CustomKeys {
+    public class CustomKeys implements Serializable {
         private String key;
 
         private String value;
