@@ -56,14 +56,16 @@ class BranchIoHelper {
     }
 
     /**
-     * The listener is called only on success. On error it is never called, so callers get no
-     * failure signal.
+     * The listener is called with the URL on success. On error it is called with null.
      */
     fun generateShortUrl(context: Context?, listener: BranchListener) {
         this.branchUniversalObject!!.generateShortUrl(context!!, this.linkProperties!!) { url, error ->
             if (error == null) {
                 Log.e(LOG_TAG, "Generated Branch link to share: $url")
                 listener.onComplete(url)
+            } else {
+                Log.e(LOG_TAG, "Branch link generation failed: ${error.message}")
+                listener.onComplete(null)
             }
         }
     }
