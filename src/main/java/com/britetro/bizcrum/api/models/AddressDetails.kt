@@ -85,9 +85,9 @@ data class AddressDetails(
                 if (getDisplayableAddress().isEmpty()){
                     getCityStateZipCode()
                 }else {
-                    // The street part ends with ",\n", so "..." follows it even when nothing is
-                    // cut.
-                    getDisplayableAddress() +"..." + getCityStateZipCode()
+                    // The street part ends with ",\n"; its line breaks become ", " so it stays on
+                    // one line.
+                    getDisplayableAddress().replace(",\n", ", ") + getCityStateZipCode()
                 }
             }
         }
