@@ -69,10 +69,12 @@ class ApiConfigHandler private constructor(list: List<ApiConfig>) {
             @JvmName("instanceValue") get() {
                 // Before initInstance runs, this builds a handler with no tags, so every lookup
                 // misses until it is replaced.
-                if (apiConfigHandler == null) {
-                    apiConfigHandler = ApiConfigHandler(ArrayList<ApiConfig>())
+                synchronized(this) {
+                    if (apiConfigHandler == null) {
+                        apiConfigHandler = ApiConfigHandler(ArrayList<ApiConfig>())
+                    }
+                    return apiConfigHandler
                 }
-                return apiConfigHandler
             }
 
         @Synchronized
