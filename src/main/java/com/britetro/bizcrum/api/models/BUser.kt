@@ -202,7 +202,7 @@ data class BUser constructor(
                             }
                         } else {
                             // Any status other than 1 drops the stored user. Putting null for a
-                            // key removes it from SharedPreferences. B_USER is not reset here.
+                            // key removes it from SharedPreferences, and B_USER is cleared too.
                             try {
                                 val sharedPreferences = Methods.getSharedPreferences(
                                     BriteTroApplication.appContext,
@@ -212,6 +212,7 @@ data class BUser constructor(
 
                                 if (sharedPreferences != null) {
                                     sharedPreferences.edit()?.putString(storage_key, null)?.apply()
+                                    B_USER = null
                                 }
                             } catch (e: Exception) {
                                 Log.e(TAG, e.localizedMessage, e)
@@ -234,8 +235,8 @@ data class BUser constructor(
     }
 
     // Returns false only if preferences are missing or an exception occurs. The stored key is
-    // removed asynchronously via apply(). B_USER stays set, so currentUser keeps returning the
-    // cached object.
+    // removed asynchronously via apply(). B_USER is cleared as well, so currentUser no longer
+    // returns the cached object.
     fun logout(): Boolean {
         if (!Methods.valid(sessionToken)) {
             throw RuntimeException("You can't process without valid session")
@@ -249,6 +250,7 @@ data class BUser constructor(
                     )
                     if (sharedPreferences != null) {
                         sharedPreferences.edit()?.putString(storage_key, null)?.apply()
+                        B_USER = null
                         // A null user in the event signals that the session has ended.
                         this.notifySessionUpdated(null)
                         return true
