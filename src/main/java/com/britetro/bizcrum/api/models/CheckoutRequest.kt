@@ -108,14 +108,21 @@ data class CheckoutRequest(
         const val DELIVERY_PICKUP_ADD_ID = "PICKUP"
         const val DELIVERY_HOME_DELIVERY_ADD_ID = "HOME_DELIVERY"
 
-        // Joins the ids with commas into up to 5 chunks, starting a new chunk once one exceeds 240 characters
+        // Stores value at index, growing the array by copy when index is past its end.
+        private fun setChunk(arr: Array<String?>?, index: Int, value: String): Array<String?>? {
+            val out = if (arr == null || index < arr.size) arr else arr.copyOf(index + 1)
+            out?.set(index, value)
+            return out
+        }
+
+        // Joins the ids with commas into chunks (at least 5 slots), starting a new chunk once one exceeds 240 characters
         fun convertOrdersIdsToArray(orderIdList: MutableList<Long>?): Array<String?>? {
             // Null or empty input returns null rather than an empty array.
             var orderIdsStrArr: Array<String?>? = null
             orderIdList?.let {
                 if (it.isNotEmpty()) {
-                    // Unused slots stay null; a sixth chunk would overflow this fixed array and
-                    // throw ArrayIndexOutOfBoundsException.
+                    // Unused slots stay null; the array grows when more than five chunks are
+                    // needed.
                     orderIdsStrArr = arrayOfNulls(5)
                     var arrCount = 0
                     var str: StringBuffer? = null
@@ -128,7 +135,7 @@ data class CheckoutRequest(
                         // never ends with a comma; with 12-digit ids each chunk holds 19 ids (13 ×
                         // 19 − 1 = 246 characters).
                         if (strLen > 240) {
-                            orderIdsStrArr?.set(arrCount, str.toString())
+                            orderIdsStrArr = setChunk(orderIdsStrArr, arrCount, str.toString())
                             str = null
                             arrCount += 1
                         } else if (it.size > 0 && i < it.size - 1) {
@@ -138,14 +145,14 @@ data class CheckoutRequest(
                     // Saves the trailing partial chunk; str is null when the last id closed a
                     // chunk, so no extra slot is used.
                     if (str != null && str.length > 0) {
-                        orderIdsStrArr?.set(arrCount, str.toString())
+                        orderIdsStrArr = setChunk(orderIdsStrArr, arrCount, str.toString())
                     }
                 }
             }
             return orderIdsStrArr
         }
 
-        // Joins the ids with commas into up to 5 chunks, starting a new chunk once one exceeds 240 characters
+        // Joins the ids with commas into chunks (at least 5 slots), starting a new chunk once one exceeds 240 characters
         @JvmStatic
         fun convertSkOrdersIdsToArray(skOrderIdList: MutableList<String>?): Array<String?>? {
             // Same chunking rules as convertOrdersIdsToArray, applied to string ids.
@@ -161,7 +168,7 @@ data class CheckoutRequest(
                         str.append(it[i])
                         val strLen = str.length
                         if (strLen > 240) {
-                            skOrderIdsStrArr?.set(arrCount, str.toString())
+                            skOrderIdsStrArr = setChunk(skOrderIdsStrArr, arrCount, str.toString())
                             str = null
                             arrCount += 1
                         } else if (it.size > 0 && i < it.size - 1) {
@@ -169,7 +176,7 @@ data class CheckoutRequest(
                         }
                     }
                     if (str != null && str.length > 0) {
-                        skOrderIdsStrArr?.set(arrCount, str.toString())
+                        skOrderIdsStrArr = setChunk(skOrderIdsStrArr, arrCount, str.toString())
                     }
                 }
             }
