@@ -14,5 +14,5 @@ data class DeviceCityResponse(var payload: ArrayList<Payload>? = null) : BaseApi
 
         @SerializedName("state")
         var state: String? = null
-    )
+    ) : Serializable
 }
