@@ -17,9 +17,16 @@ class NdrInfo() : Parcelable {
     var enabled = false
     var popupOptions: MutableList<NdrPopupOptions>? = null
 
-    // Only the button state and the popup options travel through the parcel
+    // Every field travels through the parcel
     private constructor(parcel: Parcel) : this() {
-        // Reads must follow the order used in writeToParcel: string, then byte, then typed list.
+        // Reads must follow the order used in writeToParcel.
+        companyName = parcel.readString()
+        consignmentId = parcel.readLong()
+        ndrDate = parcel.readString()
+        netAmount = parcel.readString()
+        orderId = parcel.readLong()
+        skOrderId = parcel.readString()
+        units = parcel.readString()
         buttonText = parcel.readString()
         enabled = parcel.readByte() != 0.toByte()
         popupOptions = parcel.createTypedArrayList(NdrPopupOptions.CREATOR)
@@ -44,6 +51,13 @@ class NdrInfo() : Parcelable {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(companyName)
+        parcel.writeLong(consignmentId)
+        parcel.writeString(ndrDate)
+        parcel.writeString(netAmount)
+        parcel.writeLong(orderId)
+        parcel.writeString(skOrderId)
+        parcel.writeString(units)
         parcel.writeString(buttonText)
         // The boolean is written as one byte, 1 for true and 0 for false.
         parcel.writeByte(if (enabled) 0x01.toByte() else 0x00)
