@@ -318,7 +318,7 @@ open class ProductListRequest(
 
     fun addSellerFilterName() {
         if (appliedFilters != null ) {
-            val filter = appliedFilters!![0]
+            val filter = appliedFilters!!.getOrNull(0)
             if(filter != null ){
                 filter.name = "Seller"
                 filter.showTop = false
@@ -432,7 +432,6 @@ open class ProductListRequest(
             val genericFilter1= appliedFilters!![i]
             if(genericFilter1===genericFilter ||(genericFilter1!=null && genericFilter1.name!=null && genericFilter1.name.equals(genericFilter.name,true)) ){
                 appliedFilters!!.removeAt(i)
-                appliedFilters!!.remove(genericFilter1)
                 break
             }
         }
@@ -579,11 +578,9 @@ open class ProductListRequest(
             val filter = appliedFilters!![i]
             var removed = false
             if (skipFilter.isNotEmpty()) {
-                for (j in skipFilter.indices) {
-                    if (skipFilter[j] != null && (!skipFilter[j].equals(filter?.name, true))) {
-                        appliedFilters!!.remove(filter)
-                        removed = true
-                    }
+                if (skipFilter.any { it != null } && skipFilter.none { it != null && it.equals(filter?.name, true) }) {
+                    appliedFilters!!.remove(filter)
+                    removed = true
                 }
             }
             // after a removal the next filter has moved to index i
