@@ -99,7 +99,11 @@ class SellerListRequest(
         val parcel = Parcel.obtain()
         writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
-        return CREATOR.createFromParcel(parcel)
+        try {
+            return CREATOR.createFromParcel(parcel)
+        } finally {
+            parcel.recycle()
+        }
     }
 
     @Throws(CloneNotSupportedException::class)
