@@ -13,7 +13,7 @@ class StateCityByPinResponse(
     BaseApiResponse(), Serializable {
 
 
-    inner class Serviceability {
+    inner class Serviceability : Serializable {
 
         @SerializedName("status")
         var status: Int = 0
