@@ -45,8 +45,7 @@ class TimerConfig(
     }
 
     /**
-     * Only fields written by writeToParcel come back; titleColor, hideWhenZero and title return to
-     * their defaults.
+     * Only fields written by writeToParcel come back.
      */
     private constructor(parcel: Parcel) : this(
         id = parcel.readInt(),
@@ -56,7 +55,10 @@ class TimerConfig(
         startTime = parcel.readLong(),
         endTime = parcel.readLong(),
         timerEndText = parcel.readString(),
-        status = parcel.readByte().toInt() != 0
+        status = parcel.readByte().toInt() != 0,
+        titleColor = parcel.readString(),
+        hideWhenZero = parcel.readByte().toInt() != 0,
+        title = parcel.readString()
     )
 
     fun isValid(): Boolean {
@@ -103,6 +105,9 @@ class TimerConfig(
         dest.writeLong(endTime)
         dest.writeString(timerEndText)
         dest.writeByte((if (status) 1 else 0).toByte())
+        dest.writeString(titleColor)
+        dest.writeByte((if (hideWhenZero) 1 else 0).toByte())
+        dest.writeString(title)
     }
 
     companion object {
