@@ -70,7 +70,11 @@ open class VariantColorV2New : Selectable {
         writeToParcel(parcel, 0)
         // Rewind so reading starts at the first byte written.
         parcel.setDataPosition(0)
-        return VariantColorV2New.CREATOR.createFromParcel(parcel)
+        try {
+            return VariantColorV2New.CREATOR.createFromParcel(parcel)
+        } finally {
+            parcel.recycle()
+        }
     }
 
     /**
