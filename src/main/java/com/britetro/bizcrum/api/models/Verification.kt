@@ -79,9 +79,17 @@ class Verification {
 
     override fun hashCode(): Int {
         var result = status
-        result = 31 * result + (title?.hashCode() ?: 0)
-        result = 31 * result + (description?.hashCode() ?: 0)
+        result = 31 * result + (title?.let { caseInsensitiveHash(it) } ?: 0)
+        result = 31 * result + (description?.let { caseInsensitiveHash(it) } ?: 0)
         return result
+    }
+
+    private fun caseInsensitiveHash(s: String): Int {
+        var h = 0
+        for (c in s) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(c)).hashCode()
+        }
+        return h
     }
 
     val isUnknown: Boolean
