@@ -171,7 +171,7 @@ public class ResponseInterceptor extends BaseInterceptor {
 
                     try {
                         if (response.body() != null) {
-                            byte[] bytes = response.body().bytes();
+                            byte[] bytes = response.peekBody(Long.MAX_VALUE).bytes();
                             String jsonString = new String(bytes, StandardCharsets.UTF_8);
                             BaseApiResponse apiResponse = new Gson().fromJson(jsonString, GenericResponse.class);
                             message = apiResponse.getMessage();
