@@ -91,6 +91,7 @@ class AddressSelectionBottomsheet(private val sharedViewModel: SharedViewModel) 
                 response: Response<StateCityByPinResponse>
             ) {
                 binding.progressBar.hideIt()
+                if (context == null) return
                 if (response.body() == null) {
                     Log.e("TAG", "Response is NULL")
                     return
@@ -202,11 +203,15 @@ class AddressSelectionBottomsheet(private val sharedViewModel: SharedViewModel) 
         (call.request()
             .tag() as? RequestTag)?.source = "loadAddress"
         call.enqueue(object : Callback<AddressResponse> {
-            override fun onFailure(call: Call<AddressResponse>, t: Throwable) {}
+            override fun onFailure(call: Call<AddressResponse>, t: Throwable) {
+                binding.horizontalLoading.hideIt()
+                "Unable to fetch results".toastIt(context)
+            }
             override fun onResponse(
                 call: Call<AddressResponse>,
                 response: Response<AddressResponse>
             ) {
+                binding.horizontalLoading.hideIt()
                 if (response.body() != null) {
                     response.body()!!.list?.takeIf { it.isNotEmpty() }?.run {
                         // The same ArrayList instance passed to the adapter in onCreateView is
@@ -283,7 +288,7 @@ class AddressSelectionBottomsheet(private val sharedViewModel: SharedViewModel) 
             call.enqueue(object : Callback<SavePinCodeResponse> {
                 override fun onFailure(call: Call<SavePinCodeResponse>, t: Throwable) {
                     showMainProgressBar(false)
-                    if (call is BaseApiResponse) Toast.makeText(
+                    if (context != null) Toast.makeText(
                         context,
                         "" + t.message,
                         Toast.LENGTH_SHORT
@@ -301,10 +306,12 @@ class AddressSelectionBottomsheet(private val sharedViewModel: SharedViewModel) 
                     val resp: BaseApiResponse = response.body() ?: return
                     Log.e("AddressSelectionBottoms", "" + resp.message1)
                     // Only status 1 moves on to the user sync and exit. Otherwise the sheet stays
-                    // open and only the server message is toasted.
+                    // open, the progress bar is hidden and the server message is toasted.
                     if (resp.status == 1) {
                         syncUser()
                         savePrefLocationAndExit(address)
+                    } else {
+                        showMainProgressBar(false)
                     }
                     if (context != null) Toast.makeText(
                         context,
@@ -314,6 +321,8 @@ class AddressSelectionBottomsheet(private val sharedViewModel: SharedViewModel) 
                         .show()
                 }
             })
+        } else {
+            showMainProgressBar(false)
         }
     }
 
@@ -330,7 +339,7 @@ class AddressSelectionBottomsheet(private val sharedViewModel: SharedViewModel) 
         call.enqueue(object : Callback<AddressSaveResponse> {
             override fun onFailure(call: Call<AddressSaveResponse>, t: Throwable) {
                 showMainProgressBar(false)
-                if (call is BaseApiResponse) Toast.makeText(
+                if (context != null) Toast.makeText(
                     context,
                     "" + t.message,
                     Toast.LENGTH_SHORT
