@@ -231,15 +231,18 @@ class ProductDetailShareBottomSheet(
             var downloadCount = 1
 
             imageUrls.forEach { url ->
+                var connection: HttpURLConnection? = null
+                var openStream: InputStream? = null
                 try {
                     withContext(Dispatchers.Main) {
                         binding.downloadTv.text = "$downloadCount / ${imageUrls.size}"
                     }
 
-                    val connection = URL(url).openConnection() as HttpURLConnection
+                    connection = URL(url).openConnection() as HttpURLConnection
                     connection.doInput = true
                     connection.connect()
                     val inputStream: InputStream = connection.inputStream
+                    openStream = inputStream
 
                     // The name comes from the clock in milliseconds, so two images saved in the
                     // same millisecond share a display name; MediaStore still gives each insert
@@ -254,9 +257,12 @@ class ProductDetailShareBottomSheet(
 
                     val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
                     uri?.let {
-                        val outputStream = context.contentResolver.openOutputStream(it)
-                        inputStream.copyTo(outputStream!!)
-                        outputStream.close()
+                        try {
+                            context.contentResolver.openOutputStream(it)!!.use { outputStream -> inputStream.copyTo(outputStream) }
+                        } catch (e: Exception) {
+                            context.contentResolver.delete(it, null, null)
+                            throw e
+                        }
                         downloadedUris.add(it)
                     }
 
@@ -267,6 +273,9 @@ class ProductDetailShareBottomSheet(
                     withContext(Dispatchers.Main) {
                         Toast.makeText(context, "Error downloading $url", Toast.LENGTH_SHORT).show()
                     }
+                } finally {
+                    openStream?.close()
+                    connection?.disconnect()
                 }
             }
 
@@ -356,6 +365,7 @@ class ProductDetailShareBottomSheet(
 
             override fun onFailure(call: Call<ProductOverlayImagesResponse>, t: Throwable) {
                 Log.d("ProductDetailShareBotto", t.message ?: "Something went wrong!")
+                binding.progressLl.hideIt()
             }
         })
     }
@@ -465,7 +475,7 @@ class ProductDetailShareBottomSheet(
         binding.shareProductLl.background = ContextCompat.getDrawable(requireContext(), R.drawable.rounded_primary_translucent_primary_et_border)
         binding.productTitleTv.text = product?.title
         // The main image is not counted, so four images show "+3".
-        binding.variantCountTv.text = "+" + ((product?.images?.size ?: 0) - 1)
+        binding.variantCountTv.text = "+" + ((product?.images?.size ?: 0) - 1).coerceAtLeast(0)
         Glide.with(requireContext()).load(product?.imageUrl).into(binding.productImageIv)
 
         binding.shareLinkLl.setOnClickListener {
@@ -481,7 +491,7 @@ class ProductDetailShareBottomSheet(
             val variantId = targetVariantId
             // The watcher above adds the rupee sign, so the price text stored and sent to the
             // server carries it.
-            if (binding.buyerPriceTv.text.isNullOrEmpty()) {
+            if (binding.buyerPriceTv.text.toString().replace("\u20B9", "").isBlank()) {
                 binding.buyerPriceTv.error = "Please enter your selling price"
             } else {
                 val sellingPrice = binding.buyerPriceTv.text.toString()
