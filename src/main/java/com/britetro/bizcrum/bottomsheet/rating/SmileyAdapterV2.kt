@@ -114,7 +114,7 @@ class SmileyAdapterV2(
                 }
             })
 
-            holder.titleTV.setTypeface(holder.titleTV.typeface, Typeface.NORMAL)
+            holder.titleTV.setTypeface(Typeface.create(holder.titleTV.typeface, Typeface.NORMAL))
             holder.titleTV.setTextColor(mContext.resources.getColor(R.color.smileyTextColor))
         }
 
