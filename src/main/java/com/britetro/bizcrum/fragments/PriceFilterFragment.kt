@@ -98,12 +98,12 @@ class PriceFilterFragment : BaseFilterFragment(), View.OnClickListener, TextWatc
     override fun afterTextChanged(s: Editable) {
         // Both fields are read whichever one changed; an empty field leaves its thumb unchanged.
         if (minPriceET.text.toString().length != 0) {
-            val minValue = Integer.parseInt(minPriceET.text.toString())
+            val minValue = java.lang.Long.parseLong(minPriceET.text.toString())
             priceSeekBar.setSelectedMinValue(minValue.toLong())
         }
 
         if (maxPriceET.text.toString().length != 0) {
-            val maxValue = Integer.parseInt(maxPriceET.text.toString())
+            val maxValue = java.lang.Long.parseLong(maxPriceET.text.toString())
             priceSeekBar.setSelectedMaxValue(maxValue.toLong())
         }
     }
