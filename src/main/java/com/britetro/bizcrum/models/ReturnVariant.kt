@@ -63,7 +63,7 @@ open class ReturnVariant : Parcelable {
         writeToParcel(parcel, 0)
         // Rewinds to the start of the written data. Otherwise reading would begin past the end.
         parcel.setDataPosition(0)
-        return CREATOR.createFromParcel(parcel)
+        return CREATOR.createFromParcel(parcel).also { parcel.recycle() }
     }
 
     override fun writeToParcel(parcel: Parcel, i: Int) {
