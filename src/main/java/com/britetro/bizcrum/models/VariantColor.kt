@@ -175,7 +175,7 @@ open class VariantColor : Selectable {
 
         // just go back to the beginning of the parcel.
         parcel.setDataPosition(0)
-        return VariantColor.CREATOR.createFromParcel(parcel)
+        return VariantColor.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
     }
 
     /**
