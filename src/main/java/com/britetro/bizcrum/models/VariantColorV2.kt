@@ -66,7 +66,7 @@ open class VariantColorV2 : Selectable {
         this.writeToParcel(parcelWrite, 0)
         // Rewinds so the constructor reads from the first value written rather than from the end.
         parcelWrite.setDataPosition(0)
-        return CREATOR.createFromParcel(parcelWrite)
+        return CREATOR.createFromParcel(parcelWrite).also { parcelWrite.recycle() }
     }
 
     override fun clone(): Any {
