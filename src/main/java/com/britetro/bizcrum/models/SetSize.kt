@@ -108,7 +108,7 @@ open class SetSize : Selectable, Cloneable {
         val inputParcel = Parcel.obtain()
         writeToParcel(inputParcel, 0)
         inputParcel.setDataPosition(0)
-        return CREATOR.createFromParcel(inputParcel)
+        return CREATOR.createFromParcel(inputParcel).also { inputParcel.recycle() }
     }
 
     /**
