@@ -53,7 +53,7 @@ class ProductFilterSubCategoryAdapter(
         }
     }
 
-    private fun updateFilterTagList(newlist: List<FilterTag>) {
+    fun updateFilterTagList(newlist: List<FilterTag>) {
         filterTagList.clear()
         filterTagList.addAll(newlist)
         _filterTagList.clear()

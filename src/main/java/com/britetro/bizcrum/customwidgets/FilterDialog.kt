@@ -1225,9 +1225,9 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                     listOfGroups
                 )
                 groupAdapter.setSelectedSizeGroupListener(object : ProductFilterSizeGroupAdapter.SelectedSizeGroupListener {
-                    // Refills the same list instance the sub-category adapter was given, so the
-                    // adapter sees the new tags after notifyDataSetChanged. Only tags whose
-                    // groupId equals the chosen group's key are kept.
+                    // Refills the list the sub-category adapter was given and hands it to the
+                    // adapter, which keeps its own copies. Only tags whose groupId equals the
+                    // chosen group's key are kept.
                     override fun selectedGroup(sizeFilter: FilterTag?) {
                         // Show only the tags that belong to the chosen group
                         selectedSubCatList.clear()
@@ -1239,7 +1239,7 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                                 }
                             }
                         }
-                        subCategoryRv?.adapter?.notifyDataSetChanged()
+                        (subCategoryRv?.adapter as? ProductFilterSubCategoryAdapter)?.updateFilterTagList(selectedSubCatList)
                     }
                 })
                 groupByRv!!.setAdapter(groupAdapter)
