@@ -135,6 +135,22 @@ public class OnboardingTest {
     }
 
     @Test
+    public void pincodeCanBeTypedAgainAfterAFailedLookup() throws Exception {
+        Servers.backend();
+        PreferredGeoLocation.getInstance().resetInstance();
+        host.launch(SplashScreenActivity.class, null);
+        host.waitFor(3000);
+        host.step("type id:mobileNumET 9812345670");
+        host.step("tap id:sendOtpBT");
+        host.step("sms");
+        assertEquals(SearchUserCityByPinActivity.class, host.top().getClass());
+        BackendServer.stop();
+        host.step("type id:zipCodeET 400001");
+        host.waitFor(1000);
+        assertTrue(host.find("id:zipCodeET").isEnabled());
+    }
+
+    @Test
     public void splashSendsLoggedInUserWithoutLocationToThePincode() throws Exception {
         HostRun home = Servers.loggedIn();
         PreferredGeoLocation.getInstance().resetInstance();
