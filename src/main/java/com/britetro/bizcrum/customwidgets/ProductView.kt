@@ -526,20 +526,21 @@ class ProductView : LinearLayout, View.OnClickListener {
 
         //Color code rendering
         if (!variant?.variantColors.isNullOrEmpty() && variant?.variantColors!!.size >= 3) {
-            // Three or more colors: only the first three are drawn. Each entry must be a string
-            // Color.parseColor accepts, such as "#RRGGBB", or it throws IllegalArgumentException.
+            // Three or more colors: only the first three are drawn, and an empty entry hides its
+            // slot. Any other entry must be a string Color.parseColor accepts, such as "#RRGGBB",
+            // or it throws IllegalArgumentException.
             colorDivider?.showIt()
             availableColorContainer?.visibility = View.VISIBLE
             if (variant!!.variantColors != null && variant!!.variantColors!!.isNotEmpty() && variant!!.variantColors!!.size >= 3) {
-                firstVariantBlackSupport?.visibility = View.VISIBLE
-                secondVariantBlackSupport?.visibility = View.VISIBLE
-                thirdVariantBlackSupport?.visibility = View.VISIBLE
-                firstVariantColor?.visibility = View.VISIBLE
-                secondVariantColor?.visibility = View.VISIBLE
-                thirdVariantColor?.visibility = View.VISIBLE
-                firstVariantColor?.setCardBackgroundColor(Color.parseColor(variant!!.variantColors!![0]))
-                secondVariantColor?.setCardBackgroundColor(Color.parseColor(variant!!.variantColors!![1]))
-                thirdVariantColor?.setCardBackgroundColor(Color.parseColor(variant!!.variantColors!![2]))
+                firstVariantBlackSupport?.visibility = if (variant!!.variantColors!![0].isNullOrEmpty()) View.GONE else View.VISIBLE
+                secondVariantBlackSupport?.visibility = if (variant!!.variantColors!![1].isNullOrEmpty()) View.GONE else View.VISIBLE
+                thirdVariantBlackSupport?.visibility = if (variant!!.variantColors!![2].isNullOrEmpty()) View.GONE else View.VISIBLE
+                firstVariantColor?.visibility = if (variant!!.variantColors!![0].isNullOrEmpty()) View.GONE else View.VISIBLE
+                secondVariantColor?.visibility = if (variant!!.variantColors!![1].isNullOrEmpty()) View.GONE else View.VISIBLE
+                thirdVariantColor?.visibility = if (variant!!.variantColors!![2].isNullOrEmpty()) View.GONE else View.VISIBLE
+                if (!variant!!.variantColors!![0].isNullOrEmpty()) firstVariantColor?.setCardBackgroundColor(Color.parseColor(variant!!.variantColors!![0]))
+                if (!variant!!.variantColors!![1].isNullOrEmpty()) secondVariantColor?.setCardBackgroundColor(Color.parseColor(variant!!.variantColors!![1]))
+                if (!variant!!.variantColors!![2].isNullOrEmpty()) thirdVariantColor?.setCardBackgroundColor(Color.parseColor(variant!!.variantColors!![2]))
 
                 // A swatch for which isWhiteColor holds gets a black ring, any other a white one,
                 // so the swatch stays outlined against the card.
