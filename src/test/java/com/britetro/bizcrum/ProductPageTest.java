@@ -209,4 +209,17 @@ public class ProductPageTest {
         host.step("tap id:submit_bt");
         assertTrue(host.screen(), host.screen().contains("Thanks for your feedback"));
     }
+
+    @Test
+    public void colourTakenBackCanBeChosenAgain() throws Exception {
+        openProduct();
+        host.step("scroll id:productDetailRv 1");
+        host.step("tap id:request_color_rl");
+        host.step("tap text:Brown");
+        host.step("tap text:Brown");
+        assertTrue(!host.find("id:submit_bt").isEnabled());
+        // chosen again, Brown turns Submit back on
+        host.step("tap text:Brown");
+        assertTrue(host.find("id:submit_bt").isEnabled());
+    }
 }
