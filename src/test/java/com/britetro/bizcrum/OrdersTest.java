@@ -131,6 +131,22 @@ public class OrdersTest {
         assertTrue(host.screen().contains("Rescheduled to "));
     }
 
+    /** O6, O10: a consignment whose delivery was rescheduled shows the new date in its details. */
+    @Test
+    public void rescheduledConsignmentShowsItsDetail() throws Exception {
+        HostRun host = orders();
+        open(host, "ORD5002");
+        host.step("tap id:ndrFeedbackBT");
+        host.step("tap text:Reschedule delivery");
+        host.step("tap text:Submit");
+        host.waitFor(1000);
+        host.step("link https://shop.app.example/track?target=track-consignments");
+        host.waitFor(2000);
+        host.step("tap text:View Detail");
+        host.waitFor(1000);
+        assertTrue(host.screen(), host.screen().contains("TRK5002") && host.screen().contains("Rescheduled to "));
+    }
+
     /** O6, O7, O9: consignments from the shop's link; a previous order's transaction id; buying again from a seller. */
     @Test
     public void consignmentsPreviousOrdersAndBuyAgain() throws Exception {
