@@ -246,6 +246,7 @@ class SetSizeAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, View.OnC
                 if ((sizeSet?.extraPrice ?: 0.0) > 0) {
                     holder.extraPriceTV.text = context.getString(R.string.adapter_size_extra) + " " + context.getString(R.string.rs) + Methods.getFormattedAmountV3(sizeSet?.extraPrice ?: 0.0)
                     holder.extraPriceTV.visibility = View.VISIBLE
+                    holder.extraPriceSpliter?.visibility = View.VISIBLE
                 } else {
                     holder.extraPriceTV.text = null
                     holder.extraPriceTV.visibility = View.GONE
@@ -259,6 +260,9 @@ class SetSizeAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, View.OnC
             // only the add button is shown.
             if ((sizeSet?.defaultSelectedUnits ?: 0) > 0) {
                 holder.addedPairCount?.text = "${sizeSet?.defaultSelectedUnits ?: 0} Pairs Added"
+                holder.addedPairCount?.visibility = View.VISIBLE
+                holder.editDivider?.visibility = View.VISIBLE
+                holder.ibEdit?.visibility = View.VISIBLE
                 holder.btAddItem?.visibility = View.GONE
                 holder.editLayout?.visibility = View.VISIBLE
                 // The position is captured at bind time. It stays valid as an originalList index
@@ -289,6 +293,9 @@ class SetSizeAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, View.OnC
 
             if ((sizeSet?.defaultSelectedUnits ?: 0) > 0) {
                 holder.addedPairCount?.text = "${sizeSet?.defaultSelectedUnits ?: 0} Pairs Added"
+                holder.addedPairCount?.visibility = View.VISIBLE
+                holder.editDivider?.visibility = View.VISIBLE
+                holder.ibEdit?.visibility = View.VISIBLE
                 holder.btAddItem?.visibility = View.GONE
                 holder.editLayout?.visibility = View.VISIBLE
                 holder.ibEdit?.setOnClickListener { attInteraction?.onAddEditPress(position, sizeSet) }
@@ -325,6 +332,9 @@ class SetSizeAdapterV2 : RecyclerView.Adapter<RecyclerView.ViewHolder>, View.OnC
 
             if ((sizeSet?.defaultSelectedUnits ?: 0) > 0) {
                 holder.addedPairCount?.text = "${sizeSet?.defaultSelectedUnits ?: 0} Pairs Added"
+                holder.addedPairCount?.visibility = View.VISIBLE
+                holder.editDivider?.visibility = View.VISIBLE
+                holder.ibEdit?.visibility = View.VISIBLE
                 holder.btAddItem?.visibility = View.GONE
                 holder.editLayout?.visibility = View.VISIBLE
                 holder.ibEdit?.setOnClickListener { attInteraction?.onAddEditPress(position, sizeSet) }
