@@ -66,8 +66,7 @@ class DarkStoreOrderArrivingBottomSheet(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Rejects null and non-positive ids. Later code unwraps orderId with !! and relies on this
-        // check having run.
+        // Rejects null and non-positive ids. Later code skips the request when orderId is null.
         if (orderId.isNull() || orderId!! <= 0) {
             dismiss()
             "Invalid Order ID".toastIt(context)
@@ -98,7 +97,7 @@ class DarkStoreOrderArrivingBottomSheet(
                 renderUi(initialResponse)
             }
         }
-        getOrderDetails(orderId!!)
+        orderId?.let { getOrderDetails(it) }
         binding.closeIv.setOnClickListener { dismissAllowingStateLoss() }
         return binding.root
     }
@@ -130,7 +129,7 @@ class DarkStoreOrderArrivingBottomSheet(
                         }
                     }
                     "Something went wrong!".toastIt(context)
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }
 
                 override fun onApiFailure(
@@ -140,10 +139,18 @@ class DarkStoreOrderArrivingBottomSheet(
                     call: Call<OrderDetailsResponse?>?,
                     t: Throwable?
                 ) {
-
+                    if (initialResponse == null || initialResponse.orderID != orderId) {
+                        "Something went wrong!".toastIt(context)
+                        dismissAllowingStateLoss()
+                    }
                 }
 
-                override fun onInternetError(tag: Any?, request: BaseApiRequest?) {}
+                override fun onInternetError(tag: Any?, request: BaseApiRequest?) {
+                    if (initialResponse == null || initialResponse.orderID != orderId) {
+                        "Something went wrong!".toastIt(context)
+                        dismissAllowingStateLoss()
+                    }
+                }
             },
             OrderDetailsRequest(orderId)
                 .apply {
@@ -191,8 +198,11 @@ class DarkStoreOrderArrivingBottomSheet(
             binding.deliveryPb.min = 0
 
             // Refreshes the arrival status and reschedules itself every minute
+            runnable?.let { handler.removeCallbacks(it) }
             runnable = object : Runnable {
                 override fun run() {
+                    val currentTimestamp = System.currentTimeMillis()
+                    var keepRefreshing = true
                     val expectedDeliveryStamp =
                         orderDetail.deliveryInfo?.expectedDeliveryDateTimestamp ?: 1726816015L
                     val orderDateStamp =
@@ -217,6 +227,7 @@ class DarkStoreOrderArrivingBottomSheet(
                         binding.arrivingInTv.text = "Order is Arriving Soon"
                         updateProgress(95)
                         if (runnable != null) handler.removeCallbacks(runnable!!)
+                        keepRefreshing = false
                     }
                     // A non-null status title replaces the countdown text set earlier on this
                     // tick.
@@ -224,7 +235,7 @@ class DarkStoreOrderArrivingBottomSheet(
                         if (orderDetail.statusInfo!!.orderStatusTitle != null) {
                             binding.arrivingInTv.text = orderDetail.statusInfo!!.orderStatusTitle
                         }
-                        if (orderDetail.statusInfo!!.orderStatusTitle != null) {
+                        if (orderDetail.statusInfo!!.orderStatusMessage != null) {
                             binding.deliveryLateMsgTv.showIt()
                             binding.deliveryLateMsgTv.text =
                                 orderDetail.statusInfo!!.orderStatusMessage
@@ -263,12 +274,13 @@ class DarkStoreOrderArrivingBottomSheet(
                                 )
                             } else {
                                 if (runnable != null) handler.removeCallbacks(runnable!!)
+                                keepRefreshing = false
                             }
                         }
                     }
-                    // Posts itself again one minute later. This keeps going until onDismiss
-                    // removes the callbacks.
-                    handler.postDelayed(this, 60000)
+                    // Posts itself again one minute later. This keeps going until the delivery
+                    // time passes, the context is gone or onDismiss removes the callbacks.
+                    if (keepRefreshing) handler.postDelayed(this, 60000)
                 }
             }.also { handler.post(it) }
         } else if (todayDate < expectedDay) {
@@ -308,7 +320,11 @@ class DarkStoreOrderArrivingBottomSheet(
         if (expectedDate != null && expectedDate.contains("Expected Delivery :")) {
             expectedDate = expectedDate.replace("Expected Delivery :", "")
         }
-        expectedDate += " | ${orderDetail.deliveryInfo?.newExpectedDeliveryDateTimestamp.toUserLocalTime()}"
+        expectedDate = if (expectedDate != null) {
+            "$expectedDate | ${orderDetail.deliveryInfo?.newExpectedDeliveryDateTimestamp.toUserLocalTime()}"
+        } else {
+            "${orderDetail.deliveryInfo?.newExpectedDeliveryDateTimestamp.toUserLocalTime()}"
+        }
         binding.orderSubtitleTv.text = expectedDate.trim()
         binding.viewOrderSummaryTv.underlineText("View Order Summary")
         binding.viewOrderSummaryTv.setOnClickListener {
