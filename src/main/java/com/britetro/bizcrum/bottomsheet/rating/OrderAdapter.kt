@@ -68,7 +68,7 @@ class OrderAdapter(private val context: Context, val orders: List<Order>) : Recy
             holder.itemCollapse.visibility = View.GONE
             holder.dotIV.visibility = View.GONE
             holder.topLine.setBackgroundColor(Color.parseColor("#F9FAFF"))
-            holder.topLine.setBackgroundColor(Color.parseColor("#F9FAFF"))
+            holder.bottomLine.setBackgroundColor(Color.parseColor("#F9FAFF"))
         }
 
         val order = orders[position]
@@ -147,6 +147,7 @@ class OrderAdapter(private val context: Context, val orders: List<Order>) : Recy
 
         holder.itemCollapse.setOnClickListener { v: View? ->
             val oldPosition = expandedPosition
+            if (oldPosition < 0) return@setOnClickListener
             // Collapsing leaves no order expanded, and the listener receives -1 as the new index.
             expandedPosition = -1
             notifyItemChanged(oldPosition)
