@@ -136,6 +136,8 @@ class RatingBottomSheetFragment(
                 override fun onOptionItemTap(option: Option?, index: Int) {
                     // Short delay so the selected smiley is visible before the sheet closes
                     Handler().postDelayed({
+                        // The sheet may have been closed or cancelled during the delay
+                        if (!isAdded) return@postDelayed
                         // Writes the tapped option back into the first order's options at the
                         // tapped index, then hands the whole mutated list to the listener; option
                         // must be non-null here.
