@@ -101,7 +101,7 @@ class SmileyAdapterV2(
             holder.titleTV.setTypeface(holder.titleTV.typeface, Typeface.BOLD)
             holder.titleTV.setTextColor(mContext.resources.getColor(R.color.appTextColor_op_100))
         } else {
-            holder.imageIV.isEnabled = true
+            holder.imageIV.isEnabled = !isFreezeMode
             // Set on each bind because holders are reused for other options. Liked and unliked
             // both go to onClick, since a tap on an unselected smiley always means "select this
             // one".
