@@ -146,8 +146,8 @@ class QuestionViewModel : ViewModel() {
 
             // Update the LiveData with the new question object.
             _currentQuestion.value = updatedQuestion
-            // questionList is not updated here; after navigating away and back, selection shows
-            // only through Option objects changed in place.
+            // Store the updated question in questionList so the selection persists across navigation.
+            updatedQuestion?.let { questionList[currentIndexInt()] = it }
             _isOptionSelected.value = isAnyOptionSelected(updatedQuestion)
         }
     }
