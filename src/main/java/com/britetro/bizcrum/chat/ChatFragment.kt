@@ -72,9 +72,9 @@ class ChatFragment  : Hilt_ChatFragment(), ManualResumable {
             put("peerJId", conversation.peerJid)
             put("senderId", conversation.peerJid)
             put("receiverId", BUser.getCurrentUser()?.chatInfo?.username)
-            put("super_category", conversation.superCategories?.get(0)?.title)
+            put("super_category", conversation.superCategories?.firstOrNull()?.title)
             // Category titles are joined with ", ", and a null title becomes an empty string.
-            put("group", conversation.superCategories?.get(0)?.categories?.joinToString {
+            put("group", conversation.superCategories?.firstOrNull()?.categories?.joinToString {
                 it.title ?: ""
             })
         }
