@@ -154,7 +154,7 @@ class ChatFragmentV2 : Hilt_ChatFragmentV2(), ManualResumable {
 
         applyToolbarOptions(
             ToolbarOptionBuilder()
-                .setTitle("Request to Connect")
+                .setTitle(conversation.name ?: conversation.peerJid.substringBefore("@"))
                 .setShowToolbar(false)
                 .setIsLightTheme(false)
         )
