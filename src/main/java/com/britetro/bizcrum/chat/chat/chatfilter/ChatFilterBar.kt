@@ -57,9 +57,9 @@ fun ChatFilterBar(
             contentPadding = PaddingValues(horizontal = 10.dp),
             horizontalArrangement = Arrangement.spacedBy(5.dp)
         ) {
-            // Keys must be unique within the row. A null entry and an entry with id 0 both map to
-            // key 0, so only one of them may appear.
-            items(chatFilters.size, key = { index -> chatFilters[index]?.id ?: 0 }) { index ->
+            // Keys must be unique within the row. A null entry is keyed by its position, so it
+            // never shares a key with another entry.
+            items(chatFilters.size, key = { index -> chatFilters[index]?.id ?: "null-$index" }) { index ->
                 val item = chatFilters[index]
                 // selectedId is a non-null Int, so a null entry is never shown as selected, even
                 // though tapping it reports 0.
