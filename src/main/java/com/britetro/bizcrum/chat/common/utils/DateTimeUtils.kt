@@ -76,7 +76,7 @@ fun String.toInstantFromISO(): Instant {
     // Unparseable input returns the current time instead of throwing.
     return try {
         // A missing Z is appended so offset-less timestamps are read as UTC.
-        Instant.parse(if (!this.endsWith("Z")) this + "Z" else this)
+        Instant.parse(if (!this.endsWith("Z") && !Regex("T.*[+-]\\d{2}(:?\\d{2})?$").containsMatchIn(this)) this + "Z" else this)
     } catch (e: Exception) {
         println("MARLO toInstantFromISO :: ${e.localizedMessage}")
         Clock.System.now()
