@@ -324,10 +324,10 @@ fun ConversationsScreen(
             }
             // In NotSet and Idle the loader is shown and a login is started, but only when userN
             // passes isValidJid and passW is non-empty. If either check fails, no login is started
-            // and isLoading stays true until uiState3 changes. errorMessage is not reset here, so
+            // and the loader is hidden. errorMessage is not reset here, so
             // a dialog that is already showing remains.
             AuthUiState.NotSet, AuthUiState.Idle -> {
-                isLoading = true
+                isLoading = userN.isValidJid() && passW.isNotEmpty()
                 errorTitle = ""
                 errorType = 0
                 if (userN.isValidJid() && passW.isNotEmpty()) {
@@ -432,9 +432,11 @@ fun ConversationsScreen(
 
         // Declared last, so the dialog draws above both the list and the loader.
         if (errorMessage != null) {
-            // This call sits directly in composition, so it runs on each recomposition while
-            // errorMessage is non-null, not once per error.
-            FirebaseCrashlytics.getInstance().recordException(CustomLogException(null, debugInfo, null))
+            // This call runs in an effect keyed on the error details, so it runs once per error
+            // rather than on each recomposition.
+            LaunchedEffect(errorMessage, debugInfo) {
+                FirebaseCrashlytics.getInstance().recordException(CustomLogException(null, debugInfo, null))
+            }
             ChatDownDialog(
                 message = errorMessage ?: "You are not authorized",
                 onGetHelpClick = {
