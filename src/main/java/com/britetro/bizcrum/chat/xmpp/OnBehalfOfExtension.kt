@@ -2,6 +2,7 @@ package com.britetro.bizcrum.chat.xmpp
 
 import org.jivesoftware.smack.packet.ExtensionElement
 import org.jivesoftware.smack.packet.XmlEnvironment
+import org.jivesoftware.smack.util.StringUtils
 
 /**
  * Holds user as the text of one on_behalf_of element.
@@ -16,11 +17,11 @@ class OnBehalfOfExtension(val user: String) : ExtensionElement {
      * xmlns='custom:namespace'>a</on_behalf_of>.
      */
     override fun toXML(xmlEnvironment: XmlEnvironment?): CharSequence {
-        return "<$elementName xmlns='$namespace'>$user</$elementName>"
+        return "<$elementName xmlns='$namespace'>${StringUtils.escapeForXmlText(user)}</$elementName>"
     }
 
     override fun toXML(string: String?): String {
-        return "<$elementName xmlns='$namespace'>$user</$elementName>"
+        return "<$elementName xmlns='$namespace'>${StringUtils.escapeForXmlText(user)}</$elementName>"
     }
 
 
