@@ -57,7 +57,10 @@ class XmppManagerImpl @Inject constructor(
     private var xmppConnection: XMPPTCPConnection? = null
 
     internal fun addConnectionListener(connection: XMPPTCPConnection) {
-        connection.addConnectionListener(object : ConnectionListener {
+        connection.addConnectionListener(xmppConnectionListener)
+    }
+
+    private val xmppConnectionListener: ConnectionListener = object : ConnectionListener {
             override fun authenticated(connection: XMPPConnection?, resumed: Boolean) {
                 Log.d(TAG, "authenticated (ConnectionListener), resumed: $resumed")
                 // First logins are finished by connectionSuccessHandler (xmppConnection is set after
@@ -85,7 +88,6 @@ class XmppManagerImpl @Inject constructor(
                 Log.d(TAG, "connectionClosedOnError (ConnectionListener) with error: $e")
                 onConnectionClosedOnError(e)
             }
-        })
     }
 
     private val connectionListener = SimpleConnectionListener(::onReconnectionAuthenticated, ::onConnectionClosedOnError)
@@ -150,7 +152,7 @@ class XmppManagerImpl @Inject constructor(
                     ReconnectionManager.getInstanceFor(connection).disableAutomaticReconnection()
 
                     // Remove connection listener
-                    connection.removeConnectionListener(connectionListener)
+                    connection.removeConnectionListener(xmppConnectionListener)
 
                     // Disable ping manager
                     val pingManager = PingManager.getInstanceFor(connection)
@@ -184,7 +186,7 @@ class XmppManagerImpl @Inject constructor(
     override fun onCleared() {
         xmppConnection?.let { connection ->
             // Remove listeners
-            connection.removeConnectionListener(connectionListener)
+            connection.removeConnectionListener(xmppConnectionListener)
 
             // Disable reconnection
             ReconnectionManager.getInstanceFor(connection).disableAutomaticReconnection()
@@ -330,7 +332,7 @@ class XmppManagerImpl @Inject constructor(
                     }
                     xmppConnection?.let { connection ->
                         preferencesRepository.updateConnectionStatus(
-                            ConnectionStatus(true, connection.isAuthenticated)
+                            ConnectionStatus(connection.isConnected, connection.isAuthenticated)
                         )
                     }
                 }
@@ -347,9 +349,10 @@ class XmppManagerImpl @Inject constructor(
         val xmppTcpConnection = connection as? XMPPTCPConnection ?: return
         xmppConnection = xmppTcpConnection
         scope.launch {
+            val acc = account ?: return@launch
             rosterManager.initialize(xmppTcpConnection)
-            messageManager.initialize(xmppTcpConnection, account!!)
-            setOnlinePresence(xmppTcpConnection, account!!)
+            messageManager.initialize(xmppTcpConnection, acc)
+            setOnlinePresence(xmppTcpConnection, acc)
         }
     }
 
@@ -383,6 +386,8 @@ class XmppManagerImpl @Inject constructor(
             if (loginResult.isFailure) {
                 // isFailure guarantees an exception is present here.
                 val throwable = loginResult.exceptionOrNull()!!
+                connection.removeConnectionListener(xmppConnectionListener)
+                if (connection.isConnected) connection.disconnect()
                 failureHandler(account, throwable)
                 null
             } else {
