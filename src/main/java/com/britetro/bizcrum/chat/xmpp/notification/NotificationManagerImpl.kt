@@ -41,8 +41,10 @@ class NotificationManagerImpl @Inject constructor(
     }
 
     override fun getNotification(title: String, text: String): Notification {
-        // Registered on every build; repeat registration with the same id does not add a channel.
-        createNotificationChannel()
+        // Registered on every build from API 26; repeat registration with the same id does not add a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createNotificationChannel()
+        }
         return NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_chat)
             .setContentTitle(title)
