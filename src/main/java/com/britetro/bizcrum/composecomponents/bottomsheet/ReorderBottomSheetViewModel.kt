@@ -4,8 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.britetro.bizcrum.api.utils.ApiClient
 import com.britetro.bizcrum.models.SkVariant
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class ReorderBottomSheetViewModel : ViewModel() {
@@ -20,11 +23,14 @@ class ReorderBottomSheetViewModel : ViewModel() {
     private val _error = MutableStateFlow<String?>(null)
     val error: StateFlow<String?> = _error
 
+    private var fetchJob: Job? = null
+
     /**
      * Fetches similar products for a given product ID.
      */
     fun fetchSimilarProducts(productId: Long) {
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             _isLoading.value = true
             // Clear the old error first so it is not shown alongside the new load.
             _error.value = null
@@ -43,13 +49,16 @@ class ReorderBottomSheetViewModel : ViewModel() {
                 } else {
                     _error.value = "No response from server"
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _error.value = "Error fetching similar products: ${e.message}"
                 // Unlike the non-success status branch, a thrown exception also empties the list.
                 _variants.value = emptyList()
             } finally {
-                // Runs on every outcome, so the loading flag never stays stuck on.
-                _isLoading.value = false
+                // Runs on every outcome, so the loading flag never stays stuck on. A request
+                // replaced by a newer one leaves the flag to that newer request.
+                if (isActive) _isLoading.value = false
             }
         }
     }
