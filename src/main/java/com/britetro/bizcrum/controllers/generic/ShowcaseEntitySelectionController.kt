@@ -53,6 +53,7 @@ class ShowcaseEntitySelectionController(
      */
     override fun onFailure(call: Call<BaseApiResponse?>, t: Throwable) {
         super.onFailure(call, t)
+        notifyApiCallEnd()
         view?.onError(t, "Some Error Occurred, Please try again")
     }
 
