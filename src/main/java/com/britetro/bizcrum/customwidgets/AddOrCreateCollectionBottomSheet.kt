@@ -151,7 +151,7 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
             }
             it.enqueue(object : Callback<FavouriteCollectionResponse> {
                 override fun onFailure(call: Call<FavouriteCollectionResponse>, t: Throwable) {
-                    Toast.makeText(requireContext(), t.message, Toast.LENGTH_SHORT).show()
+                    context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
                     binding.favProgressBar.visibility = View.GONE
                 }
 
@@ -322,17 +322,19 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Empty text resets the filter with "" so the full list shows again.
                     if (!s.isNullOrEmpty() && s.toString().isNotEmpty()) {
-                        adapter?.filter?.filter(s)
                         binding.apply {
                             searchClearIv.showIt()
-
-                            val isEmpty = adapter?.filteredList?.isEmpty() == true
-                            if (isEmpty) {
-                                searchNotFoundLl.showIt()
-                                searchNoDataTv.text =
-                                    "\"$s\" No result found"
-                            } else {
-                                searchNotFoundLl.hideIt()
+                        }
+                        adapter?.filter?.filter(s) {
+                            binding.apply {
+                                val isEmpty = adapter?.filteredList?.isEmpty() == true
+                                if (isEmpty) {
+                                    searchNotFoundLl.showIt()
+                                    searchNoDataTv.text =
+                                        "\"$s\" No result found"
+                                } else {
+                                    searchNotFoundLl.hideIt()
+                                }
                             }
                         }
                     } else {
@@ -465,12 +467,16 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
                                 holder?.binding?.addToCollectionPb?.visibility = View.GONE
                                 holder?.binding?.addToCollectionSuccessIv?.visibility = View.GONE
                             }
+                        } else {
+                            holder?.binding?.addToCollectionIv?.visibility = View.VISIBLE
+                            holder?.binding?.addToCollectionPb?.visibility = View.GONE
+                            holder?.binding?.addToCollectionSuccessIv?.visibility = View.GONE
                         }
                     }
                 }
 
                 override fun onFailure(call: Call<AddToCollectionResponse>, t: Throwable) {
-                    Toast.makeText(requireContext(), t.message, Toast.LENGTH_SHORT).show()
+                    context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
                     holder?.binding?.addToCollectionIv?.visibility = View.VISIBLE
                     holder?.binding?.addToCollectionPb?.visibility = View.GONE
                     holder?.binding?.addToCollectionSuccessIv?.visibility = View.GONE
@@ -527,12 +533,16 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
                                 holder?.binding?.addToCollectionPb?.visibility = View.GONE
                                 holder?.binding?.addToCollectionSuccessIv?.visibility = View.VISIBLE
                             }
+                        } else {
+                            holder?.binding?.addToCollectionIv?.visibility = View.GONE
+                            holder?.binding?.addToCollectionPb?.visibility = View.GONE
+                            holder?.binding?.addToCollectionSuccessIv?.visibility = View.VISIBLE
                         }
                     }
                 }
 
                 override fun onFailure(call: Call<AddToCollectionResponse>, t: Throwable) {
-                    Toast.makeText(requireContext(), t.message, Toast.LENGTH_SHORT).show()
+                    context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
                     holder?.binding?.addToCollectionIv?.visibility = View.GONE
                     holder?.binding?.addToCollectionPb?.visibility = View.GONE
                     holder?.binding?.addToCollectionSuccessIv?.visibility = View.VISIBLE
@@ -615,7 +625,8 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
                 val collectionName = createCollectionEt.text.toString().toSentenceCase()
                 if (collectionName.isNotEmpty()) {
                     // The button is disabled while the request is in flight so repeated taps don't
-                    // send duplicate creates. Only onFailure enables it again.
+                    // send duplicate creates. Only onFailure or a response without a body enables
+                    // it again.
                     createCollectionBtn.disableButton()
                     // A null collection id with a name asks for a new collection that already
                     // contains this one variant.
@@ -629,7 +640,7 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
                     call?.enqueue(object : Callback<CollectionCreatedResponse> {
                         override fun onFailure(call: Call<CollectionCreatedResponse>, t: Throwable) {
                             createCollectionBtn.enableButton()
-                            Toast.makeText(requireContext(), t.message, Toast.LENGTH_SHORT)
+                            Toast.makeText(dialog.context, t.message, Toast.LENGTH_SHORT)
                                 .show()
                         }
 
@@ -682,6 +693,10 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
                                         .show()
                                     createCollectionEt.error = responseData.message
                                 }
+                            } else {
+                                createCollectionBtn.enableButton()
+                                Toast.makeText(dialog.context, response.message().ifEmpty { "Could not create collection" }, Toast.LENGTH_SHORT)
+                                    .show()
                             }
                         }
 
