@@ -296,11 +296,10 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
         get() {
             var selectedItems: ArrayList<SelectedItem>? = null
 
-            // Walks the indices of list but reads entries from listVariant, so listVariant must
-            // hold at least as many entries as list. The first entry with no chosen set or with
+            // Walks every entry of listVariant. The first entry with no chosen set or with
             // zero units shows a toast and makes the whole getter return null. No partial list is
             // ever returned.
-            for (i in list!!.indices) {
+            for (i in listVariant!!.indices) {
                 val variantColor = listVariant!![i]
 
                 val set = variantColor.optedSetSize
@@ -513,7 +512,7 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
             }
 
             // Sent before renderUI, and only when a payload was parsed.
-            SegmentHandlerV2.sendEvent(activity, "Product Removed", eventParams, true)
+            SegmentHandlerV2.sendEvent(activity, "Product Viewed", eventParams, true)
         }
 
         renderUI(true)
@@ -529,7 +528,7 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
         // Removes only the first entry whose id matches, then appends one clone per opted set. For
         // example, a variant with sets A and B opted becomes two entries, each with units taken
         // from that set's defaultSelectedUnits.
-        for (i in list!!.indices) {
+        for (i in listVariant!!.indices) {
             val variant = listVariant!![i]
             if (variant.id == selectedVariant.id) {
                 if (listVariant != null) {
@@ -726,7 +725,7 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
                     val color = if (enable)
                         textColors.defaultColor
                     else
-                        textColors.getColorForState(intArrayOf(-android.R.attr.state_enabled), R.color.colorPrimary)
+                        textColors.getColorForState(intArrayOf(-android.R.attr.state_enabled), textColors.defaultColor)
 
                     val drawables = view.compoundDrawables
                     if (drawables != null) {
@@ -964,6 +963,8 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
         val id = view.id
         if (id == R.id.closeIV) {
             closeSelf()
+        } else if (view == addToTruckBottomSheetBinding.addToCartBT) {
+            attemptAddToTruck(false)
         }
     }
 
