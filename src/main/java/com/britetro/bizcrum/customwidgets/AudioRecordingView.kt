@@ -115,6 +115,7 @@ class AudioRecordingView : RelativeLayout, View.OnClickListener {
             // the count-up timer shows at most about 01:00.
             mediaRecorder?.setMaxDuration(60000)
             mediaRecorder?.setOnErrorListener(MediaRecorder.OnErrorListener { _, _, _ ->
+                stop()
             })
 
             mediaRecorder?.setOnInfoListener(MediaRecorder.OnInfoListener { mr, what, _ ->
@@ -142,6 +143,8 @@ class AudioRecordingView : RelativeLayout, View.OnClickListener {
         } catch (e: Exception) {
             Log.e(AudioRecordingView::class.java.simpleName + ":startRecording()", "prepare() failed")
             Toast.makeText(getContext(), "" + e, Toast.LENGTH_SHORT).show()
+            releaseMediaRecorder()
+            setRecordMode()
         }
 
     }
@@ -187,6 +190,7 @@ class AudioRecordingView : RelativeLayout, View.OnClickListener {
             audioRecordingCallback?.onStartPlay()
         } catch (e: IOException) {
             Log.e(AudioRecordingView::class.java.simpleName, "prepare() failed")
+            releaseMediaPlayer()
         }
 
     }
@@ -242,9 +246,11 @@ class AudioRecordingView : RelativeLayout, View.OnClickListener {
 
         try {
             // This player exists only to read the duration and is released right after, so `mp` is
-            // null again once play mode is set up. If create() returns null, the `!!` throws, the
-            // catch logs it, and no file callback is sent.
-            mp = MediaPlayer.create(contxt, Uri.parse(filePath))
+            // null again once play mode is set up. A remote path gets no player here; its duration
+            // is read asynchronously. If create() returns null, or for a remote path, the `!!`
+            // throws, the catch logs it, and no file callback is sent.
+            if (isRemotePath()) showRemoteDuration()
+            mp = if (isRemotePath()) null else MediaPlayer.create(contxt, Uri.parse(filePath))
             val duration = mp?.getDuration()
             if (duration!! > 0) {
                 timerTV?.setText(formatMilliSecond(duration!!.toLong()))
@@ -402,6 +408,7 @@ class AudioRecordingView : RelativeLayout, View.OnClickListener {
      * The host calls this to free the recorder and player when its activity stops.
      */
     fun onActivityStop() {
+        if (isRecording()) stop()
         releaseMediaRecorder()
         releaseMediaPlayer()
     }
@@ -427,6 +434,24 @@ class AudioRecordingView : RelativeLayout, View.OnClickListener {
         if (mp != null) {
             mp?.release()
             mp = null
+        }
+    }
+
+    private fun showRemoteDuration() {
+        val probe = MediaPlayer()
+        try {
+            probe.setDataSource(filePath)
+            probe.setOnPreparedListener { p ->
+                if (p.duration > 0 && !isPlaying() && !isRecording()) {
+                    timerTV?.setText(formatMilliSecond(p.duration.toLong()))
+                }
+                p.release()
+            }
+            probe.setOnErrorListener { p, _, _ -> p.release(); true }
+            probe.prepareAsync()
+        } catch (e: Exception) {
+            probe.release()
+            Log.e(AudioRecordingView::class.java.simpleName, "" + e)
         }
     }
 
