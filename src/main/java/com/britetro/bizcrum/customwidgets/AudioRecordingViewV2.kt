@@ -280,6 +280,7 @@ class AudioRecordingViewV2 : RelativeLayout, View.OnClickListener{
         resetTimer()
 
         try {
+            releaseMediaPlayer()
             mp = MediaPlayer()
             contxt?.let { mp?.setDataSource(it, Uri.parse(audioFilePath)) }
             mp?.prepareAsync()
@@ -288,7 +289,7 @@ class AudioRecordingViewV2 : RelativeLayout, View.OnClickListener{
             // when that duration is above zero; otherwise it keeps the "00:00" set by resetTimer.
             mp?.setOnPreparedListener {
                 val mpp = MediaPlayer.create(contxt, Uri.parse(audioFilePath))
-                val duration = mpp?.duration!!
+                val duration = mpp?.duration ?: 0
                 if (duration > 0) {
                     val durationString = formatMilliSecond(duration.toLong())
                     timerTV?.text = durationString
@@ -401,6 +402,7 @@ class AudioRecordingViewV2 : RelativeLayout, View.OnClickListener{
      * play mode.
      */
     private fun startPlaying() {
+        releaseMediaPlayer()
         mp = MediaPlayer()
         try {
             mp?.setDataSource(audioFilePath)
