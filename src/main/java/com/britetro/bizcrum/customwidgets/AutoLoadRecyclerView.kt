@@ -54,7 +54,7 @@ class AutoLoadRecyclerView : RecyclerView {
                 if (loadMoreListener != null) {
                     // Set before the callback so later onScrolled calls don't request the same
                     // page again.
-                    loading = true
+                    loading = loadMoreListener is ExtendedLoadMoreListener || totalItemCount > 1
                     // Extended listeners are always called. Plain listeners are called only when
                     // more than one item is loaded.
                     if (loadMoreListener is ExtendedLoadMoreListener) (loadMoreListener as ExtendedLoadMoreListener?)!!
@@ -73,7 +73,7 @@ class AutoLoadRecyclerView : RecyclerView {
             // position is NO_POSITION (-1), and 0 <= -1 + 1 still passes.
             if (!loading && totalItemCount <= currentPosition + visibleThreshold) {
                 if (loadMoreListener != null) {
-                    loading = true
+                    loading = loadMoreListener is ExtendedLoadMoreListener || totalItemCount > 1
                     if (loadMoreListener is ExtendedLoadMoreListener
                     ) (loadMoreListener as ExtendedLoadMoreListener?)!!.onLoadMore(
                         getTag(), totalItemCount, lastVisibleItem
