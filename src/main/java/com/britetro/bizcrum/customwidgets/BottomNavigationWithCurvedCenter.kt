@@ -68,6 +68,7 @@ class BottomNavigationWithCurvedCenter @JvmOverloads constructor(
         path.close()
 
         canvas.drawPath(path, paint)
+        drawSelectionIndicator(canvas, width, height, menu.size())
     }
 
     override fun setOnNavigationItemSelectedListener(listener: OnNavigationItemSelectedListener?) {
