@@ -154,8 +154,8 @@ class BuyerSupportDialog : BottomSheetDialogFragment(), BuyerSupportAdapter.Buye
                     call: Call<BuyerSupportResponse>,
                     response: Response<BuyerSupportResponse>
                 ) {
-                    // An unsuccessful or empty response does nothing, leaving the progress bar
-                    // visible and the sheet open.
+                    // An unsuccessful or empty response hides the progress bar, shows the error
+                    // and closes the sheet, as a failure does.
                     if (response.isSuccessful && response.body() != null) {
                         val ctx: Context? = mContext
                         if (ctx != null) {
@@ -170,6 +170,17 @@ class BuyerSupportDialog : BottomSheetDialogFragment(), BuyerSupportAdapter.Buye
                                 )
                                 handleResponse(ctx, buyerSupportDatum)
                             }
+                        }
+                    } else {
+                        val ctx: Context? = mContext
+                        if (ctx != null) {
+                            supportPb.setVisibility(View.GONE)
+                            Toast.makeText(
+                                ctx,
+                                "Something went wrong, Please try again!",
+                                Toast.LENGTH_SHORT
+                            ).show()
+                            dismiss()
                         }
                     }
                 }
