@@ -257,7 +257,7 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
         if (factoryType.toString() != "brand") {
             properties.put("sub_category", categoryItem.title)
         }
-        properties.put("group_name", subCategoryList[previousPositionCategory]?.mainCatName)
+        properties.put("group_name", subCategoryList.getOrNull(previousPositionCategory)?.mainCatName)
         SegmentHandlerV2.sendEvent(activity, "Subcategory Selected", properties, true)
         mListener?.onItemTap(categoryItem)
     }
@@ -367,6 +367,7 @@ class CategoriesFragmentV2 : BaseHomeFragment(), ManualResumable, CategoriesView
         // onViewCreated stays registered.
         mController?.apiStatusListener = null
         mController?.apiStatusListener = null
+        binding = null
     }
 
     override fun onDetach() {
