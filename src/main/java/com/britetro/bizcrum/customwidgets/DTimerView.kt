@@ -206,8 +206,7 @@ class DTimerView : LinearLayout {
 
             // Hiding cascades from the largest unit. A unit and its following dots are hidden only
             // when it and every larger unit are zero, so 0d 0h 5m hides days and hours. Seconds
-            // are never hidden here. When a larger unit is non-zero, the smaller views keep their
-            // previous visibility.
+            // are never hidden here. When a larger unit is non-zero, the smaller views are shown.
             if (days == 0L) {
                 daysView?.visibility = View.GONE
                 dotsView1?.visibility = View.GONE
@@ -225,10 +224,16 @@ class DTimerView : LinearLayout {
                 } else {
                     hoursView?.visibility = View.VISIBLE
                     dotsView2?.visibility = View.VISIBLE
+                    minutesView?.visibility = View.VISIBLE
+                    dotsView3?.visibility = View.VISIBLE
                 }
             } else {
                 daysView?.visibility = View.VISIBLE
                 dotsView1?.visibility = View.VISIBLE
+                hoursView?.visibility = View.VISIBLE
+                dotsView2?.visibility = View.VISIBLE
+                minutesView?.visibility = View.VISIBLE
+                dotsView3?.visibility = View.VISIBLE
             }
 
         } else {
@@ -236,6 +241,9 @@ class DTimerView : LinearLayout {
             hoursView?.visibility = View.VISIBLE
             minutesView?.visibility = View.VISIBLE
             secondsView?.visibility = View.VISIBLE
+            dotsView1?.visibility = View.VISIBLE
+            dotsView2?.visibility = View.VISIBLE
+            dotsView3?.visibility = View.VISIBLE
         }
 
     }
