@@ -221,6 +221,10 @@ public class DnDSwitch extends Switch implements Callback<BaseApiResponse>, View
     public void onResponse(Call<BaseApiResponse> call, Response<BaseApiResponse> resp) {
         setEnabled(true);
         BaseApiResponse response = resp.body();
+        if (response == null) {
+            onFailure(call, null);
+            return;
+        }
         if (response instanceof DndStatusResponse) {
             final DndStatusResponse dndStatus = (DndStatusResponse) response;
             if (response.isApiSuccess()) {
