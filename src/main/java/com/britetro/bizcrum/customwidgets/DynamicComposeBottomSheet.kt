@@ -93,7 +93,7 @@ class DynamicComposeBottomSheet : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetRoundedDialogTheme)
-        title = "Color Set"
+        title = arguments?.getString("TITLE") ?: "Color Set"
         // This is null when there are no arguments or no list under this key; onCreateView then
         // falls back to an empty list, showing only the header.
         list = arguments?.getParcelableArrayList<ColorItem>("DYNAMIC_LIST")
