@@ -65,13 +65,15 @@ class EditCollectionBottomSheet(
                 call: Call<CollectionNameResponse?>,
                 response: Response<CollectionNameResponse?>
             ) {
-                // The listener hears of the rename only when a body came back, but both dialogs
-                // close on any response, error codes included.
+                // The listener hears of the rename and both dialogs close only when a body came
+                // back; otherwise the server's message is shown and the edit dialog stays open.
                 if (response.body() != null) {
                     listener?.onCollectionNameChanged(newName)
+                    dialog.dismiss()
+                    dismiss()
+                } else {
+                    response.message().toastIt(requireContext())
                 }
-                dialog.dismiss()
-                dismiss()
             }
 
             override fun onFailure(call: Call<CollectionNameResponse?>, t: Throwable) {
@@ -158,7 +160,7 @@ class EditCollectionBottomSheet(
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.custom_edit_collection_dialog)
         dialog.window?.setBackgroundDrawable(
-            ColorDrawable(Color.parseColor("#00000033"))
+            ColorDrawable(Color.parseColor("#33000000"))
         )
         dialog.setCancelable(false)
 
