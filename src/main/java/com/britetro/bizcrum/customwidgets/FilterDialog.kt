@@ -445,6 +445,7 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                 priceRangeMaxEt!!.setText(maxString)
                 priceRangeMaxEt!!.setError(null)
 
+                pRPriceRangeSelector!!.clearOnChangeListeners()
                 pRPriceRangeSelector!!.setValueFrom(minInit.toFloat())
                 pRPriceRangeSelector!!.setValueTo(maxInit.toFloat())
 
@@ -508,7 +509,12 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                                     priceRangeMaxEt!!.setError("Value can't be null")
                                     return
                                 }
-                                val max = a.toInt()
+                                val max = a.toIntOrNull()
+                                if (max == null) {
+                                    priceRangeMaxEt!!.setError("Invalid value")
+                                    applyBtn!!.disableButton()
+                                    return
+                                }
                                 minMaxArray[1] = max.toLong()
                                 // Only an entry within the limit and not below the other field's
                                 // entry is written to the tag and re-enables apply. Any rejected
@@ -558,7 +564,12 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                                     priceRangeMinEt!!.setError("Value can't be null")
                                     return
                                 }
-                                val min = a.toInt()
+                                val min = a.toIntOrNull()
+                                if (min == null) {
+                                    priceRangeMinEt!!.setError("Invalid value")
+                                    applyBtn!!.disableButton()
+                                    return
+                                }
                                 minMaxArray[0] = min.toLong()
                                 if (min < minInit) {
                                     priceRangeMinEt!!.setError("Value can't be less than ₹" + minInit)
@@ -577,12 +588,17 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                     })
 
                     // The thumbs must differ. With equal values, for example 700 and 700, the
-                    // second becomes 701 so both thumbs stay reachable.
+                    // second becomes 701 so both thumbs stay reachable; at the upper limit the
+                    // first becomes one less instead.
                     if (lsl >= minInit.toFloat() && lol <= maxInit.toFloat()) {
                         values.add(0, lsl)
                         values.add(1, lol)
                         if (values.get(0) == values.get(1)) {
-                            values.set(1, values.get(0) + 1)
+                            if (values.get(0) + 1 > maxInit.toFloat()) {
+                                values.set(0, values.get(1) - 1)
+                            } else {
+                                values.set(1, values.get(0) + 1)
+                            }
                         }
                         pRPriceRangeSelector!!.setValues(values)
                     } else {
@@ -943,10 +959,18 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
 
             // The raw limits are written first and then overwritten by the formatted current
             // values below.
+            val keptMinKey = ftMin.key
+            val keptMinValue = ftMin.value
+            val keptMaxKey = ftMax.key
+            val keptMaxValue = ftMax.value
             priceRangeMinEt!!.setText(minInit.toString())
             priceRangeMinEt!!.setError(null)
             priceRangeMaxEt!!.setText(maxInit.toString())
             priceRangeMaxEt!!.setError(null)
+            ftMin.key = keptMinKey
+            ftMin.value = keptMinValue
+            ftMax.key = keptMaxKey
+            ftMax.value = keptMaxValue
             pRMinPriceTv!!.setText(
                 "₹" + formatter.format(
                     java.lang.Double.parseDouble(
@@ -1008,7 +1032,11 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                 s.add(1, lol)
                 if (s.get(0) == s.get(1)) {
                     // should have small difference to make the slider easy to move
-                    s.set(1, s.get(0) + 1)
+                    if (s.get(0) + 1 > maxInit.toFloat()) {
+                        s.set(0, s.get(1) - 1)
+                    } else {
+                        s.set(1, s.get(0) + 1)
+                    }
                 }
                 pRPriceRangeSelector!!.setValues(s)
             } else {
@@ -1103,7 +1131,12 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                             priceRangeMaxEt!!.setError("Value can't be null")
                             return
                         }
-                        val max = a.toInt()
+                        val max = a.toIntOrNull()
+                        if (max == null) {
+                            priceRangeMaxEt!!.setError("Invalid value")
+                            applyBtn!!.disableButton()
+                            return
+                        }
                         minMaxArray[1] = max.toLong()
                         if (max > finalMaxInit) {
                             priceRangeMaxEt!!.setError("Value can't be more than ₹" + finalMaxInit)
@@ -1145,7 +1178,12 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                             priceRangeMinEt!!.setError("Value can't be null")
                             return
                         }
-                        val min = a.toInt()
+                        val min = a.toIntOrNull()
+                        if (min == null) {
+                            priceRangeMinEt!!.setError("Invalid value")
+                            applyBtn!!.disableButton()
+                            return
+                        }
                         minMaxArray[0] = min.toLong()
                         if (min < finalMinInit) {
                             priceRangeMinEt!!.setError("Value can't be less than ₹" + finalMinInit)
