@@ -82,9 +82,9 @@ class HomeSliderLayout @JvmOverloads constructor(
         // Bind infinite adapter to ViewPager
         mViewPager.adapter = infinitePagerAdapter
 
-        // Resume auto-cycling when the touch on the slider is released
+        // Resume auto-cycling when the touch on the slider is released or cancelled
         mViewPager.setOnTouchListener { _: View?, event: MotionEvent ->
-                if (event.action == MotionEvent.ACTION_UP) {
+                if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                     recoverCycle() // Resume auto-cycle after user finishes interaction
                 }
                 // Returning false leaves swipe handling to the ViewPager.
@@ -127,9 +127,10 @@ class HomeSliderLayout @JvmOverloads constructor(
             mResumingTimer = Timer()
             mResumingTask = object : TimerTask() {
                 override fun run() {
-                    // This runs on the resume Timer's thread. It only replaces timers and flags,
-                    // and slide moves still go through mh.
-                    startAutoCycle()
+                    // This runs on the resume Timer's thread, so the restart is posted to mh and
+                    // skipped if this task has been replaced in the meantime.
+                    val task = this
+                    mh.post { if (mResumingTask === task) startAutoCycle() }
                 }
             }
             // The 6000 ms wait is fixed and separate from mSliderDuration. With the defaults, the
@@ -207,5 +208,19 @@ class HomeSliderLayout @JvmOverloads constructor(
         mCycling = true
         // Setting this enables recoverCycle, so slides resume after the user releases the slider.
         mAutoCycle = true
+    }
+
+    // Stops the timers while the view is detached; mCycling is kept so they can restart on attach
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mCycleTimer?.cancel()
+        mResumingTimer?.cancel()
+        mh.removeCallbacksAndMessages(null)
+    }
+
+    // Restarts cycling, or the pending resume, when the view is attached again
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mCycling) startAutoCycle() else recoverCycle()
     }
 }
