@@ -48,9 +48,10 @@ class ImageTagView : ZoomablePhotoView {
      * Current ripple radius in pixels for each tag, keyed by the tag's index in coordinates.
      */
     private val rippleAnimations = mutableMapOf<Int, Float>()
+    private val rippleAnimators = mutableListOf<ValueAnimator>()
     var coordinates: List<OverlayTag?>? = mutableListOf<OverlayTag?>()
     /**
-     * Keyed by the tag's index in coordinates. setValue does not clear it.
+     * Keyed by the tag's index in coordinates. setValue clears it.
      */
     private val images = mutableMapOf<Int, Bitmap>() // Cache loaded images
     var showOverlay = true
@@ -108,6 +109,7 @@ class ImageTagView : ZoomablePhotoView {
      * 500 ms, then reverses, and redraws on every frame.
      */
     private fun startRippleAnimations() {
+        cancelRippleAnimations()
         coordinates?.forEachIndexed { index, overlayTag ->
             overlayTag?.let {
                 val maxOut = it.pointRadius ?: 8F
@@ -122,10 +124,26 @@ class ImageTagView : ZoomablePhotoView {
                     repeatMode = ValueAnimator.REVERSE
                     repeatCount = ValueAnimator.INFINITE
                     start()
+                    rippleAnimators.add(this)
                 }
             }
 
         }
+    }
+
+    private fun cancelRippleAnimations() {
+        rippleAnimators.forEach { it.cancel() }
+        rippleAnimators.clear()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startRippleAnimations()
+    }
+
+    override fun onDetachedFromWindow() {
+        cancelRippleAnimations()
+        super.onDetachedFromWindow()
     }
 
     override fun hasZoomReset() {
@@ -236,7 +254,7 @@ class ImageTagView : ZoomablePhotoView {
                     // Newlines and div boundaries were turned into <br> so they become line breaks
                     // here.
                     val inputWithBr = Html.fromHtml(
-                        htmlText,)
+                        htmlText ?: "",)
                     val spnnable = SpannableStringBuilder(inputWithBr)
                     // Widest text line plus 4 dp of padding on each side.
                     val maxWidth =  measureMaxWidth(spnnable,textPaint)+ spacing *2
@@ -347,6 +365,7 @@ class ImageTagView : ZoomablePhotoView {
      */
     fun setValue(data: List<OverlayTag?>?) {
         coordinates = data
+        images.clear()
         startRippleAnimations()
         showOverlay = true
         invalidate()
