@@ -137,6 +137,19 @@ class JourneySelectionBottomSheet : BottomSheetDialogFragment(),
                         call: Call<JourneyResponse?>,
                         response: Response<JourneyResponse?>
                     ) {
+                        if (!isAdded) return
+                        if (!response.isSuccessful() || response.body() == null) {
+                            mContext?.let { ctx ->
+                                journeyPb?.visibility = View.GONE
+                                Toast.makeText(
+                                    ctx,
+                                    "Something went wrong, Please try again!",
+                                    Toast.LENGTH_SHORT
+                                ).show()
+                                dismiss()
+                            }
+                            return
+                        }
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
                                 // The callback only touches the cache and views when mContext is
