@@ -209,7 +209,8 @@ class NdrBottomSheet : BottomSheetDialogFragment(), Callback<BaseApiResponse> {
                 }
                 dismiss()
             } else {
-                Toast.makeText(context, "" + response1.message1, Toast.LENGTH_SHORT)
+                val ctx = context ?: return
+                Toast.makeText(ctx, "" + response1.message1, Toast.LENGTH_SHORT)
                     .show()
             }
         }
@@ -220,9 +221,10 @@ class NdrBottomSheet : BottomSheetDialogFragment(), Callback<BaseApiResponse> {
      * submit again.
      */
     override fun onFailure(call: Call<BaseApiResponse>, t: Throwable) {
+        val ctx = context ?: return
         Toast.makeText(
-            context,
-            resources.getString(R.string.we_are_sorry_something_went_wrong),
+            ctx,
+            ctx.getString(R.string.we_are_sorry_something_went_wrong),
             Toast.LENGTH_LONG
         )
             .show()
