@@ -234,6 +234,7 @@ class QualitiesCategorySelectorBottomSheet(val type: Int?, val sellerType: Strin
         // Clearing the sub category first means every group item of the picked category starts
         // unselected.
         viewmodel.setSelectedSubChildCat("")
+        intList.clear()
         item.groupCategories?.forEach { level3 ->
             if (level3 != null && level3.groupCategoryName.isNullOrEmpty().not() && level3.groupCategoryName == viewmodel.selectedSubChildCat.value)
                 level3.isSelected = true
