@@ -218,8 +218,8 @@ class SamplingFilterDialog : BottomSheetDialogFragment(), View.OnClickListener {
     override fun onPause() {
         super.onPause()
         closeImg?.setOnClickListener(null)
-        applyBtn?.setOnClickListener(this)
-        clearBtn?.setOnClickListener(this)
+        applyBtn?.setOnClickListener(null)
+        clearBtn?.setOnClickListener(null)
     }
 
     /**
