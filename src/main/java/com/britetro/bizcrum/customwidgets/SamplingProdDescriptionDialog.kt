@@ -124,6 +124,7 @@ class SamplingProdDescriptionDialog : BottomSheetDialogFragment(), View.OnClickL
             allmixedImagesList.add(1, imgFetchUri)
 
             genericFragmentAdapter = GenericFragmentAdapter(childFragmentManager)
+            descPosition = 0
 
             if (!videoList.isNullOrEmpty()) {
                 val videosize = videoList.size
@@ -134,9 +135,9 @@ class SamplingProdDescriptionDialog : BottomSheetDialogFragment(), View.OnClickL
                         // For 1 valid video and images [a, b], that is 1 + 2 = 3.
                         descPosition += 1
                         // i is the index in videoList, so skipped invalid URLs still use up a
-                        // slot. Video i is paired with entry i of the mixed image list, and video
-                        // pages come before all image pages.
-                        genericFragmentAdapter?.addFragment(ScaleablePlayerFragment.newInstance(videoList[i], allmixedImagesList[i], i), "")
+                        // slot. Video i is paired with entry i of the mixed image list, or with the
+                        // first image past its end, and video pages come before all image pages.
+                        genericFragmentAdapter?.addFragment(ScaleablePlayerFragment.newInstance(videoList[i], allmixedImagesList.getOrElse(i) { imgFetchUri }, i), "")
                     }
                 }
             }
@@ -345,7 +346,10 @@ class SamplingProdDescriptionDialog : BottomSheetDialogFragment(), View.OnClickL
         }
     }
 
-    override fun onFailure(call: Call<SampleProductDetail>, t: Throwable) {}
+    override fun onFailure(call: Call<SampleProductDetail>, t: Throwable) {
+        progressBar?.visibility = View.GONE
+        if (isAdded) showNoInternetIssue()
+    }
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
     override fun onPageSelected(position: Int) {
         // This is set in onResponse only when the response has an attributes list. Otherwise it
@@ -353,9 +357,9 @@ class SamplingProdDescriptionDialog : BottomSheetDialogFragment(), View.OnClickL
         if (isAttributeAbsent) {
             productDescLayout.visibility = View.GONE
         } else {
-            // The panel is shown only on position 1. With no videos, that is the repeated first
-            // image. Any other page hides it again.
-            if (position == 1 && productDescLayout.visibility != View.VISIBLE) {
+            // The panel is shown only on the repeated first image, which follows the video
+            // pages. Any other page hides it again.
+            if (position == descPosition - 1 && productDescLayout.visibility != View.VISIBLE) {
                 productDescLayout.visibility = View.GONE
                 productDescLayout.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.slide_in_left_fast))
                 productDescLayout.visibility = View.VISIBLE
