@@ -185,7 +185,7 @@ class SuperCategorySelectorDialog : BottomSheetDialogFragment(), CategorySelecti
                     } else {
                         // Any status other than 1 counts as a failure. The adapter goes back to
                         // the item that was selected before this tap.
-                        rollbackSelection(response.message(), oldSelecteId)
+                        rollbackSelection("Something went wrong, Please try again!", oldSelecteId)
                     }
                 } else {
                     rollbackSelection(response.message(), oldSelecteId)
@@ -367,11 +367,19 @@ class SuperCategorySelectorDialog : BottomSheetDialogFragment(), CategorySelecti
                             // arrives late is dropped without touching the views.
                             mContext?.apply {
                                 response.body()?.let { body ->
-                                    saveSuperCategories(body, 300)
+                                    if (body.data != null) {
+                                        saveSuperCategories(body, 300)
+                                    }
                                     handleResponse(this, body)
                                 }
                             }
 
+                        } else {
+                            mContext?.apply {
+                                categoryPb.visibility = View.GONE
+                                Toast.makeText(this, "Something went wrong, Please try again!", Toast.LENGTH_SHORT).show()
+                                dismiss()
+                            }
                         }
                     }
 
