@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.britetro.bizcrum.R
+import java.lang.ref.WeakReference
 
 class TopNotificationView @JvmOverloads constructor(
     context: Context,
@@ -56,12 +57,12 @@ class TopNotificationView @JvmOverloads constructor(
         // at 3s hide at 8s.
         hideRunnable?.let { removeCallbacks(it) }
 
-        // Only animate if not already visible
-        if (notificationContainer.visibility != VISIBLE) {
+        // Cancelling a running hide animation also skips its end action, which would otherwise
+        // set the container to GONE.
+        cardView.animate().cancel()
+        // Only animate if not already fully visible
+        if (notificationContainer.visibility != VISIBLE || cardView.alpha != 1f || cardView.translationY != 0f) {
             notificationContainer.visibility = VISIBLE
-            // Cancelling a running hide animation also skips its end action, which would otherwise
-            // set the container to GONE.
-            cardView.animate().cancel()
             cardView.animate()
                 .translationY(0f)
                 .alpha(1f)
@@ -87,7 +88,7 @@ class TopNotificationView @JvmOverloads constructor(
     }
 
     companion object {
-        private var currentInstance: TopNotificationView? = null
+        private var currentInstance: WeakReference<TopNotificationView>? = null
 
         @JvmStatic
         fun showNotification(
@@ -102,12 +103,11 @@ class TopNotificationView @JvmOverloads constructor(
 
             val rootView = activity.findViewById<ViewGroup>(android.R.id.content)!!
 
-            // Create the shared instance on first use
-            if (currentInstance == null) {
-                currentInstance = TopNotificationView(activity)
-            }
+            // Create the shared instance on first use for this activity
+            val instance = currentInstance?.get()?.takeIf { it.context === activity }
+                ?: TopNotificationView(activity).also { currentInstance = WeakReference(it) }
 
-            currentInstance?.apply {
+            instance.apply {
                 // Detach from previous parent if needed
                 (parent as? ViewGroup)?.let { oldParent ->
                     if (oldParent != rootView) {
