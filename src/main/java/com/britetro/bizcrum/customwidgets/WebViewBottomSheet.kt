@@ -58,8 +58,8 @@ class WebViewBottomSheet : BottomSheetDialogFragment(), CustomWebView.UrlStackIn
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is WebViewFragment.WebViewFragmentInteractionListener) {
-            mListener = context as BottomWebViewInteractionListener
+        if (context is BottomWebViewInteractionListener) {
+            mListener = context
         }
     }
 
