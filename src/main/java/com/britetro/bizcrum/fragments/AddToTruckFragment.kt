@@ -473,6 +473,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
         if (att!!.colors == null) {
             return
         }
+        changeColorPosition = -1
         showChangeColorDialog("", availableColors)
 
         CleverTapEvent.Builder()
@@ -1437,7 +1438,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
                             intArrayOf(
                                 -android.R.attr.state_enabled
                             ),
-                            R.color.colorPrimary
+                            getResources().getColor(R.color.colorPrimary)
                         )
                     }
                     if (button != null) {
@@ -1648,7 +1649,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
                     )
                     .addCustomDimension(
                         "seller_id",
-                        att!!.seller!!.id
+                        att!!.seller?.id
                     )
                     .addCustomDimension(
                         "product_moq",
@@ -2018,11 +2019,11 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
         if (!isFragmentActive) {
             return
         }
+        hideWaiting()
         if (response.body() == null) {
             Log.e(TAG, "Response is NULL")
             return
         }
-        hideWaiting()
 
         val rData: BaseApiResponse? = response.body()
         if (rData!!.status == 0) {
@@ -2220,7 +2221,7 @@ class AddToTruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>,
         }
         properties.put("brand", att!!.brandName)
         properties.put("seller", att!!.sellerName)
-        properties.put("seller_id", att!!.seller!!.id)
+        properties.put("seller_id", att!!.seller?.id)
         properties.put("quantity", quantity)
         properties.put("total", grandTotal)
         properties.put("truck_id", skOrderId)
