@@ -405,12 +405,11 @@ class AddressListFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMoreLis
         if (list != null && !list?.isEmpty()!!) {
             // Stops at the first default address. That address is the one validated and sent with
             // the "updateAddress" tag.
+            address = null
             for (i in list!!.indices) {
-                address = list!![i]
-                if (address != null) {
-                    if (address!!.isDefault) {
-                        break
-                    }
+                if (list!![i].isDefault) {
+                    address = list!![i]
+                    break
                 }
             }
             if (address == null) {
