@@ -199,6 +199,7 @@ class AudioFeedbackBottomSheetDialog : BottomSheetDialogFragment(), View.OnClick
     }
 
     private fun startRecording() {
+        if (mediaRecorder != null) return
         try {
             mediaRecorder = MediaRecorder()
             // MediaRecorder needs this order: source, then format, then output file and encoder,
@@ -249,6 +250,9 @@ class AudioFeedbackBottomSheetDialog : BottomSheetDialogFragment(), View.OnClick
             // Shows the exception text; the dialog stays open with its idle state unchanged.
             Toast.makeText(activity, "" + e, Toast.LENGTH_SHORT).show()
             handler?.removeCallbacks(updateVisualizerTask)
+            countDownTimer?.cancel()
+            mediaRecorder?.release()
+            mediaRecorder = null
         }
     }
 
@@ -260,6 +264,11 @@ class AudioFeedbackBottomSheetDialog : BottomSheetDialogFragment(), View.OnClick
         handler?.removeCallbacks(updateVisualizerTask)
         if (mediaRecorder != null) {
             mediaRecorder?.setOnInfoListener(null)
+            try {
+                mediaRecorder?.stop()
+            } catch (e: RuntimeException) {
+                Log.e(TAG, "stop() failed", e)
+            }
             mediaRecorder?.release()
             mediaRecorder = null
         }
@@ -339,6 +348,14 @@ class AudioFeedbackBottomSheetDialog : BottomSheetDialogFragment(), View.OnClick
         super.onStop()
         // Stops the amplitude polling loop; it is posted again only by startRecording().
         handler?.removeCallbacks(updateVisualizerTask)
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        mediaRecorder?.setOnInfoListener(null)
+        mediaRecorder?.release()
+        mediaRecorder = null
+        super.onDestroy()
     }
 
 
