@@ -112,15 +112,16 @@ class BankDetailsFragment : VPBaseFragment(), View.OnClickListener, ApiClient.Ap
         // photo is not refreshed either.
         verificationResponse?.payload?.let { payload ->
             val bankDetailResp = payload.bankDetail ?: return
+            val isNewDetail = bankDetail !== bankDetailResp
             bankDetail = bankDetailResp
 
             binding.accountET.setText(bankDetailResp.accountNumber)
             binding.beneficiaryET.setText(bankDetailResp.beneficiary)
             binding.bankNameET.setText(bankDetailResp.bankName)
             binding.ifscCodeET.setText(bankDetailResp.ifsc)
-            // Each call overwrites the edited fields and any newly uploaded image URL with the
-            // cached server values.
-            cancelledChequeImageUrl = bankDetailResp.cancelledCheque
+            // Each call overwrites the edited fields with the cached server values; the image URL
+            // is replaced only when the details are newly loaded.
+            if (isNewDetail) cancelledChequeImageUrl = bankDetailResp.cancelledCheque
         }
 
         updatePhotoUI()
@@ -166,6 +167,7 @@ class BankDetailsFragment : VPBaseFragment(), View.OnClickListener, ApiClient.Ap
             throw RuntimeException("$context must implement InteractionListener")
         }
         mListener = context
+        mFragmentsManager = FragmentsManager(context, requireActivity().supportFragmentManager)
     }
 
     override fun onDetach() {
@@ -174,6 +176,7 @@ class BankDetailsFragment : VPBaseFragment(), View.OnClickListener, ApiClient.Ap
         mListener = null
         // Cleared so onApiStart builds a new dialog against the next activity instead of reusing
         // one tied to the old one.
+        progressDialog?.dismiss()
         progressDialog = null
     }
 
@@ -199,7 +202,7 @@ class BankDetailsFragment : VPBaseFragment(), View.OnClickListener, ApiClient.Ap
     }
 
     /**
-     * Returns true at the first field that differs from bankDetail; yields false whenever
+     * Returns true at the first field that differs from bankDetail; yields true whenever
      * bankDetail is null.
      */
     private val isBankDetailsUpdated: Boolean
@@ -211,7 +214,7 @@ class BankDetailsFragment : VPBaseFragment(), View.OnClickListener, ApiClient.Ap
                 else if (it.ifsc.toString() != binding.ifscCodeET.text.toString()) return true
                 else if (it.cancelledCheque.toString() != cancelledChequeImageUrl) return true
             }
-            return false
+            return bankDetail == null
         }
 
     private fun selectDocImage() {
