@@ -104,6 +104,12 @@ open class BaseDialogFragment : DialogFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        containerViewGroup = null
+        isViewCreated = false
+        super.onDestroyView()
+    }
+
     /**
      * When Data not available show no data layout or snack bar
      *
