@@ -124,7 +124,7 @@ abstract class BaseFragment : Fragment(), ApiClient.ApiFailureCallback<BaseApiRe
     }
 
     protected fun cancelCallByTag(callTagName: String) {
-        if (tagName == null) return
+        if (callTagName == null) return
         if (runningCallMap!!.containsKey(callTagName)) {
             ApiClient.cancelCall(runningCallMap!![callTagName])
         }
@@ -349,6 +349,8 @@ abstract class BaseFragment : Fragment(), ApiClient.ApiFailureCallback<BaseApiRe
         // The flag goes false with the view, so isViewCreated() tells whether view-bound work is
         // still allowed.
         isViewCreated = false
+        containerViewGroup = null
+        waitingView = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
