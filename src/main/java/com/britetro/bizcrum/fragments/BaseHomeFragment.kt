@@ -21,6 +21,7 @@ open class BaseHomeFragment : BaseFragment(), PreferredGeoLocation.GeoLocationUp
 
     private var isAllowAutoPopAfterTimeout :Boolean = false
     private var timeoutKey:String? = null
+    private var isResumeAfterPause = false
 
     @JvmField
     protected var activity: BaseHomeActivity? = null
@@ -132,6 +133,7 @@ open class BaseHomeFragment : BaseFragment(), PreferredGeoLocation.GeoLocationUp
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isResumeAfterPause = savedInstanceState != null
         PreferredGeoLocation.getInstance()?.addGeoLocationListener(
             this
         )
@@ -152,6 +154,7 @@ open class BaseHomeFragment : BaseFragment(), PreferredGeoLocation.GeoLocationUp
 
     override fun onPause() {
         super.onPause()
+        isResumeAfterPause = true
         if (isAllowAutoPopAfterTimeout && Methods.valid(timeoutKey)) {
             Methods.getSharedPreferences(
                 requireContext(),
@@ -186,7 +189,7 @@ open class BaseHomeFragment : BaseFragment(), PreferredGeoLocation.GeoLocationUp
                 // 15-minute timeout does not fire yet.
                 val minutes = diff / (1000 * 60)
                 // 0 means the fragment was never paused, or its timestamp was reset on destroy.
-                if (time != 0L) {
+                if (time != 0L && isResumeAfterPause) {
                     if (minutes >= autoTimeoutMinutes) {
                         closeSelf()
                     }
