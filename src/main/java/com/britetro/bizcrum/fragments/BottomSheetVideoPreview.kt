@@ -50,6 +50,8 @@ class BottomSheetVideoPreview : BaseBottomSheetDialogFragment(),
     private var handler: Handler? = null
     private var tagInfoType: String? = null
     private var tagInfoId: Int?=null
+    private var pendingVideoUrl: String? = null
+    private var playerListenerAdded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -192,6 +194,11 @@ class BottomSheetVideoPreview : BaseBottomSheetDialogFragment(),
     }
 
     private fun setupYoutubePlayer(videoId: String?) {
+        pendingVideoUrl = videoId
+        if (playerListenerAdded) {
+            return
+        }
+        playerListenerAdded = true
         binding.youtubePlayerView
                 .addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
 
@@ -204,7 +211,7 @@ class BottomSheetVideoPreview : BaseBottomSheetDialogFragment(),
                         hideVideoProgress()
                         // If no id can be extracted, nothing is cued, but the player is still
                         // stored and play is still called.
-                        val videoIdentity: String? = VideoHelper.extractYoutubeVideoId(videoId)
+                        val videoIdentity: String? = VideoHelper.extractYoutubeVideoId(pendingVideoUrl)
                         if (videoIdentity != null) {
                             // cueVideo loads at 0 seconds without starting. The setPlay call below
                             // starts playback.
@@ -308,6 +315,7 @@ class BottomSheetVideoPreview : BaseBottomSheetDialogFragment(),
 
         // Inflated without a parent. The dialog hosts the returned root.
         binding = BottomsheetVideoPreviewBinding.inflate(requireActivity().layoutInflater)
+        playerListenerAdded = false
         binding.crossBT.setOnClickListener { dismiss() }
         binding.playButton.setOnClickListener(this)
 
