@@ -386,11 +386,12 @@ class BottomsheetMore : BaseBottomSheetDialogFragment(),
                     val baseItem = slideMenuItem.tag as BaseItem
                     baseItem.loginRestricted = true
                     // The tap is handed to the activity 200 ms later, after
-                    // dismissAllowingStateLoss has run, and activity is read when the delay fires
-                    // rather than at tap time.
+                    // dismissAllowingStateLoss has run, so the activity is read at tap time
+                    // rather than when the delay fires.
+                    val homeActivity = activity as DynamicHomeActivity
                     val handler = Handler()
                     handler.postDelayed(
-                        { (activity as DynamicHomeActivity).onItemTap(TAG, baseItem) },
+                        { homeActivity.onItemTap(TAG, baseItem) },
                         200L
                     )
                     CleverTapEvent.Builder()
