@@ -202,7 +202,7 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
         nestedScrollView?.visibility = View.VISIBLE
         if (searches.isNotEmpty()){
             recentSearchContainer.visibility = View.VISIBLE
-            mRecentSearchAdapter = GenericRecentSearchAdapter(requireActivity(), searches).apply {
+            mRecentSearchAdapter = GenericRecentSearchAdapter(requireActivity(), searches.toMutableList()).apply {
                 itemTapListener = this@BrandSearchFragment
             }
             mRecentSearchAdapter?.isShowSubtitle = true
@@ -219,6 +219,7 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
         // a DynamicHomeActivity.
         RecentSearchRepository(requireContext()).deleteOldSearchQuery(
             SelectedSuperCategory.getInstance()?.categoryId ?: -1, (activity as DynamicHomeActivity).sellerType)
+        allRecentSearches.clear()
     }
 
     private fun triggerSearch(phrase: String?){
@@ -304,6 +305,7 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
         adapter?.setmListener(this)
         adapter?.setLastQuery("")
         searchRecyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        allRecentSearches.clear()
         RecentSearchRepository(requireContext())
             .fetchSearchQueries(true, this, SelectedSuperCategory.getInstance()?.categoryId ?: -1, "BRAND")
         searchRecyclerView.adapter = adapter
@@ -462,6 +464,10 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
         // no longer active.
         if (response.body() == null) {
             Log.e(TAG, "Response is NULL")
+            val nullBodyTag = call.request().tag()
+            if(isFragmentActive && nullBodyTag is RequestTag && nullBodyTag.source == loadSuggestionsTagName){
+                searchProgressBar.visibility = View.GONE
+            }
             return
         }
 
@@ -487,6 +493,9 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
     override fun onResume() {
         super.onResume()
         if(isFragmentActive){
+            if(searchPhraseET.text.isNullOrEmpty()){
+                recentSearch()
+            }
             searchPhraseET.apply {
                 // Focus and the keyboard are requested after the view has been laid out. The
                 // fragment may be inactive by the time this runs, so it is checked again.
@@ -535,9 +544,8 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
             target = "brand-shop"
 
             brandType = "BRAND"
-            // Requires a selected super category with a non-null category id, or this throws
-            // before navigation.
-            superCategory = SelectedSuperCategory.getInstance()!!.categoryId!!
+            // With no selected super category, -1 is stored as the category.
+            superCategory = SelectedSuperCategory.getInstance()?.categoryId ?: -1
             RecentSearchRepository(requireContext()).insertSearchItem(this)
         }
 
