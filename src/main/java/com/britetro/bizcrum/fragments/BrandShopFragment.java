@@ -544,8 +544,8 @@ public class BrandShopFragment extends BaseProductListFragment implements
             bean.description = shareInfo.getDescription();
             bean.nid = request.getEntity();
             bean.target = "brand-shop";
-            List<GenericFilter> appliedFilters = request.getAppliedFilters();
-            ProductListRequest productListRequest = request;
+            List<GenericFilter> appliedFilters = request.getAppliedFilters() != null ? new ArrayList<>(request.getAppliedFilters()) : null;
+            ProductListRequest productListRequest = request.makeClone();
             if (SelectedSuperCategory.getInstance() != null && SelectedSuperCategory.getInstance().getSuperCategoryFilter() != null) {
                 if (appliedFilters == null) appliedFilters = new ArrayList<>();
                 appliedFilters.add(SelectedSuperCategory.getInstance().getSuperCategoryFilter());
@@ -612,8 +612,8 @@ public class BrandShopFragment extends BaseProductListFragment implements
             bean.sellerType = sellerType;
             bean.nid = originalRequest.getEntity();
             bean.target = "brand-shop";
-            List<GenericFilter> appliedFilters = originalRequest.getAppliedFilters();
-            ProductListRequest productListRequest = originalRequest;
+            List<GenericFilter> appliedFilters = originalRequest.getAppliedFilters() != null ? new ArrayList<>(originalRequest.getAppliedFilters()) : null;
+            ProductListRequest productListRequest = originalRequest.makeClone();
             if (SelectedSuperCategory.getInstance() != null && SelectedSuperCategory.getInstance().getSuperCategoryFilter() != null) {
                 if (appliedFilters == null) appliedFilters = new ArrayList<>();
                 appliedFilters.add(SelectedSuperCategory.getInstance().getSuperCategoryFilter());
@@ -944,7 +944,8 @@ public class BrandShopFragment extends BaseProductListFragment implements
         properties.put("corrected_query", correctedText);
         properties.put("category", pageSource);
         properties.put("seller_type", sellerType);
-        properties.put("super_category", SelectedSuperCategory.getInstance().getCategoryName().toUpperCase());
+        if (SelectedSuperCategory.getInstance() != null && SelectedSuperCategory.getInstance().getCategoryName() != null)
+            properties.put("super_category", SelectedSuperCategory.getInstance().getCategoryName().toUpperCase());
         SegmentHandlerV2.sendEvent(getActivity(), "Search Failed", properties, true);
     }
 
@@ -976,9 +977,12 @@ public class BrandShopFragment extends BaseProductListFragment implements
             }
         } else {
             Log.e(TAG, "Response is NULL");
+            String source = call.request().tag() instanceof RequestTag ? ((RequestTag) call.request().tag()).getSource() : null;
+            if ("loadProductFilter".equals(source)) isLoadingFilter = false;
             // Empty bodies show the no-products state only when nothing has loaded; otherwise a
             // toast appears.
-            if (response != null && response.body() instanceof ProductListResponse) {
+            if (response != null && "loadProductList".equals(source) && isFragmentActive()) {
+                progressBar.setVisibility(View.GONE);
                 if (variantList.isEmpty())
                     showNoVariantFoundError();
                 else
@@ -1154,6 +1158,9 @@ public class BrandShopFragment extends BaseProductListFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (getActivity() instanceof DynamicHomeActivity && ((DynamicHomeActivity) getActivity()).variantListener == this) {
+            ((DynamicHomeActivity) getActivity()).variantListener = null;
+        }
     }
 
     @Override
