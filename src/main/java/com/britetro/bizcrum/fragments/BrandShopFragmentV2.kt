@@ -326,6 +326,14 @@ class BrandShopFragmentV2 : BaseProductListFragment(),
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val host = activity as? DynamicHomeActivity
+        if (host != null && host.variantListener === this) {
+            host.variantListener = null
+        }
+    }
+
     /**
      * Host callbacks. When it is not set, product taps and collection handling do nothing.
      */
@@ -389,6 +397,7 @@ class BrandShopFragmentV2 : BaseProductListFragment(),
     }
 
     override fun onResponse(call: Call<BaseApiResponse>, response: Response<BaseApiResponse>) {
+        if (!isFragmentActive()) return
         if (response.body() != null) {
             // Bodies with status 0 are ignored. After that the body's runtime type decides which
             // section is filled, and any body that matches no branch is dropped.
@@ -585,11 +594,13 @@ class BrandShopFragmentV2 : BaseProductListFragment(),
                     }
                 }
 
-                // Failures are ignored and the user gets no message.
+                // Failures show the same error message as an empty response.
                 override fun onFailure(call: Call<AddToCollectionResponse?>, t: Throwable) {
                     if (!isFragmentActive()) {
                         return
                     }
+                    Toast.makeText(activity, getString(R.string.fragment_brand_shop_fav_error), Toast.LENGTH_SHORT)
+                        .show()
                 }
             })
         }
@@ -660,9 +671,11 @@ class BrandShopFragmentV2 : BaseProductListFragment(),
         shareBean.target = "product-listing"
         var appliedFilters: MutableList<GenericFilter?>? = null
         if (request != null) {
-            // This is the request's own list, not a copy, so the add below also changes request.
-            appliedFilters = request?.getAppliedFilters()
+            // This is a copy of the request's list; the request's own list is restored after
+            // serialisation.
+            appliedFilters = request?.getAppliedFilters()?.toMutableList()
         }
+        val originalFilters = request?.getAppliedFilters()
 
         val currentRequest = request
         if (request != null) {
@@ -676,6 +689,7 @@ class BrandShopFragmentV2 : BaseProductListFragment(),
             }
         }
         shareBean.targetRequest = Gson().toJsonTree(request)
+        if (originalFilters != null) currentRequest?.setAppliedFilters(originalFilters)
         shareBean.type = "product-listing"
         // This throws if no link object can be created.
         val branchUniversalObject = branchIoHelper.createBranchLink(requireActivity(), shareBean)!!
