@@ -219,7 +219,7 @@ public class CategoriesFragment extends BaseHomeFragment implements CategoriesVi
     public void onDestroyView() {
         super.onDestroyView();
         mController.setApiStatusListener(null);
-        mController.setApiStatusListener(null);
+        mController.setInternetIssueListener(null);
     }
 
     @Override
