@@ -279,7 +279,7 @@ class CategoryDSFragment : BaseHomeFragment(), ManualResumable {
 
         cleverTapEvent.addCustomDimension("super_category", viewModel.superCategories.value?.firstOrNull { it.isSelected }?.name)
             .addCustomDimension("main_category", subCat?.mainCatName)
-            .addCustomDimension("group_category", subCat?.title ?: null)
+            .addCustomDimension("group_category", lockedCat?.title)
             .addCustomDimension("product_is_locked", true)
             .useCommonDimension().build()
             .send()
