@@ -207,6 +207,7 @@ public class CategoryFragment extends BaseHomeFragment implements ManualResumabl
         Log.e(TAG, t.toString(), t);
         if (!isFragmentActive()) return;
         isLoading = false;
+        categorySpinner.setOnItemSelectedListener(this);
         if (call.isCanceled()) {
             Log.e(TAG, "request was cancelled");
         } else {
@@ -223,9 +224,9 @@ public class CategoryFragment extends BaseHomeFragment implements ManualResumabl
                 String source = requestTag != null ? requestTag.getSource() : null;
                 boolean hasNoData = subCatList.isEmpty();
                 RetryCallback retryCallback = null;
-                // Only the "loadSubCategory" source reattaches the spinner listener and offers a
-                // retry; other sources show the message without one.
-                switch (source) {
+                // Only the "loadSubCategory" source offers a retry; other sources show the message
+                // without one.
+                switch (source != null ? source : "") {
                     case "loadSubCategory":
                         categorySpinner.setOnItemSelectedListener(this);
                         hasNoData = subCatList.isEmpty();
@@ -246,7 +247,7 @@ public class CategoryFragment extends BaseHomeFragment implements ManualResumabl
                 String source = requestTag != null ? requestTag.getSource() : null;
                 boolean hasNoData = subCatList.isEmpty();
                 RetryCallback retryCallback = null;
-                switch (source) {
+                switch (source != null ? source : "") {
                     case "loadSubCategory":
                         categorySpinner.setOnItemSelectedListener(this);
                         hasNoData = subCatList.isEmpty();
@@ -267,8 +268,7 @@ public class CategoryFragment extends BaseHomeFragment implements ManualResumabl
         if (selectedMainCategory == null) return;
         categoryNameTV.setText(selectedMainCategory.getTitle() + " Categories");
         // The spinner listener is detached for the length of the request so a change made while
-        // loading cannot start a second request. It is reattached on a CategoryResponse or on a
-        // network failure tagged "loadSubCategory".
+        // loading cannot start a second request. It is reattached when the request completes.
         categorySpinner.setOnItemSelectedListener(null);
         // The old subcategories are cleared before the request, so the grid is empty while loading
         // and a failure reports no data.
@@ -282,7 +282,7 @@ public class CategoryFragment extends BaseHomeFragment implements ManualResumabl
         progressDialog = Methods.setUpProgressDialog(getActivity(), "Loading...", false, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                if (categoryCall != null && !categoryCall.isExecuted()) {
+                if (categoryCall != null && !categoryCall.isCanceled()) {
                     categoryCall.cancel();
                 }
             }
@@ -318,15 +318,15 @@ public class CategoryFragment extends BaseHomeFragment implements ManualResumabl
 
     @Override
     public void onResponse(Call<BaseApiResponse> call, Response<BaseApiResponse> response) {
-        if (!isFragmentActive()) return;
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
         }
+        if (!isFragmentActive()) return;
+        categorySpinner.setOnItemSelectedListener(CategoryFragment.this);
         if (response != null && response.body() != null) {
             BaseApiResponse baseApiResponse = response.body();
-            // Only a CategoryResponse body clears isLoading and reattaches the spinner listener.
-            // Any other body type leaves the spinner without a listener.
+            // Only a CategoryResponse body clears isLoading.
             if (baseApiResponse instanceof CategoryResponse) {
                 isLoading = false;
                 categorySpinner.setOnItemSelectedListener(CategoryFragment.this);
