@@ -53,11 +53,12 @@ class ChangePasswordFragment : BaseHomeFragment(), ManualResumable {
                     }
                 }
 
-                // On a network failure the wait dialog is only dismissed. No message is shown and
-                // the typed passwords stay in the fields.
+                // On a network failure the wait dialog is dismissed and a generic error is shown.
+                // The typed passwords stay in the fields.
                 override fun onFailure(call: Call<GeneralResponse>, t: Throwable) {
                     if (!isFragmentActive) return
                     if (progressDialog != null && progressDialog!!.isShowing) progressDialog!!.dismiss()
+                    Toast.makeText(requireActivity(), getString(R.string.change_password_activity_went_wrong), Toast.LENGTH_LONG).show()
                 }
             })
         }
@@ -267,7 +268,8 @@ class ChangePasswordFragment : BaseHomeFragment(), ManualResumable {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops the dialog reference so it does not outlive the fragment.
+        // Dismisses and drops the dialog so it does not outlive the fragment.
+        if (progressDialog != null && progressDialog!!.isShowing) progressDialog!!.dismiss()
         progressDialog = null
     }
 
