@@ -373,7 +373,9 @@ public class CheckoutFragment extends BaseHomeFragment implements ManualResumabl
         // loadCheckoutAndReleaseLock sets it again. The true value stays in checkoutRequest for
         // any coupon or wallet call made before then.
         forceReleaseLock = false;
-        couponTitleTV.setText(getString(R.string.apply_coupon));
+        if (!(couponTitleTV.getTag() instanceof String)) {
+            couponTitleTV.setText(getString(R.string.apply_coupon));
+        }
         // A String tag on couponTitleTV marks an applied coupon. processResponseData stores the
         // coupon amount there on success and nulls it otherwise.
         if (couponTitleTV.getTag() != null && couponTitleTV.getTag() instanceof String) {
@@ -2664,7 +2666,7 @@ public class CheckoutFragment extends BaseHomeFragment implements ManualResumabl
     @Override
     public void onPaymentOptionSelected(CheckoutResponse.Payload.PaymentOption paymentOption) {
         List<BillItem> summary = paymentOption.getBillSummary();
-        for (BillItem item : summary) {
+        for (BillItem item : summary != null ? summary : new ArrayList<BillItem>()) {
             if (item.getKey() == null) {
                 continue;
             }
