@@ -26,7 +26,8 @@ class ComposeFavouriteUpdateCallback(
         private val position: Int
 ) : Callback<UpdateFavResponse?> {
     override fun onFailure(call: Call<UpdateFavResponse?>, t: Throwable) {
-        fragment.isFragmentActive()
+        if (!fragment.isFragmentActive()) return
+        Toast.makeText(fragment.activity,"Error while Update Favourite",Toast.LENGTH_SHORT).show()
     }
 
     override fun onResponse(call: Call<UpdateFavResponse?>, response: Response<UpdateFavResponse?>) {
