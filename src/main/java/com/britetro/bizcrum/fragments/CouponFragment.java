@@ -100,6 +100,7 @@ public class CouponFragment extends BaseHomeFragment implements
         if (!isFragmentActive()) {
           return;
         }
+        checkAndLoad();
       }
 
       @Override
@@ -344,6 +345,7 @@ public class CouponFragment extends BaseHomeFragment implements
         RetryCallback retryCallback = null;
         switch (src) {
           case "getCouponList": {
+            pageNo--;
             retryCallback = new RetryCallback() {
               @Override
               public void onRetry() {
