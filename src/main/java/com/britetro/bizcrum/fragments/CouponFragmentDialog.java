@@ -260,6 +260,10 @@ public class CouponFragmentDialog extends BaseDialogFragment implements Callback
             }
         } else {
             Log.e(TAG, "Response is NULL");
+            if (!isFragmentActive()) return;
+            progressBar.setVisibility(View.GONE);
+            if (mRecyclerView.loadMoreListener != null) mRecyclerView.setLoaded();
+            showNoInternet(couponList.isEmpty(), getString(R.string.internet_is_slow_or_server_not_responding), null);
         }
     }
 
