@@ -75,6 +75,8 @@ class CreateFavouriteCollectionFragment(val extraParams: ExtraParams?): BaseHome
 
     private val variantList: ArrayList<SkVariant> = ArrayList()
 
+    private var loadedCount = 0
+
     companion object {
         @JvmStatic
         fun newInstance() = CreateFavouriteCollectionFragment(null)
@@ -190,7 +192,7 @@ class CreateFavouriteCollectionFragment(val extraParams: ExtraParams?): BaseHome
         return s.matches(Regex(buildString{
             append("[")
             append("a-zA-Z0-9")
-            append("\\uD83C[\\uDF00-\\uDFFF]|\\uD83D[\\uDC00-\\uDE4F" + "\\uDE80-\\uDEFF]")
+            append("\\uD83C[\\uDF00-\\uDFFF]\\uD83D[\\uDC00-\\uDE4F" + "\\uDE80-\\uDEFF]")
             append(" ")
             append("]")
         }))
@@ -258,7 +260,7 @@ class CreateFavouriteCollectionFragment(val extraParams: ExtraParams?): BaseHome
                 val collectionName: String = collectionNameEt.text.toString().toSentenceCase()
                 if (collectionName.length > 0) {
                     // The button is disabled so a second tap cannot send a duplicate create
-                    // request. Only onFailure turns it back on.
+                    // request. Only onFailure or an empty response turns it back on.
                     createCollectionButton.disableButton()
                     createCollectionCall(collectionName, createCollectionButton, collectionNameEt, dialog)
                 }
@@ -296,7 +298,9 @@ class CreateFavouriteCollectionFragment(val extraParams: ExtraParams?): BaseHome
         }
         call.enqueue(object : Callback<AddToCollectionResponse> {
             override fun onFailure(call: Call<AddToCollectionResponse>, t: Throwable) {
-                Toast.makeText(requireContext(), t.message, Toast.LENGTH_SHORT).show()
+                context?.let {
+                    Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show()
+                }
             }
 
             override fun onResponse(
@@ -333,6 +337,7 @@ class CreateFavouriteCollectionFragment(val extraParams: ExtraParams?): BaseHome
                 override fun onResponse(
                     call: Call<CollectionCreatedResponse>, response: Response<CollectionCreatedResponse>
                 ) {
+                    if (!isFragmentActive()) return
                     if (response.body() != null) {
                         if (response.body()!!.data != null) {
                             Methods.hideSoftKeyboard(requireActivity())
@@ -368,6 +373,11 @@ class CreateFavouriteCollectionFragment(val extraParams: ExtraParams?): BaseHome
                                 it.error = response.body()!!.message
                             }
                         }
+                    } else {
+                        button?.enableButton()
+                        context?.let {
+                            Toast.makeText(it, "No info available", Toast.LENGTH_SHORT).show()
+                        }
                     }
                 }
 
@@ -375,7 +385,9 @@ class CreateFavouriteCollectionFragment(val extraParams: ExtraParams?): BaseHome
                     button?.let {
                         it.enableButton()
                     }
-                    Toast.makeText(requireContext(), t.message, Toast.LENGTH_SHORT).show()
+                    context?.let {
+                        Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show()
+                    }
                 }
             })
     }
@@ -398,7 +410,7 @@ class CreateFavouriteCollectionFragment(val extraParams: ExtraParams?): BaseHome
         } else {
             // The first argument is true only while nothing is loaded. Retry calls load()
             // directly, without checking the connection again.
-            showNoInternet(variantList.isEmpty(), getString(R.string.please_check_your_internet_connection), object: RetryCallback(){
+            showNoInternet(loadedCount == 0, getString(R.string.please_check_your_internet_connection), object: RetryCallback(){
                 override fun onRetry() {
                     load()
                 }
@@ -424,7 +436,7 @@ class CreateFavouriteCollectionFragment(val extraParams: ExtraParams?): BaseHome
         request = ProductListRequest().apply {
             // The offset is the number of variants already held. With 40 loaded, the next request
             // is start 40, size 20.
-            start = variantList.size
+            start = loadedCount
         }
 
         request?.apply {
@@ -481,8 +493,8 @@ class CreateFavouriteCollectionFragment(val extraParams: ExtraParams?): BaseHome
             }
 
             for (skv in favouriteList.iterator()) {
-                //Add products to list
-                variantList.add(skv)
+                //Count loaded products
+                loadedCount++
             }
         }
 
@@ -493,7 +505,7 @@ class CreateFavouriteCollectionFragment(val extraParams: ExtraParams?): BaseHome
 
         // The no-data view appears only when nothing has been loaded at all. An empty later page
         // keeps the existing rows.
-        if(variantList.isNotEmpty()){
+        if(loadedCount > 0){
             favAdapter?.setShowProgress(binding.addToCollectionRv, false, false)
         }else{
             showNoData(
@@ -524,6 +536,13 @@ class CreateFavouriteCollectionFragment(val extraParams: ExtraParams?): BaseHome
     }
 
     override fun onFailure(call: Call<ProductListResponse>, t: Throwable) {
+        if(!isFragmentActive())return
+        binding.favProgressBar.hideIt()
+        favAdapter?.setShowProgress(binding.addToCollectionRv, false, false)
+        binding.addToCollectionRv.setLoaded()
+        context?.let {
+            Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show()
+        }
     }
 
     override fun updateToolbar() {
