@@ -136,7 +136,7 @@ public class CustomUIPlayerFragment extends BaseFragment implements View.OnClick
         playButton.setVisibility(View.GONE);
 
         // Registered as an observer so the player view receives this fragment's lifecycle events.
-        getLifecycle().addObserver(playerView);
+        getViewLifecycleOwner().getLifecycle().addObserver(playerView);
 
         // Player Custom UI
         View playerCustomUi = playerView.inflateCustomPlayerUi(R.layout.player_custom_ui);
@@ -147,7 +147,8 @@ public class CustomUIPlayerFragment extends BaseFragment implements View.OnClick
             @Override
             public void onReady(@NonNull YouTubePlayer youTubePlayer) {
                 progressBar.setVisibility(View.GONE);
-                youTubePlayer.cueVideo(videoId, 0f);
+                if (videoId != null)
+                    youTubePlayer.cueVideo(videoId, 0f);
                 initializedYouTubePlayer = youTubePlayer;
                 playButton.setVisibility(View.VISIBLE);
                 playButton.setOnClickListener(CustomUIPlayerFragment.this);
