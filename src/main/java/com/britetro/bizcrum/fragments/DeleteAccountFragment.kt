@@ -179,7 +179,7 @@ class DeleteAccountFragment : BaseHomeFragment() {
                 // Only status 1 counts as success. Retrofit gives a null body for non-2xx replies,
                 // so those also land in the else branch, and the subtitle then shows no message.
                 if (response.body() != null && response.body()?.status == 1) {
-                    (requireActivity() as DynamicHomeActivity).logout()
+                    (activity as? DynamicHomeActivity)?.logout()
                     dialog?.dismiss()
                 } else {
 
