@@ -233,7 +233,9 @@ public class DynamicHomeFragment extends BaseProductListFragment implements Manu
     private boolean hasMoreData = true;
     private String selectedTextColor = "#000000";
     private boolean isLoadingFilter = false;
+    private Call filterCall;
     private ImageView scrollToTopLl;
+    private RecyclerView.OnScrollListener homeScrollListener;
     int tabOrientation = 0;
     boolean pendingFlag = false;
     boolean isFirstLoad = true;
@@ -409,7 +411,7 @@ public class DynamicHomeFragment extends BaseProductListFragment implements Manu
         if (this.list == null) {
             this.list = new ArrayList<>();
         }
-        for (int i = 0; i < this.list.size(); i++) {
+        for (int i = this.list.size() - 1; i >= 0; i--) {
             if (this.list.get(i).getType() == 106) {
                 this.list.remove(i);
             } else if (this.list.get(i).getType() == 107) {
@@ -431,7 +433,7 @@ public class DynamicHomeFragment extends BaseProductListFragment implements Manu
                 // Injected containers go right after the selected entity's structure list when it
                 // fits, otherwise at position 1. Example: a structure list of 3 and 5 rows inserts
                 // at index 3; with 1 row the container is appended.
-                if (selectedEntity != null && !selectedEntity.getStructureList().isJsonNull()) {
+                if (selectedEntity != null && selectedEntity.getStructureList() != null && !selectedEntity.getStructureList().isJsonNull()) {
                     int size = selectedEntity.getStructureList().size();
                     if (list.size() > size) {
                         list.add(size, eachContainer);
@@ -918,7 +920,10 @@ public class DynamicHomeFragment extends BaseProductListFragment implements Manu
                 updateFilterUi();
             }
         }
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (homeScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(homeScrollListener);
+        }
+        homeScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -976,7 +981,8 @@ public class DynamicHomeFragment extends BaseProductListFragment implements Manu
                 isProductListVisible = mAdapter.getItemViewType(firstVisibleItemPosition) == 606 || mAdapter.getItemViewType(lastVisibleItemPosition) == 606;
                 handleScrollToTopVisibility(lastVisibleItemPosition);
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(homeScrollListener);
     }
 
     /**
@@ -1026,6 +1032,15 @@ public class DynamicHomeFragment extends BaseProductListFragment implements Manu
         return idFound;
     }
 
+    private boolean containsTopFilterRow() {
+        for (HomeContainer container : list) {
+            if (container != null && container.getType() == 603) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Offline, the message is full-screen only while list is empty. Retry calls loadHomeStructure
      * directly without checking the connection again.
@@ -1073,7 +1088,8 @@ public class DynamicHomeFragment extends BaseProductListFragment implements Manu
         // Entities of type "promotion", compared case-insensitively, load through the entity
         // endpoint with their entity id. Every other entity uses the seller-type home structure.
         // Both requests reuse one instance and only change the start.
-        if (selectedEntity != null && selectedEntity.getEntityType() != null && selectedEntity.getEntityType().equalsIgnoreCase("promotion")) {
+        boolean usesEntityRequest = selectedEntity != null && selectedEntity.getEntityType() != null && selectedEntity.getEntityType().equalsIgnoreCase("promotion");
+        if (usesEntityRequest) {
             if (entityHomeRequest == null) {
                 entityHomeRequest = new EntityHomeRequest();
             }
@@ -1092,11 +1108,11 @@ public class DynamicHomeFragment extends BaseProductListFragment implements Manu
         // A start of 0 means a fresh page. Product-list paging is reset and the scroll-to-top
         // button hidden. Any later page shows the bottom progress bar instead, and onResponse or
         // onFailure hides it again.
-        if (homeStructRequest != null && homeStructRequest.getStart() == 0) {
+        if (!usesEntityRequest && homeStructRequest != null && homeStructRequest.getStart() == 0) {
             canLoadPlp = false;
             plpStart = 0;
             scrollToTopLl.setVisibility(View.GONE);
-        } else if (entityHomeRequest != null && entityHomeRequest.getStart() == 0) {
+        } else if (usesEntityRequest && entityHomeRequest != null && entityHomeRequest.getStart() == 0) {
             canLoadPlp = false;
             plpStart = 0;
             scrollToTopLl.setVisibility(View.GONE);
@@ -1139,12 +1155,8 @@ public class DynamicHomeFragment extends BaseProductListFragment implements Manu
         if (filterAPI != null) {
             TypeProductListTopFilterContainer topFilterContainer = new TypeProductListTopFilterContainer();
             topFilterContainer.setType(603);
-            if (list != null && !list.contains(topFilterContainer)) {
+            if (list != null && !containsTopFilterRow()) {
                 list.add(topFilterContainer);
-            } else {
-                if (list != null) {
-                    list.remove(topFilterContainer);
-                }
             }
             String endPoint = "https://api.store.example/g/" + filterAPI.getPath();
             Call call = ApiClient.getApiInterface().loadProductFiltersV6(sellerType, endPoint, request);
@@ -1157,6 +1169,7 @@ public class DynamicHomeFragment extends BaseProductListFragment implements Manu
                 }
             }
             isLoadingFilter = true;
+            filterCall = call;
             call.enqueue(this);
         } else {
             Log.e(TAG, "Filters Api not configured");
@@ -1425,6 +1438,9 @@ public class DynamicHomeFragment extends BaseProductListFragment implements Manu
                 list.clear();
             }
             setReloadRequired(true);
+        }
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1978,6 +1994,9 @@ public class DynamicHomeFragment extends BaseProductListFragment implements Manu
     @Override
     public void onResponse(@NonNull Call<BaseApiResponse> call, @NonNull Response<BaseApiResponse> response) {
         isLoading = false;
+        if (call == filterCall) {
+            isLoadingFilter = false;
+        }
         bottomProgressBar.setVisibility(View.GONE);
         if (response == null || response.body() == null) {
             Log.e(TAG, "Response is NULL");
@@ -2121,6 +2140,9 @@ public class DynamicHomeFragment extends BaseProductListFragment implements Manu
     @Override
     public void onFailure(@NonNull Call<BaseApiResponse> call, @NonNull Throwable t) {
         isLoading = false;
+        if (call == filterCall) {
+            isLoadingFilter = false;
+        }
         // Cancelled calls are not recorded as non-fatal errors.
         if (!call.isCanceled()) {
             super.recordNonFatal(TAG, call, t);
@@ -2627,6 +2649,9 @@ public class DynamicHomeFragment extends BaseProductListFragment implements Manu
         synchronized (listLock) {
             if (list != null) {
                 list.clear();
+                if (mAdapter != null) {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
         }
         checkAndLoad();
@@ -2891,11 +2916,11 @@ public class DynamicHomeFragment extends BaseProductListFragment implements Manu
 
     @Override
     public void onAddressUpdated(Address address) {
-        // With a first line, the subtitle reads "Line1, Line2, City, State - Zip"; otherwise
-        // "City, State - Zip".
+        // With a first line, the subtitle reads "Line1, Line2, City, State - Zip", leaving out
+        // Line2 when missing; otherwise "City, State - Zip".
         if (address != null) {
             if (address.getLine1() != null) {
-                String addressText = address.getLine1() + ", " + address.getLine2() + ", " + address.getCity() + ", " + address.getState() + " - " + address.getZipCode();
+                String addressText = address.getLine1() + ", " + (address.getLine2() != null ? address.getLine2() + ", " : "") + address.getCity() + ", " + address.getState() + " - " + address.getZipCode();
                 darkStoreSubtitle.setText(addressText);
             } else {
                 String addressText = address.getCity() + ", " + address.getState() + " - " + address.getZipCode();
@@ -2923,14 +2948,14 @@ public class DynamicHomeFragment extends BaseProductListFragment implements Manu
 
     @Override
     public void onVariantMarkedUnFavourite(long variantId, int productPosition) {
-        // The position has to be valid in variantList. The same position is used to refresh the
-        // adapter row.
+        // The position has to be valid in variantList. The whole adapter is refreshed, since its
+        // rows also count containers and pair products.
         if (mAdapter != null && variantList != null && productPosition < variantList.size()
                 && productPosition >= 0 && productPosition >= 0
                 && variantList.size() > productPosition
                 && variantList.get(productPosition) != null) {
             variantList.get(productPosition).setFavourite(false);
-            mAdapter.notifyItemChanged(productPosition);
+            mAdapter.notifyDataSetChanged();
         }
     }
 
