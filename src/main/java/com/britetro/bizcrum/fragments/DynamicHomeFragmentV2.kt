@@ -245,6 +245,8 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
     private var isFirst = true
     private var lastVisibleItemPosition: Int? = 0
     private var selectedTextColor: String = "#000000"
+    private var toggleFilterObserver: ToggleFilterObserver? = null
+    private var filterScrollListener: RecyclerView.OnScrollListener? = null
 
     /**
      * Created on first access and uses requireContext, so that first access must happen while the
@@ -380,7 +382,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         if (it == null) return
         if (mListener != null) {
             val extraParams = ExtraParams().apply {
-                title = title
+                title = this@DynamicHomeFragmentV2.title
                 source = "product-listing"
                 internalUtm = this@DynamicHomeFragmentV2.internalUtm
                 appPageSource = SegmentHandlerV2.PDP_PAGE_SOURCE.PRODUCT_LIST.toString()
@@ -768,12 +770,16 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
 
     private fun toggleShowFilterUI() {
         this@DynamicHomeFragmentV2.viewLifecycleOwner.lifecycleScope.launch {
+            toggleFilterObserver?.let { viewModel?.motionProgress?.removeObserver(it) }
+            val observer = ToggleFilterObserver(this@DynamicHomeFragmentV2)
+            toggleFilterObserver = observer
             viewModel?.motionProgress?.observe(
                 viewLifecycleOwner,
-                ToggleFilterObserver(this@DynamicHomeFragmentV2)
+                observer
             )
         }
 
+        filterScrollListener?.let { binding.recyclerView.removeOnScrollListener(it) }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // onScrollStateChanged gets no dy, so the direction seen at idle is the dy from the
             // most recent onScrolled call.
@@ -888,7 +894,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
                 handleScrollToTopVisibility(lastVisibleItemPosition)
 
             }
-        })
+        }.also { filterScrollListener = it })
     }
 
     /**
@@ -961,7 +967,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         // Runs after the try/catch, so the rail gets the gradient on both the success and the
         // fallback path.
         Methods.applyGradientFromParentToChild(binding.backgroundView, binding.superCategoriesRv,
-            cols.map { it.toColorInt() })
+            cols.map { runCatching { it.toColorInt() }.getOrDefault(ContextCompat.getColor(requireContext(), R.color.colorBrandLight)) })
     }
 
     /**
@@ -1015,7 +1021,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
                 binding.headerLottie.visibility = View.GONE
             }
         } catch (ex: Exception) {
-            Log.d("DynamicHomeFragmentV2", ex.message!!)
+            Log.d("DynamicHomeFragmentV2", ex.message.toString())
         }
 
         val header = selectedHomePageEntity.textColor
@@ -1680,6 +1686,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         viewLifecycleOwner.lifecycleScope.launch {
             if (viewModel == null || !viewModel!!.isObserved) {
 
+                viewModel?.getPlpFilterResponseForEntity(entityName)?.removeObservers(viewLifecycleOwner)
                 viewModel?.getPlpFilterResponseForEntity(entityName)
                     ?.observe(viewLifecycleOwner, onCategorySwitchedObserver3(this@DynamicHomeFragmentV2))
             }
@@ -1687,15 +1694,17 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         if (viewModel == null || !viewModel!!.isObserved) {
             viewLifecycleOwner.lifecycleScope.launch {
                 val temp = viewModel?.getHomeResponseObserver(entityName)
-                // Unlike the filter observer, this one and the PLP observer are tied to the
-                // fragment rather than its view, so they outlive a view teardown.
-                temp?.observe(this@DynamicHomeFragmentV2, onCategorySwitchedObserver4(this@DynamicHomeFragmentV2))
+                // Like the filter observer, this one and the PLP observer are tied to the view
+                // and replace any earlier ones on the same entity.
+                temp?.removeObservers(viewLifecycleOwner)
+                temp?.observe(viewLifecycleOwner, onCategorySwitchedObserver4(this@DynamicHomeFragmentV2))
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             if (viewModel == null || !viewModel!!.isObserved) {
+                viewModel?.getLoadPLPListListenerObserver(entityName)?.removeObservers(viewLifecycleOwner)
                 viewModel?.getLoadPLPListListenerObserver(entityName)
-                    ?.observe(this@DynamicHomeFragmentV2, onCategorySwitchedObserver5(this@DynamicHomeFragmentV2))
+                    ?.observe(viewLifecycleOwner, onCategorySwitchedObserver5(this@DynamicHomeFragmentV2))
             }
         }
         // The entity-specific load runs on the IO dispatcher, so this method returns before it
@@ -2127,6 +2136,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
             isLoading = false
 
             // Keeps the truck count in the header up to date
+            sharedViewModel?.truckCount?.removeObservers(viewLifecycleOwner)
             sharedViewModel?.truckCount?.observe(viewLifecycleOwner) { truckCount ->
                 binding.fragTruckCountTv.text = truckCount?.toString()
             }
