@@ -510,8 +510,8 @@ DarkStoreTruckAdapter.DarkStoreTruckListener {
             return
         }
 
-        // The views are redrawn only while resumed. Otherwise the parsed data just stays in the
-        // fields and lists.
+        // The views are redrawn only while resumed. Otherwise the parsed data stays in the fields
+        // and lists until onResume redraws them.
         if (isResumed) {
             binding.recyclerView.adapter?.notifyDataSetChanged()
             renderData()
@@ -533,6 +533,7 @@ DarkStoreTruckAdapter.DarkStoreTruckListener {
             if (it?.subTitle!=null && it.subTitle!!.startsWith("No ")) {
                 binding.movLayout.hideIt()
             } else {
+                binding.movLayout.showIt()
                 binding.movTV.text = it?.subTitle?.replace("Min. Value: ", "")
             }
 
@@ -781,6 +782,8 @@ DarkStoreTruckAdapter.DarkStoreTruckListener {
             checkAndLoad()
         }
         mAdapter.setListener(this)
+        binding.recyclerView.adapter?.notifyDataSetChanged()
+        renderData()
         // Badge row visibility is checked again on each resume, using the same both-sections rule
         // as processResponseData.
         if (editOrderItem != null && editOrderItem?.productList != null) {
