@@ -669,6 +669,7 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
             // Clearing the list makes the next load start from offset 0. The reload itself is
             // deferred to onResume through isReloadRequired.
             list?.clear()
+            mAdapter?.notifyDataSetChanged()
         } else {
             list?.clear()
         }
