@@ -1394,7 +1394,9 @@ public class EntityProductListFragment extends BaseProductListFragment implement
         } else {
             boolean showShare = !request.hasValidShopType() || !request.getShopType().equalsIgnoreCase("BUY_AGAIN");
             // binding is set only for the entity_fragment_product_list layout in onCreateView.
-            binding.toolbarCl.setVisibility(View.GONE);
+            if (binding != null) {
+                binding.toolbarCl.setVisibility(View.GONE);
+            }
             BaseHomeActivity.ToolbarOptionBuilder builder = new BaseHomeActivity.ToolbarOptionBuilder();
             builder.setShowTruck(true).setShowBottomNavigation(false).setShowSearch(true).setShowWishlist(true)
                 .setShowCall(false).setShowSamplingTag(false).setShowShare(showShare);
@@ -1824,7 +1826,7 @@ public class EntityProductListFragment extends BaseProductListFragment implement
             if (originalRequest != null) {
                 if (originalRequest.getCatalogData() != null) {
                     ProductCatalogData catalogData = originalRequest.getCatalogData();
-                    isCatalog = false;
+                    isCatalog = catalogData.isCatalog();
                     spanCount = catalogData.getSpanCount();
                     headerImage = catalogData.getHeaderImage();
                     backgroundColor = catalogData.getBackgroundColor();
@@ -2091,7 +2093,9 @@ public class EntityProductListFragment extends BaseProductListFragment implement
         if (response == null || response.body() == null) {
             Log.e(TAG, "Response is NULL");
             rvProgressBar.setVisibility(View.GONE);
-            if (response != null && response.body() instanceof ProductListResponse) {
+            if (response != null && isFragmentActive() && call.request().tag() instanceof RequestTag
+                && "loadProductList".equals(((RequestTag) call.request().tag()).getSource())) {
+                isLoading = false;
                 if (variantList.isEmpty()) {
                     showNoVariantFoundError();
                 } else {
@@ -2890,9 +2894,9 @@ public class EntityProductListFragment extends BaseProductListFragment implement
             shareBean.nid = originalRequest.getEntity();
             shareBean.sellerType = sellerType;
             shareBean.target = "dynamic-entity-home";
-            // requestree is originalRequest itself, not a clone.
-            ProductListRequest requestree = originalRequest;
-            List<GenericFilter> filterList = requestree.getAppliedFilters();
+            // requestree is a clone of originalRequest, with its own filter list.
+            ProductListRequest requestree = originalRequest.makeClone();
+            List<GenericFilter> filterList = requestree.getAppliedFilters() == null ? null : new ArrayList<>(requestree.getAppliedFilters());
             if (SelectedSuperCategory.getInstance() != null) {
                 if (SelectedSuperCategory.getInstance().getSuperCategoryFilter() != null) {
                     if (filterList == null) {
@@ -3115,7 +3119,7 @@ public class EntityProductListFragment extends BaseProductListFragment implement
             boolean hasBrand = false;
             int id = Math.toIntExact(brandId);
             for (HomeContainer container : homeContainerList) {
-                if (container.get_id().equals(String.valueOf(id))) {
+                if (String.valueOf(id).equals(container.get_id())) {
                     hasBrand = true;
                     break;
                 }
