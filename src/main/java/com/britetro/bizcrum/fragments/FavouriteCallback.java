@@ -39,6 +39,7 @@ class VariantFavouriteCallback implements Callback<AddToCollectionResponse> {
         if (!tapListener.fragment.isFragmentActive()) {
             return;
         }
+        Toast.makeText(tapListener.fragment.getActivity(), "Error while Update Favourite", Toast.LENGTH_SHORT).show();
     }
 
     @Override
