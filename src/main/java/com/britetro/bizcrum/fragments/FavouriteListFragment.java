@@ -240,7 +240,7 @@ public class FavouriteListFragment extends BaseProductListFragment implements
     public void updateToolbar( ) {
         if (isDarkStorePincode) {
             BaseHomeActivity.ToolbarOptionBuilder optionBuilder = new BaseHomeActivity.ToolbarOptionBuilder();
-            optionBuilder.setShowToolbar(false).setIsLightTheme(headerData.getLightTheme());
+            optionBuilder.setShowToolbar(false).setIsLightTheme(headerData != null && Boolean.TRUE.equals(headerData.getLightTheme()));
             applyToolbarOptions(optionBuilder);
             renderDSToolbar();
         } else {
@@ -292,7 +292,7 @@ public class FavouriteListFragment extends BaseProductListFragment implements
         if (isDarkStorePincode) {
             BaseHomeActivity.ToolbarOptionBuilder optionBuilder = new BaseHomeActivity.ToolbarOptionBuilder();
             optionBuilder.setShowToolbar(false)
-                    .setIsLightTheme(headerData.getLightTheme().booleanValue());
+                    .setIsLightTheme(headerData != null && Boolean.TRUE.equals(headerData.getLightTheme()));
             applyToolbarOptions(optionBuilder);
             renderDSToolbar();
         } else {
@@ -389,6 +389,10 @@ public class FavouriteListFragment extends BaseProductListFragment implements
 
     @Override
     public void onDestroyView() {
+        if (getActivity() instanceof DynamicHomeActivity
+                && ((DynamicHomeActivity) getActivity()).variantListener == this) {
+            ((DynamicHomeActivity) getActivity()).variantListener = null;
+        }
         super.onDestroyView();
     }
 
@@ -495,7 +499,9 @@ public class FavouriteListFragment extends BaseProductListFragment implements
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                boolean isAtTopOfRecyclerView = (llm.findFirstVisibleItemPosition() == 0 );
+                RecyclerView.LayoutManager currentManager = recyclerView.getLayoutManager();
+                boolean isAtTopOfRecyclerView = (currentManager instanceof LinearLayoutManager
+                        && ((LinearLayoutManager) currentManager).findFirstVisibleItemPosition() == 0 );
                 if (isAtTopOfRecyclerView) {
                     collectionsLl.setElevation(5f);
                 } else {
@@ -542,14 +548,13 @@ public class FavouriteListFragment extends BaseProductListFragment implements
                     favAdapter.updateVariantList(variantList,false);
                 }
                 mRecyclerView.setAdapter(favAdapter);
-            } else {
-                if (scrollToLastPositionRequired) {
-                    if (lastScrollPosition > 0 && lastScrollPosition < variantList.size()) {
-                        mRecyclerView.getLayoutManager().scrollToPosition(lastScrollPosition);
-                        scrollToLastPositionRequired = false;
-                    }
-
+            }
+            if (scrollToLastPositionRequired) {
+                if (lastScrollPosition > 0 && lastScrollPosition < variantList.size()) {
+                    mRecyclerView.getLayoutManager().scrollToPosition(lastScrollPosition);
+                    scrollToLastPositionRequired = false;
                 }
+
             }
         }
         favAdapter.setListener(new FavouriteProductsAdapter.ProductTapListener<SkVariant>() {
@@ -613,6 +618,7 @@ public class FavouriteListFragment extends BaseProductListFragment implements
                         @Override
                         public void onFailure(Call<AddToCollectionResponse> call, Throwable t) {
                             if (!isFragmentActive()) return;
+                            Toast.makeText(getActivity(), "Error while Update Favourite", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -817,13 +823,15 @@ public class FavouriteListFragment extends BaseProductListFragment implements
     }
 
     /**
-     * A null body returns before apiCalls is decremented. A response of any type other than the
+     * A null body decrements apiCalls and is handled as a failure. A response of any type other than the
      * two handled below also leaves the counter unchanged.
      */
     @Override
     public void onResponse(Call<BaseApiResponse> call, Response<BaseApiResponse> response) {
         if(response == null || response.body() == null) {
             Log.e(TAG, "Response is NULL");
+            apiCalls = apiCalls - 1;
+            onFailure(call, new IllegalStateException("Response is NULL"));
             return;
         }
         BaseApiResponse responseData = response.body();
