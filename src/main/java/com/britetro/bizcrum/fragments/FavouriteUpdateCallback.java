@@ -100,5 +100,6 @@ class FavouriteUpdateCallback implements retrofit2.Callback<AddToCollectionRespo
     @Override
     public void onFailure(Call<AddToCollectionResponse> call, Throwable t) {
         if (!listener.brandShopFragment.isFragmentActive()) return;
+        Toast.makeText(listener.brandShopFragment.getActivity(), listener.brandShopFragment.getString(R.string.fragment_brand_shop_fav_error), Toast.LENGTH_SHORT).show();
     }
 }
