@@ -27,7 +27,8 @@ class UpdateFavouriteCallback(
         if (!fragment.isFragmentActive()) {
             return
         }
-
+        Toast.makeText(fragment.activity, "Error while Update Favourite", Toast.LENGTH_SHORT)
+            .show()
     }
 
     override fun onResponse(
@@ -181,6 +182,11 @@ class InfiniteFavouriteUpdateCallback internal constructor(
         call: Call<AddToCollectionResponse>,
         t: Throwable
     ) {
-        fragment.isFragmentActive
+        if (!fragment.isFragmentActive) return
+        Toast.makeText(
+            fragment.activity,
+            "Error while Update Favourite",
+            Toast.LENGTH_SHORT
+        ).show()
     }
 }
