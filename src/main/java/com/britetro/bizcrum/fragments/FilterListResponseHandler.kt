@@ -28,6 +28,7 @@ class FilterListResponseHandler(private val fragment: DynamicHomeFragmentV2) :
                     fragment.filterList = ArrayList(plpFilters)
                 }
             } else if (value.isApiError()) {
+                fragment.filterListUpdateListener?.onNewListLoaded("No products found")
             }
         }
     }
