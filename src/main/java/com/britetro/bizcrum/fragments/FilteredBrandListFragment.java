@@ -248,10 +248,16 @@ public class FilteredBrandListFragment extends BaseHomeFragment implements
 
     @Override
     public void onResponse(Call<BaseApiResponse> call, Response<BaseApiResponse> response) {
-        // A missing body returns early, leaving the progress row and loading state unchanged.
+        // A missing body hides the progress row and clears the loading state before returning.
         if (response == null || response.body() == null)
         {
             Log.e(TAG, "Response is NULL");
+            if (isFragmentActive()) {
+                mAdapter.setShowProgress(recyclerView, false, false);
+                if (recyclerView.loadMoreListener != null) {
+                    recyclerView.setLoaded();
+                }
+            }
             return;
         }
 
