@@ -34,7 +34,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class ForgotPasswordFragment private constructor() : BaseFragment() {
+class ForgotPasswordFragment constructor() : BaseFragment() {
     private val TAG = ForgotPasswordFragment::class.java.getSimpleName()
     /**
      * This fragment is used for two screens:
@@ -249,8 +249,6 @@ class ForgotPasswordFragment private constructor() : BaseFragment() {
      * @param b User
      */
     private fun validateMobileWithServer(b: LocalUser) {
-        progressDialog = Methods.setUpProgressDialog(requireActivity(), getString(R.string.app_please_wait),
-            false, null)
         if (Methods.isInternetConnected(requireActivity(), true)) {
             val api = ApiClient.apiInterface
             var checkMobile: Call<CheckMobileResponse?>? = null
@@ -259,6 +257,10 @@ class ForgotPasswordFragment private constructor() : BaseFragment() {
             if (b.countryCode != null && b.mobileNumber != null && api != null) {
                 checkMobile = api.checkUserMobileNumberExistence(b.countryCode!!,
                     b.mobileNumber!!, ++attemptCounter)
+            }
+            if (checkMobile != null) {
+                progressDialog = Methods.setUpProgressDialog(requireActivity(), getString(R.string.app_please_wait),
+                    false, null)
             }
             checkMobile?.enqueue(object : Callback<CheckMobileResponse?> {
                 override fun onResponse(call: Call<CheckMobileResponse?>,
@@ -434,6 +436,9 @@ class ForgotPasswordFragment private constructor() : BaseFragment() {
                                                 geoHelper.updateInstance()
                                             }
                                         }
+                                        if (!isFragmentActive()) {
+                                            return
+                                        }
 
 
                                         // Only sourceType 2 completes the login. With the default
@@ -449,7 +454,7 @@ class ForgotPasswordFragment private constructor() : BaseFragment() {
                                             Toast.makeText(activity, "Invalid navigation option",
                                                 Toast.LENGTH_SHORT).show()
                                         }
-                                    } else {
+                                    } else if (isFragmentActive()) {
                                         Toast.makeText(activity,
                                             "Unable to build local session, please try again...",
                                             Toast.LENGTH_SHORT)
@@ -558,8 +563,7 @@ class ForgotPasswordFragment private constructor() : BaseFragment() {
         @JvmStatic
         fun newInstance(source: String?, lUser: LUser?, sourceType: Int,
                         isOtpVerified: Boolean): ForgotPasswordFragment {
-            // The constructor is private, so instances come only from here, with their state in
-            // the arguments bundle.
+            // Instances are created here, with their state in the arguments bundle.
             val fragment = ForgotPasswordFragment()
             val args = Bundle()
             args.putString(ARG_PARAM_SOURCE, source)
