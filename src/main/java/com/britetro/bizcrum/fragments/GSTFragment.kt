@@ -105,6 +105,7 @@ class GSTFragment : VPBaseFragment(), ApiClient.ApiCallback<BaseApiResponse>, Vi
                 binding.submitBT.visibility = View.VISIBLE
                 binding.updateBT.visibility = View.GONE
                 binding.gstVerifiedLL.visibility = View.VISIBLE
+                binding.gstVerifiedTV.visibility = View.VISIBLE
                 binding.updateBT.isEnabled = false
                 binding.submitBT.text = this.resources.getString(R.string.edit_gst_number)
             } else if (gst.isGSTSuspended > 0) {
@@ -180,6 +181,7 @@ class GSTFragment : VPBaseFragment(), ApiClient.ApiCallback<BaseApiResponse>, Vi
 
         call?.enqueue(object : Callback<CheckGstStatusResponse> {
             override fun onFailure(call: Call<CheckGstStatusResponse>, t: Throwable) {
+                if (!isFragmentActive) return
                 Toast.makeText(requireContext(), t.message, Toast.LENGTH_SHORT).show()
 
             }
@@ -188,6 +190,7 @@ class GSTFragment : VPBaseFragment(), ApiClient.ApiCallback<BaseApiResponse>, Vi
                 call: Call<CheckGstStatusResponse>,
                 response: Response<CheckGstStatusResponse>
             ) {
+                if (!isFragmentActive) return
                 val response1 = response.body()
                 if (response1 != null) {
                     if (response1.status == 0) {
@@ -450,6 +453,7 @@ class GSTFragment : VPBaseFragment(), ApiClient.ApiCallback<BaseApiResponse>, Vi
     override fun onDetach() {
         super.onDetach()
         mListener = null
+        progressDialog?.let { if (it.isShowing) it.dismiss() }
         progressDialog = null
     }
 
