@@ -199,6 +199,15 @@ class HomeDashboardFragment : BaseHomeFragment(),
 
             override fun onResponse(call: Call<HomeResponse>, response: Response<HomeResponse>) {
                 this@HomeDashboardFragment.onResponse(call,response)
+                if (response.body() == null && isFragmentActive()) {
+                    binding?.progressBar?.visibility = View.GONE
+                    binding?.recyclerView?.setLoaded()
+                    showNoInternet(list.isEmpty(), getString(R.string.some_error_occurred), object : RetryCallback() {
+                        override fun onRetry() {
+                            loadHomeStructure()
+                        }
+                    })
+                }
             }
         })
 
@@ -218,7 +227,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
         }
         call.enqueue(object : Callback<CodDisabledResponse> {
             override fun onFailure(call: Call<CodDisabledResponse>, t: Throwable) {
-                this@HomeDashboardFragment.onFailure(call,t)
+                Log.e(TAG, "" + t, t)
             }
 
             override fun onResponse(call: Call<CodDisabledResponse>, response: Response<CodDisabledResponse>) {
@@ -236,6 +245,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
                 if (list!!.isEmpty()) {
                     payload.toHomeContainer().apply {
                         injectPosition=1
+                        isDynamicallyInjected = true
                     }.also {
                         list.add(it)
                     }
@@ -298,11 +308,13 @@ class HomeDashboardFragment : BaseHomeFragment(),
         }
         if (response != null) {
 
-            // These steps run only on the first fill of an empty list. The update banner goes to
+            // These steps run only on the first fill of a list that holds no loaded containers
+            // yet. The update banner goes to
             // index 0 and the page-load event fires once. Then the config containers are inserted
             // at 0..n-1 ahead of it. With two config containers the list is [c0, c1, banner]
             // before the response items are appended.
-            if (list!!.isEmpty()) {
+            if (list!!.all { it.isDynamicallyInjected || it.type == 102 ||
+                        (activity as? DynamicHomeActivity)?.injectableList?.contains(it) == true }) {
                 if (updateInfo != null) {
                     var container: HomeContainer? = null
                     for (homeContainer in list!!) {
@@ -563,6 +575,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
             // Unlike the rule above, a position equal to the size is accepted here, which is the
             // same as appending. Negative positions append. This loop runs on every call,
             // including the null response passed in by onFailure.
+            if (list.contains(container)) continue
             if (container.injectPosition >= 0 && container.injectPosition <= list!!.size) {
                 list.add(container.injectPosition,container)
             } else
@@ -597,12 +610,12 @@ class HomeDashboardFragment : BaseHomeFragment(),
                 it.type = -1
             }
         }
-        // Unless the first item is a TypeHomeDashboardContainer, it is moved to index 1 so the
-        // item after it comes first. For example, [A, Dash, B] becomes [Dash, A, B]. This runs on
-        // every refilter, so with no dashboard container in front a second call swaps the first
-        // two back: [A, B] becomes [B, A] and then [A, B] again.
+        // When the second item is a TypeHomeDashboardContainer and the first is not, the first is
+        // moved to index 1 so the dashboard comes first. For example, [A, Dash, B] becomes
+        // [Dash, A, B]. Once the dashboard is in front, later refilters leave the order alone.
         if (list!!.size > 1 &&
-            list!![0] !is TypeHomeDashboardContainer
+            list!![0] !is TypeHomeDashboardContainer &&
+            list!![1] is TypeHomeDashboardContainer
         ) {
             val homeContainer = list!![0]
             list.remove(homeContainer)
@@ -862,6 +875,7 @@ return binding?.root
         if (isFragmentActive()) {
             //Clear Old Data on Preferred Geo Update
             list!!.clear()
+            mAdapter?.notifyDataSetChanged()
             // Both branches clear the list and flag a reload, so the next onResume fetches fresh
             // data.
             isReloadRequired = true
@@ -908,6 +922,7 @@ return binding?.root
         super.onResume()
         Log.d(TAG, "On resume called:" + isVisible)
         makeStatusBarTransparent(headerData?.lightTheme == true)
+        sharedViewModel?.truckCount?.removeObservers(viewLifecycleOwner)
         sharedViewModel?.truckCount?.observe(viewLifecycleOwner) {count ->
             binding?.fragTruckCountTv?.setText(count.toString())
         }
