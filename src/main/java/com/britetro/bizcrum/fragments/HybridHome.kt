@@ -113,4 +113,10 @@ class HybridHome : BaseHomeFragment() {
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+
 }
