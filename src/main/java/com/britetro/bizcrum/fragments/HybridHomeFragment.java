@@ -256,9 +256,10 @@ public class HybridHomeFragment extends BaseHomeFragment implements
                 Gson gson = gsonBuilder.create();
                 for (int i = 0; i < containers.size(); i++) {
                     HomeContainer tempContainer = gson.fromJson(containers.get(i), HomeContainer.class);
+                    tempContainer.setDynamicallyInjected(true);
                     if (tempContainer.getSuperCategoryId() != null && SelectedSuperCategory.getInstance()
-                            .getCategoryId() != null && tempContainer.getSuperCategoryId() == SelectedSuperCategory
-                            .getInstance().getCategoryId()) {
+                            .getCategoryId() != null && tempContainer.getSuperCategoryId().equals(SelectedSuperCategory
+                            .getInstance().getCategoryId())) {
                         HomeContainer alreadyPresentContainer = null;
                         for (int j = 0; j < list.size(); j++) {
                             if (list.get(j).getType() == tempContainer.getType()) {
@@ -280,9 +281,10 @@ public class HybridHomeFragment extends BaseHomeFragment implements
                 Gson gson = gsonBuilder.create();
                 for (int i = 0; i < containers.size(); i++) {
                     HomeContainer tempContainer = gson.fromJson(containers.get(i), HomeContainer.class);
+                    tempContainer.setDynamicallyInjected(true);
                     if (tempContainer.getSuperCategoryId() != null && SelectedSuperCategory.getInstance()
-                            .getCategoryId() != null && tempContainer.getSuperCategoryId() == SelectedSuperCategory
-                            .getInstance().getCategoryId()) {
+                            .getCategoryId() != null && tempContainer.getSuperCategoryId().equals(SelectedSuperCategory
+                            .getInstance().getCategoryId())) {
                         HomeContainer alreadyPresentContainer = null;
                         for (int j = 0; j < list.size(); j++) {
                             if (list.get(j).getType() == tempContainer.getType()) {
@@ -639,9 +641,9 @@ public class HybridHomeFragment extends BaseHomeFragment implements
         // still falls through to hide the progress bars and refilter the list.
         if (containers != null && !containers.isEmpty()) {
 
-            // An empty list means this is the first page, so the page-level extras are added once:
-            // the location row and the page-load event.
-            if (list.isEmpty()) {
+            // A list with no fetched containers means this is the first page, so the page-level
+            // extras are added once: the location row and the page-load event.
+            if (getListSizeForLoadMore() == 0) {
                 final PreferredGeoLocation loc = PreferredGeoLocation.getInstance();
                 if (updateInfo != null) {
                     HomeContainer alreadyUpdateContainer = null;
@@ -663,7 +665,7 @@ public class HybridHomeFragment extends BaseHomeFragment implements
                         if (list.size() > 1) {
                             list.add(2, homeContainer);
                         } else {
-                            list.add(1, homeContainer);
+                            list.add(Math.min(1, list.size()), homeContainer);
                         }
                     }
 
@@ -692,8 +694,8 @@ public class HybridHomeFragment extends BaseHomeFragment implements
                 locInfoContainer.setPinAndCity(location);
                 list.add(locInfoContainer);
 
-                // Sent only with the first page, because this block runs only while the list is
-                // empty.
+                // Sent only with the first page, because this block runs only while the list holds
+                // no fetched containers.
                 firePageLoadEvent();
             }
 
@@ -708,7 +710,7 @@ public class HybridHomeFragment extends BaseHomeFragment implements
                     if (c instanceof Type4Container) {
 
                         List<SkSeller> objectList = ((Type4Container) c).getObjectList();
-                        if (list != null) {
+                        if (objectList != null) {
 
                             for (int k = 0; k < objectList.size(); k++) {
                                 SkSeller seller = objectList.get(k);
@@ -737,7 +739,7 @@ public class HybridHomeFragment extends BaseHomeFragment implements
                         }
                     } else if (c instanceof Type10Container) {
                         List<?> objectList = ((Type10Container) c).getObjectList();
-                        if (list != null) {
+                        if (objectList != null) {
                             for (int k = 0; k < objectList.size(); k++) {
                                 SkSeller seller = (SkSeller) objectList.get(k);
                                 if (seller != null && seller.getVariantList() != null) {
