@@ -46,18 +46,18 @@ class ImageFragment : Fragment(), OnScaleChangedListener {
         } else if (parentFragment == null && context is Activity && context is ItemActionCallback) {
             mListener = context
         } else {
-            throw RuntimeException(if (parentFragment == null) context.toString() else parentFragment.toString() + " must implement ItemActionCallback")
+            throw RuntimeException((if (parentFragment == null) context.toString() else parentFragment.toString()) + " must implement ItemActionCallback")
         }
     }
 
     /**
-     * Once a listener is set and position is 0 or more, imageTagLists must be non-null or the !!
-     * throws.
+     * Once a listener is set and position is 0 or more, a tap is forwarded only when imageTagLists
+     * is non-null.
      */
     fun onClickView() {
         // onClickView do nothing if index less than 0
         if (mListener != null && position > -1) {
-            mListener!!.onItemTap(imageTagLists!!, position)
+            imageTagLists?.let { mListener!!.onItemTap(it, position) }
         }
     }
 
