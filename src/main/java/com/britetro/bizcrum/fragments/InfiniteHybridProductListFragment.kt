@@ -635,7 +635,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
        // This delayed scroll runs after every call, previews included.
        viewLifecycleOwner.lifecycleScope.launch {
             delay(500)
-            binding.infiniteRv.scrollToPosition(100)
+            binding.infiniteRv.scrollToPosition(viewModel.getPlpFilterPosition())
         }
     }
 
@@ -1201,10 +1201,12 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                                         mAdapter?.notifyItemChanged(position)
                                     }
                                 } else {
-                                    Methods.showSnackBarNegative(
-                                        requireActivity(),
-                                        getString(R.string.something_went_wrong)
-                                    )
+                                    activity?.let { act ->
+                                        Methods.showSnackBarNegative(
+                                            act,
+                                            act.getString(R.string.something_went_wrong)
+                                        )
+                                    }
                                 }
                             }
 
@@ -1212,10 +1214,12 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                                 call: Call<AddToCollectionResponse?>,
                                 t: Throwable
                             ) {
-                                Methods.showSnackBarNegative(
-                                    requireActivity(),
-                                    getString(R.string.something_went_wrong)
-                                )
+                                activity?.let { act ->
+                                    Methods.showSnackBarNegative(
+                                        act,
+                                        act.getString(R.string.something_went_wrong)
+                                    )
+                                }
                             }
                         })
                     } else {
@@ -1394,7 +1398,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
                             binding.motionLl.setTransitionDuration(500);
                             binding.motionLl.transitionToEnd();
                         }
-                        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                        viewLifecycleOwner.lifecycleScope.launch {
                             handleScrollToTopVisibility(lastVisibleItemPosition)
                         }
 
