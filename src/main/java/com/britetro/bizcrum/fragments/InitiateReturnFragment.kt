@@ -72,8 +72,8 @@ class InitiateReturnFragment : VPBaseFragment(), View.OnClickListener, InitiateE
         }
         list = ArrayList()
         defaultReasons = ArrayList()
-        // The list, reasons and adapter survive configuration changes, and the bus registration
-        // made here lasts until onDestroy, across recreated views.
+        // The list and reasons survive configuration changes, and the bus registration made here
+        // lasts until onDestroy, across recreated views.
         retainInstance = true
         EventBus.getInstance()?.register(this)
     }
@@ -89,8 +89,8 @@ class InitiateReturnFragment : VPBaseFragment(), View.OnClickListener, InitiateE
         val linearLayoutManager = LinearLayoutManager(activity)
         mRecyclerView.layoutManager = linearLayoutManager
 
-        // The adapter is built once and kept. processResponse clears and refills the same list
-        // instance, so notifyDataSetChanged is enough and the adapter never needs replacing.
+        // The adapter is built once per view and released in onDestroyView. processResponse clears
+        // and refills the same list instance, so notifyDataSetChanged is enough while a view exists.
         if (mReturnItemAdapter == null) {
             list?.let {
                 mReturnItemAdapter = InitiateEditReturnItemAdapter(requireActivity(), it)
@@ -105,6 +105,11 @@ class InitiateReturnFragment : VPBaseFragment(), View.OnClickListener, InitiateE
 
     override fun onVisible() {
         super.onVisible()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mReturnItemAdapter = null
     }
 
     override fun onDestroy() {
@@ -477,12 +482,12 @@ class InitiateReturnFragment : VPBaseFragment(), View.OnClickListener, InitiateE
             return
         }
         var error = getString(R.string.app_some_error)
-        // Timeouts and socket errors get the slow-server message, unknown hosts the connection
-        // message, and anything else the generic one.
-        if (t is SocketTimeoutException || t is SocketException) {
-            error = getString(R.string.internet_is_slow_or_server_not_responding)
-        } else if (t is UnknownHostException || t is ConnectException) {
+        // Unknown hosts and refused connections get the connection message, other timeouts and
+        // socket errors the slow-server message, and anything else the generic one.
+        if (t is UnknownHostException || t is ConnectException) {
             error = getString(R.string.please_check_your_internet_connection)
+        } else if (t is SocketTimeoutException || t is SocketException) {
+            error = getString(R.string.internet_is_slow_or_server_not_responding)
         }
         val rTag = call.request().tag()
         var REQ_TAG: String? = null
