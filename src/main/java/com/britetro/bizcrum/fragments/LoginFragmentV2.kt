@@ -367,7 +367,7 @@ class LoginFragmentV2 : BaseFragment(), BaseSliderView.OnSliderClickListener {
                 // Timeouts and socket errors map to the slow-server message, and unknown host or
                 // refused connection to the no-internet message. Anything else gets the generic
                 // error.
-                if (t is SocketTimeoutException || t is SocketException) {
+                if (t is SocketTimeoutException || (t is SocketException && t !is ConnectException)) {
                     message = getString(R.string.internet_is_slow_or_server_not_responding)
                 } else if (t is UnknownHostException || t is ConnectException) {
                     message = getString(R.string.please_check_your_internet_connection)
@@ -434,8 +434,8 @@ class LoginFragmentV2 : BaseFragment(), BaseSliderView.OnSliderClickListener {
                                             preferredGeoLocation.updateInstance()
                                         }
                                     }
-                                    syncUserConfig()
-                                } else {
+                                    if (isFragmentActive()) syncUserConfig()
+                                } else if (isFragmentActive()) {
                                     Toast.makeText(activity, getString(R.string.fragment_login_local_session), Toast.LENGTH_SHORT).show()
                                 }
                             }
@@ -592,7 +592,7 @@ class LoginFragmentV2 : BaseFragment(), BaseSliderView.OnSliderClickListener {
                     progressDialog = null
                 }
                 var message = getString(R.string.app_some_error)
-                if (t is SocketTimeoutException || t is SocketException) {
+                if (t is SocketTimeoutException || (t is SocketException && t !is ConnectException)) {
                     message = getString(R.string.internet_is_slow_or_server_not_responding)
                 } else if (t is UnknownHostException || t is ConnectException) {
                     message = getString(R.string.please_check_your_internet_connection)
