@@ -167,7 +167,7 @@ class MoreDetailsFragment : BaseHomeFragment(), ManualResumable, SlideMenuAdapte
                     // ms after the tap, while the analytics event below is sent at once.
                     val h = Handler()
                     h.postDelayed({
-                        (activity as DynamicHomeActivity?)!!.onItemTap(TAG, slideMenuItem.tag!!)
+                        (activity as DynamicHomeActivity?)?.onItemTap(TAG, slideMenuItem.tag!!)
                     }, 200)
                     CleverTapEvent.Builder().createEvent(activity, "event_myaccount").setAction("myoffers_click").setLabel("My Offers").build().send()
                 }
