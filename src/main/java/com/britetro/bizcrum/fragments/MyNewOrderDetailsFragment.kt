@@ -85,7 +85,7 @@ class MyNewOrderDetailsFragment : BaseFragment(), Callback<MyNewOrdersItemsRespo
             fragmentVisible = requireArguments().getBoolean(ARG_PARAM2)
         }
         // Retained across configuration changes, so request and _hasLoadedOnce survive a rotation,
-        // and a retained instance does not load again.
+        // and a retained instance that has loaded loads again into its new view.
         retainInstance = true
     }
 
@@ -129,8 +129,9 @@ class MyNewOrderDetailsFragment : BaseFragment(), Callback<MyNewOrdersItemsRespo
         refundedOnTV = view.findViewById(R.id.refundedOnTV)
         transactionIdTV = view.findViewById(R.id.transactionIdTV)
         apiInterface = ApiClient.getApiInterface()
-        // When the fragmentVisible argument is false, loading waits for setUserVisibleHint.
-        if (fragmentVisible) {
+        // When the fragmentVisible argument is false, loading waits for setUserVisibleHint,
+        // unless this instance has loaded before.
+        if (fragmentVisible || _hasLoadedOnce) {
             load()
             _hasLoadedOnce = true
         }
@@ -196,13 +197,13 @@ class MyNewOrderDetailsFragment : BaseFragment(), Callback<MyNewOrdersItemsRespo
     }
 
     override fun onResponse(call: Call<MyNewOrdersItemsResponse>, response: Response<MyNewOrdersItemsResponse>) {
-        // The response can arrive after the fragment has stopped being active. In that case
-        // nothing is touched, and the dialog is not dismissed here.
-        if (!isFragmentActive) return
+        // The response can arrive after the fragment has stopped being active. The dialog is
+        // dismissed first, and in that case nothing else is touched.
         if (progressDialog != null) {
             progressDialog!!.dismiss()
             progressDialog = null
         }
+        if (!isFragmentActive) return
         if (response.body() == null) {
             Log.e(TAG, "Response is NULL")
             return
@@ -222,7 +223,6 @@ class MyNewOrderDetailsFragment : BaseFragment(), Callback<MyNewOrdersItemsRespo
     }
 
     override fun onFailure(call: Call<MyNewOrdersItemsResponse>, t: Throwable) {
-        if (!isFragmentActive) return
         if (progressDialog != null) {
             progressDialog!!.dismiss()
             progressDialog = null
@@ -253,17 +253,19 @@ class MyNewOrderDetailsFragment : BaseFragment(), Callback<MyNewOrdersItemsRespo
                 totalPairs.text = baseResponse.totalPairs
                 skPaymentOption.text = baseResponse.skPaymentOption
 
+                productslist?.clear()
                 for (orderProductData in baseResponse.payload!!) {
                     Log.e(TAG, "Product Brand" + orderProductData.productBrand)
                     productslist?.add(orderProductData)
                 }
 
                 if (baseResponse.reasons != null) {
+                    reasons?.clear()
                     for (keyValues in baseResponse.reasons!!) {
                         reasons?.add(keyValues)
                     }
                     // The host receives reasons only when the response carries them. It receives
-                    // the whole accumulated list, not just the new entries.
+                    // the list of this response, which replaces any earlier one.
                     if (mCallback != null) {
                         mCallback!!.orderDetailsLoaded(reasons)
                     }
@@ -351,7 +353,7 @@ class MyNewOrderDetailsFragment : BaseFragment(), Callback<MyNewOrdersItemsRespo
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        super.setUserVisibleHint(true)
+        super.setUserVisibleHint(isVisibleToUser)
         // Loads at most once across both entry points: onViewCreated and this hint share
         // _hasLoadedOnce. isVisible is false until the view is attached, so this path never loads
         // before the views are bound.
