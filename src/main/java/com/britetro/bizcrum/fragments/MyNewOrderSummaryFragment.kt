@@ -142,6 +142,7 @@ class MyNewOrderSummaryFragment : BaseFragment(), Callback<MyNewOrderSummaryResp
             // Row 0 is a header, so there is one more row than status entries. For example, 3
             // entries give getSize 4, and rows 1 to 3 show currentStatus[0] to currentStatus[2]. A
             // null list still produces the header row alone.
+            status_container.removeAllViews()
             for (a in 0 until getSize) {
                 // No parent is passed, so layout_* attributes on the row's root are ignored, and
                 // addView applies the container's default layout params.
@@ -183,6 +184,7 @@ class MyNewOrderSummaryFragment : BaseFragment(), Callback<MyNewOrderSummaryResp
             }
 
             //BilL Details Container
+            bill_container.removeAllViews()
             response?.paymentDetails?.let {
                  // The last entry is drawn orange at 16sp with its top line shown and bottom line
                  // hidden. Earlier entries use the row layout's default style.
@@ -199,7 +201,7 @@ class MyNewOrderSummaryFragment : BaseFragment(), Callback<MyNewOrderSummaryResp
                          keyItem?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                          valueItem?.text = it[index].value
                          valueItem?.setTextColor(Color.parseColor("#ff9c4b"))
-                         keyItem?.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL))
+                         valueItem?.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL))
                          valueItem?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                          topLine?.visibility = View.VISIBLE
                          bottomLine?.visibility = View.GONE
@@ -212,6 +214,7 @@ class MyNewOrderSummaryFragment : BaseFragment(), Callback<MyNewOrderSummaryResp
             }
             // A null list hides both the advance container and its header instead of leaving an
             // empty section.
+            advance_container.removeAllViews()
             response?.advancePayment.let {
                 if (it != null) {
                     for(k in 0 until it.size){
@@ -229,7 +232,7 @@ class MyNewOrderSummaryFragment : BaseFragment(), Callback<MyNewOrderSummaryResp
                             keyItem?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                             valueItem?.text = it.get(k).value
                             valueItem?.setTextColor(Color.parseColor("#00c29c"))
-                            keyItem?.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL))
+                            valueItem?.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL))
                             valueItem?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                         }else{
                             keyItem?.text = it.get(k).key
@@ -430,11 +433,11 @@ class MyNewOrderSummaryFragment : BaseFragment(), Callback<MyNewOrderSummaryResp
      * hidden.
      */
     override fun onFailure(call: Call<MyNewOrderSummaryResponse>, t: Throwable) {
+        progressDialog?.dismiss()
+        progressDialog = null
         if (!isFragmentActive) {
             return
         }
-        progressDialog?.dismiss()
-        progressDialog = null
     }
 
     override fun onPause() {
@@ -445,11 +448,11 @@ class MyNewOrderSummaryFragment : BaseFragment(), Callback<MyNewOrderSummaryResp
         call: Call<MyNewOrderSummaryResponse>,
         response: Response<MyNewOrderSummaryResponse>
     ) {
+        progressDialog?.dismiss()
+        progressDialog = null
         if (!isFragmentActive) {
             return
         }
-        progressDialog?.dismiss()
-        progressDialog = null
         // Retrofit gives a null body for unsuccessful HTTP responses, so those are logged and
         // dropped.
         if (response.body() == null) {
@@ -541,7 +544,7 @@ class MyNewOrderSummaryFragment : BaseFragment(), Callback<MyNewOrderSummaryResp
 
     // Loads once when the tab becomes visible
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        super.setUserVisibleHint(true)
+        super.setUserVisibleHint(isVisibleToUser)
         // isVisible is false until the view is attached, so a hint that arrives before
         // onViewCreated loads nothing here. In that case only the Param2 flag triggers a load.
         if (isVisible && isVisibleToUser && !hasLoadedOnce) {
