@@ -391,6 +391,8 @@ class MyOrdersFragment : VPBaseFragment(),
         searchValue = null
         binding.timeFilterSelected.text = "All Time"
         sortingValue = 1
+        startDate = 0
+        endDate = System.currentTimeMillis() / 1000
         startDateStr = "Start Date"
         endDateStr = "End Date"
         binding.filterContainer.visibility = View.VISIBLE
@@ -725,6 +727,10 @@ class MyOrdersFragment : VPBaseFragment(),
                 progressDialog!!.dismiss()
             }
             progressDialog = null
+        }
+        if (request is MyOrdersRequest) {
+            setLoading(false)
+            mAdapter?.setShowProgress(binding.recyclerView, false, true)
         }
         hideSearchAndFilters()
         showNoInternet(list.isEmpty(), getString(R.string.please_check_your_internet_connection), object : RetryCallback() {
@@ -1084,7 +1090,7 @@ class MyOrdersFragment : VPBaseFragment(),
 
         if (!isFragmentActive()) return
 
-        loadOrders(false)
+        loadOrders(true)
     }
 
     fun scrollToTop() {
@@ -1099,7 +1105,7 @@ class MyOrdersFragment : VPBaseFragment(),
 
         if (!isFragmentActive()) return
 
-        loadOrders(false)
+        loadOrders(true)
     }
 
     interface InteractionListener {
