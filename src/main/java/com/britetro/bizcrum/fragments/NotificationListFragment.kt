@@ -125,7 +125,7 @@ class NotificationListFragment : BaseHomeFragment(), PushNotifRepository.FetchCa
     }
 
     /**
-     * Rows are appended, not replaced; syncNotificationList clears the list before fetching. Null
+     * Rows are replaced with the fetched ones, so overlapping fetches do not stack up. Null
      * entries are skipped, so three results with one null add two rows.
      */
     override fun onFetch(_list: List<PushNotification>?) {
@@ -134,6 +134,7 @@ class NotificationListFragment : BaseHomeFragment(), PushNotifRepository.FetchCa
         progressContainer.visibility = View.GONE
         try {
             var s = _list?.size ?: 0
+            clearList(false)
             for (i in 0 until s) {
                 if (_list!![i] != null) {
                     list!!.add(_list!![i]!!)
