@@ -563,7 +563,7 @@ class OnboardingRegisterFragment : BaseFragment(),
         // This only ever turns the button on. Once enabled it stays so even if a field is cleared,
         // and attemptSignUp repeats the question and shop name checks at tap time. For an existing
         // profile it enables regardless of the field flags.
-        if ((isOwnerNameFilled && isPasswordFilled && isShopNameFilled && isQuestionSelected) || !isNewProfile) {
+        if ((isOwnerNameFilled && isPasswordFilled && isShopNameFilled && (isQuestionSelected || questionList.isNullOrEmpty())) || !isNewProfile) {
             createAccountBT?.isEnabled = true
         }
     }
@@ -906,7 +906,7 @@ class OnboardingRegisterFragment : BaseFragment(),
                             optionList[0].isSelected = true
                         }
                     } else {
-                        if (optionList != null && !optionList.isEmpty()) {
+                        if (optionList != null && optionList.size > 1) {
                             // Non-retailer profiles select the second option of the first
                             // question.
                             optionList[1].isSelected = true
@@ -1102,6 +1102,12 @@ class OnboardingRegisterFragment : BaseFragment(),
                         )
                     } catch (e: Exception) {
                         Log.e(TAG, e.localizedMessage, e)
+                        baseActivity?.showSnackbar(
+                            getString(R.string.edit_profile_activity_profile_couldnt_update),
+                            null,
+                            -1,
+                            null
+                        )
                     }
                 }
 
@@ -1180,7 +1186,7 @@ class OnboardingRegisterFragment : BaseFragment(),
                         optionList[0].isSelected = true
                     }
                 } else {
-                    if (optionList != null && !optionList.isEmpty()) {
+                    if (optionList != null && optionList.size > 1) {
                         optionList[1].isSelected = true
                     }
                 }
