@@ -320,6 +320,7 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
                 if (progressDialog != null && progressDialog!!.isShowing) {
                     progressDialog!!.dismiss()
                 }
+                progressDialog = null
                 val body = response.body()
                 if (body is CheckGstStatusResponse) {
                     val baseResponse = body as CheckGstStatusResponse?
@@ -348,7 +349,20 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
                 if (progressDialog != null && progressDialog!!.isShowing) {
                     progressDialog!!.dismiss()
                 }
+                progressDialog = null
                 Log.e(TAG, "onFailure OnboardingVerificationFragment: ", t)
+                if (!isFragmentActive || call.isCanceled) {
+                    return
+                }
+                baseActivity?.showSnackbar(
+                    getString(R.string.internet_is_slow),
+                    Snackbar.LENGTH_INDEFINITE,
+                    object : RetryCallback() {
+                        override fun onRetry() {
+                            checkGstStatus()
+                        }
+                    }
+                )
             }
         })
     }
@@ -659,9 +673,9 @@ class OnboardingVerificationFragment : VPBaseFragment(), ApiCallback<BaseApiResp
             ).show()
             if (baseResponse.isApiSuccess) {
                 mListener?.navigateToNext()
-                fireSaveDocVerificationGTMEvent()
+                if (request is GstRequest) fireSaveGstGTMEvent() else fireSaveDocVerificationGTMEvent()
             } else if (baseResponse.isApiError()){
-                fireSaveDocVerificationGTMEvent()
+                if (request is GstRequest) fireSaveGstGTMEvent() else fireSaveDocVerificationGTMEvent()
             }
         }
     }
