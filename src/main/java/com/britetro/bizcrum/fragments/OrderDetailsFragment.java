@@ -666,7 +666,7 @@ public class OrderDetailsFragment extends BaseHomeFragment implements ManualResu
         filterRecyclerView.setAdapter(filterTagAdapter);
         filterRecyclerView.setVisibility(View.VISIBLE);
       } else {
-        filterRecyclerView.setVisibility(View.VISIBLE);
+        filterRecyclerView.setVisibility(View.GONE);
       }
 
       if (ordersCard.hasBrandOrdersItem()) {
@@ -685,7 +685,7 @@ public class OrderDetailsFragment extends BaseHomeFragment implements ManualResu
               brandIcon.setVisibility(View.VISIBLE);
               Glide.with(getActivity()).load(ordersCard.getBrand().getMallIconUrl()).into(brandIcon);
           } else {
-              brandIcon.setVisibility(View.VISIBLE);
+              brandIcon.setVisibility(View.GONE);
           }
       }
 
@@ -707,7 +707,7 @@ public class OrderDetailsFragment extends BaseHomeFragment implements ManualResu
               nonBrandIcon.setVisibility(View.VISIBLE);
               Glide.with(getActivity()).load(ordersCard.getNonBrand().getMallIconUrl()).into(nonBrandIcon);
           } else {
-              nonBrandIcon.setVisibility(View.VISIBLE);
+              nonBrandIcon.setVisibility(View.GONE);
           }
       }
 
@@ -881,7 +881,7 @@ public class OrderDetailsFragment extends BaseHomeFragment implements ManualResu
     List<RefundInfo> refundInfoList = ordersCard.getRefundInfoList();
 
     if (refundInfoList != null && !refundInfoList.isEmpty()) {
-      refundInfoRecyclerView.setVisibility(View.GONE);
+      refundInfoRecyclerView.setVisibility(View.VISIBLE);
       refundInfoRecyclerView.setAdapter(new RefundInfoAdapter(getActivity(), refundInfoList));
       refundInfoRecyclerView.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -1441,7 +1441,7 @@ public class OrderDetailsFragment extends BaseHomeFragment implements ManualResu
 
       // Timeouts and socket errors are reported as a slow network or server. Unknown host and
       // refused connections are reported as no internet. Anything else gets the generic error.
-      if (t instanceof SocketTimeoutException || t instanceof SocketException) {
+      if (t instanceof SocketTimeoutException || (t instanceof SocketException && !(t instanceof ConnectException))) {
         msg = getString(R.string.internet_is_slow_or_server_not_responding);
       } else if (t instanceof UnknownHostException || t instanceof ConnectException) {
         msg = getString(R.string.please_check_your_internet_connection);
@@ -1910,7 +1910,7 @@ public class OrderDetailsFragment extends BaseHomeFragment implements ManualResu
       builder.addNode(strikeTextNode);
 
       if (Methods.valid(deliveryInfo.getNewExpectedDeliveryDate())) {
-        Tooltip.TooltipTextNode boldTextNode = new Tooltip.TooltipTextNode(deliveryInfo.getExpectedDeliveryDate(), 16, Color.parseColor("#75cb16"));
+        Tooltip.TooltipTextNode boldTextNode = new Tooltip.TooltipTextNode(deliveryInfo.getNewExpectedDeliveryDate(), 16, Color.parseColor("#75cb16"));
         boldTextNode.setMargin(0, 5, 0, 0);
         builder.addNode(boldTextNode);
       }
@@ -2145,8 +2145,8 @@ public class OrderDetailsFragment extends BaseHomeFragment implements ManualResu
   }
 
   /**
-   * Switches this screen to another order id. It reloads now only if active, and otherwise relies
-   * on the reload flag set through notifyReload.
+   * Switches this screen to another order id. It reloads now only if active, and otherwise sets
+   * the reload flag that onResume consumes.
    */
   public void reloadCurrentOrder(long orderId) {
     this.orderId = orderId;
@@ -2157,6 +2157,8 @@ public class OrderDetailsFragment extends BaseHomeFragment implements ManualResu
 
       if (isFragmentActive()) {
         notifyReload();
+      } else {
+        setReloadRequired(true);
       }
     }
   }
