@@ -45,6 +45,7 @@ class OrderMasterFragment : BaseHomeFragment(), ManualResumable, MyOrdersFragmen
     private var tabLayout: TabLayout? = null
     private var oldOrdersTV: TextView? = null
     private var tabs: List<MyOrdersFragment> = emptyList()
+    private var pagerId = View.NO_ID
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -68,6 +69,12 @@ class OrderMasterFragment : BaseHomeFragment(), ManualResumable, MyOrdersFragmen
             if (Methods.valid(header)) title = header
         }
         if (!Methods.valid(title)) title = getString(R.string.my_orders)
+        pagerId = savedInstanceState?.getInt(STATE_PAGER_ID, View.NO_ID) ?: View.NO_ID
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STATE_PAGER_ID, pagerId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -88,8 +95,9 @@ class OrderMasterFragment : BaseHomeFragment(), ManualResumable, MyOrdersFragmen
             visibility = View.GONE
             setOnClickListener { openOldOrders() }
         }
-        // A FragmentPagerAdapter needs a pager with an id.
-        val viewPager = ViewPager(context).apply { id = View.generateViewId() }
+        // A FragmentPagerAdapter needs a pager with an id, kept the same when the view is recreated.
+        if (pagerId == View.NO_ID) pagerId = View.generateViewId()
+        val viewPager = ViewPager(context).apply { id = pagerId }
         root.addView(tabBar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(oldOrders, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(viewPager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
@@ -97,7 +105,8 @@ class OrderMasterFragment : BaseHomeFragment(), ManualResumable, MyOrdersFragmen
         val adapter = GenericFragmentAdapter(childFragmentManager)
         tabs = TAB_TITLES.mapIndexed { type, titleRes ->
             val active = type == Constants.Fragments.ACTIVE_ORDERS
-            MyOrdersFragment.newInstance(
+            childFragmentManager.findFragmentByTag("android:switcher:$pagerId:$type") as? MyOrdersFragment
+                ?: MyOrdersFragment.newInstance(
                 false, mSource, type, getString(titleRes), active, active,
                 if (active) highlightedOrder else null
             )
@@ -219,6 +228,7 @@ class OrderMasterFragment : BaseHomeFragment(), ManualResumable, MyOrdersFragmen
         private const val ARG_SOURCE = "source"
         private const val ARG_INDEX = "index"
         private const val ARG_NAV_HEADER = "navHeader"
+        private const val STATE_PAGER_ID = "pagerId"
 
         /**
          * Tab titles by order type: 0 active (Constants.Fragments.ACTIVE_ORDERS), 1 delivered,
