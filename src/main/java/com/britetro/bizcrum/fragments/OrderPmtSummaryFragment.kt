@@ -115,7 +115,7 @@ class OrderPmtSummaryFragment : BaseHomeFragment(), ManualResumable, CheckoutBil
         if (refundInfoList.isNullOrEmpty()) {
             refundContainer?.visibility = View.GONE
         } else {
-            refundContainer?.visibility = View.GONE
+            refundContainer?.visibility = View.VISIBLE
             refundInfoRecyclerView?.adapter = RefundInfoPmtSummaryAdapter(requireContext(), refundInfoList)
         }
 
@@ -220,7 +220,8 @@ class OrderPmtSummaryFragment : BaseHomeFragment(), ManualResumable, CheckoutBil
         val call = apiInterface?.getOrderRefundDetail(details.externalApi)
         call?.enqueue(object : Callback<OrderRefundDetail> {
             override fun onFailure(call: Call<OrderRefundDetail>, t: Throwable) {
-                Toast.makeText(context, getString(R.string.fragment_payment_summary_no_info), Toast.LENGTH_SHORT).show()
+                if (call.isCanceled) return
+                Toast.makeText(context, context.getString(R.string.fragment_payment_summary_no_info), Toast.LENGTH_SHORT).show()
                 dialog.dismiss()
             }
 
@@ -231,13 +232,14 @@ class OrderPmtSummaryFragment : BaseHomeFragment(), ManualResumable, CheckoutBil
                     progressBar.visibility = View.GONE
                     recyclerView.adapter = OrderRefundBreakupAdapter(context, response.body()?.data)
                 } else {
-                    Toast.makeText(context, getString(R.string.fragment_payment_summary_no_info), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, context.getString(R.string.fragment_payment_summary_no_info), Toast.LENGTH_SHORT).show()
                     dialog.dismiss()
                 }
             }
         })
         dialog.findViewById<ImageView>(R.id.closeIV).setOnClickListener { dialog.dismiss() }
         dialog.setOnDismissListener {
+            call?.cancel()
         }
         dialog.show()
     }
