@@ -94,8 +94,8 @@ public class OtherBrandFragment extends BrandListConfigurationFragment implement
 
         list = new ArrayList<>();
         setTitle(getString(R.string.fragment_other_brands_title));
-        // Registers for location changes; a change clears the list and flags a reload for the next
-        // onVisible.
+        // Registers for location changes; a change clears the list and reloads it, or flags a
+        // reload for the next onVisible when the fragment is inactive.
         PreferredGeoLocation preferredGeoLocation = PreferredGeoLocation.getInstance();
         if(preferredGeoLocation != null)
             preferredGeoLocation.addGeoLocationListener(this);
@@ -149,18 +149,22 @@ public class OtherBrandFragment extends BrandListConfigurationFragment implement
     }
 
     /**
-     * Both branches clear the list and flag a reload; the load itself happens on the next
-     * onVisible.
+     * Both branches clear the list; an active fragment reloads at once, otherwise a reload is
+     * flagged for the next onVisible.
      */
     @Override
     public void onPreferredGeoLocationUpdate(PreferredGeoLocation updatedLoc) {
         if (isFragmentActive()) {
             if (list != null)
                 list.clear();
-            setReloadRequired(true);
+            if (mAdapter != null)
+                mAdapter.notifyDataSetChanged();
+            checkAndLoad();
         } else {
             if (list != null)
                 list.clear();
+            if (mAdapter != null)
+                mAdapter.notifyDataSetChanged();
             setReloadRequired(true);
         }
     }
@@ -339,9 +343,15 @@ public class OtherBrandFragment extends BrandListConfigurationFragment implement
 
     @Override
     public void onResponse(Call<BaseApiResponse> call, Response<BaseApiResponse> response) {
-        // A missing body returns early, leaving the progress row and loading state unchanged.
+        // A missing body clears the progress row and loading state, then returns early.
         if (response == null || response.body() == null) {
             Log.e(TAG, "Response is NULL");
+            if (isFragmentActive()) {
+                mAdapter.setShowProgress(recyclerView, false, true);
+                if (recyclerView.loadMoreListener != null) {
+                    recyclerView.setLoaded();
+                }
+            }
             return;
         }
 
