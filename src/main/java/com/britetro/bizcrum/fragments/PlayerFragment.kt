@@ -102,8 +102,8 @@ class PlayerFragment : BaseFragment(), View.OnClickListener, YouTubePlayerListen
         this.playButton = view.findViewById(R.id.playButton)
         this.playButton.visibility = View.GONE
 
-        // Registers the view as an observer so it receives this fragment's lifecycle events.
-        lifecycle.addObserver(youTubePlayerView)
+        // Registers the view as an observer so it receives this fragment's view lifecycle events.
+        viewLifecycleOwner.lifecycle.addObserver(youTubePlayerView)
         playerView = view.findViewById(R.id.playerView)
 
         // This branch returns early. The media is prepared but not started, so the spinner is
@@ -197,6 +197,13 @@ class PlayerFragment : BaseFragment(), View.OnClickListener, YouTubePlayerListen
     override fun onPause() {
         super.onPause()
         if (!isYoutubeVideoUrl) player?.pause()
+    }
+
+    override fun onDestroyView() {
+        playerView.player = null
+        player?.release()
+        player = null
+        super.onDestroyView()
     }
 
     override fun onPlaybackQualityChange(youTubePlayer: YouTubePlayer, playbackQuality: PlayerConstants.PlaybackQuality) {
