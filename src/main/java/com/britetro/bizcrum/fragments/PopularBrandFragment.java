@@ -190,8 +190,8 @@ private int pageContentSize = 0;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Because the instance is retained, the list, request and adapter survive a configuration
-        // change. onViewCreated rebuilds the view around them instead of refetching.
+        // Because the instance is retained, the list and request survive a configuration change.
+        // onViewCreated rebuilds the view and its adapter around them instead of refetching.
         setRetainInstance(true);
         if (getArguments() != null) {
             pageSource = getArguments().getString(ARG_SOURCE);
@@ -272,6 +272,9 @@ private int pageContentSize = 0;
             if(list != null){
                 list.clear();
             }
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             setReloadRequired(true);
         }else{
             if(list != null){
@@ -305,6 +308,18 @@ private int pageContentSize = 0;
 
         } else {
             Log.e(TAG, "Response is NULL");
+            if (isFragmentActive()) {
+                mAdapter.setShowProgress(recyclerView, false, true);
+                showNoInternet(list.isEmpty(), getString(R.string.internet_is_slow_or_server_not_responding), new RetryCallback() {
+                    @Override
+                    public void onRetry() {
+                        checkAndLoad();
+                    }
+                });
+                if (recyclerView.loadMoreListener != null) {
+                    recyclerView.setLoaded();
+                }
+            }
         }
     }
 
@@ -318,10 +333,8 @@ private int pageContentSize = 0;
         gridLayoutManager = new GridLayoutManager(getActivity(), list.isEmpty()?1:3);
 
         recyclerView.setLayoutManager(gridLayoutManager);
-        if (mAdapter == null) {
-            mAdapter = new PopularBrandsAdapter(getActivity(), list);
-            mAdapter.setTapListener(this);
-        }
+        mAdapter = new PopularBrandsAdapter(getActivity(), list);
+        mAdapter.setTapListener(this);
         recyclerView.setAdapter(mAdapter);
         if (list != null && !list.isEmpty()) {
             recyclerView.loadMoreListener = this;
