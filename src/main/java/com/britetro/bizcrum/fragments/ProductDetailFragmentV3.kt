@@ -311,7 +311,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
                     // throw, so late responses are dropped before touching them.
                     if (!this@ProductDetailFragmentV3.isFragmentActive()) return
                     hideWaiting()
-                    val priceBreakUpResponse = response.body() as BaseApiResponse
+                    val priceBreakUpResponse = response.body() as? BaseApiResponse
                     if (priceBreakUpResponse is ProductPriceBreakupResponse) {
                         // A null or empty breakup list falls through to the toast. A body of any
                         // other type shows nothing.
@@ -470,6 +470,7 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
                 EventBus.getInstance()?.post(NotifyMeEvent(it))
             }
         } else {
+            restoreNotifyMeButton()
             Toast.makeText(context, notifyMeResponse?.message1, Toast.LENGTH_LONG).show()
         }
     }
@@ -926,8 +927,8 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
     }
 
     private fun triggerNotifyMe() {
-        // The spinner replaces the button before the request is made. Restoring the button is left
-        // to the shared response and failure handlers.
+        // The spinner replaces the button before the request is made. The button is restored when
+        // the request fails or the reply is not a success.
         detailV3Binding.notifyMeProgress.visibility = View.VISIBLE
         detailV3Binding.notifyMeBT.visibility = View.GONE
         val apiInterface = ApiClient.getApiInterface()
@@ -945,13 +946,20 @@ class ProductDetailFragmentV3 : ProductListDynamicConfigurationFragment(), Manua
         // RequestTag source set.
         restService.enqueue(object : Callback<NotifyMeResponse> {
             override fun onResponse(call: Call<NotifyMeResponse>, response: Response<NotifyMeResponse>) {
+                if (response.body() == null && isFragmentActive()) restoreNotifyMeButton()
                 this@ProductDetailFragmentV3.onResponse(call, response)
             }
 
             override fun onFailure(call: Call<NotifyMeResponse>, t: Throwable) {
+                if (isFragmentActive()) restoreNotifyMeButton()
                 this@ProductDetailFragmentV3.onFailure(call, t)
             }
         })
+    }
+
+    private fun restoreNotifyMeButton() {
+        detailV3Binding.notifyMeProgress.visibility = View.GONE
+        detailV3Binding.notifyMeBT.visibility = View.VISIBLE
     }
 
     private fun updateFavourite() {
