@@ -355,7 +355,8 @@ public class ProductDetailsFragment extends BaseProductFragment
         // productDetails must be set before the two follow-up loads, because both read from it:
         // the seller request comes from the payload's seller.
         productDetails = productDetailsResponse.getPayload();
-        Log.d("message", productDetailsResponse.getMessage());
+        mSetSizeAdapter = null;
+        Log.d("message", String.valueOf(productDetailsResponse.getMessage()));
         Log.d("Status", String.valueOf(productDetailsResponse.getStatus()));
         // The page-load analytics fire only here, once per fresh response.
         renderData(true);
@@ -542,6 +543,7 @@ public class ProductDetailsFragment extends BaseProductFragment
         // space.
         if(productDetails.getSeller()!=null){
             soldByTV.setText("Sold By: "+productDetails.getSeller().getTitle());
+            soldByTV.setVisibility(View.VISIBLE);
         }else{
             soldByTV.setVisibility(View.INVISIBLE);
         }
@@ -845,6 +847,9 @@ public class ProductDetailsFragment extends BaseProductFragment
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (ProductDetailsFragment.this.getActivity() == null) {
+                                return;
+                            }
                             Glide.with(ProductDetailsFragment.this.getActivity())
                                     .load(IMAGE_URL)
                                     .apply(RequestOptions.placeholderOf(R.drawable.bijnis_icon))
@@ -1140,7 +1145,12 @@ public class ProductDetailsFragment extends BaseProductFragment
         final Call call;
         // The request is tagged "updateBuyerAddByPincode" so onFailure can close the dialog on a
         // connection error.
-        call = ApiClient.getApiInterface().updateBuyerAddByPincode(SKUser.getCurrentUser().getSessionToken(), Methods.getUniqueDeviceID(getActivity()), zipCode);
+        SKUser currentUser = SKUser.getCurrentUser();
+        if (currentUser == null) {
+            Toast.makeText(getActivity(), "Invalid User Session, Please try again...", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        call = ApiClient.getApiInterface().updateBuyerAddByPincode(currentUser.getSessionToken(), Methods.getUniqueDeviceID(getActivity()), zipCode);
         if (call.request().tag() instanceof RequestTag) {
             ((RequestTag) call.request().tag()).setSource("updateBuyerAddByPincode");
         }
@@ -1413,9 +1423,9 @@ public class ProductDetailsFragment extends BaseProductFragment
 
     private void updateSetSizeAdapter(VariantColor selectedColor, boolean wasSelected) {
         int spanCount = 1;
-        // The span count is chosen only when the adapter is first created. Configuration 1 gives 1
-        // (non-combo) or 3 (combo); configuration 2 gives 2 (non-combo) or 4 (combo); anything
-        // else gives 1. Later variants keep that first value.
+        // The span count is chosen only when the adapter is created, and each details response
+        // creates it again. Configuration 1 gives 1 (non-combo) or 3 (combo); configuration 2
+        // gives 2 (non-combo) or 4 (combo); anything else gives 1. Colour switches keep that value.
         if (mSetSizeAdapter == null) {
             if (productDetails.getSetConfiguration() == 1
                     && productDetails.getIsCombo() == 0) {
@@ -1892,6 +1902,7 @@ public class ProductDetailsFragment extends BaseProductFragment
             // Replaces the list reference, then redraws. The progress bar ends GONE after a
             // response, but INVISIBLE in the empty path.
             recommendedProductList = ((RecommendedListResponse) baseApiResponse).getPayload();
+            mRecommendedProAdapter = null;
             renderRecommendedProUi();
             recommendedPB.setVisibility(View.GONE);
         } else if (baseApiResponse instanceof ProductListResponse) {
@@ -1949,7 +1960,7 @@ public class ProductDetailsFragment extends BaseProductFragment
                         }
                     } else {
                         if (errorMessageTV != null) {
-                            errorMessageTV.setText(serviceability.getMessage());
+                            errorMessageTV.setText(serviceability != null ? serviceability.getMessage() : "Delivery not available on this pincode");
                             errorMessageTV.setVisibility(View.VISIBLE);
                         } else {
                             Toast.makeText(getActivity(), "Delivery not available on this pincode", Toast.LENGTH_SHORT).show();
