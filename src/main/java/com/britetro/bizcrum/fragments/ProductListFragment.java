@@ -538,6 +538,9 @@ public class ProductListFragment extends BaseProductListFragment implements Call
     @Override
     public void onDestroy() {
         Log.d(TAG, "On Destroy Called");
+        if (getActivity() instanceof DynamicHomeActivity && ((DynamicHomeActivity) getActivity()).variantListener == this) {
+            ((DynamicHomeActivity) getActivity()).variantListener = null;
+        }
         super.onDestroy();
     }
 
@@ -741,7 +744,7 @@ public class ProductListFragment extends BaseProductListFragment implements Call
             if (isDarkStore) {
                 BaseHomeActivity.ToolbarOptionBuilder builder = new BaseHomeActivity.ToolbarOptionBuilder();
                 builder.setShowToolbar(false)
-                        .setIsLightTheme(headerData.getLightTheme().booleanValue());
+                        .setIsLightTheme(headerData != null && headerData.getLightTheme() != null && headerData.getLightTheme());
                 applyToolbarOptions(builder);
                 renderDSToolbar();
 
@@ -1355,7 +1358,7 @@ public class ProductListFragment extends BaseProductListFragment implements Call
             if (appPageSource != null && appPageSource.contains("Entity ")) {
                 appPageSource = "ENTITY_HOME";
             }
-            if (appPageSource != null && (appPageSource.toLowerCase().contains("home/") || (appPageSource.toLowerCase().contains("home")))) {
+            if (appPageSource != null && !appPageSource.equals("ENTITY_HOME") && (appPageSource.toLowerCase().contains("home/") || (appPageSource.toLowerCase().contains("home")))) {
                 appPageSource = "CONTAINER";
             }
             properties.put("source", this.appPageSource);
@@ -1494,9 +1497,8 @@ public class ProductListFragment extends BaseProductListFragment implements Call
         request = originalRequest.makeClone();
         isFilterApplied = isReload;
         filterAppliedView.setVisibility(View.VISIBLE);
-        // Only the first price filter applied is remembered. Later price changes still reach the
-        // request through filterList, but appliedPriceFilter keeps the first one.
-        if (isReload && genericFilter != null && genericFilter.isPriceFilter() && !wasPriceFilterApplied) {
+        // The latest price filter applied is remembered in appliedPriceFilter.
+        if (isReload && genericFilter != null && genericFilter.isPriceFilter()) {
             wasPriceFilterApplied = true;
             appliedPriceFilter = genericFilter;
         }
@@ -1875,8 +1877,23 @@ public class ProductListFragment extends BaseProductListFragment implements Call
             }
         } else {
             Log.e(TAG, "Response is NULL");
+            String source = null;
+            if (call.request().tag() instanceof RequestTag) {
+                source = ((RequestTag) call.request().tag()).getSource();
+            }
+            if ("loadProductList".equals(source)) {
+                isLoading = false;
+            } else if ("loadProductFilter".equals(source)) {
+                isLoadingFilter = false;
+            }
+            if (!isFragmentActive()) return;
+            blockingView.setVisibility(View.GONE);
             rvProgressBar.setVisibility(View.GONE);
-            if (response != null && response.body() instanceof ProductListResponse) {
+            if ("loadProductFilter".equals(source)) {
+                shimmer.stopShimmer();
+                shimmer.setVisibility(View.GONE);
+            } else if ("loadProductList".equals(source)) {
+                mSubCategorySpinner.setOnItemSelectedListener(ProductListFragment.this);
                 if (variantList.isEmpty()) {
                     showNoVariantFoundError();
                 } else {
@@ -1899,6 +1916,7 @@ public class ProductListFragment extends BaseProductListFragment implements Call
         }
         if (!isFragmentActive()) return;
         isLoading = false;
+        blockingView.setVisibility(View.GONE);
         boolean showNoNetwork = true;
         Log.e(TAG, throwable.toString(), throwable);
         if (call.isCanceled()) {
@@ -2268,7 +2286,7 @@ public class ProductListFragment extends BaseProductListFragment implements Call
             properties.put("corrected_query", correctedText);
             properties.put("category", pageSource);
             properties.put("seller_type", sellerType);
-            properties.put("super_category", SelectedSuperCategory.getInstance().getCategoryName().toUpperCase());
+            properties.put("super_category", SelectedSuperCategory.getInstance().getCategoryName() != null ? SelectedSuperCategory.getInstance().getCategoryName().toUpperCase() : null);
 
             SegmentHandlerV2.sendEvent(getActivity(), "Search Failed", properties, true);
         }
@@ -2309,9 +2327,8 @@ public class ProductListFragment extends BaseProductListFragment implements Call
         ShareBean shareBean = new ShareBean();
 
 
-        // Without share info, request names the same object as originalRequest. The super category
-        // and seller type filters added here therefore stay on originalRequest and appear in every
-        // request cloned from it afterwards.
+        // Without share info, request is a clone of originalRequest, so the super category and
+        // seller type filters added here stay off originalRequest.
         if (shareInfo == null || shareInfo.getTitle() == null) {
             shareBean.canonicalIdentifier = getTitle();
             String description = getTitle();
@@ -2320,8 +2337,8 @@ public class ProductListFragment extends BaseProductListFragment implements Call
             shareBean.sellerType = sellerType;
             shareBean.nid = originalRequest.getEntity();
             shareBean.target = "product-listing";
-            List<GenericFilter> appliedFilters = originalRequest.getAppliedFilters();
-            ProductListRequest request = originalRequest;
+            ProductListRequest request = originalRequest.makeClone();
+            List<GenericFilter> appliedFilters = request.getAppliedFilters();
 
             if (null != SelectedSuperCategory.getInstance() && null != SelectedSuperCategory.getInstance().getSuperCategoryFilter()) {
                 if (appliedFilters == null) appliedFilters = new ArrayList<>();
@@ -2394,13 +2411,13 @@ public class ProductListFragment extends BaseProductListFragment implements Call
             shareBean.title = shareInfo.getTitle();
             shareBean.imageUrl = shareInfo.getImageUrl();
             shareBean.description = shareInfo.getDescription();
-            // With share info, the current filtered request is shared, and it is modified in place
-            // the same way.
+            // With share info, a clone of the current filtered request is shared, and the clone is
+            // modified the same way.
             shareBean.nid = request.getEntity();
             shareBean.target = "product-listing";
             shareBean.sellerType = sellerType;
+            ProductListRequest request = this.request.makeClone();
             List<GenericFilter> appliedFilters = request.getAppliedFilters();
-            ProductListRequest request = this.request;
 
             if (null != SelectedSuperCategory.getInstance() && null != SelectedSuperCategory.getInstance().getSuperCategoryFilter()) {
                 if (appliedFilters == null) appliedFilters = new ArrayList<>();
