@@ -115,6 +115,10 @@ public class ProductSamplingFragment extends BaseHomeFragment implements CardSta
         // below and rebuilds both adapters.
         if (start == 0) {
             this.listOfProductList.clear();
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
+            if (listAdapter != null)
+                listAdapter.notifyDataSetChanged();
         }
 
         // onCardSwiped disables these buttons after the last card. Each new load turns them back
@@ -179,7 +183,7 @@ public class ProductSamplingFragment extends BaseHomeFragment implements CardSta
                             binding.listViewRv.setAdapter(listAdapter);
                         } else {
                             listOfProductList.addAll(sampleList.getData());
-                            adapter.notifyItemRangeInserted(listCount, sampleList.getData().size());
+                            adapter.notifyItemRangeInserted(listOfProductList.size() - sampleList.getData().size(), sampleList.getData().size());
                             listAdapter.notifyDataSetChanged();
                         }
 
@@ -187,7 +191,7 @@ public class ProductSamplingFragment extends BaseHomeFragment implements CardSta
                         ArrayList<ValueMap> listOfProducts = new ArrayList<>();
                         // Each product gets a position number counting up from start.
                         int pos = start;
-                        for (DataItem product : listOfProductList) {
+                        for (DataItem product : sampleList.getData()) {
                             ValueMap map = new Properties();
                             if (product.getImages() != null && !product.getImages().isEmpty()) {
                                 map.put("image_url", product.getImages().get(0).getLink());
@@ -232,9 +236,11 @@ public class ProductSamplingFragment extends BaseHomeFragment implements CardSta
 
             @Override
             public void onFailure(Call<ProductSampleList> call, Throwable t) {
-                // On failure only the progress bar is hidden. The list and buttons keep their
-                // earlier state.
+                // On failure the progress bar is hidden and the next start goes back to this page.
+                // The list and buttons keep their earlier state.
                 binding.progressBar.setVisibility(View.GONE);
+                listCount = start;
+                binding.listViewRv.setLoaded();
                 Log.e(TAG, "onFailure: ", t);
             }
         });
