@@ -250,7 +250,7 @@ class ProductVideoFragment : Fragment(), YouTubePlayerListener, View.OnClickList
 
             binding.playButton.setOnClickListener(this)
             // Each non-loading call adds the lifecycle observer and another player listener again.
-            lifecycle.addObserver(binding.youtubePlayerView)
+            viewLifecycleOwner.lifecycle.addObserver(binding.youtubePlayerView)
             // Stays hidden until onReady shows it.
             binding.playButton.hideIt()
             setupYoutubePlayer()
