@@ -251,7 +251,7 @@ class ProfileFragment : BaseHomeFragment(), View.OnClickListener, BitmapToBase64
     }
 
     override fun onSaveButtonClicked() {
-        validateProfile(true)
+        validateProfile(false)
     }
     /**
      * When checkPhone is true, the phone comes from the field. When it is false, the stored phone
