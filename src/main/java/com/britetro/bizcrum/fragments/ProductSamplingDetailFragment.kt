@@ -81,15 +81,16 @@ class ProductSamplingDetailFragment : BaseHomeFragment(), Callback<SampleProduct
         genericFragmentAdapter = GenericFragmentAdapter(childFragmentManager)
 
         if (!videoList.isNullOrEmpty())
-            // A video page takes imagesTempList at its own index as its preview, and that index
-            // counts every entry of videoList, including ones skipped for an invalid URL.
+            // A video page takes imagesTempList at its own index as its preview, or the first image
+            // past its end, and that index counts every entry of videoList, including ones skipped
+            // for an invalid URL.
             for (i in videoList.indices) {
                 if (Methods.isValidUrl(videoList[i])) {
                     // descPosition counts valid video pages plus at most two image pages, and it
                     // is never reset, so each reload adds to it.
                     descPosition++
                     genericFragmentAdapter!!.addFragment(
-                        ScaleablePlayerFragment.newInstance(videoList[i], imagesTempList[i], i),
+                        ScaleablePlayerFragment.newInstance(videoList[i], imagesTempList.getOrElse(i) { temp }, i),
                         ""
                     )
                 }
