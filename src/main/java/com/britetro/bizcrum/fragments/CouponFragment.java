@@ -386,6 +386,10 @@ public class CouponFragment extends BaseHomeFragment implements
   public void onResponse(Call<BaseApiResponse> call, Response<BaseApiResponse> response) {
     if (response == null || response.body() == null) {
       Log.e(TAG, "Response is NULL");
+      if (isFragmentActive()) {
+        progressBar.setVisibility(View.GONE);
+        showNoInternet(couponList.isEmpty(), getString(R.string.internet_is_slow_or_server_not_responding), null);
+      }
       return;
     }
     BaseApiResponse resp = response.body();
