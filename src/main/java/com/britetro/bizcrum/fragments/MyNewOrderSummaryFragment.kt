@@ -410,7 +410,7 @@ class MyNewOrderSummaryFragment : BaseFragment(), Callback<MyNewOrderSummaryResp
             fragmentVisible = it.getBoolean("Param2")
         }
         // The instance survives configuration changes, so orderId, request and hasLoadedOnce are
-        // kept and the data is not fetched again just because of rotation.
+        // kept, and an instance that has loaded loads again into its new view.
         retainInstance = true
     }
 
@@ -521,8 +521,8 @@ class MyNewOrderSummaryFragment : BaseFragment(), Callback<MyNewOrderSummaryResp
         // apiInterface must be set before load() below, otherwise the call is null and no request
         // is sent.
         apiInterface = ApiClient.getApiInterface()
-        // Load right away if the fragment was created as visible
-        if (fragmentVisible) {
+        // Load right away if the fragment was created as visible or has loaded before
+        if (fragmentVisible || hasLoadedOnce) {
             load()
             hasLoadedOnce = true
         }
