@@ -681,6 +681,7 @@ class OnboardingRegisterFragment : BaseFragment(),
                         // failed save shows the session error and stays on this screen.
                         user?.saveInBackground(object : BUser.SaveCallback {
                             override fun onSave(status: Boolean, user: BUser?) {
+                                if (!isFragmentActive) return
                                 if (status) {
                                     // Save onboarding shown status
                                     Methods.setShowOnboarding(
