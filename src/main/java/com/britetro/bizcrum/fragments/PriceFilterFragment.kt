@@ -174,15 +174,7 @@ class PriceFilterFragment : BaseFilterFragment(), View.OnClickListener, TextWatc
         super.onDestroyView()
         applyTV.setOnClickListener(null)
         clearTV.setOnClickListener(null)
-        priceSeekBar.setOnRangeSeekBarChangeListener(object : RangeSeekBar.OnRangeSeekBarChangeListener<Long> {
-            override fun onRangeSeekBarValuesChanged(
-                bar: RangeSeekBar<*>?,
-                minValue: Long,
-                maxValue: Long
-            ) {
-                this@PriceFilterFragment.onRangeSeekBarValuesChanged(minValue, maxValue)
-            }
-        })
+        priceSeekBar.setOnRangeSeekBarChangeListener(null)
         minPriceET.removeTextChangedListener(this)
         maxPriceET.removeTextChangedListener(this)
     }
