@@ -1127,7 +1127,7 @@ public class ProductListFragment extends BaseProductListFragment implements Call
         if (isDarkStore) {
             BaseHomeActivity.ToolbarOptionBuilder builder = new BaseHomeActivity.ToolbarOptionBuilder();
             builder.setShowToolbar(false)
-                    .setIsLightTheme(headerData.getLightTheme());
+                    .setIsLightTheme(headerData != null && headerData.getLightTheme() != null && headerData.getLightTheme());
             applyToolbarOptions(builder);
             renderDSToolbar();
         } else {
@@ -1173,7 +1173,7 @@ public class ProductListFragment extends BaseProductListFragment implements Call
             if (isDarkStore) {
                 BaseHomeActivity.ToolbarOptionBuilder builder = new BaseHomeActivity.ToolbarOptionBuilder();
                 builder.setShowToolbar(false)
-                        .setIsLightTheme(headerData.getLightTheme());
+                        .setIsLightTheme(headerData != null && headerData.getLightTheme() != null && headerData.getLightTheme());
                 applyToolbarOptions(builder);
                 renderDSToolbar();
 
@@ -1811,7 +1811,7 @@ public class ProductListFragment extends BaseProductListFragment implements Call
             if (isDarkStore) {
                 BaseHomeActivity.ToolbarOptionBuilder builder = new BaseHomeActivity.ToolbarOptionBuilder();
                 builder.setShowToolbar(false)
-                        .setIsLightTheme(headerData.getLightTheme().booleanValue());
+                        .setIsLightTheme(headerData != null && headerData.getLightTheme() != null && headerData.getLightTheme());
                 applyToolbarOptions(builder);
                 renderDSToolbar();
             } else {
