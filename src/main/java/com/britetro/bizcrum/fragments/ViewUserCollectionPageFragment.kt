@@ -304,6 +304,11 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
                             if (!isFragmentActive()) {
                                 return
                             }
+                            Toast.makeText(
+                                activity,
+                                "Error while Update Favourite",
+                                Toast.LENGTH_SHORT
+                            ).show()
                         }
 
                         override fun onResponse(
