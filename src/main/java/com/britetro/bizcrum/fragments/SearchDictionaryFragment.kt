@@ -1239,7 +1239,7 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
             ) {
                 if (!isFragmentActive) return
                 // Any non-null body counts as success. The variant is marked favourite locally and
-                // a 2000 ms snackbar offers the collection action. Failures stay silent.
+                // a 2000 ms snackbar offers the collection action. Failures show a toast.
                 if (response.body() != null) {
                     if (data != null) {
                         data.isFavourite = true
@@ -1256,6 +1256,7 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
 
             override fun onFailure(call: Call<AddToCollectionResponse>, t: Throwable) {
                 if (!isFragmentActive) return
+                Toast.makeText(activity, "Error while Update Favourite", Toast.LENGTH_SHORT).show()
             }
         })
     }
