@@ -265,8 +265,8 @@ private int pageContentSize = 0;
 
     @Override
     public void onPreferredGeoLocationUpdate(PreferredGeoLocation preferredGeoLocation) {
-        // Either way the held brands are dropped and a reload is flagged. The fetch happens on the
-        // next onVisible, not here.
+        // Either way the held brands are dropped. An active fragment reloads at once; otherwise a
+        // reload is flagged for the next onVisible.
         if(isFragmentActive()){
 
             if(list != null){
@@ -275,7 +275,7 @@ private int pageContentSize = 0;
             if (mAdapter != null) {
                 mAdapter.notifyDataSetChanged();
             }
-            setReloadRequired(true);
+            checkAndLoad();
         }else{
             if(list != null){
                 list.clear();
