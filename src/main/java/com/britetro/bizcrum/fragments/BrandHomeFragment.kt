@@ -32,6 +32,7 @@ class BrandHomeFragment : BaseHomeFragment(), ManualResumable,
     private var request: BrandHomeRequest? = null
     private var tabLayout: TabLayout? = null
     private var adapter: BrandListAdapter? = null
+    private var pagerId = View.NO_ID
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -50,6 +51,12 @@ class BrandHomeFragment : BaseHomeFragment(), ManualResumable,
             request = it.getParcelable(ARG_REQUEST)
         }
         title = getString(R.string.brands)
+        pagerId = savedInstanceState?.getInt(STATE_PAGER_ID, View.NO_ID) ?: View.NO_ID
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STATE_PAGER_ID, pagerId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -62,8 +69,9 @@ class BrandHomeFragment : BaseHomeFragment(), ManualResumable,
             tabMode = TabLayout.MODE_FIXED
             tabGravity = TabLayout.GRAVITY_FILL
         }
-        // A FragmentPagerAdapter needs a pager with an id.
-        val pager = ViewPager(context).apply { id = View.generateViewId() }
+        // A FragmentPagerAdapter needs a pager with an id, kept the same when the view is recreated.
+        if (pagerId == View.NO_ID) pagerId = View.generateViewId()
+        val pager = ViewPager(context).apply { id = pagerId }
         root.addView(tabs, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(pager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
 
@@ -115,6 +123,7 @@ class BrandHomeFragment : BaseHomeFragment(), ManualResumable,
     companion object {
         private const val ARG_MODE = "mode"
         private const val ARG_REQUEST = "request"
+        private const val STATE_PAGER_ID = "pagerId"
 
         @JvmStatic
         fun newInstance(source: String?, mode: Int, request: BrandHomeRequest?): BrandHomeFragment {
