@@ -156,7 +156,7 @@ class ChatFragment  : Hilt_ChatFragment(), ManualResumable {
         super.onResume()
         Log.d("ConnectionRequestFragment", "onResume")
         val toolbarOptions = BaseHomeActivity.ToolbarOptionBuilder()
-            .setTitle("Request to Connect")
+            .setTitle(conversation.name ?: conversation.peerJid.substringBefore("@"))
             .setShowToolbar(false)
             .setIsLightTheme(false)
 
