@@ -11,6 +11,7 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.text.Html
@@ -347,22 +348,24 @@ class FcmListenerService : FirebaseMessagingService() {
         mBuilder.setContentIntent(pendingIntent)
         mBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
 
-        val notificationChannel =
-            NotificationChannel(NOTIFICATION_CHANNEL_ID, "Important", NotificationManager.IMPORTANCE_HIGH)
-        notificationChannel.enableLights(true)
-        notificationChannel.setBypassDnd(true)
-        notificationChannel.lightColor = Color.RED
-        notificationChannel.enableVibration(true)
-        notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
-        notificationChannel.vibrationPattern = longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val notificationChannel =
+                NotificationChannel(NOTIFICATION_CHANNEL_ID, "Important", NotificationManager.IMPORTANCE_HIGH)
+            notificationChannel.enableLights(true)
+            notificationChannel.setBypassDnd(true)
+            notificationChannel.lightColor = Color.RED
+            notificationChannel.enableVibration(true)
+            notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+            notificationChannel.vibrationPattern = longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
 
-        // This must match the channel created below. Otherwise the notification is posted to a
-        // channel that may not exist.
-        mBuilder.setChannelId(NOTIFICATION_CHANNEL_ID)
+            // This must match the channel created below. Otherwise the notification is posted to a
+            // channel that may not exist.
+            mBuilder.setChannelId(NOTIFICATION_CHANNEL_ID)
 
-        // Once a channel exists, Android keeps the importance, lights and vibration set the first
-        // time. Later calls with the same id do not change them.
-        mNotificationManager.createNotificationChannel(notificationChannel)
+            // Once a channel exists, Android keeps the importance, lights and vibration set the first
+            // time. Later calls with the same id do not change them.
+            mNotificationManager.createNotificationChannel(notificationChannel)
+        }
 
 
         val notifID = Methods.generateNotifId()
