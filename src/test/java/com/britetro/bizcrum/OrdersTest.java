@@ -70,6 +70,25 @@ public class OrdersTest {
         assertTrue(host.screen().contains("No results found for selected filters"));
     }
 
+    /** O1: a date range cleared with Clear All is not sent again with a later status filter. */
+    @Test
+    public void clearedDateRangeLeavesLaterFiltersUnbounded() throws Exception {
+        HostRun host = orders();
+        host.step("tap text:Date range");
+        host.step("tap text:Today");
+        host.step("tap text:Apply");
+        host.waitFor(1000);
+        assertNull(host.reach("text:ORD5002"));
+        host.step("tap text:Date range");
+        host.step("tap text:Clear All");
+        host.waitFor(1000);
+        host.step("tap text:Status");
+        host.step("tap text:Out for Delivery");
+        host.step("tap text:Apply");
+        host.waitFor(1000);
+        assertNotNull(host.screen(), host.reach("text:ORD5002"));
+    }
+
     /** O2–O4: an online order's details; cancelling needs a reason; its refund shows in the payment summary. */
     @Test
     public void cancelledOnlineOrderShowsItsRefund() throws Exception {
