@@ -284,15 +284,15 @@ class FavouriteProductsAdapter(
             }
             //Variant Color Info
             val extraVariantCount = item.getvCount() - 3
+            holder.firstVariantColor.visibility = View.GONE
+            holder.secondVariantColor.visibility = View.GONE
+            holder.thirdVariantColor.visibility = View.GONE
+            holder.firstVariantBlackSupport.visibility = View.GONE
+            holder.secondVariantBlackSupport.visibility = View.GONE
+            holder.thirdVariantBlackSupport.visibility = View.GONE
             if(extraVariantCount > 0){
                 holder.availableColorContainer.visibility=View.VISIBLE
                 holder.totalVariantCountTv.text="+$extraVariantCount"
-                holder.firstVariantColor.visibility = View.GONE
-                holder.secondVariantColor.visibility = View.GONE
-                holder.thirdVariantColor.visibility = View.GONE
-                holder.firstVariantBlackSupport.visibility = View.GONE
-                holder.secondVariantBlackSupport.visibility = View.GONE
-                holder.thirdVariantBlackSupport.visibility = View.GONE
                 if(item.variantColors != null && item.variantColors!!.isNotEmpty()) {
                     if (item.variantColors!!.size >= 3) {
                         holder.firstVariantBlackSupport.visibility = View.VISIBLE
@@ -322,12 +322,6 @@ class FavouriteProductsAdapter(
                 }
             }else{
                 holder.availableColorContainer.visibility=View.GONE
-                holder.firstVariantColor.visibility = View.GONE
-                holder.secondVariantColor.visibility = View.GONE
-                holder.thirdVariantColor.visibility = View.GONE
-                holder.firstVariantBlackSupport.visibility = View.GONE
-                holder.secondVariantBlackSupport.visibility = View.GONE
-                holder.thirdVariantBlackSupport.visibility = View.GONE
                 holder.totalVariantCountTv.text=""
                 if(item.variantColors != null && item.variantColors!!.isNotEmpty()) {
                     if(item.variantColors?.get(0)?.isNotEmpty() == true) {

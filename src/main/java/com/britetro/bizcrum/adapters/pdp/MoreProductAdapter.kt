@@ -348,14 +348,15 @@ class MoreProductAdapter(
             val remainingVariant: Int = product.vCount - 3
             // Worked example: vCount 5 gives "+2" and three swatches, while vCount 3 or less shows
             // no count.
+            // Every swatch is hidden first, so each slot below is only re-shown for a colour.
+            holder.firstVariantColor.visibility = View.GONE
+            holder.secondVariantColor.visibility = View.GONE
+            holder.thirdVariantColor.visibility = View.GONE
+            holder.firstVariantBlackSupport.visibility = View.GONE
+            holder.secondVariantBlackSupport.visibility = View.GONE
+            holder.thirdVariantBlackSupport.visibility = View.GONE
             if (remainingVariant > 0) {
                 holder.totalVariantCountTv.text = "+$remainingVariant"
-                holder.firstVariantColor.visibility = View.GONE
-                holder.secondVariantColor.visibility = View.GONE
-                holder.thirdVariantColor.visibility = View.GONE
-                holder.firstVariantBlackSupport.visibility = View.GONE
-                holder.secondVariantBlackSupport.visibility = View.GONE
-                holder.thirdVariantBlackSupport.visibility = View.GONE
                 if (variantColors != null && !variantColors.isEmpty()) {
                     // With more than three variants, swatches are drawn only when the first three
                     // colours exist and are non-empty. Otherwise they stay hidden.
@@ -421,14 +422,6 @@ class MoreProductAdapter(
                     }
                 }
             } else {
-                // Everything is hidden and the count cleared first, so each slot below is only
-                // re-shown for a non-empty colour.
-                holder.firstVariantColor.visibility = View.GONE
-                holder.secondVariantColor.visibility = View.GONE
-                holder.thirdVariantColor.visibility = View.GONE
-                holder.firstVariantBlackSupport.visibility = View.GONE
-                holder.secondVariantBlackSupport.visibility = View.GONE
-                holder.thirdVariantBlackSupport.visibility = View.GONE
                 holder.totalVariantCountTv.text = ""
                 if (variantColors == null || variantColors.isEmpty()) {
                     holder.firstVariantColor.visibility = View.GONE

@@ -262,14 +262,14 @@ class MoreQualitySameDesignAdapter(private val mContext: Context, val list: List
             // With more than three variants, only three swatches appear plus an overflow count.
             // For example, a vCount of 5 shows "+2". Here the swatches are set only when at least
             // three colours are present.
+            holder.firstVariantColor.visibility = View.GONE
+            holder.secondVariantColor.visibility = View.GONE
+            holder.thirdVariantColor.visibility = View.GONE
+            holder.firstVariantBlackSupport.visibility = View.GONE
+            holder.secondVariantBlackSupport.visibility = View.GONE
+            holder.thirdVariantBlackSupport.visibility = View.GONE
             if ((v.getvCount() - 3) > 0) {
                 holder.totalVariantCountTv.text = "+" + (v.getvCount() - 3)
-                holder.firstVariantColor.visibility = View.GONE
-                holder.secondVariantColor.visibility = View.GONE
-                holder.thirdVariantColor.visibility = View.GONE
-                holder.firstVariantBlackSupport.visibility = View.GONE
-                holder.secondVariantBlackSupport.visibility = View.GONE
-                holder.thirdVariantBlackSupport.visibility = View.GONE
                 val list = v.variantColors
                 if (!list.isNullOrEmpty()) {
                     if (list.size >= 3) {
@@ -308,12 +308,6 @@ class MoreQualitySameDesignAdapter(private val mContext: Context, val list: List
 
 
             } else {
-                holder.firstVariantColor.visibility = View.GONE
-                holder.secondVariantColor.visibility = View.GONE
-                holder.thirdVariantColor.visibility = View.GONE
-                holder.firstVariantBlackSupport.visibility = View.GONE
-                holder.secondVariantBlackSupport.visibility = View.GONE
-                holder.thirdVariantBlackSupport.visibility = View.GONE
                 holder.totalVariantCountTv.text = ""
                 val list = v.variantColors
                 if (!list.isNullOrEmpty()) {
