@@ -88,13 +88,21 @@ class QualitiesSavedFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMore
     override fun onResume() {
         super.onResume()
         binding.filterTitleTv.text = viewmodel.filterTitle
-        // Every return to the screen reloads with no filter and refresh set to true.
-        loadQualities(ArrayList(), true)
+        // Every return to the screen reloads with the applied filter and refresh set to true.
+        loadQualities(filterList, true)
     }
 
     private fun loadQualities(filterList: List<Int>?, refresh: Boolean) {
+        if (refresh) {
+            qualitiesList.clear()
+            adapter?.notifyDataSetChanged()
+        }
         binding.progressBar.visibility = View.VISIBLE
         binding.qualitiesRv.setLoading()
+        // Observers from earlier loads would append each response again.
+        viewmodel.qualitiesApiStatus.removeObservers(viewLifecycleOwner)
+        viewmodel.allQualitiesList.removeObservers(viewLifecycleOwner)
+        viewmodel.savedQualitiesList.removeObservers(viewLifecycleOwner)
         // The title is reset from the view model only for an unfiltered load. onApplyButtonClicked
         // sets it itself.
         if (filterList == null || filterList.isEmpty()) {
@@ -107,8 +115,9 @@ class QualitiesSavedFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMore
             ) { status: Int? ->
                 if (status == viewmodel.STATUS_ERROR) {
                     binding.progressBar.visibility = View.GONE
+                    binding.qualitiesRv.setLoaded()
                     // After a failed refresh, updateUi(null) still runs so the empty state can
-                    // show. A failed page load only hides the progress bar.
+                    // show. A failed page load only hides the progress bar and ends loading.
                     if (refresh) {
                         updateUi(null)
                     }
@@ -137,8 +146,9 @@ class QualitiesSavedFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMore
 
 
     /**
-     * Appends each returned item to qualitiesList and never removes any. A null response or null
-     * data adds nothing, but the loading flag, adapter and empty state are still updated.
+     * Appends each returned item to qualitiesList; a refresh in loadQualities empties it first. A
+     * null response or null data adds nothing, but the loading flag, adapter and empty state are
+     * still updated.
      */
     private fun updateUi(response: QualitiesCatalogListResponse?) {
         if (response?.data != null) {
@@ -162,9 +172,10 @@ class QualitiesSavedFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMore
         } else {
             adapter?.notifyDataSetChanged()
         }
-        // The position saved in onPause is restored only when the list has grown past it;
-        // otherwise the list stays where the adapter puts it.
-        if (qualitiesList.size > lastPos) binding.qualitiesRv.scrollToPosition(lastPos)
+        // The position saved in onPause is restored once, on the next update, and only when the
+        // list has grown past it; otherwise the list stays where the adapter puts it.
+        if (lastPos > 0 && qualitiesList.size > lastPos) binding.qualitiesRv.scrollToPosition(lastPos)
+        lastPos = 0
         // When the list is empty, the filter control is hidden along with showing the tab-specific
         // empty message.
         if (qualitiesList.isEmpty()) {
@@ -229,19 +240,24 @@ class QualitiesSavedFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMore
         val requestTag = call.request().tag() as RequestTag?
         requestTag!!.source = "saveQualities"
         call.enqueue(object : Callback<QualityUpsertResponse?> {
-            override fun onFailure(call: Call<QualityUpsertResponse?>, t: Throwable) {}
+            override fun onFailure(call: Call<QualityUpsertResponse?>, t: Throwable) {
+                context?.let {
+                    Toast.makeText(it, "Could not update saved catalog", Toast.LENGTH_SHORT).show()
+                }
+            }
             override fun onResponse(
                 call: Call<QualityUpsertResponse?>,
                 response: retrofit2.Response<QualityUpsertResponse?>
             ) {
+                if (!isFragmentActive || context == null) return
                 if (response.body() != null) {
                     // A body status of 1 counts as success. Any other value shows the server's
                     // message.
                     if (response.body()!!.status == 1) {
-                        // Only the saved-list tab (position 0) asks the view model to refresh
-                        // after a successful change.
+                        // Only the saved-list tab (position 0) reloads from offset 0 with the
+                        // current filter after a successful change.
                         if (param1 ?: 0 == 0) {
-                            viewmodel.forceRefreshData(sellerType, null)
+                            loadQualities(filterList, true)
                         }
                         if (saved) Toast.makeText(requireContext(), "Quality Saved", Toast.LENGTH_SHORT)
                             .show() else Toast.makeText(requireContext(), "Quality Removed", Toast.LENGTH_SHORT).show()
@@ -268,6 +284,7 @@ class QualitiesSavedFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMore
             if (call != null) {
                 call.enqueue(object : Callback<BranchLinkResponse?> {
                     override fun onResponse(call: Call<BranchLinkResponse?>?, response: Response<BranchLinkResponse?>?) {
+                        if (!isFragmentActive || context == null) return
                         if (response != null) {
                             if (response.body() != null) {
                                 val url = response.body()!!.url
@@ -282,7 +299,11 @@ class QualitiesSavedFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMore
                         }
                     }
 
-                    override fun onFailure(call: Call<BranchLinkResponse?>?, t: Throwable?) {}
+                    override fun onFailure(call: Call<BranchLinkResponse?>?, t: Throwable?) {
+                        context?.let {
+                            Toast.makeText(it, "Could not share, please try again", Toast.LENGTH_SHORT).show()
+                        }
+                    }
                 })
             }
         } catch (e: JSONException) {
@@ -303,7 +324,8 @@ class QualitiesSavedFragment : BaseHomeFragment(), AutoLoadRecyclerView.LoadMore
     * QualitiesCategorySelector Listener Start
     */
     override fun onApplyButtonClicked(list: List<Int>) {
-        // Selected ids are added to filterList, which onLoadMore passes along for later pages.
+        // Selected ids replace those in filterList, which onLoadMore passes along for later pages.
+        filterList.clear()
         filterList.addAll(list)
         binding.filterTitleTv.text = viewmodel.filterTitle
         loadQualities(filterList, true)
