@@ -116,9 +116,9 @@ class QualitiesSavedFragmentV2 : BaseHomeFragment(),
             }
         }
 
-        // This forced reload sends no category, even when filterList still holds one from an
-        // earlier apply.
-        loadQualities(ArrayList<Int>(), true)
+        // This forced reload sends the category that filterList still holds from an earlier
+        // apply.
+        loadQualities(filterList, true)
         isFirst = false
     }
 
@@ -149,6 +149,7 @@ class QualitiesSavedFragmentV2 : BaseHomeFragment(),
             offset = 0
             if (qualitiesList.isNotEmpty()) {
                 qualitiesList.clear()
+                adapter?.notifyDataSetChanged()
             }
         }
 
@@ -184,6 +185,7 @@ class QualitiesSavedFragmentV2 : BaseHomeFragment(),
                         ?: "Something went wrong!"
                 )
                 binding.progressBar.visibility = View.GONE
+                binding.qualitiesRv.setLoaded()
             }
 
             override fun onResponse(
@@ -202,6 +204,7 @@ class QualitiesSavedFragmentV2 : BaseHomeFragment(),
                     }
                 } else {
                     binding.progressBar.visibility = View.GONE
+                    binding.qualitiesRv.setLoaded()
                     if (qualitiesList.isEmpty()) {
                         // Show No Data
                         updateUi()
@@ -325,13 +328,17 @@ class QualitiesSavedFragmentV2 : BaseHomeFragment(),
         tag.source = "saveQualities"
         call.enqueue(object : Callback<QualityUpsertResponse> {
             override fun onFailure(call: Call<QualityUpsertResponse>, t: Throwable) {
+                context?.let {
+                    Toast.makeText(it, "Could not update saved catalog", Toast.LENGTH_SHORT).show()
+                }
             }
 
             override fun onResponse(
                 call: Call<QualityUpsertResponse>,
                 response: Response<QualityUpsertResponse>
             ) {
-                // A missing body or a failed call shows nothing to the user.
+                if (!isFragmentActive() || context == null) return
+                // A missing body shows nothing to the user; a failed call shows a toast.
                 val resp = response.body() ?: return
 
                 if (resp.status == 1) {
@@ -468,8 +475,9 @@ class QualitiesSavedFragmentV2 : BaseHomeFragment(),
                     call: Call<BranchLinkResponse>,
                     response: Response<BranchLinkResponse>
                 ) {
-                    // The share sheet opens only when the response has a body. A failed call ends
-                    // silently after the "Please wait" toast.
+                    if (!isFragmentActive() || context == null) return
+                    // The share sheet opens only when the response has a body. A failed call shows
+                    // a toast after the "Please wait" one.
                     if (response != null && response.body() != null) {
                         val url = response.body()!!.url
                         val intent = Intent()
@@ -489,6 +497,8 @@ class QualitiesSavedFragmentV2 : BaseHomeFragment(),
                 }
 
                 override fun onFailure(call: Call<BranchLinkResponse>?, t: Throwable?) {
+                    if (!isFragmentActive()) return
+                    Toast.makeText(context, "Could not share, please try again", Toast.LENGTH_SHORT).show()
                 }
             })
 
