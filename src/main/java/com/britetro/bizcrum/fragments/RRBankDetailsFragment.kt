@@ -429,9 +429,11 @@ class RRBankDetailsFragment : VPBaseFragment(), View.OnClickListener {
 			beneficiaryET.setText(bankDetail?.beneficiary)
 			bankNameET.setText(bankDetail?.bankName)
 			ifscCodeET.setText(bankDetail?.ifsc)
-			// This replaces any URL from an earlier upload with the saved cheque URL, which may be
-			// null.
-			cancelledChequeImageUrl = bankDetail?.cancelledCheque
+			// A URL from an earlier upload is kept. Otherwise the saved cheque URL, which may be
+			// null, is used.
+			if (!Methods.valid(cancelledChequeImageUrl)) {
+				cancelledChequeImageUrl = bankDetail?.cancelledCheque
+			}
 			saveBankDetailsCB.visibility = if (showCheckbox) View.VISIBLE else View.GONE
 		}
 	}
