@@ -194,7 +194,7 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
                         )
                     )
                     item.tgtRequest = Gson().toJsonTree(request)
-                    val oldTitle = item.title
+                    val oldTitle = title
                     item.title = sellerInfo.companyName
                     item.subTitle = oldTitle
                     item.utmTerms = "BuyAgain"
@@ -415,6 +415,27 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
     }
 
     override fun onFailure(call: Call<ReBuyProductListResponse>, t: Throwable) {
+        Log.e(TAG, t.toString())
+        if (!clearLoadingState()) return
+        showNoInternet(
+            variantList!!.isEmpty(),
+            getString(R.string.please_check_your_internet_connection),
+            object : RetryCallback() {
+                override fun onRetry() {
+                    load()
+                }
+            })
+    }
+
+    private fun clearLoadingState(): Boolean {
+        if (!isFragmentActive) return false
+        mRecyclerView?.setLoaded()
+        if (variantList!!.isEmpty()) {
+            mProductAdapter?.setShowNoData(true, true, true)
+        } else {
+            mProductAdapter?.setShowProgress(mRecyclerView, false, true)
+        }
+        return true
     }
 
     override fun onResponse(
@@ -423,6 +444,7 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
     ) {
         if (response.body() == null) {
             Log.e(TAG, "Response is NULL")
+            clearLoadingState()
             return
         }
         val `object` = response.body()
