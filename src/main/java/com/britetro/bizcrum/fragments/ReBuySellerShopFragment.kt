@@ -46,7 +46,11 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class ReBuySellerShopFragment(override val sellerId: Long) : BaseHomeFragment(), ReBuyProductListFragment.InteractionListener, ManualResumable, View.OnClickListener {
+class ReBuySellerShopFragment : BaseHomeFragment(), ReBuyProductListFragment.InteractionListener, ManualResumable, View.OnClickListener {
+
+    // Read from the seller item in the arguments, so a fragment the system recreates keeps its seller.
+    override val sellerId: Long
+        get() = arguments?.getParcelable<BaseItem>(ARG_PARAM2)?.id ?: 0
 
     private var optionBuilder: BaseHomeActivity.ToolbarOptionBuilder? = null
     private lateinit var tabLayout: CBadgeTabLayout
@@ -300,7 +304,9 @@ class ReBuySellerShopFragment(override val sellerId: Long) : BaseHomeFragment(),
             }
 
             override fun onFailure(call: Call<SellerInfoResponseV2?>, t: Throwable) {
-
+                if (!isFragmentActive) return
+                hideWaiting()
+                Log.e(TAG, t.toString())
             }
         })
     }
@@ -445,7 +451,7 @@ class ReBuySellerShopFragment(override val sellerId: Long) : BaseHomeFragment(),
         @JvmStatic
         fun newInstance(params: ExtraParams?, pageSource: String?, sellerItem: BaseItem?, rebuyRequest: ProductListRequest?): ReBuySellerShopFragment {
             // The seller id is taken from the item and is 0 when no item is given.
-            val fragment = ReBuySellerShopFragment(sellerItem?.id ?: 0)
+            val fragment = ReBuySellerShopFragment()
             fragment.arguments = createBundle(params, pageSource, sellerItem, rebuyRequest)
             return fragment
         }
