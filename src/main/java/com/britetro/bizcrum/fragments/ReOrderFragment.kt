@@ -391,7 +391,7 @@ class ReOrderFragment : BaseHomeFragment(), ManualResumable,
             showCentralLoader()
             updateNoDailyStockVisibility()
             updateEmptyCategoryVisibility()
-            fireReordersEvent("All Products",allProductsList,currentCategories)
+            fireReordersEvent("All Products",viewModel.getFilteredProducts().value ?: emptyList(),currentCategories)
             reOrderProductAdapter.setFilterContext("All Products", selectedCatId)
 
             binding.allProductsBtn.typeface = poppinTypeface
@@ -522,9 +522,7 @@ class ReOrderFragment : BaseHomeFragment(), ManualResumable,
         shimmerView = inflater.inflate(R.layout.reorder_shimmer_layout, binding.shimmerPlaceholder, false)
 
         if (isFragmentActive()) {
-            if (binding.shimmerPlaceholder.isAttachedToWindow) {
-                binding.shimmerPlaceholder.addView(shimmerView)
-            }
+            binding.shimmerPlaceholder.addView(shimmerView)
         }
 
         "#FFFFFF".setAsStatusBarColor(requireActivity())
@@ -554,13 +552,13 @@ class ReOrderFragment : BaseHomeFragment(), ManualResumable,
             if (NetworkUtils.isInternetAvailable(requireContext())) {
                 // The error layout is cleared before reloading so that the loaders can take over.
                 handleNoInternetConnection()
+                viewModel.resetPagination()
 
                 if (isDailyStock) {
                     viewModel.loadDailyStockByCategory(selectedCatId ?: "0", pageNo)
                 } else {
-                    // Retry in All Products mode calls loadProductsFromApi with page 1, not the
-                    // by-category load.
-                    viewModel.loadProductsFromApi(pageNo)
+                    // Retry in All Products mode reloads page 1 of the selected category.
+                    viewModel.loadProductsByCategory(selectedCatId ?: "0", pageNo)
                 }
 
 
