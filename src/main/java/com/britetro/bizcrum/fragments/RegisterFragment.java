@@ -361,10 +361,10 @@ public class RegisterFragment extends VPBaseFragment implements View.OnClickList
         String errorMessage;
         // Timeouts and socket errors count as a slow network; an unknown host or a refused
         // connection counts as no network.
-        if (t instanceof SocketTimeoutException || t instanceof SocketException) {
-            errorMessage = getContext().getResources().getString(R.string.internet_is_slow_or_server_not_responding);
-        } else if (t instanceof UnknownHostException || t instanceof ConnectException) {
+        if (t instanceof UnknownHostException || t instanceof ConnectException) {
             errorMessage = getContext().getResources().getString(R.string.please_check_your_internet_connection);
+        } else if (t instanceof SocketTimeoutException || t instanceof SocketException) {
+            errorMessage = getContext().getResources().getString(R.string.internet_is_slow_or_server_not_responding);
         } else {
             errorMessage = "Some Error occurred, Please try again...";
         }
@@ -376,7 +376,7 @@ public class RegisterFragment extends VPBaseFragment implements View.OnClickList
         RetryCallback retryCallback = null;
         // Only the signup-data load gets a retry; any other source shows the message with no retry
         // callback.
-        switch (source) {
+        switch (source == null ? "" : source) {
             case "loadSignupData":
                 retry = true;
                 retryCallback = new RetryCallback() {
