@@ -321,6 +321,9 @@ public class RegisterFragmentV2 extends BaseFragment implements Callback<BaseApi
                         payload.saveInBackground(new BUser.SaveCallback() {
                                 @Override
                                 public void onSave(boolean isSuccess, BUser user) {
+                                    if (!isFragmentActive()) {
+                                        return;
+                                    }
                                     if(isSuccess){
                                         showSnackBar(mainParentContainer,R.drawable.circle_error_red,
                                                 getString(R.string.verify_otp_activity_user_registered),
@@ -429,9 +432,10 @@ public class RegisterFragmentV2 extends BaseFragment implements Callback<BaseApi
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Enabled means the rule is met. Both checks run on the raw, untrimmed text. For
-                // example, "abc12" disables the six-character view but enables the digit view.
-                if (passwordET.getText().length() >= 6) {
+                // Enabled means the rule is met. The length check runs on the trimmed text, as
+                // sent. For example, "abc12" disables the six-character view but enables the
+                // digit view.
+                if (passwordET.getText().toString().trim().length() >= 6) {
                     validationSixChar.setEnabled(true);
                 } else {
                     validationSixChar.setEnabled(false);
@@ -618,10 +622,10 @@ public class RegisterFragmentV2 extends BaseFragment implements Callback<BaseApi
         // Timeouts and socket errors count as a slow connection or an unresponsive server. Unknown
         // host and refused connections count as no connectivity. Everything else gets the generic
         // message.
-        if((t instanceof SocketTimeoutException) || (t instanceof SocketException)) {
-            errorMessage = getString(R.string.internet_is_slow_or_server_not_responding);
-        }else if((t instanceof UnknownHostException) || t instanceof ConnectException){
+        if((t instanceof UnknownHostException) || t instanceof ConnectException){
             errorMessage = getString(R.string.please_check_your_internet_connection);
+        }else if((t instanceof SocketTimeoutException) || (t instanceof SocketException)) {
+            errorMessage = getString(R.string.internet_is_slow_or_server_not_responding);
         }
 
         String source = null;
