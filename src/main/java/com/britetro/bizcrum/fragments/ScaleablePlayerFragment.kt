@@ -68,8 +68,8 @@ class ScaleablePlayerFragment : BaseFragment(), View.OnClickListener, YouTubePla
 
         playButton = fragmentView.findViewById(R.id.playButton)
         playButton.visibility = View.GONE
-        // Registers the player view so it follows this fragment's lifecycle.
-        lifecycle.addObserver(youTubePlayerView)
+        // Registers the player view so it follows this fragment's view lifecycle.
+        viewLifecycleOwner.lifecycle.addObserver(youTubePlayerView)
         youTubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
             override fun onReady(youTubePlayer: YouTubePlayer) {
                 // Callbacks can arrive when isFragmentActive is false; views are then left
