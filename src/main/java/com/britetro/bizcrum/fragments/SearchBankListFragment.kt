@@ -26,9 +26,6 @@ class SearchBankListFragment : BaseHomeFragment(), ManualResumable, SearchBankLi
      * Builds a new adapter on every call and replaces the current one.
      */
     private fun setAdapter(bankList: ArrayList<String>?) {
-        if (bankList != null) {
-            bankList.addAll(bankList)
-        }
         // Only a non-null empty list shows the no-data state. A null list goes down the progress
         // branch.
         val isListEmpty = bankList != null && bankList.isEmpty()
@@ -59,14 +56,14 @@ class SearchBankListFragment : BaseHomeFragment(), ManualResumable, SearchBankLi
     }
 
     /**
-     * Each name is lowercased with the default locale, but the query is used unchanged. Empty text
+     * Each name and the query are lowercased with the default locale. Empty text
      * matches every name. Requires bankNameList to be non-null.
      */
     fun filter(text: String) {
         val temp = ArrayList<String>()
         temp.clear()
         for (d in bankNameList!!) {
-            if (d.lowercase(Locale.getDefault()).contains(text)) {
+            if (d.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault()))) {
                 temp.add(d)
             }
         }
