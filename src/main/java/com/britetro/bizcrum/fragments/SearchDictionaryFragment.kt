@@ -178,7 +178,7 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
             val tempSellerType = sellerType
             val superCategoryName = SelectedSuperCategory.getInstance()?.categoryName
 
-            sellerType = contextSwitchData.sellerType
+            sellerType = contextSwitchData.sellerType ?: tempSellerType
             (activity as DynamicHomeActivity).changeContext(
                 contextSwitchData.sellerType ?: sellerType!!,
                 contextSwitchData.superCategoryId
@@ -608,7 +608,7 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
         )
         // Partial results in the default locale are requested from the speech recognizer.
         speechIntent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
-        speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+        speechIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
     }
 
     override fun onCreateView(
@@ -724,13 +724,12 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
                     Color.parseColor("#F26522")
                 )
             }
+        } else {
+            (searchRl?.background as? GradientDrawable)?.setStroke(
+                3,
+                Color.parseColor("#FFCB05")
+            )
         }
-
-
-        (searchRl?.background as? GradientDrawable)?.setStroke(
-            3,
-            Color.parseColor("#FFCB05")
-        )
         searchContainerRV?.setHasFixedSize(true)
         searchContainerRV?.isNestedScrollingEnabled = false
         mMostSearchRV?.layoutManager = FlexboxLayoutManager(activity)
@@ -980,14 +979,15 @@ class SearchDictionaryFragment : ProductListDynamicConfigurationFragment(),
             properties.put("seller_type", sellerType)
             properties.put("funnel_id", ctrInfo.funnelId)
             properties.put("funnel_type", ctrInfo.funnelType)
-            // A selected super category with a non-null name is required here, because !! throws
-            // otherwise.
-            properties.put(
-                "super_category",
-                SelectedSuperCategory.getInstance()!!.categoryName!!.uppercase(
-                    Locale.getDefault()
+            // The super category is added only when one is selected and has a name.
+            SelectedSuperCategory.getInstance()?.categoryName?.let { name ->
+                properties.put(
+                    "super_category",
+                    name.uppercase(
+                        Locale.getDefault()
+                    )
                 )
-            )
+            }
             properties.put("darkStoreId", sharedViewModel.darkStoreSellerId)
             SegmentHandlerV2.sendEvent(activity, "Products Searched", properties, true)
 
