@@ -170,6 +170,10 @@ class SelectTransferModeFragment : BaseHomeFragment(), ManualResumable,
                 call: Call<TransferModeDetails?>,
                 response: Response<TransferModeDetails?>
             ) {
+                // A reply arriving after the fragment has left is ignored, as in onFailure.
+                if (!isFragmentActive) {
+                    return
+                }
                 // A missing body or isApiSuccess false leaves the screen as it was, with no
                 // message.
                 if (response.body() == null || response.body()!!.isApiSuccess.not()) {
