@@ -112,10 +112,11 @@ public class SellerListFragment extends SellerListConfigurationFragment implemen
      */
     private boolean isFilterApplied = true;
     /**
-     * Keeps at most one filter request in flight. It is cleared only when a FilterListResponse
-     * with a body arrives.
+     * Keeps at most one filter request in flight. It is cleared when the filter call gets a
+     * response or fails.
      */
     private boolean isLoadingFilter = false;
+    private Call filterCall;
 
 
     private String totalProds;
@@ -303,6 +304,8 @@ public class SellerListFragment extends SellerListConfigurationFragment implemen
 
     @Override
     public void onResponse(Call<BaseApiResponse> call, Response<BaseApiResponse> response) {
+        if (call == filterCall)
+            isLoadingFilter = false;
         if (response != null && response.body() != null) {
             BaseApiResponse baseApiResponse = response.body();
             // The same callback serves both the seller call and the filter call. Responses
@@ -395,6 +398,8 @@ public class SellerListFragment extends SellerListConfigurationFragment implemen
 
     @Override
     public void onFailure(Call<BaseApiResponse> call, Throwable t) {
+        if (call == filterCall)
+            isLoadingFilter = false;
         // Non-fatal errors are recorded before the active check, so failures after detach are
         // still recorded; cancelled calls are not.
         if (!call.isCanceled())
@@ -528,6 +533,7 @@ public class SellerListFragment extends SellerListConfigurationFragment implemen
 
             // Set just before enqueue, so the early returns above never leave it stuck.
             isLoadingFilter = true;
+            filterCall = filterResponseCall;
             filterResponseCall.enqueue(this);
 
 
@@ -541,7 +547,6 @@ public class SellerListFragment extends SellerListConfigurationFragment implemen
     private void populateFilters(List<GenericFilter> list) {
 
         if (list == null) return;
-        filterList.clear();
         savedFilters.clear();
 
         boolean existingFilters = (filterList != null);
@@ -550,6 +555,7 @@ public class SellerListFragment extends SellerListConfigurationFragment implemen
         if (existingFilters & !filterList.isEmpty())
             //  need to make sure our filters stays unaffected
             savedFilters.addAll(filterList);
+        filterList.clear();
 
         for (int i = 0; i < list.size(); i++) {
             GenericFilter filter = list.get(i);
@@ -721,9 +727,6 @@ public class SellerListFragment extends SellerListConfigurationFragment implemen
 
             // The request is rebuilt from originalRequest, so earlier selections do not pile up.
             // Only the currently selected tags are added back.
-            request = null;
-            request = originalRequest.makeClone();
-
             if (filterDialog != null && filterDialog.isVisible()) {
                 if (Methods.isInternetConnected(requireContext())) {
                     filterDialog.removeNoInternetIssue();
@@ -734,6 +737,9 @@ public class SellerListFragment extends SellerListConfigurationFragment implemen
                     return;
                 }
             }
+
+            request = null;
+            request = originalRequest.makeClone();
 
             Map<String, List<String>> stringListMap = new HashMap<>();
 
@@ -766,16 +772,16 @@ public class SellerListFragment extends SellerListConfigurationFragment implemen
                 request.setSelectedFilter(sortedBy);
             }
 
-            // Also gates the pill rebuild in updateFilterUI. When it is false, the list is cleared
-            // but only the filters are reloaded here.
+            // Also gates the pill rebuild in updateFilterUI. When it is false, the list is kept
+            // and only the filters are reloaded here.
             isFilterApplied = showOnPills;
             updateResetFilterVisibility();
 
-            //Show Load View
-            mRecyclerView.setLoading();
-            // Cleared before load so the next request starts at offset 0.
-            list.clear();
             if (isFilterApplied) {
+                //Show Load View
+                mRecyclerView.setLoading();
+                // Cleared before load so the next request starts at offset 0.
+                list.clear();
                 if (mAdapter != null) {
                     mAdapter.notifyDataSetChanged();
                     load();
