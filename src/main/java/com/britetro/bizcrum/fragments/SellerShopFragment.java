@@ -798,6 +798,17 @@ public class SellerShopFragment extends BaseProductListFragment
         //Check if the response is null
         if (response == null || response.body() == null) {
             Log.e(TAG, "Response is NULL");
+            String source = call.request().tag() instanceof RequestTag
+                    ? ((RequestTag) call.request().tag()).getSource() : null;
+            if ("loadProductFilter".equals(source)) {
+                isLoadingFilter = false;
+                showReloadFilter();
+            } else if ("loadProductList".equals(source)) {
+                productAdapter.setShowProgress(mRecyclerView, false, false);
+                if (mRecyclerView.getLoadMoreListener() != null) {
+                    mRecyclerView.setLoaded();
+                }
+            }
             return;
         }
         BaseApiResponse res = response.body();
@@ -1291,7 +1302,7 @@ public class SellerShopFragment extends BaseProductListFragment
             loadProductsIfConnected();
         } else {
             if (isReloadRequired()) {
-                setReloadRequired(true);
+                setReloadRequired(false);
                 loadProductsIfConnected();
             } else {
                 // The saved position is restored only when it lies strictly inside the list.
@@ -1380,6 +1391,7 @@ public class SellerShopFragment extends BaseProductListFragment
                         @Override
                         public void onFailure(Call<UpdateFavResponse> call, Throwable t) {
                             if (!isFragmentActive()) return;
+                            Toast.makeText(getActivity(), "Error while Update Favourite", Toast.LENGTH_SHORT).show();
                         }
                     });
 
