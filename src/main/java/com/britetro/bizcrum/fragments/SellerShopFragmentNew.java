@@ -377,6 +377,9 @@ public class SellerShopFragmentNew extends BaseHomeFragment implements View.OnCl
         if (tag.equals("sellerDiscounts")) {
             showNoInternet = false;
         }
+        if (!tag.equals("loadSellerInfo") && pendingRequestCount > 0) {
+            pendingRequestCount--;
+        }
         // Without seller info no container request is ever sent. So the count is reset, the
         // spinner hidden, and a retry offered. The retry runs loadSellerInfo again, which also
         // re-requests discounts.
@@ -435,7 +438,7 @@ public class SellerShopFragmentNew extends BaseHomeFragment implements View.OnCl
 
         if (response != null && response.body() != null) {
             BaseApiResponse apiResponse = response.body();
-            // An API error returns before the pending count below is lowered.
+            // An API error lowers the pending count and returns.
             if (apiResponse.isApiError()) {
                 // A geo-policy error replaces the page with a no-data view. Its button hands the
                 // user back to the host through onContinueShopping. Other API errors only show a
@@ -453,14 +456,16 @@ public class SellerShopFragmentNew extends BaseHomeFragment implements View.OnCl
                 } else {
                     Toast.makeText(getContext(), apiResponse.getMessage() + "", Toast.LENGTH_SHORT).show();
                 }
+                pendingRequestCount--;
+                if (pendingRequestCount == 0) progressBar.setVisibility(View.GONE);
                 return;
             }
 
             if (apiResponse instanceof SellerInfoResponseV2) {
                 SellerInfoResponseV2 sellerInfoResponse = (SellerInfoResponseV2) apiResponse;
-                // Every load method raises the count by one before enqueueing. Apart from the
-                // reset on a failed seller info load, it is lowered only here, for a body of one
-                // of the three known types. The progress bar hides once it is back at zero.
+                // Every load method raises the count by one before enqueueing. It is lowered here
+                // for a body of one of the three known types, and also for API errors, empty
+                // bodies and failed calls. The progress bar hides once it is back at zero.
                 pendingRequestCount--;
                 processSellerInformation(sellerInfoResponse.getPayload());
             } else if (apiResponse instanceof SellerContainerResponse) {
@@ -476,6 +481,8 @@ public class SellerShopFragmentNew extends BaseHomeFragment implements View.OnCl
             if (pendingRequestCount == 0) progressBar.setVisibility(View.GONE);
         } else {
             Log.e(TAG, "Response is NULL");
+            pendingRequestCount--;
+            if (pendingRequestCount == 0) progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -880,7 +887,8 @@ public class SellerShopFragmentNew extends BaseHomeFragment implements View.OnCl
 
     /**
      * Number of in-flight requests that keep the progress bar visible. Each load method raises it,
-     * onResponse lowers it per handled body, and a failed seller info load resets it to 0.
+     * onResponse and onFailure lower it per finished request, and a failed seller info load resets
+     * it to 0.
      */
     int pendingRequestCount = 0;
 
@@ -1106,6 +1114,7 @@ public class SellerShopFragmentNew extends BaseHomeFragment implements View.OnCl
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getActivity() == null || getActivity().isDestroyed()) return;
                             Glide.with(getActivity())
                                     .load(finalThumb)
                                     .apply(RequestOptions.placeholderOf(R.drawable.bijnis_icon))
