@@ -215,6 +215,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
     private val darkStoreList: ArrayList<Any> = ArrayList()
     private var isFirst = true
     private var sellerName: String = ""
+    private var payOptionBaseBottomMargin: Int? = null
 
     private fun callCheckoutApi() {
         val checkoutPaneld = binding.checkoutPanel
@@ -225,7 +226,15 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         val call = apiService?.checkoutV6(checkoutRequest)
         call?.enqueue(object : Callback<CheckoutResponse> {
             override fun onFailure(call: Call<CheckoutResponse>, t: Throwable) {
-                // Failures are ignored
+                // Failures clear the waiting indicator, restore the panel and go to the shared
+                // failure handler for feedback.
+                if (!isFragmentActive) {
+                    return
+                }
+                hideWaiting()
+                binding.checkoutPanel.showIt()
+                @Suppress("UNCHECKED_CAST")
+                this@TruckFragment.onFailure(call as Call<BaseApiResponse>, t)
             }
 
             override fun onResponse(
@@ -286,7 +295,14 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         val call = apiService?.getGstStatus(gstNumber.uppercase(Locale.ROOT))
         call?.enqueue(object : Callback<CheckGstStatusResponse> {
             override fun onFailure(call: Call<CheckGstStatusResponse>, t: Throwable) {
-                // Failures are ignored
+                // Failures clear the waiting indicator and go to the shared failure handler for
+                // feedback.
+                if (!isFragmentActive) {
+                    return
+                }
+                hideWaiting()
+                @Suppress("UNCHECKED_CAST")
+                this@TruckFragment.onFailure(call as Call<BaseApiResponse>, t)
             }
 
             override fun onResponse(
@@ -692,8 +708,13 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                 call: Call<TruckListResponse>,
                 response: Response<TruckListResponse>
             ) {
-                // A response with no body ends handling here, before the fragment-active check.
-                val truckResponse = response.body() ?: return
+                // A response with no body ends handling here, after clearing the waiting indicator.
+                val truckResponse = response.body() ?: run {
+                    if (isFragmentActive()) {
+                        hideWaiting()
+                    }
+                    return
+                }
                 when {
 
                     !isFragmentActive() -> {
@@ -2367,7 +2388,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                 // value counts as 0, meaning unverified. A value above 0 locks the "not want GST"
                 // choice and shows the verified state.
                 if (gstBean?.isGSTVerified ?: 0L <= 0L){
-                    if (gstBean?.isGSTVerified ?: 0L > 0L){
+                    if (gstBean?.isGSTSuspended ?: 0 > 0){
                         handleIsGstSuspended()
                         // reset gst
                         val checkoutRequest = checkoutRequest
@@ -2728,10 +2749,11 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
     private fun processResponseDataDarkStore(truckResponse: TruckListResponse?) {
         isDarkStore = Methods.getIsDarkStorePincode(context)
         if (truckResponse != null) {
-            // Both lists are cleared before the isFragmentActive check, so an inactive fragment is
+            // The lists are cleared before the isFragmentActive check, so an inactive fragment is
             // left with empty lists and its views are not touched.
             darkStoreList.clear()
             list?.clear()
+            truckItemList.clear()
             Log.d(TAG, "Truck list:" + truckResponse.toString())
             if (!isFragmentActive) {
                 return
@@ -2920,7 +2942,9 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                                 binding.sellerOffersInfoContainer.hideIt()
                                 val layoutParams =
                                     binding.payOptionContainer.layoutParams as ViewGroup.MarginLayoutParams
-                                layoutParams.bottomMargin += 100
+                                val baseMargin = payOptionBaseBottomMargin
+                                    ?: layoutParams.bottomMargin.also { payOptionBaseBottomMargin = it }
+                                layoutParams.bottomMargin = baseMargin + 100
                                 binding.payOptionContainer.layoutParams = layoutParams
                             } else {
                                 binding.sellerOffersInfoContainer.showIt()
