@@ -79,5 +79,11 @@ class TruckImageUploadCallback(private val fragment: TruckFragment) : Callback<I
 
     @Override
     override fun onFailure(call: Call<ImageUploadResponse?>, t: Throwable) {
+        Log.e(TruckFragment.TAG, "Upload failed", t)
+        if (!fragment.isFragmentActive) return
+        if (fragment.progressDialog?.isShowing() == true) fragment.progressDialog?.dismiss()
+        fragment.progressDialog = null
+        fragment.hideWaiting()
+        Toast.makeText(fragment.getActivity(), fragment.getString(R.string.fragment_checkout_upload_error), Toast.LENGTH_SHORT).show()
     }
 }
