@@ -133,15 +133,15 @@ class VerificationFragment : VPBaseFragment(), View.OnClickListener, ApiClient.A
 
     /**
      * Click listeners are attached only while resumed and removed in onPause, so no click is
-     * handled while the screen is paused. These calls re-attach the listeners whatever
-     * setEnableControls last set.
+     * handled while the screen is paused. These calls re-attach the listeners; the image one only
+     * when setEnableControls last enabled the controls.
      */
     override fun onResume() {
         super.onResume()
         binding.submitBT.setOnClickListener(this)
         binding.docVerLayout.changeImageBT.setOnClickListener(this)
         binding.docVerLayout.whyBT.setOnClickListener(this)
-        binding.docVerLayout.docImageIV.setOnClickListener(this)
+        binding.docVerLayout.docImageIV.setOnClickListener(if (binding.submitBT.isEnabled) this else null)
     }
 
     override fun onPause() {
