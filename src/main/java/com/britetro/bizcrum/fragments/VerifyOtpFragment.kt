@@ -131,6 +131,13 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
 
     private var editPhoneNumberBT: ImageView? = null
     private var otpTimer: CountDownTimer? = null
+    private var timerPausedForAutoFill = false
+
+    private fun resumeTimerAfterAutoFill() {
+        if (!timerPausedForAutoFill) return
+        timerPausedForAutoFill = false
+        updateFields()
+    }
 
     /**
      * Shows minutes and seconds only: 90 seconds gives "01:30". An hour or more wraps, so 3605
@@ -179,8 +186,9 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
         otpField4?.setText(String.format("%s", otpStr[3]))
 
         // Stops the countdown, so the resend options do not appear while the auto-filled code is
-        // being checked.
+        // being checked. A failed check starts it again.
         otpTimer?.cancel()
+        timerPausedForAutoFill = true
 
         // sourceType values, as used for the OTP source: 0 registration, 1 login, 2
         // reset_password, 3 update_buyer_phone. Only 1 logs in directly. The others verify and
@@ -514,6 +522,7 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
 
     // Counts down until a new OTP may be requested
     private fun setUpTimer(timeOut: Long) {
+        otpTimer?.cancel()
         // Builds a new timer each time without starting it. The caller starts it.
         otpTimer = object : CountDownTimer(timeOut, INTERVAL) {
             override fun onTick(millisUntilFinished: Long) {
@@ -608,7 +617,10 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
         if (!Methods.isInternetConnected(
                 activity, true
             )
-        ) return
+        ) {
+            resumeTimerAfterAutoFill()
+            return
+        }
         progressDialog = Methods.setUpProgressDialog(
             activity, getString(R.string.app_please_wait),
             false, null
@@ -648,6 +660,7 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
                             "" + getString(R.string.fragment_otp_verification_response_null),
                             Toast.LENGTH_SHORT
                         ).show()
+                        resumeTimerAfterAutoFill()
                         return
                     }
                     // Stored before the payload is saved, so it is in place whether or not the
@@ -667,6 +680,7 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
                         )
                     )
                     resetOtpInputs(true)
+                    resumeTimerAfterAutoFill()
                     CleverTapEvent.Builder().createEvent(
                         activity, "event_login"
                     ).setAction("wrong_credentials").setLabel(
@@ -678,6 +692,7 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
                         activity, "" + getString(R.string.fragment_otp_verification_otp_error),
                         Toast.LENGTH_SHORT
                     ).show()
+                    resumeTimerAfterAutoFill()
                     return
                 }
             }
@@ -700,6 +715,7 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
                     msg = getString(R.string.internet_is_slow_or_server_not_responding)
                 else if (t is UnknownHostException || t is ConnectException)
                     msg = getString(R.string.please_check_your_internet_connection)
+                resumeTimerAfterAutoFill()
                 showSnackbar2(msg, Snackbar.LENGTH_LONG, VerifyOtpTryLoginRetry(this@VerifyOtpFragment))
             }
         })
@@ -712,7 +728,10 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
                 activity,
                 true
             )
-        ) return
+        ) {
+            resumeTimerAfterAutoFill()
+            return
+        }
         progressDialog = Methods.setUpProgressDialog(
             activity, getString(R.string.app_please_wait),
             false, null
@@ -748,6 +767,7 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
                         getString(R.string.app_something_wrong_try),
                         Snackbar.LENGTH_SHORT
                     )
+                    resumeTimerAfterAutoFill()
                     return
                 }
                 // The token returned by verification replaces otpObjectId. For sourceType 3 it is
@@ -776,6 +796,7 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
                         ContextCompat.getColor(requireContext(), R.color.appRoyalRed)
                     )
                     resetOtpInputs(true)
+                    resumeTimerAfterAutoFill()
 
                 } else {
                     showSnackBar(
@@ -784,6 +805,7 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
                         getString(R.string.fragment_otp_verification_error),
                         Snackbar.LENGTH_SHORT
                     )
+                    resumeTimerAfterAutoFill()
                     return
                 }
             }
@@ -805,6 +827,7 @@ class VerifyOtpFragment : BaseFragment(), BaseSliderView.OnSliderClickListener {
                     msg = getString(R.string.internet_is_slow_or_server_not_responding)
                 else if (t is UnknownHostException || t is ConnectException)
                     msg = getString(R.string.please_check_your_internet_connection)
+                resumeTimerAfterAutoFill()
                 showSnackbar2(msg, Snackbar.LENGTH_LONG, VerifyOtpTryVerifyRetry(this@VerifyOtpFragment))
             }
         })
