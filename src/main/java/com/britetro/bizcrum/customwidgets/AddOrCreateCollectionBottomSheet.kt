@@ -355,38 +355,39 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
             clearSearchBtn.setOnClickListener {
                 searchClearIv.hideIt()
                 searchEt.setText("")
-                adapter?.filter?.filter("")
+                adapter?.filter?.filter("") {
+                    val isEmpty = adapter?.filteredList?.isEmpty() == true
+                    if (isEmpty) {
+                        searchNotFoundLl.showIt()
+                        searchNoDataTv.text = "No result found"
+                    } else {
+                        searchNotFoundLl.hideIt()
+                    }
+                }
                 val imm = context
                     ?.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
                 imm.hideSoftInputFromWindow(searchEt.windowToken, 0)
-                val isEmpty = adapter?.filteredList?.isEmpty() == true
-                if (isEmpty) {
-                    searchNotFoundLl.showIt()
-                    searchNoDataTv.text = "No result found"
-                } else {
-                    searchNotFoundLl.hideIt()
-                }
             }
 
             searchClearIv.setOnClickListener {
                 searchClearIv.hideIt()
                 searchEt.setText("")
-                adapter?.filter?.filter("")
+                adapter?.filter?.filter("") {
+                    val isEmpty = adapter?.filteredList?.isEmpty() == true
+                    if (isEmpty) {
+                        searchNotFoundLl.showIt()
+                        searchNoDataTv.text = "No result found"
+                    } else {
+                        searchNotFoundLl.hideIt()
+                    }
+                }
                 val imm = context
                     ?.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
                 imm.hideSoftInputFromWindow(searchEt.windowToken, 0)
-                val isEmpty = adapter?.filteredList?.isEmpty() == true
-                if (isEmpty) {
-                    searchNotFoundLl.showIt()
-                    searchNoDataTv.text = "No result found"
-                } else {
-                    searchNotFoundLl.hideIt()
-                }
             }
 
             searchEt.setOnEditorActionListener { v, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    adapter?.filter?.filter(v?.text)
                     if (v?.text.isNullOrEmpty()) {
                         binding.apply {
                             searchClearIv.hideIt()
@@ -396,12 +397,14 @@ class AddOrCreateCollectionBottomSheet (val mContext: Context, val variant: SkVa
                             searchClearIv.showIt()
                         }
                     }
-                    val isEmpty = adapter?.filteredList?.isEmpty() == true
-                    if (isEmpty) {
-                        searchNotFoundLl.showIt()
-                        searchNoDataTv.text = "\"${v?.text}\" No result found"
-                    } else {
-                        searchNotFoundLl.hideIt()
+                    adapter?.filter?.filter(v?.text) {
+                        val isEmpty = adapter?.filteredList?.isEmpty() == true
+                        if (isEmpty) {
+                            searchNotFoundLl.showIt()
+                            searchNoDataTv.text = "\"${v?.text}\" No result found"
+                        } else {
+                            searchNotFoundLl.hideIt()
+                        }
                     }
                     val imm = context
                         ?.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager

@@ -119,6 +119,7 @@ class ViewFavouriteUserCollectionsFragment :
         t: Throwable
       )
       {
+        if (!isAdded) return
         Toast.makeText(requireContext(), t.message, Toast.LENGTH_SHORT)
           .show()
         binding.favProgressBar.visibility = View.GONE
@@ -215,16 +216,17 @@ class ViewFavouriteUserCollectionsFragment :
           binding.searchNotFoundLl.hideIt()
           return
         }
-        viewUserCollectionsAdapter?.getFilter()?.filter(s)
         binding.searchClearIv.showIt()
-        // The not-found view is chosen from the adapter's filteredList as read right after filter
-        // is called.
-        val filteredList = viewUserCollectionsAdapter?.filteredList
-        if (filteredList.isNullOrEmpty()) {
-          binding.searchNotFoundLl.showIt()
-          binding.searchNoDataTv.text = "\"$s\" No result found"
-        } else {
-          binding.searchNotFoundLl.hideIt()
+        // The not-found view is chosen from the adapter's filteredList once the filter has
+        // published its results.
+        viewUserCollectionsAdapter?.getFilter()?.filter(s) {
+          val filteredList = viewUserCollectionsAdapter?.filteredList
+          if (filteredList.isNullOrEmpty()) {
+            binding.searchNotFoundLl.showIt()
+            binding.searchNoDataTv.text = "\"$s\" No result found"
+          } else {
+            binding.searchNotFoundLl.hideIt()
+          }
         }
       }
       
@@ -241,18 +243,18 @@ class ViewFavouriteUserCollectionsFragment :
       // view before the check below runs.
       binding.searchEt.setText("")
       viewUserCollectionsAdapter?.getFilter()
-        ?.filter("")
+        ?.filter("") {
+          // Check if the filtered list is null or empty
+          val filteredList = viewUserCollectionsAdapter?.filteredList
+          if (filteredList.isNullOrEmpty()) {
+            binding.searchNotFoundLl.showIt()
+            binding.searchNoDataTv.text = "No result found"
+          } else {
+            binding.searchNotFoundLl.hideIt()
+          }
+        }
       val im = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
       im.hideSoftInputFromWindow(binding.searchEt.windowToken, 0)
-      
-      // Check if the filtered list is null or empty
-      val filteredList = viewUserCollectionsAdapter?.filteredList
-      if (filteredList.isNullOrEmpty()) {
-        binding.searchNotFoundLl.showIt()
-        binding.searchNoDataTv.text = "No result found"
-      } else {
-        binding.searchNotFoundLl.hideIt()
-      }
       
     }
     
@@ -268,20 +270,21 @@ class ViewFavouriteUserCollectionsFragment :
         // Only the search action is handled here. Returning true consumes it, and every other
         // action returns false so default handling stays.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-          viewUserCollectionsAdapter?.getFilter()
-            ?.filter(v?.text)
           if (v?.text.isNullOrEmpty()) {
             binding.searchClearIv.hideIt()
           } else {
             binding.searchClearIv.showIt()
           }
-          val filteredList = viewUserCollectionsAdapter?.filteredList
-          if (filteredList.isNullOrEmpty()) {
-            binding.searchNotFoundLl.showIt()
-            binding.searchNoDataTv.text = "\"" + v?.text + "\" No result found"
-          } else {
-            binding.searchNotFoundLl.hideIt()
-          }
+          viewUserCollectionsAdapter?.getFilter()
+            ?.filter(v?.text) {
+              val filteredList = viewUserCollectionsAdapter?.filteredList
+              if (filteredList.isNullOrEmpty()) {
+                binding.searchNotFoundLl.showIt()
+                binding.searchNoDataTv.text = "\"" + v?.text + "\" No result found"
+              } else {
+                binding.searchNotFoundLl.hideIt()
+              }
+            }
           val inputMethodManager =
             context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
           inputMethodManager.hideSoftInputFromWindow(
