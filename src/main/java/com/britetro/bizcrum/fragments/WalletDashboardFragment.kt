@@ -87,6 +87,7 @@ class WalletDashboardFragment : BaseHomeFragment(), ManualResumable {
                     // touched only while it is still active.
                     if (isFragmentActive.not()) return
                     walletProgressLl!!.visibility = View.GONE
+                    bCoinProgress!!.visibility = View.GONE
                 }
 
                 @SuppressLint("SetTextI18n")
@@ -98,6 +99,7 @@ class WalletDashboardFragment : BaseHomeFragment(), ManualResumable {
                     if (isFragmentActive.not()) return
                     val apiResponse = response.body()
                     walletProgressLl!!.visibility = View.GONE
+                    bCoinProgress!!.visibility = View.GONE
                     if (apiResponse == null) {
                         Log.e(TAG, "Api not found or server is not responding")
                         return
