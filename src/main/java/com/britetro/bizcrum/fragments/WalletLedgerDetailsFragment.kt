@@ -69,6 +69,7 @@ class WalletLedgerDetailsFragment : BaseFragment(), AutoLoadRecyclerView.LoadMor
                 if (isFragmentActive) {
                     progressBar?.visibility = View.GONE
                     bottomProgressbar?.visibility = View.GONE
+                    ledgerRv?.setLoaded()
                 }
             }
 
@@ -84,6 +85,7 @@ class WalletLedgerDetailsFragment : BaseFragment(), AutoLoadRecyclerView.LoadMor
 
                 if (apiResponse == null) {
                     Log.e(TAG, "Api not found or server is not responding")
+                    ledgerRv?.setLoaded()
                     return
                 }
                 if (apiResponse.isApiSuccess) {
@@ -146,7 +148,10 @@ class WalletLedgerDetailsFragment : BaseFragment(), AutoLoadRecyclerView.LoadMor
                         }
 
 
-                        // Results are appended, never replaced, so the list grows page by page.
+                        // Results are appended page by page; page 1 starts the list afresh.
+                        if (pageNo == 1) {
+                            transactionList.clear()
+                        }
                         if (results != null && results.isNotEmpty()) {
                             transactionList.addAll(results)
                             adapter?.notifyDataSetChanged()
@@ -166,6 +171,7 @@ class WalletLedgerDetailsFragment : BaseFragment(), AutoLoadRecyclerView.LoadMor
                 }else{
                     val message = apiResponse.message
                     Log.e(TAG, message ?:"")
+                    ledgerRv?.setLoaded()
                 }
             }
         })
