@@ -90,6 +90,7 @@ class WalletVerifyOtpFragment : BaseHomeFragment(), ManualResumable, ApiClient.A
     var resendOtpTV: TextView? = null
     private var otpSubmitBT: Button? = null
     private var otpTimer: CountDownTimer? = null
+    private var timerCancelledByAutofill = false
     private var progressDialog: ProgressDialog? = null
     private var sourceType = 0
     private var bankDetailsBundle: Bundle? = null
@@ -584,6 +585,7 @@ class WalletVerifyOtpFragment : BaseHomeFragment(), ManualResumable, ApiClient.A
             if (otpTimer != null) {
 
                 otpTimer!!.cancel()
+                timerCancelledByAutofill = true
             }
 
             tryVerifyOtp(otpStr)
@@ -701,6 +703,12 @@ class WalletVerifyOtpFragment : BaseHomeFragment(), ManualResumable, ApiClient.A
         }
     }
 
+    private fun restoreResendAfterFailedVerify() {
+        if (!timerCancelledByAutofill) return
+        timerCancelledByAutofill = false
+        otpTimer?.onFinish()
+    }
+
     /**
      * The countdown counts up from zero. Each tick shows the elapsed time, derived from TIMEOUT.
      */
@@ -792,6 +800,7 @@ class WalletVerifyOtpFragment : BaseHomeFragment(), ManualResumable, ApiClient.A
             // Success needs both isApiSuccess and status 1. With isApiSuccess but another status,
             // the server message is shown instead.
             override fun onResponse(call: Call<GenericResponse>, response: Response<GenericResponse>) {
+                if (!isFragmentActive) return
                 removeProgressDialog()
                 val responseX = response.body()
 
@@ -851,6 +860,7 @@ class WalletVerifyOtpFragment : BaseHomeFragment(), ManualResumable, ApiClient.A
                 if (!isFragmentActive) return
 
                 removeProgressDialog()
+                restoreResendAfterFailedVerify()
 
                 if (t is SocketTimeoutException || t is SocketException) {
                     baseActivity?.showSnackbar(
@@ -874,6 +884,7 @@ class WalletVerifyOtpFragment : BaseHomeFragment(), ManualResumable, ApiClient.A
                 val responseBody = response.body()
 
                 if (responseBody == null) {
+                    restoreResendAfterFailedVerify()
                     showSnackBar(
                         mainParentContainer,
                         R.drawable.circle_error_red,
@@ -902,12 +913,14 @@ class WalletVerifyOtpFragment : BaseHomeFragment(), ManualResumable, ApiClient.A
                     }
                 } else if (responseBody.message != null) {
                     removeProgressDialog()
+                    restoreResendAfterFailedVerify()
                     showStandardAlert(R.drawable.ic_password_circle, getString(R.string.alert_title_oops), responseBody.message, object : RetryCallback() {
                         override fun onRetry() {
                         }
                     }.setTitle(getString(R.string.app_okay)))
                 } else {
                     removeProgressDialog()
+                    restoreResendAfterFailedVerify()
                     showSnackBar(
                         mainParentContainer,
                         R.drawable.circle_error_red,
@@ -1033,6 +1046,7 @@ class WalletVerifyOtpFragment : BaseHomeFragment(), ManualResumable, ApiClient.A
             resendOtpTV?.visibility = View.GONE // Hide View
             resendOtpViaWhatsappLL?.visibility = View.GONE
             otpTimerTV?.isEnabled = true
+            otpTimer?.cancel()
             setUpTimer(TIMEOUT)
             if (otpTimer != null) otpTimer!!.start()
         }
