@@ -153,6 +153,11 @@ class WebViewFragment : BaseHomeFragment(), ManualResumable, CustomWebView.UrlSt
         startActivity(Intent.createChooser(intent, title))
     }
 
+    private fun isOwnHost(link: String): Boolean {
+        val home = Uri.parse(url ?: return false).host ?: return false
+        return home.equals(Uri.parse(link).host, ignoreCase = true)
+    }
+
     fun canGoBack(): Boolean = webView?.canGoBack() == true
 
     fun goBack() {
@@ -189,6 +194,9 @@ class WebViewFragment : BaseHomeFragment(), ManualResumable, CustomWebView.UrlSt
                     mListener?.onFoundBranchUriInWebView(Uri.parse(url))
                 } catch (e: Exception) {
                     Log.e(TAG, e.toString())
+                }
+                url.startsWith("http") && !isOwnHost(url) -> {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 }
                 url.startsWith("http") -> {
                     // The page being left is pushed, so a back step returns to it; a load made by
