@@ -142,6 +142,10 @@ class AppConfiguration(context: Context) {
                     Log.d(TAG, "fetched")
                     val configResponse: ConfigResponse? = response.body()
                     val configurations: JsonElement? = configResponse?.configurations
+                    if (configurations == null || configurations.isJsonNull) {
+                        confFetchListener?.onFetchFailure(IllegalStateException("empty configuration response"))
+                        return
+                    }
                     // Stamps the save time into the config itself, which is where execute reads it
                     // back on the next start.
                     configurations?.asJsonObject?.addProperty(KEY_LAST_SAVE, System.currentTimeMillis())
@@ -203,7 +207,6 @@ class AppConfiguration(context: Context) {
         return b
     }
 
-    @Synchronized
     private fun readLocalSavedConfig(): String? {
 
         synchronized(LOCK) {
