@@ -135,8 +135,8 @@ class BriteTroApplication : Hilt_BriteTroApplication(), InstallStateUpdatedListe
         StrictMode.setVmPolicy(policy)
         if (!Methods.isProduction()) {
             Branch.enableLogging()
+            Branch.enableLogging(BranchLogger.BranchLogLevel.INFO)
         }
-        Branch.enableLogging(BranchLogger.BranchLogLevel.INFO)
 
         // Capture objectId for anonymous users
         // Initialize the single instance of the SDK
@@ -152,13 +152,13 @@ class BriteTroApplication : Hilt_BriteTroApplication(), InstallStateUpdatedListe
         }
 
         val listener = CleverTapPushNotificationListener(this)
-        cleverTapAPI!!.setCTPushNotificationListener(listener)
+        cleverTapAPI?.setCTPushNotificationListener(listener)
 
         CleverTapAPI.setNotificationHandler(PushTemplateNotificationHandler())
-        cleverTapAPI.setInAppNotificationListener(listener)
-        cleverTapAPI.setInAppNotificationButtonListener(listener)
-        cleverTapAPI.enableDeviceNetworkInfoReporting(true)
-        cleverTapAPI.setCTPushAmpListener(this)
+        cleverTapAPI?.setInAppNotificationListener(listener)
+        cleverTapAPI?.setInAppNotificationButtonListener(listener)
+        cleverTapAPI?.enableDeviceNetworkInfoReporting(true)
+        cleverTapAPI?.setCTPushAmpListener(this)
 
         if (!Methods.isProduction()) {
 
@@ -171,7 +171,9 @@ class BriteTroApplication : Hilt_BriteTroApplication(), InstallStateUpdatedListe
         }
 
         Branch.getAutoInstance(this)
-        Branch.enableLogging(BranchLogger.BranchLogLevel.VERBOSE);
+        if (!Methods.isProduction()) {
+            Branch.enableLogging(BranchLogger.BranchLogLevel.VERBOSE);
+        }
 
         Branch.setFBAppID("YOUR_FB_APP_ID")
         Methods.getRegistrationId(this)
