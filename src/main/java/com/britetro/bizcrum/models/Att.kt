@@ -299,7 +299,7 @@ data class Att(
         parcel.writeTypedList(variants)
         parcel.writeTypedList(description)
         parcel.writeParcelable(seller, flags)
-        parcel.writeInt(bulkMOQPairs!!)
+        parcel.writeInt(bulkMOQPairs ?: 0)
         parcel.writeString(imageDisclaimer)
         parcel.writeList(sellerDiscounts)
         parcel.writeString(retailMargin)
