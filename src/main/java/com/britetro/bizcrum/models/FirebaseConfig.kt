@@ -12,8 +12,8 @@ class FirebaseConfig private constructor(var navigationConfig: NavigationConfig?
         private val TAG: String = FirebaseConfig::class.java.simpleName
 
         /**
-         * Built once on first access and cached, so later calls reuse the same navigationConfig,
-         * even when it is null.
+         * Built once on first access and cached, so later calls reuse the same instance; its
+         * navigationConfig is refreshed once the defaults and fetched values have been applied.
          */
         val instance: FirebaseConfig
             get() {
@@ -25,8 +25,10 @@ class FirebaseConfig private constructor(var navigationConfig: NavigationConfig?
                         .setMinimumFetchIntervalInSeconds(1800)
                         .build()
                     remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+                        .addOnCompleteListener { refreshNavigationConfig(remoteConfig) }
                     remoteConfig.setConfigSettingsAsync(configSettings)
                     remoteConfig.fetchAndActivate()
+                        .addOnCompleteListener { refreshNavigationConfig(remoteConfig) }
                     var config: NavigationConfig? = null
                     // If the JSON cannot be parsed, the error is only logged and the instance is
                     // still created with a null navigationConfig.
@@ -42,5 +44,16 @@ class FirebaseConfig private constructor(var navigationConfig: NavigationConfig?
                 }
                 return firebaseConfig!!
             }
+
+        private fun refreshNavigationConfig(remoteConfig: FirebaseRemoteConfig) {
+            try {
+                firebaseConfig?.navigationConfig = Gson().fromJson<NavigationConfig>(
+                    remoteConfig.getValue("navigationConfig").asString(),
+                    NavigationConfig::class.java
+                )
+            } catch (e: Exception) {
+                Log.e(TAG, e.toString())
+            }
+        }
     }
 }
