@@ -155,14 +155,17 @@ open class HomeContainer {
     var sellerId : Long? = 0
 
     constructor() {
-        // Every construction, including through the secondary constructor, appends another
-        // "#00000000" to the shared companion list, so the list grows by one entry per instance
-        // created.
-        TRANSPARENT_COLOR.add("#00000000")
+        // Every construction, including through the secondary constructor, makes sure the shared
+        // companion list holds "#00000000", adding it only when it is missing.
+        synchronized(TRANSPARENT_COLOR) {
+            if (!TRANSPARENT_COLOR.contains("#00000000")) {
+                TRANSPARENT_COLOR.add("#00000000")
+            }
+        }
     }
 
     /**
-     * Delegates to the no-argument constructor, so the transparent color entry is appended here as
+     * Delegates to the no-argument constructor, so the transparent color entry is ensured here as
      * well.
      */
     constructor(id: Int, title: String?, type: Int) : this() {
