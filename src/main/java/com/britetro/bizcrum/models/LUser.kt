@@ -15,17 +15,18 @@ class LUser() : Parcelable {
     }
 
     /**
-     * Writes four strings in a fixed order that the Parcel constructor reads back identically.
+     * Writes five strings in a fixed order that the Parcel constructor reads back identically.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(password)
         dest.writeString(countryCode)
         dest.writeString(mobileNumber)
         dest.writeString(otpObjectId)
+        dest.writeString(otpWhatsappObjectId)
     }
 
     /**
-     * Read order must stay password, countryCode, mobileNumber, otpObjectId to match
+     * Read order must stay password, countryCode, mobileNumber, otpObjectId, otpWhatsappObjectId to match
      * writeToParcel.
      */
     constructor(parcel: Parcel) : this() {
@@ -33,6 +34,7 @@ class LUser() : Parcelable {
         countryCode = parcel.readString()
         mobileNumber = parcel.readString()
         otpObjectId = parcel.readString()
+        otpWhatsappObjectId = parcel.readString()
     }
 
     companion object {
