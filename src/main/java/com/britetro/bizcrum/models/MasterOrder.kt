@@ -14,7 +14,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class MasterOrder(
-    var context: Context,
+    @Transient var context: Context,
 ):
     Serializable {
     var orderId: Long = 0
