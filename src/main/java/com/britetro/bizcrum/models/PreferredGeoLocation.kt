@@ -103,7 +103,7 @@ class PreferredGeoLocation private constructor() : Serializable {
         get() {
             val stringBuilder =
                 StringBuilder()
-            stringBuilder!!.append(if (city != null && city.equals(state, ignoreCase = true)) this.city else this.city)
+            stringBuilder!!.append(this.city ?: "")
             if (Methods.valid(zipCode)) {
                 stringBuilder
                     .append(" - ")
