@@ -435,7 +435,7 @@ open class ProductDetails : Parcelable {
         dest.writeTypedList(description)
         dest.writeTypedList(containers)
         dest.writeParcelable(seller, flags)
-        dest.writeInt(bulkMOQPairs!!)
+        dest.writeInt(bulkMOQPairs ?: 0)
         dest.writeString(imageDisclaimer)
         dest.writeList(sellerDiscounts)
         dest.writeString(retailMargin)
