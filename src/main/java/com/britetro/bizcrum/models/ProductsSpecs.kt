@@ -21,7 +21,7 @@ open class ProductsSpecs : Parcelable {
         uiType = parcel.readString()
         description = parcel.readString()
         priority = parcel.readInt()
-        items = parcel.createTypedArrayList(KeyValueItemV3.CREATOR) as ArrayList<KeyValueItemV3>
+        items = parcel.createTypedArrayList(KeyValueItemV3.CREATOR) as ArrayList<KeyValueItemV3>?
 
     }
 
