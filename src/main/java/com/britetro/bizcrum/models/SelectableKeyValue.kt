@@ -40,7 +40,7 @@ open class SelectableKeyValue : Selectable {
     }
 
     override fun hashCode(): Int {
-        var result = key?.hashCode() ?: 0
+        var result = if (value != 0L) 0 else (key?.hashCode() ?: 0)
         result = 31 * result + value.hashCode()
         return result
     }
