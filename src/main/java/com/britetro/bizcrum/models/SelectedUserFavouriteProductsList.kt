@@ -35,8 +35,8 @@ class SelectedUserFavouriteProductsList :Serializable {
         }
 
         fun saveFavList(list: ArrayList<Long>) {
-            // An empty list is never written, so any previously stored list stays in place.
-            if (list.isEmpty()) return
+            // An empty list clears any previously stored list.
+            if (list.isEmpty()) { sharedPreferences?.edit()?.remove(PREF_KEY)?.apply(); return }
 
             val editor = sharedPreferences?.edit()
             val json = gson.toJson(list)
