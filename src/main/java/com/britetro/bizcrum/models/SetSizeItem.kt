@@ -94,9 +94,10 @@ data class SetSizeItem(
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        super.writeToParcel(dest, flags)
         dest.writeLong(id)
+        dest.writeString(name)
         dest.writeString(sizeText)
+        dest.writeString(quantityText)
         dest.writeDouble(skPrice)
         dest.writeDouble(extraPrice)
         dest.writeDouble(subtotal)
