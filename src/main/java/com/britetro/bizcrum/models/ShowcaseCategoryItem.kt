@@ -52,15 +52,14 @@ data class ShowcaseCategoryItem(var bgImgUrl: String? = null, var iconUrl: Strin
             if (item != null && item.isSelected && Methods.valid(item.entityName)) {
                 if (data == null) {
                     data = StringBuilder()
+                } else {
+                    data.append(",")
                 }
                 val name: String? = item.entityName
                 if (name != null) {
                     data.append(name)
                 } else {
                     data.append("".lowercase(Locale.getDefault()))
-                }
-                if (i < list!!.size - 2) {
-                    data.append(",")
                 }
             }
         }
