@@ -24,10 +24,10 @@ open class KeyValueItem : Parcelable {
 
     /**
      * True if key or value holds "-", or key holds "Due" or "due". For example, value "-250" or
-     * key "Amount Due". Throws on a null key, or on a null value when key has no "-".
+     * key "Amount Due". A null key or value matches nothing.
      */
-    fun isANegativeNumber(): Boolean = key!!.contains("-") || value!!.contains("-") ||
-            key!!.contains("Due") || key!!.contains("due")
+    fun isANegativeNumber(): Boolean = key?.contains("-") == true || value?.contains("-") == true ||
+            key?.contains("Due") == true || key?.contains("due") == true
 
     /**
      * Case-sensitive, and throws on a null key.

@@ -35,7 +35,7 @@ open class ExtraInfo : Parcelable {
      * True when icon or title contains a hyphen, or when icon contains Due or due.
      */
     val isANegativeNumber: Boolean
-        get() = (icon != null && icon!!.contains("-")) || title!!.contains("-") || icon!!.contains("Due") || icon!!.contains("due")
+        get() = (icon != null && icon!!.contains("-")) || title?.contains("-") == true || icon?.contains("Due") == true || icon?.contains("due") == true
     val isBijnisCash: Boolean
         get() = icon != null && icon!!.contains("Bijnis Cash")
 
