@@ -21,7 +21,7 @@ class GradeInfo : BaseItem {
     }
 
     val isANegativeNumber: Boolean
-        get() = (icon != null && icon!!.contains("-")) || title!!.contains("-") || icon!!.contains("Due") || icon!!.contains("due")
+        get() = (icon != null && icon!!.contains("-")) || title?.contains("-") == true || icon?.contains("Due") == true || icon?.contains("due") == true
     val isBijnisCash: Boolean
         get() = icon != null && icon!!.contains("Bijnis Cash")
 
