@@ -248,7 +248,7 @@ open class ProductDetailsV2New() : Parcelable {
     inner class PrioritySorter : Comparator<ProductDetailContainer?> {
         override fun compare(left: ProductDetailContainer?, right: ProductDetailContainer?): Int {
             // A null container or a null priority counts as 0.
-            return (right?.priority ?: 0).compareTo(left?.priority ?: 0) - 1
+            return (right?.priority ?: 0).compareTo(left?.priority ?: 0)
         }
     }
 
