@@ -39,7 +39,7 @@ data class Order(
 
     fun shouldShowMoreText(): Boolean {
         // hasImages is checked first, so images!! only ever sees a non-empty list.
-        return hasImages() && imagesCount!! > images!!.size
+        return hasImages() && imagesCount != null && imagesCount > images!!.size
     }
 
     fun hasImages(): Boolean {
