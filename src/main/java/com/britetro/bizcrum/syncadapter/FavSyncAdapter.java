@@ -15,8 +15,9 @@ import com.britetro.bizcrum.api.models.SKUser;
 import com.britetro.bizcrum.api.utils.ApiClient;
 import com.britetro.bizcrum.persistence.FavouriteRepository;
 
+import java.io.IOException;
+
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 public class FavSyncAdapter extends AbstractThreadedSyncAdapter {
@@ -38,35 +39,29 @@ public class FavSyncAdapter extends AbstractThreadedSyncAdapter {
             final Call<FavouriteListResponse> apiResponse = ApiClient.getApiInterface().getFavouriteList();
             RequestTag tag = (RequestTag) apiResponse.request().tag();
             tag.setSource("getFavouriteList");
-            apiResponse.enqueue(new Callback<FavouriteListResponse>() {
-                @Override
-                public void onFailure(Call<FavouriteListResponse> call, Throwable t) {
-                    Log.e(FavSyncAdapter.getTag(), t.toString());
-                }
+            Response<FavouriteListResponse> response = apiResponse.execute();
+            BaseApiResponse baseApiResponse = response.body();
+            if (baseApiResponse == null) {
+                Log.e(FavSyncAdapter.getTag(), "Api not found or server is not responding");
+                syncResult.stats.numIoExceptions++;
+            } else if (baseApiResponse.isApiSuccess()) {
+                if (baseApiResponse instanceof FavouriteListResponse) {
+                    FavouriteListResponse listResponse = (FavouriteListResponse) baseApiResponse;
 
-                @Override
-                public void onResponse(Call<FavouriteListResponse> call, Response<FavouriteListResponse> response) {
-                    BaseApiResponse baseApiResponse = response.body();
-                    if (baseApiResponse == null) {
-                        Log.e(FavSyncAdapter.getTag(), "Api not found or server is not responding");
-                    } else if (baseApiResponse.isApiSuccess()) {
-                        if (baseApiResponse instanceof FavouriteListResponse) {
-                            FavouriteListResponse listResponse = (FavouriteListResponse) baseApiResponse;
-
-                            FavouriteRepository favRepo = new FavouriteRepository(getContext());
-                            if (listResponse.getPayload() != null && !listResponse.getPayload().isEmpty()) {
-                                favRepo.insert(listResponse.getPayload());
-                            } else {
-                                favRepo.deleteAll();
-                            }
-                        }
+                    FavouriteRepository favRepo = new FavouriteRepository(getContext());
+                    if (listResponse.getPayload() != null && !listResponse.getPayload().isEmpty()) {
+                        favRepo.insert(listResponse.getPayload());
                     } else {
-                        Log.e(FavSyncAdapter.getTag(), baseApiResponse.getMessage());
+                        favRepo.deleteAll();
                     }
-
-
                 }
-            });
+            } else {
+                Log.e(FavSyncAdapter.getTag(), baseApiResponse.getMessage());
+                syncResult.stats.numIoExceptions++;
+            }
+        } catch (IOException e) {
+            Log.e(TAG, e.toString());
+            syncResult.stats.numIoExceptions++;
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }
