@@ -21,7 +21,10 @@ object Animations {
      * Grows v from height 0 to its measured height and returns the animation already started on v.
      */
     private fun expandAction(v: View): Animation {
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val parentWidth: Int = (v.parent as? View)?.width ?: 0
+        val widthSpec: Int = if (parentWidth > 0) View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY)
+            else View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        v.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val targetHeight: Int = v.measuredHeight
 
         // Height is set to 0 before the view becomes visible, so the first frame shows it
