@@ -101,6 +101,7 @@ import com.britetro.bizcrum.models.wallet.transferMode.UpiDetails;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -119,8 +120,8 @@ public class FragmentsManager implements FragmentManager.OnBackStackChangedListe
     private List<BaseFragment> listeners;
 
     /**
-     * Keeps strong references to fragments by tag. Entries are added or overwritten but never
-     * removed in this class.
+     * Keeps strong references to fragments by tag. Entries are added or overwritten; only hybrid
+     * product lists are removed again, once they leave the manager.
      */
     private Map<String, Fragment> homeFragmentList = new HashMap<>();
 
@@ -179,7 +180,7 @@ public class FragmentsManager implements FragmentManager.OnBackStackChangedListe
         // Before leaving an edit or cart screen, the screens beneath it in the buying flow are
         // flagged to reload. EditOrder flags the truck, add-to-truck and product detail screens;
         // Truck flags add-to-truck and product detail; AddToTruck flags product detail. Each match
-        // is looked up by its bare class-name tag.
+        // is looked up by its bare class-name tag, product detail by its topmost entry's tag.
         if (selectedFragment instanceof EditOrderFragment) {
             //get back TruckFragment Ref if exists
             Fragment reloadFrag = this.fragmentManager.findFragmentByTag(TruckFragment.class.getSimpleName());
@@ -202,13 +203,13 @@ public class FragmentsManager implements FragmentManager.OnBackStackChangedListe
                 fragmentsToReload.add(baseFragment);
             }
             //get back ProductDetailFragmentV3 Ref if exists
-            reloadFrag = this.fragmentManager.findFragmentByTag(ProductDetailFragmentV3.class.getSimpleName());
+            reloadFrag = this.fragmentManager.findFragmentByTag(productDetailTag());
             if (reloadFrag != null && reloadFrag instanceof BaseFragment) {
                 if (fragmentsToReload == null) {
                     fragmentsToReload = new ArrayList<>();
                 }
                 BaseFragment baseFragment = (BaseFragment) reloadFrag;
-                baseFragment.tagName = ProductDetailFragmentV3.class.getSimpleName();
+                baseFragment.tagName = reloadFrag.getTag();
                 fragmentsToReload.add(baseFragment);
             }
         } else if (selectedFragment instanceof TruckFragment) {
@@ -221,22 +222,22 @@ public class FragmentsManager implements FragmentManager.OnBackStackChangedListe
                 fragmentsToReload.add(baseFragment);
             }
             //get back ProductDetailFragmentV3 Ref if exists
-            reloadFrag = this.fragmentManager.findFragmentByTag(ProductDetailFragmentV3.class.getSimpleName());
+            reloadFrag = this.fragmentManager.findFragmentByTag(productDetailTag());
             if (reloadFrag != null && reloadFrag instanceof BaseFragment) {
                 if (fragmentsToReload == null) {
                     fragmentsToReload = new ArrayList<>();
                 }
                 BaseFragment baseFragment = (BaseFragment) reloadFrag;
-                baseFragment.tagName = ProductDetailFragmentV3.class.getSimpleName();
+                baseFragment.tagName = reloadFrag.getTag();
                 fragmentsToReload.add(baseFragment);
             }
         } else if (selectedFragment instanceof AddToTruckFragment) {
             //get back ProductDetailFragmentV3 Ref if exists
-            Fragment reloadFrag = this.fragmentManager.findFragmentByTag(ProductDetailFragmentV3.class.getSimpleName());
+            Fragment reloadFrag = this.fragmentManager.findFragmentByTag(productDetailTag());
             if (reloadFrag != null && reloadFrag instanceof BaseFragment) {
                 fragmentsToReload = new ArrayList<>();
                 BaseFragment baseFragment = (BaseFragment) reloadFrag;
-                baseFragment.tagName = ProductDetailFragmentV3.class.getSimpleName();
+                baseFragment.tagName = reloadFrag.getTag();
                 fragmentsToReload.add(baseFragment);
             }
         }
@@ -466,7 +467,7 @@ public class FragmentsManager implements FragmentManager.OnBackStackChangedListe
             baseFragment.setReloadRequired(true);
             fragmentManager.popBackStackImmediate(EditOrderFragmentTag, 0);
         } else {
-            final String ProductDetailFragmentTag = ProductDetailFragmentV3.class.getSimpleName();
+            final String ProductDetailFragmentTag = productDetailTag();
             backFragment = fragmentManager.findFragmentByTag(ProductDetailFragmentTag);
             if (backFragment instanceof BaseFragment) {
                 BaseFragment baseFragment = (BaseFragment) backFragment;
@@ -476,6 +477,21 @@ public class FragmentsManager implements FragmentManager.OnBackStackChangedListe
                 fragmentManager.popBackStack();
             }
         }
+    }
+
+    /**
+     * Product detail tags carry the product id. Returns the tag of the topmost product detail
+     * entry on the back stack, or the bare class name when there is none.
+     */
+    private String productDetailTag() {
+        final String tag = ProductDetailFragmentV3.class.getSimpleName();
+        for (int i = fragmentManager.getBackStackEntryCount() - 1; i >= 0; i--) {
+            String entryName = fragmentManager.getBackStackEntryAt(i).getName();
+            if (entryName != null && entryName.startsWith(tag)) {
+                return entryName;
+            }
+        }
+        return tag;
     }
 
     /**
@@ -553,6 +569,13 @@ public class FragmentsManager implements FragmentManager.OnBackStackChangedListe
     @Override
     public void onBackStackChanged() {
         Log.d(FragmentsManager.class.getSimpleName(), "back stack count:" + this.fragmentManager.getBackStackEntryCount());
+        Iterator<Fragment> cached = homeFragmentList.values().iterator();
+        while (cached.hasNext()) {
+            Fragment cachedFragment = cached.next();
+            if (cachedFragment instanceof InfiniteHybridProductListFragment && !cachedFragment.isAdded()) {
+                cached.remove();
+            }
+        }
         if (this.navigationChangeListenerMap != null) {
             try {
                 Fragment selectedHomeFrag = this.fragmentManager.findFragmentById(R.id.container);
@@ -1519,6 +1542,10 @@ public class FragmentsManager implements FragmentManager.OnBackStackChangedListe
             return; // Skip this transaction
         }
 
+        if (clearStack) {
+            clearStack();
+        }
+
         FragmentTransaction transaction = this.fragmentManager.beginTransaction();
 
         Fragment selectedParent = null;
@@ -1580,7 +1607,7 @@ public class FragmentsManager implements FragmentManager.OnBackStackChangedListe
                 if (selectedParent != null && selectedParent.getId() == R.id.container) {
                     transaction.setMaxLifecycle(selectedParent, Lifecycle.State.STARTED);
                 }
-                // Every tag added here is cached for good. After the first such call,
+                // Every tag added here is cached; hybrid lists leave the cache once removed. After the first such call,
                 // hasAnyHomeNavFragment returns true even when only ordinary screens have been
                 // shown.
                 homeFragmentList.put(TAG, newFragment);
