@@ -705,7 +705,9 @@ public class Methods {
     public static void setBackgroundColor(Context context, View view, List<String> hexCodes,
                                           GradientDrawable.Orientation orientation, float radiusPx) {
         if (view == null) return;
-        GradientDrawable drawable = new GradientDrawable(orientation, parseColors(hexCodes));
+        int[] colors = parseColors(hexCodes);
+        GradientDrawable drawable = new GradientDrawable(orientation, colors);
+        if (colors.length == 1) drawable.setColor(colors[0]);
         drawable.setCornerRadius(radiusPx);
         view.setBackground(drawable);
     }
