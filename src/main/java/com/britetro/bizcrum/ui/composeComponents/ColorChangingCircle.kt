@@ -23,6 +23,8 @@ fun ColorChangingCircle(colorCode: String, size: Dp) {
         Color(android.graphics.Color.parseColor(colorCode.trim()))
     } catch (e: IllegalArgumentException) {
         colorAppLightGrey
+    } catch (e: IndexOutOfBoundsException) {
+        colorAppLightGrey
     }
     val color = animateColorAsState(targetValue = target, label = "swatch").value
     Box(
