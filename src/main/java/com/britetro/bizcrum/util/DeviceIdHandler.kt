@@ -190,6 +190,7 @@ class DeviceIdHandler private constructor(private val context: Context) {
             return
         }
         // The first pool thread computes the id while the second waits on it.
+        var settled = false
         val future: Future<*> = executor.submit {
             val currentTimeMillis = System.currentTimeMillis()
             val deviceId = getDeviceId()
@@ -199,21 +200,29 @@ class DeviceIdHandler private constructor(private val context: Context) {
             )
             // After a timeout the task is cancelled with interrupt, so it skips writing and the
             // random id stored by the waiter stays.
-            if (!Thread.currentThread().isInterrupted) {
-                updateDeviceId(deviceId)
-                updateCache(deviceId)
+            synchronized(this) {
+                if (!settled && !Thread.currentThread().isInterrupted) {
+                    updateDeviceId(deviceId)
+                    updateCache(deviceId)
+                    settled = true
+                }
             }
         }
         executor.execute {
             try {
-                // Waits at most 2 seconds; a timeout or failure cancels the task and stores a
-                // random UUID with no prefix.
+                // Waits at most 2 seconds; a timeout or failure cancels the task and, unless the
+                // task already stored its id, stores a random UUID with no prefix.
                 future[2, TimeUnit.SECONDS]
             } catch (ex: Exception) {
-                future.cancel(true)
-                val uuid = UUID.randomUUID().toString()
-                updateDeviceId(uuid)
-                updateCache(uuid)
+                synchronized(this) {
+                    future.cancel(true)
+                    if (!settled) {
+                        val uuid = UUID.randomUUID().toString()
+                        updateDeviceId(uuid)
+                        updateCache(uuid)
+                        settled = true
+                    }
+                }
 
             }
             latch!!.countDown()
