@@ -83,7 +83,7 @@ public class ImagePickerJv {
                     BitmapFactory.decodeStream(in, null, options);
                 }
                 int sample = 1;
-                while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= MAX_SIDE) {
+                while (Math.max(options.outWidth, options.outHeight) > MAX_SIDE * sample) {
                     sample *= 2;
                 }
                 options = new BitmapFactory.Options();
