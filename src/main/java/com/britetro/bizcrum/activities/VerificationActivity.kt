@@ -156,9 +156,9 @@ class VerificationActivity : BaseHomeActivity(), BankDetailsFragment.Interaction
         val apiCall =
             ApiClient.getApiInterface()?.getVerificationInfoV6(BaseRequest()) ?: return
 
-        // Cancel the request if the progress dialog is dismissed before it was sent
+        // Cancel the request if the progress dialog is cancelled while it is in flight
         onApiCallStart(getString(R.string.app_please_wait)) {
-            if (!apiCall.isExecuted) {
+            if (!apiCall.isCanceled) {
                 apiCall.cancel()
             }
         }

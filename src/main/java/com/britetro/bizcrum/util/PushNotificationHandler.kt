@@ -45,7 +45,7 @@ class PushNotificationHandler(var activity: DynamicHomeActivity?) {
             if (tag is RequestTag) tag.source = "fetchNotification"
 
             progressDialog = Methods.setUpProgressDialog(activity!!, "Loading...", false) {
-                if (!call.isExecuted) call.cancel()
+                if (!call.isCanceled) call.cancel()
             }
             call.enqueue(object : Callback<NotificationLinkResponse> {
                 override fun onResponse(
@@ -145,7 +145,7 @@ class PushNotificationHandler(var activity: DynamicHomeActivity?) {
     private fun trimPrefix(action: String?): String? {
         var url: String? = null
         if (isValidActionUrl(action) && startsWithBritetro(action)) url =
-            Regex("shoekonnect:\\/\\/").replaceFirst(action!!, "")
+            Regex("britetro:\\/\\/").replaceFirst(action!!, "")
         else if (isValidActionUrl(action) && startsWithSkApp(action)) url =
             Regex("skapp:\\/\\/").replaceFirst(action!!, "")
         else if (isValidActionUrl(action) && startsWithBijinis(action)) url =

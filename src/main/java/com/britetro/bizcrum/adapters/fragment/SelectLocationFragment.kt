@@ -408,7 +408,7 @@ class SelectLocationFragment : BaseFragment(), retrofit2.Callback<SavePinCodeRes
                 getString(R.string.app_please_wait),
                 false,
                 DialogInterface.OnCancelListener { dialog ->
-                    if (!getVerifyPhoneOTPCall.isExecuted) {
+                    if (!getVerifyPhoneOTPCall.isCanceled) {
                         getVerifyPhoneOTPCall.cancel()
                     }
                 })
