@@ -37,7 +37,7 @@ object SecurityChecks {
         var executedSuccessfully: Boolean
         try {
             // Success means only that the process started. Its exit status is never checked.
-            Runtime.getRuntime().exec(command)
+            Runtime.getRuntime().exec(command).destroy()
             executedSuccessfully = true
         } catch (e: Exception) {
             executedSuccessfully = false
