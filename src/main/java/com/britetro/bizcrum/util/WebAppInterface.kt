@@ -109,7 +109,7 @@ class WebAppInterface {
         if (context == null) return
 
         // Decode Base64 string and ignore header completely
-        val base64DataWithoutHeader = base64Data.split(",")[1]
+        val base64DataWithoutHeader = base64Data.substringAfter(",")
         val decodedBytes = Base64.decode(base64DataWithoutHeader, Base64.DEFAULT)
         val extension = getFileExtension(mimeType)
         // Fixed name, so each download replaces the previous file in the cache.
@@ -155,7 +155,7 @@ class WebAppInterface {
     fun navigateToCheckout(title: String?, jsonData: String?, shippingTotal: String?) {
         try {
             val sanitizedJson = removeExtraQuotes(jsonData)?.replace("\\\"", "\"")
-            val checkoutConfig = Gson().fromJson(sanitizedJson, CheckoutConfig::class.java)
+            val checkoutConfig = Gson().fromJson(sanitizedJson, CheckoutConfig::class.java) ?: return
 
             // Parsing happens on the bridge thread; only the listener call is posted to the UI
             // thread.
