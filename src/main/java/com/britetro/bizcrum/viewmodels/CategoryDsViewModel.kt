@@ -109,7 +109,7 @@ fun categorySelected(
                             // Index 0 is cleared and the server-flagged item selected, e.g. a flag
                             // at index 2 gives selectCategory(0, 2, data).
                             selectCategory(
-                                0, categoryResponse.data?.indexOfFirst { it.isSelected == true } ?: 0,
+                                0, categoryResponse.data?.indexOfFirst { it.isSelected == true }?.takeIf { it >= 0 } ?: 0,
                                 categoryResponse.data?.toMutableList()
                             )
 
