@@ -488,18 +488,14 @@ class HomeDashboardViewModel  : ViewModel() {
     }
 
     /**
-     * This toggles the filter container: it is added when absent from the entity's list and
-     * removed when present. A null or empty id, or a missing list, leaves everything unchanged.
+     * Adds the filter container when no filter container (type 607) is in the entity's list, and
+     * keeps it when present. A null or empty id, or a missing list, leaves everything unchanged.
      */
     private fun injectInfinitePLPFilter(entityId: String?) {
         if (entityId.isNullOrEmpty()) return
         val plpFilterContainer = getPlpFilterContainer()
-        if (getHomeResponseObserver(entityId)?.value != null &&
-            getHomeResponseObserver(entityId)?.value?.contains(plpFilterContainer) != true
-        ) {
+        if (getHomeResponseObserver(entityId)?.value?.any { it.type == 607 } == false) {
             getHomeResponseObserver(entityId)?.value?.add(plpFilterContainer)
-        } else if (getHomeResponseObserver(entityId)?.value != null) {
-            getHomeResponseObserver(entityId)?.value?.remove(plpFilterContainer)
         }
     }
 
@@ -649,7 +645,7 @@ class HomeDashboardViewModel  : ViewModel() {
         ) ?: return
         // The tag is written only when the call carries a RequestTag.
         if (request1.request()?.tag() is RequestTag) {
-            (request1.request().tag() as RequestTag?)?.source = "loadProductList"
+            (request1.request().tag() as RequestTag?)?.source = "recommendedList"
             (request1.request().tag() as RequestTag?)?.requestInfo = request.toString()
         }
         // Observers see NO_DATA from this point until a callback replaces it.
@@ -1388,7 +1384,8 @@ class HomeDashboardViewModel  : ViewModel() {
         // Clears the tail in place from the filter position to the end, or the whole list when no
         // filter position is recorded. The LiveData value is mutated without being re-set, so
         // observers are not notified by this step.
-        mapOfHomeResponses[entityId]?.value?.subList(plpFilterPos[entityId] ?: 0, end)?.clear()
+        val start = plpFilterPos[entityId]?.let { if (it < 0) end else it } ?: 0
+        mapOfHomeResponses[entityId]?.value?.subList(start, end)?.clear()
     }
 
     fun clearPreviousFilter(context: Context?) {
@@ -1625,6 +1622,9 @@ class HomeDashboardViewModel  : ViewModel() {
                 val homeResponse = response.body()
                 if (homeResponse == null) {
                     Log.e("API_ERROR", "Response is null")
+                    mapOfCanInjectPLP[entityId] = true
+                    addProductListToHomeResponse(entityId)
+                    loadPlpListenerList[entityId]?.postValue(true)
                     return
                 }
 
@@ -1844,6 +1844,9 @@ class HomeDashboardViewModel  : ViewModel() {
                 val homeResponse = response.body()
                 if (homeResponse == null) {
                     Log.e("API_ERROR", "Response is null")
+                    mapOfCanInjectPLP[entityId] = true
+                    addProductListToHomeResponse(entityId)
+                    loadPlpListenerList[entityId]?.postValue(true)
                     return
                 }
                 val containersList = ArrayList<HomeContainer>()
@@ -2115,6 +2118,8 @@ class HomeDashboardViewModel  : ViewModel() {
                     isLoadingAnyApi().postValue(false)
                 }
             })
+        } else {
+            isLoadingAnyApi.postValue(false)
         }
     }
 
@@ -2605,6 +2610,7 @@ class HomeDashboardViewModel  : ViewModel() {
      */
     fun clearHomeListResponses(){
         homeResponseObserver.clear()
+        mapOfHomeResponses.clear()
     }
 
     /**
