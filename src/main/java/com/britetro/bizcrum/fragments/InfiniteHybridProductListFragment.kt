@@ -582,12 +582,12 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
         // This runs for previews as well as applies; a preview relies on it to refresh the product
         // count.
         checkAndLoadFilters(isApplyButtonClicked)
-        // On a final apply, the adapter rows from plpFilterPosition onward are dropped and a
-        // single loading row takes their place. For example, with 30 rows and plpFilterPosition
+        // On a final apply, the adapter rows from the filter row (type 607) onward are dropped and a
+        // single loading row takes their place. For example, with 30 rows and the filter row at
         // 12, rows 12 to 29 are removed and the loading row becomes row 12, leaving 13 rows. With
         // a position below 1, the whole list is replaced by the loading row.
         if (isApplyButtonClicked) {
-                val filterIndex=viewModel.getPlpFilterPosition()
+                val filterIndex=this.list.indexOfFirst { it.type == 607 }
                 val filterlistSize=(viewModel.mapOfProductLists[CATEGORY_TYPE.REGULAR.name] as ArrayList<*>?)?.size
                 if(filterIndex>=1){
                         this.list.subList(filterIndex,this.list.size).clear()
@@ -763,7 +763,7 @@ class InfiniteHybridProductListFragment : Hilt_InfiniteHybridProductListFragment
             scrollToLastPositionRequired = false
 
 
-            val filterIndex=viewModel.getPlpFilterPosition()
+            val filterIndex=list.indexOfFirst { it.type == 607 }
             val filterlistSize=(viewModel.mapOfProductLists[CATEGORY_TYPE.REGULAR.name] as ArrayList<*>?)?.size
 
             if(filterIndex>=1){

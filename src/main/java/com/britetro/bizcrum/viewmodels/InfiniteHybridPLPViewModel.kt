@@ -357,16 +357,14 @@ class InfiniteHybridPLPViewModel : ViewModel() {
     }
 
     /**
-     * Toggles the filter container in the held list in place. One equal to a fresh container is
-     * removed if present, otherwise one is appended. Nothing is posted.
+     * Appends the filter container to the held list in place unless a filter container (type
+     * 607) is already present. Nothing is posted.
      */
     private fun injectInfinitePLPFilter(entityId: String?) {
         if (entityId.isNullOrEmpty()) return
         if (isPageLocked)  return
         val plpFilterContainer = getPlpFilterContainer()
-        if (getHomeResponseObserver(entityId)?.value != null && getHomeResponseObserver(entityId)?.value?.contains(plpFilterContainer) == true)
-            getHomeResponseObserver(entityId)?.value?.remove(plpFilterContainer)
-        else
+        if (getHomeResponseObserver(entityId)?.value?.any { it.type == 607 } != true)
             getHomeResponseObserver(entityId)?.value?.add(plpFilterContainer)
     }
 
@@ -578,13 +576,14 @@ class InfiniteHybridPLPViewModel : ViewModel() {
         mapOfHomeListScrolledPosition[entityId] =
             max((mapOfContainerListSizes[entityId] ?: 0) - 1, 0)
 
-        // With no list held, the size falls back to plpFilterPos, which makes the range check
-        // below false, so nothing is trimmed.
-        val currentHomeListSize = mapOfHomeResponses[entityId]?.value?.size ?: (plpFilterPos + 0)
-        if(plpFilterPos >= 0 && currentHomeListSize >= 0 && plpFilterPos < currentHomeListSize) {
+        // With no list held, the size falls back to this entity's filter position, which makes
+        // the range check below false, so nothing is trimmed.
+        val entityFilterPos = mapOfHomeResponses[entityId]?.value?.indexOfFirst { it.type == 607 } ?: -1
+        val currentHomeListSize = mapOfHomeResponses[entityId]?.value?.size ?: (entityFilterPos + 0)
+        if(entityFilterPos >= 0 && currentHomeListSize >= 0 && entityFilterPos < currentHomeListSize) {
             // This cuts the filter container and everything after it out of the held list in
             // place. No new value is set, so observers are not notified by this step.
-            mapOfHomeResponses[entityId]?.value?.subList(plpFilterPos, currentHomeListSize)?.clear()
+            mapOfHomeResponses[entityId]?.value?.subList(entityFilterPos, currentHomeListSize)?.clear()
         }
     }
 
@@ -598,8 +597,8 @@ class InfiniteHybridPLPViewModel : ViewModel() {
     }
 
     /**
-     * Fetches injectable containers, then always loads the home structure, but only when the call
-     * succeeds. On failure neither happens.
+     * Fetches injectable containers, then loads the home structure. On failure the home
+     * structure is still loaded, without injectables.
      */
     fun fetchInjectableContainers(
         context: Context?,
@@ -618,7 +617,7 @@ class InfiniteHybridPLPViewModel : ViewModel() {
                 call: Call<HomeResponse?>,
                 response: Response<HomeResponse?>
             ) {
-                val responseContainer =  response.body() ?:return
+                val responseContainer =  response.body() ?: return internallyFetchHomeStructureForDS(context, productListRequest, categoryType)
                 val tempContainerList = ArrayList<HomeContainer>()
                 if (responseContainer.payload != null && responseContainer.payload?.isJsonNull != true && responseContainer.payload!!.size() > 0) {
                     val gsonBuilder = GsonBuilder()
@@ -652,7 +651,8 @@ class InfiniteHybridPLPViewModel : ViewModel() {
                 internallyFetchHomeStructureForDS(context, productListRequest, categoryType)
             }
             override fun onFailure(call: Call<HomeResponse?>, t: Throwable) {
-                // No action needed on failure
+                // The home structure is loaded without injectables
+                internallyFetchHomeStructureForDS(context, productListRequest, categoryType)
             }
         })
     }
@@ -1280,6 +1280,7 @@ class InfiniteHybridPLPViewModel : ViewModel() {
         Log.d("I_PASSED_AT_", "${plpApiStartCheckList[entityId]} - ${plpStartList[entityId] ?: 0}" )
         request ?: return
             request.start = plpStartList[entityId] ?: 0
+        val requestStart = request.start
 
         // With no product list yet for this entity, the gate is set back to -1, so a later request
         // at the same start is let through again.
@@ -1290,7 +1291,7 @@ class InfiniteHybridPLPViewModel : ViewModel() {
         mapOfFlagForInitialPLPCall[entityId] = true
 
         // When a list is already shown, injection is allowed and the cached products are not all
-        // in it, the filter is toggled and the cached products are merged back before the next
+        // in it, the filter is added if missing and the cached products are merged back before the next
         // page arrives.
         val existingList = getHomeResponseObserver(entityId)?.value
         if (!existingList.isNullOrEmpty() && !(getHomeResponseObserver(entityId)?.value?.containsAll(
@@ -1415,9 +1416,9 @@ class InfiniteHybridPLPViewModel : ViewModel() {
                             }
 
                             if (mapOfProductLists.contains(entityId) && mapOfProductLists[entityId].isNullOrEmpty().not()) {
-                                // request.start has been reset by updateValidRequest above, so the
-                                // cached product list is cleared before adding.
-                                if (request.start == 0) {
+                                // A page requested from start 0 replaces the cached product list,
+                                // so it is cleared before adding.
+                                if (requestStart == 0) {
                                     mapOfProductLists[entityId]?.clear()
                                 }
                                 mapOfProductLists[entityId]?.addAll(homeContainerList)
@@ -1499,6 +1500,8 @@ class InfiniteHybridPLPViewModel : ViewModel() {
                 }
             })
 
+    } else {
+        isLoadingAnyApi.postValue(false)
     }
     }
 
