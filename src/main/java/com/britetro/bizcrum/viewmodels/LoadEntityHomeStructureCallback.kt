@@ -41,11 +41,9 @@ internal class LoadEntityHomeStructureCallback(
         call: Call<HomeResponse>, resp: Response<HomeResponse>
     ) {
         model.isLoadingAnyApi.postValue(false)
-        // A missing body returns after the loading flag is cleared, leaving every map for this
-        // entity untouched.
-        val response = resp.body() ?: return
+        // A missing body is treated like an empty payload.
         val newContainerList = ArrayList<HomeContainer>()
-        val payload = response.payload
+        val payload = resp.body()?.payload
         if (payload != null && !payload.isJsonNull && payload.size() > 0) {
             model.hasEntityListReturnedEmpty[entityKey] = false
             val gsonBuilder = GsonBuilder()

@@ -37,8 +37,11 @@ internal suspend fun loadEntityHomeStructureTask(
                 model.isLoadingAnyApi().postValue(false)
                 val homeResponse = response.body()
                 if (homeResponse == null) {
-                    // A null body changes no maps and does not set mapOfCanInjectPLP, unlike
-                    // onFailure.
+                    // A null body is treated like an empty payload: PLP is marked injectable,
+                    // the product list is added and listeners are notified.
+                    model.mapOfCanInjectPLP.put(s, true)
+                    model.addProductListToHomeResponse(s)
+                    model.loadPlpListenerList[s]?.postValue(true)
                     return
                 }
                 val containerList = ArrayList<HomeContainer>()
