@@ -84,8 +84,8 @@ class OrderFilterViewModel : ViewModel() {
 
     fun selectFilter(item: SelectedKV) {
         deselectFilter()
-        // Only entries equal to item become selected, so item must match an entry field for field.
-        _list.value = _list.value.map { it.copy(isSelected = it == item) }
+        // Only entries equal to item become selected, so item must match an entry in every field but isSelected.
+        _list.value = _list.value.map { it.copy(isSelected = it == item.copy(isSelected = false)) }
         // This stores the key (the option's label), not its value.
         selectedFilter.value = item.key.toString()
         isFilterSelected.value = true
