@@ -114,9 +114,10 @@ class OrderRatingViewModel : ViewModel() {
 
     fun getListOfSelectedRatingsForDelivery(): ArrayList<OrderSelectedAnswer> {
         val list: ArrayList<OrderSelectedAnswer> = getOrderSelectedAnswerList()
-        // The audio answer is appended only when the current order has a non-empty URL and no
-        // equal answer is already in the list.
-        if (!getAudioUrl(getOrderId()?:0).isNullOrEmpty() && !list.contains(getAudioSelectedAnswer())) list.add(getAudioSelectedAnswer()!!)
+        // The audio answer is appended only when it exists, the current order has a non-empty URL
+        // and no equal answer is already in the list.
+        val audioAnswer = getAudioSelectedAnswer()
+        if (!getAudioUrl(getOrderId()?:0).isNullOrEmpty() && audioAnswer != null && !list.contains(audioAnswer)) list.add(audioAnswer)
         return list
     }
 
