@@ -111,7 +111,14 @@ class ProductDetailViewModel : ViewModel() {
     lateinit var recommendedApiConfig: ApiConfig
     lateinit var listingApiConfig: ApiConfig
     lateinit var pageSource: String
-    var mContext: Context? = null;
+    var mContext: Context? = null
+        set(value) {
+            field = value
+            val conMsg = value?.getString(R.string.internet_is_slow_or_server_not_responding)
+            if (!conMsg.isNullOrEmpty()) {
+                noInternetMsg = conMsg
+            }
+        }
     /**
      * Fallback text for no-internet states when the string resource cannot be read.
      */
@@ -250,10 +257,10 @@ class ProductDetailViewModel : ViewModel() {
 
             override fun onResponse(call: Call<ProductListResponse?>, response: Response<ProductListResponse?>) {
                 // This call handles its own reply because the shared handler would put a
-                // ProductListResponse into sellersTopProductList. A null body only logs and leaves
-                // the LOADING value in place.
+                // ProductListResponse into sellersTopProductList. A null body ends as NO_DATA.
                 if(response?.body() == null){
                     Log.e(TAG, "Response is NULL")
+                    catalogTopProductList?.value = error(Status.NO_DATA)
                     return
                 }
                 val body = response.body() as BaseApiResponse
@@ -286,7 +293,7 @@ class ProductDetailViewModel : ViewModel() {
         val call = ApiClient.getApiInterface()?.loadProductDeliveryDetails(mSellerType, productDetailRequest) ?: return
         if (call.request().tag() is RequestTag) {
             val tag: RequestTag? = call.request().tag() as RequestTag?
-            tag!!.source = "productDeliveryDetails"
+            tag!!.source = "productDeliveryDetailDescription"
             val tag1: RequestTag? = call.request().tag() as RequestTag?
             tag1!!.requestInfo = "variantId: " + productDetailRequest.variantId
         }
@@ -476,7 +483,7 @@ class ProductDetailViewModel : ViewModel() {
         val call = ApiClient.getApiInterface()?.loadProductBrandMallInfo(sellerType, (superCategoryId?:0L).toString(), aggregatorId, sellerId) ?: return
         if (call.request().tag() is RequestTag) {
             val tag: RequestTag? = call.request().tag() as RequestTag?
-            tag!!.source = "productSellerInfo"
+            tag!!.source = "productBrandInfo"
             val tag1: RequestTag? = call.request().tag() as RequestTag?
             tag1!!.requestInfo = "variantId: $sellerId"
         }
@@ -713,6 +720,10 @@ class ProductDetailViewModel : ViewModel() {
             return
         }
         val targetRequest = Gson().fromJson(baseItem.targetRequest, ProductListRequest::class.java)
+            ?: run {
+                sellersTopProductList?.value = error(Status.NO_DATA)
+                return
+            }
 
         // Add tag name for seller listing
         targetRequest.addSellerFilterName()
@@ -1131,8 +1142,8 @@ class ProductDetailViewModel : ViewModel() {
             }
 
             override fun onResponse(call: Call<ProductDetailBestPriceResponse?>, response: Response<ProductDetailBestPriceResponse?>) {
-                // A null body sets both sections to NO_DATA here instead of leaving them as the
-                // shared handler would. That NO_DATA then also keeps loadOffers from running.
+                // A null body sets both sections to NO_DATA here instead of the no-internet state
+                // the shared handler would set. That NO_DATA then also keeps loadOffers from running.
                 if (response?.body() == null) {
                     specialDiscountInfo?.value = error(Status.NO_DATA)
                     bestPriceInfo?.value = error(Status.NO_DATA)
@@ -1146,8 +1157,8 @@ class ProductDetailViewModel : ViewModel() {
     /**
      * Cancelled calls are ignored, so a cancelled request never produces a connectivity state.
      * Timeouts and socket errors show the slow-server message with the overlay. Unknown host and
-     * refused connections show the check-your-connection message. Any other throwable only logs,
-     * and the section keeps its current value.
+     * refused connections show the check-your-connection message. Any other throwable shows the
+     * slow-server message with the overlay.
      */
     fun onFailure(call: Call<*>, t: Throwable) {
         Log.e(TAG, t.toString())
@@ -1175,18 +1186,26 @@ class ProductDetailViewModel : ViewModel() {
                 }
             }
             if (show) showNoInternet(mContext?.getString(R.string.please_check_your_internet_connection), call, null, show)
+        } else {
+            showNoInternet(noInternetMsg, call, null, true)
         }
     }
 
     /**
-     * Shared handler for most calls. Retrofit gives a null body for non-2xx replies, so those only
-     * log and leave the section as it was. Unauthorised always raises the prompt. For forbidden,
+     * Shared handler for most calls. Retrofit gives a null body for non-2xx replies, so those show
+     * the slow-server message with the overlay. Unauthorised always raises the prompt. For forbidden,
      * the server's showAlert decides when it is present. Status 1 means success; anything else
      * becomes NO_DATA, except delivery, which becomes ERROR.
      */
     fun onResponse(call: Call<*>, response: Response<*>){
         if(response?.body() == null){
             Log.e(TAG, "Response is NULL")
+            showNoInternet(noInternetMsg, call, null, true)
+            // These sources have no branch in showNoInternet
+            when ((call.request().tag() as? RequestTag)?.source) {
+                "loadProductList" -> sellersTopProductList?.value = error(Status.NO_DATA)
+                "recommendedList" -> recommendedProductList?.value = error(Status.NO_DATA, ArrayList())
+            }
             return
         }
 
