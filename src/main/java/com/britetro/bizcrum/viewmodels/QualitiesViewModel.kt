@@ -87,6 +87,10 @@ class QualitiesViewModel : ViewModel() {
             }
         }
 
+        //first / hard refresh so existing data to be cleared
+        if (isForced) {
+            allQualitiesList.value?.data = mutableListOf()
+        }
         // if isForced -> offset = 0, then fetch from server
         val offset = if (!isForced) allQualitiesList.value?.data?.size ?: 0 else 0
         val apiInterface: ApiInterface? = ApiClient.apiInterface
@@ -225,7 +229,7 @@ class QualitiesViewModel : ViewModel() {
             }
         }
         // if isForced -> offset = 0, then fetch from server
-        val offset = if (!isForced) allQualitiesList.value?.data?.size ?: 0 else 0
+        val offset = if (!isForced) savedQualitiesList.value?.data?.size ?: 0 else 0
         val apiInterface: ApiInterface? = ApiClient.apiInterface
         val filter: FilterRequest = FilterRequest()
         if (categoryId.orEmpty().isNotEmpty()) {
