@@ -22,6 +22,7 @@ class ReOrderViewModel : ViewModel() {
 
 
     private val _filteredProducts = MutableLiveData<List<ReOderProduct>?>()
+    private var allProducts: List<ReOderProduct>? = null
     private val _extraParams = MutableLiveData<ExtraParams?>()
     private val _categories = MutableLiveData<List<Category>?>()
     private val _isLoading = MutableLiveData<Boolean>()
@@ -42,10 +43,10 @@ class ReOrderViewModel : ViewModel() {
     }
 
     fun filterProductsBySearch(query: String) {
-        val filtered = _filteredProducts.value?.filter {
+        val filtered = (allProducts ?: _filteredProducts.value)?.filter {
             (it.title?.contains(query, ignoreCase = true) == true)
         }
-        // Replaces the list with the matches, so a later search only narrows the previous result.
+        // Replaces the shown list with the matches; each search runs against the full loaded list.
         _filteredProducts.value = filtered
     }
 
@@ -117,7 +118,7 @@ class ReOrderViewModel : ViewModel() {
                             // list of the same kind.
                             page == 1 -> emptyList()  // Reset only when fetching the first page
                             isDailyStock -> _dailyStockProducts.value ?: emptyList()
-                            else -> _filteredProducts.value ?: emptyList()
+                            else -> allProducts ?: _filteredProducts.value ?: emptyList()
                         }
 
                         if (isDailyStock) {
@@ -129,6 +130,7 @@ class ReOrderViewModel : ViewModel() {
                             _filteredProducts.value = currentList + newProducts  // Append new products
                         }
 
+                        allProducts = _filteredProducts.value
                         _categories.value = newCategories
 
                         // Load more data only if we received `limit` items
@@ -145,6 +147,7 @@ class ReOrderViewModel : ViewModel() {
                                 _filteredProducts.value = emptyList()
                             }
                             _filteredProducts.value = emptyList()
+                            allProducts = emptyList()
                             _categories.value = emptyList()
                         }
 
