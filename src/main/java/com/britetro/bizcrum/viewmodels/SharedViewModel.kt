@@ -259,7 +259,7 @@ class SharedViewModel @Inject constructor(application: Application) : AndroidVie
         // bits only.
         val id = selectedId.toInt()
         Log.d(TAG, "updateDynamicHOmePageHeadersSelectedEntity")
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // Get cached or persisted payload
             val payload = dynamicHeadersCache[key] ?: run {
                 val json = sharedPreferences?.getString(key, null)
@@ -277,8 +277,8 @@ class SharedViewModel @Inject constructor(application: Application) : AndroidVie
                 tab?.apply {
                     tab.selected = if (tab.id == id) {
                         // The matching tab is also stored as the selected entity for this seller
-                        // type, so getSelectedEntity returns it afterwards. This runs on the IO
-                        // coroutine, not the caller's thread.
+                        // type, so getSelectedEntity returns it afterwards. This runs on the main
+                        // thread coroutine, after the caller returns.
                         saveSelectedEntity(sellerType,tab)
                         1
                     } else {
@@ -303,7 +303,7 @@ class SharedViewModel @Inject constructor(application: Application) : AndroidVie
 
         val key = DYNAMIC_HOME_PAGE_HEADERS + "_" + sellerType
         Log.d(TAG, "updateDynamicHOmePageHeadersSelectedEntity 2")
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             // Retrieve the payload from cache or JSON
             val payload = dynamicHeadersCache[key] ?: run {
                 val json = sharedPreferences?.getString(key, null)
