@@ -196,8 +196,8 @@ class DTagView : LinearLayout {
                 context.resources.getColor(R.color.titleBgColor)
             )
             val subtitleColor = typedArray.getColor(
-                R.styleable.DTagView_dtv_subtitleBgColor,
-                context.resources.getColor(R.color.subtitleBgColor)
+                R.styleable.DTagView_dtv_subtitleColor,
+                context.resources.getColor(R.color.subtitleColor)
             )
 
             borderWidth =
