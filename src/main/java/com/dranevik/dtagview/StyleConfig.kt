@@ -127,14 +127,11 @@ class StyleConfig(
     }
 
     override fun hashCode(): Int {
-        var result = style
-        result = 31 * result + status.hashCode()
-        result = 31 * result + borderWidth
-        result = 31 * result + backgroundColor
-        result = 31 * result + (bgDrawable?.hashCode() ?: 0)
-        result = 31 * result + (topDrawable?.hashCode() ?: 0)
-        result = 31 * result + (bottomDrawable?.hashCode() ?: 0)
-        result = 31 * result + (rightTopDrawable?.hashCode() ?: 0)
+        var result = borderColor
+        result = 31 * result + titleColor
+        result = 31 * result + subtitleColor
+        result = 31 * result + titleBackgroundColor
+        result = 31 * result + subtitleBackgroundColor
         return result
     }
 
