@@ -139,6 +139,7 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
         }
         call2?.enqueue(object : Callback<AddToCollectionResponse> {
             override fun onFailure(call: Call<AddToCollectionResponse>, t: Throwable) {
+                if (!isAdded) return
                 Toast.makeText(
                     requireContext(),
                     t.message,
@@ -150,6 +151,7 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
                 call: Call<AddToCollectionResponse>,
                 response: Response<AddToCollectionResponse>
             ) {
+                if (!isAdded) return
                 if (!response.isNull()) {
                     val body = response.body()
                     if (body != null) {
@@ -239,9 +241,11 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
 
         // Moves the selection bar down by its own height with no animation; showRemoveProductsView
         // slides it back to 0 over 200 ms.
-        selectionLl?.animate()
-            ?.setDuration(0)
-            ?.translationY(selectionLl?.height?.toFloat() ?: 0f)
+        selectionLl?.post {
+            selectionLl?.animate()
+                ?.setDuration(0)
+                ?.translationY(selectionLl?.height?.toFloat() ?: 0f)
+        }
         return rootView
     }
 
@@ -258,7 +262,8 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
                     favAdapter?.updateVariantList(variantList)
                 }
                 mRecyclerView?.adapter = favAdapter
-            } else if (scrollToLastPositionRequired && lastVisibleItemPosition > 0 && lastVisibleItemPosition < variantList!!.size) {
+            }
+            if (scrollToLastPositionRequired && lastVisibleItemPosition > 0 && lastVisibleItemPosition < (variantList?.size ?: 0)) {
                 mRecyclerView!!.layoutManager!!.scrollToPosition(lastVisibleItemPosition)
 
                 scrollToLastPositionRequired = false
@@ -318,9 +323,8 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
                             if (!isFragmentActive()) {
                                 return
                             }
-                            // Any non-null body counts as success; its status is not checked,
-                            // unlike the removal call.
-                            if (response.body() != null) {
+                            // A body with status 1 counts as success, as for the removal call.
+                            if (response.body() != null && response.body()?.status == 1) {
                                 if (item != null) {
                                     item.isFavourite = true
                                     val message = getString(R.string.fragment_seller_shop_mark_fav)
@@ -604,7 +608,7 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
     override fun sharePageDetails() {
         super.sharePageDetails()
         if(activity!=null && requireActivity() is DynamicHomeActivity){
-            val collection = ViewCollection(name = extraParams?.title, _id = extraParams?.collectionId)
+            val collection = ViewCollection(name = title, _id = extraParams?.collectionId)
             if(activity!=null && activity is DynamicHomeActivity){
                 (activity as DynamicHomeActivity).shareUserCollection(collection,extraParams?.imageUrl)
             }
@@ -678,6 +682,14 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
 
             override fun onFailure(call: Call<CollectionVariantsResponse>, t: Throwable) {
                 favProgressBar?.visibility = View.GONE
+                mRecyclerView?.setLoaded()
+                if (isAdded) {
+                    Toast.makeText(
+                        requireContext(),
+                        "Something went wrong!",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
             }
 
             override fun onResponse(
@@ -692,6 +704,7 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
                         // held from earlier pages, so an empty last page after full ones leaves
                         // the grid as it is. Share is hidden while the collection is empty.
                         if (payload.isEmpty() && variantList.isNullOrEmpty()) {
+                            favAdapter?.updateVariantList(payload as MutableList<SkVariant>, clearExisting)
                             emptyCollectionScreen?.showIt()
                             emptyCollectionBtn?.setOnClickListener { activity?.onBackPressed() }
                             val briteTroBizCrumToolBarOptionBuilder =

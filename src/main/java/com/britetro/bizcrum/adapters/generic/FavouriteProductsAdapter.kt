@@ -822,13 +822,13 @@ class FavouriteProductsAdapter(
 
 
     fun updateVariantList(variantList: List<SkVariant>?, clearList: Boolean = false) {
-        // Null or empty input returns before clearList is applied, so the existing items stay.
+        // clearList empties the existing items even when the input is null or empty.
         // Nothing is notified here, and the caller must refresh the adapter.
+        if (clearList) (items as MutableList?)?.clear()
         if (variantList.isNullOrEmpty()) return
         if (items == null) {
             items = ArrayList()
         }
-        if (clearList) (items as MutableList?)?.clear()
         (items as MutableList?)?.addAll(variantList)
     }
 
