@@ -101,7 +101,6 @@ import com.britetro.bizcrum.models.wallet.transferMode.UpiDetails;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -569,13 +568,8 @@ public class FragmentsManager implements FragmentManager.OnBackStackChangedListe
     @Override
     public void onBackStackChanged() {
         Log.d(FragmentsManager.class.getSimpleName(), "back stack count:" + this.fragmentManager.getBackStackEntryCount());
-        Iterator<Fragment> cached = homeFragmentList.values().iterator();
-        while (cached.hasNext()) {
-            Fragment cachedFragment = cached.next();
-            if (cachedFragment instanceof InfiniteHybridProductListFragment && !cachedFragment.isAdded()) {
-                cached.remove();
-            }
-        }
+        homeFragmentList.values().removeIf(cached ->
+                cached instanceof InfiniteHybridProductListFragment && !cached.isAdded());
         if (this.navigationChangeListenerMap != null) {
             try {
                 Fragment selectedHomeFrag = this.fragmentManager.findFragmentById(R.id.container);
@@ -1607,9 +1601,9 @@ public class FragmentsManager implements FragmentManager.OnBackStackChangedListe
                 if (selectedParent != null && selectedParent.getId() == R.id.container) {
                     transaction.setMaxLifecycle(selectedParent, Lifecycle.State.STARTED);
                 }
-                // Every tag added here is cached; hybrid lists leave the cache once removed. After the first such call,
-                // hasAnyHomeNavFragment returns true even when only ordinary screens have been
-                // shown.
+                // Every tag added here is cached; hybrid lists leave the cache once removed. After
+                // the first such call, hasAnyHomeNavFragment returns true even when only ordinary
+                // screens have been shown.
                 homeFragmentList.put(TAG, newFragment);
                 transaction.addToBackStack(TAG);
             } else {
