@@ -647,7 +647,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * waits for the list LiveData. With a null viewModel nothing loads, but the scroll steps below
      * still run.
      */
-    private void _lambda$onBindViewHolder$24(MasterHomeAdapter.Type40ViewHolder item, Type40InnerAdapter adapter, BaseItem object, long id, int position) {
+    private void selectType40Chip(MasterHomeAdapter.Type40ViewHolder item, Type40InnerAdapter adapter, BaseItem object, long id, int position) {
         if (viewModel != null) {
             item.binding.subRecyclerView.setVisibility(View.GONE);
             showShimmer(item.binding.shimmer);
@@ -698,7 +698,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * hides the shimmer, then notifies each view model that is present; when both exist, both are
      * notified.
      */
-    private void _lambda$onBindViewHolder$25(MasterHomeAdapter.Type41ViewHolder item, PlpContainerAdapter plpContainerAdapter, List list) {
+    private void onType41ListLoaded(MasterHomeAdapter.Type41ViewHolder item, PlpContainerAdapter plpContainerAdapter, List list) {
         item.binding.subRecyclerView.setVisibility(View.VISIBLE);
         plpContainerAdapter.setData(list);
         hideShimmer(item.binding.plpShimmer);
@@ -717,7 +717,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * aBoolean must not be null, because !aBoolean unboxes it. Only a false value shows the saved
      * list for id; true leaves the shimmer in place.
      */
-    private void _lambda$onBindViewHolder$26(MasterHomeAdapter.Type41ViewHolder item, PlpContainerAdapter plpContainerAdapter, long id, Boolean aBoolean) {
+    private void onType41ListFailureChanged(MasterHomeAdapter.Type41ViewHolder item, PlpContainerAdapter plpContainerAdapter, long id, Boolean aBoolean) {
         if (!aBoolean) {
             item.binding.subRecyclerView.setVisibility(View.VISIBLE);
             plpContainerAdapter.setData(masterHomeVM.getSavedList(id).getValue());
@@ -735,7 +735,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Handles a selection inside a Type41 container and uses masterHomeVM, not viewModel. If the
      * saved map has id but its value is null, the list stays GONE and the shimmer keeps showing.
      */
-    private void _lambda$onBindViewHolder$27(MasterHomeAdapter.Type41ViewHolder item, PlpContainerAdapter plpContainerAdapter, BaseItem object, long id, int position) {
+    private void selectType41Chip(MasterHomeAdapter.Type41ViewHolder item, PlpContainerAdapter plpContainerAdapter, BaseItem object, long id, int position) {
         if (masterHomeVM != null) {
             item.binding.subRecyclerView.setVisibility(View.GONE);
             showShimmer(item.binding.plpShimmer);
@@ -754,11 +754,11 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 masterHomeVM.initializeSavedList(id);
 
                 masterHomeVM.getSavedList(id).observe(viewLifecycleOwner, list -> {
-                    _lambda$onBindViewHolder$25(item, plpContainerAdapter, list);
+                    onType41ListLoaded(item, plpContainerAdapter, list);
                 });
 
                 masterHomeVM.getPlpApiResponseFailed().observe(viewLifecycleOwner, aBoolean -> {
-                    _lambda$onBindViewHolder$26(item, plpContainerAdapter, id, aBoolean);
+                    onType41ListFailureChanged(item, plpContainerAdapter, id, aBoolean);
                 });
             }
         }
@@ -768,7 +768,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         item.binding.recyclerView.smoothScrollBy(0, 1);
     }
 
-    private void _lambda$onBindViewHolder$28(MasterHomeAdapter.Type41ViewHolder item, PlpContainerAdapter plpContainerAdapter, List list) {
+    private void onType41ContainerListLoaded(MasterHomeAdapter.Type41ViewHolder item, PlpContainerAdapter plpContainerAdapter, List list) {
         item.binding.subRecyclerView.setVisibility(View.VISIBLE);
         plpContainerAdapter.setData(list);
         hideShimmer(item.binding.plpShimmer);
@@ -785,7 +785,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Same as the id-based failure handler but keyed by container.getId(); aBoolean must not be
      * null here either.
      */
-    private void _lambda$onBindViewHolder$29(MasterHomeAdapter.Type41ViewHolder item, PlpContainerAdapter plpContainerAdapter, Type40Container container, Boolean aBoolean) {
+    private void onType41ContainerListFailureChanged(MasterHomeAdapter.Type41ViewHolder item, PlpContainerAdapter plpContainerAdapter, Type40Container container, Boolean aBoolean) {
         if (!aBoolean) {
             item.binding.subRecyclerView.setVisibility(View.VISIBLE);
             plpContainerAdapter.setData(masterHomeVM.getSavedList(container.getId()).getValue());
@@ -3139,7 +3139,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onItemTap(Object item) {
                 if (item instanceof BaseItem) {
                     BaseItem chip = (BaseItem) item;
-                    _lambda$onBindViewHolder$24(holder, innerAdapter, chip, chip.getId(), chips.indexOf(chip));
+                    selectType40Chip(holder, innerAdapter, chip, chip.getId(), chips.indexOf(chip));
                 }
             }
 
@@ -3150,7 +3150,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         });
         holder.binding.recyclerView.setAdapter(chipAdapter);
         BaseItem first = selectedOrFirst(chips);
-        _lambda$onBindViewHolder$24(holder, innerAdapter, first, first.getId(), chips.indexOf(first));
+        selectType40Chip(holder, innerAdapter, first, first.getId(), chips.indexOf(first));
     }
 
     /**
@@ -3176,7 +3176,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onItemTap(Object item) {
                 if (item instanceof BaseItem) {
                     BaseItem chip = (BaseItem) item;
-                    _lambda$onBindViewHolder$27(holder, plpContainerAdapter, chip, chip.getId(), chips.indexOf(chip));
+                    selectType41Chip(holder, plpContainerAdapter, chip, chip.getId(), chips.indexOf(chip));
                 }
             }
 
@@ -3187,7 +3187,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         });
         holder.binding.recyclerView.setAdapter(chipAdapter);
         BaseItem first = selectedOrFirst(chips);
-        _lambda$onBindViewHolder$27(holder, plpContainerAdapter, first, first.getId(), chips.indexOf(first));
+        selectType41Chip(holder, plpContainerAdapter, first, first.getId(), chips.indexOf(first));
     }
 
     private static BaseItem selectedOrFirst(List<BaseItem> items) {
