@@ -804,7 +804,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Toggles the saved state of a quality. A null isSaved() counts as not saved, so the first tap
      * saves. The local flag and button always flip, even when mListener is null.
      */
-    private void _lambda$onBindViewHolder$3(QualitiesInfoData qualitiesInfoData, MasterHomeAdapter.ContainerQualityInfo containerQualityInfo, Type410Container c, View v) {
+    private void toggleQualitySaved(QualitiesInfoData qualitiesInfoData, MasterHomeAdapter.ContainerQualityInfo containerQualityInfo, Type410Container c, View v) {
         if (qualitiesInfoData.isSaved() != null && qualitiesInfoData.isSaved()) {
             qualitiesInfoData.setSaved(false);
             containerQualityInfo.binding.saveQualityBtn.setText("Save Quality");
@@ -843,7 +843,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * and the player view shown before play() is called, and the "Catalog Video Played" event is
      * sent only after play().
      */
-    private void _lambda$onBindViewHolder$4(MasterHomeAdapter.ContainerQualityVideo containerQualityVideo, Type412Container type412Container, View v) {
+    private void playQualityVideo(MasterHomeAdapter.ContainerQualityVideo containerQualityVideo, Type412Container type412Container, View v) {
         if (youTubePlayer != null) {
             containerQualityVideo.binding.qualityVideoIv.setVisibility(View.GONE);
             containerQualityVideo.binding.qualityVideoThumbIv.setVisibility(View.GONE);
@@ -856,7 +856,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    private void _lambda$onBindViewHolder$5(MasterHomeAdapter.TypeMainCategoryViewHolder holder) {
+    private void highlightUnlockMoreCategories(MasterHomeAdapter.TypeMainCategoryViewHolder holder) {
         productTapListener.highlightView(MasterHomeAdapter.TypeMainCategoryViewHolder.getUnlockMoreCategoryLayout(holder), "Explore more categories from here");
     }
 
@@ -865,7 +865,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * then sends a container click event built from a clone of the container item with the
      * subtitle cleared.
      */
-    private void _lambda$onBindViewHolder$6(HomeContainer containerItem, BrandCategoryData brandCategoryData) {
+    private void onSellerBrandTap(HomeContainer containerItem, BrandCategoryData brandCategoryData) {
         // here this represents MasterHomeAdapter.this
         if (mListener != null) {
             BaseItem baseItem = brandCategoryData.toBaseItem();
@@ -888,7 +888,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * the one-argument hideView, while empty data or an API error use hideView(..., true). The
      * holder must be a TypeSellerShopSellerBrandsContainerViewHolder or the cast throws.
      */
-    private void _lambda$onBindViewHolder$7(@NonNull MasterHomeAdapter.AbstractViewHolder holder, HomeContainer containerItem, SellerBrandsContainerData brandsData) {
+    private void renderSellerBrands(@NonNull MasterHomeAdapter.AbstractViewHolder holder, HomeContainer containerItem, SellerBrandsContainerData brandsData) {
         if (brandsData != null) {
             ContainerSellerShopBrandsAndCategoriesBinding binding = ((TypeSellerShopSellerBrandsContainerViewHolder) holder).binding;
             if (brandsData.isLoading()) {
@@ -900,7 +900,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     binding.sellerShopTitleTv.setText("Brands");
                     // Brands scroll horizontally; categories use the default vertical layout.
                     binding.sellerShopRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-                    binding.sellerShopRv.setAdapter(new SellerShopBrandsAdapter(mContext, sbhc.getData(), brandCategoryData -> _lambda$onBindViewHolder$6(containerItem, brandCategoryData)));
+                    binding.sellerShopRv.setAdapter(new SellerShopBrandsAdapter(mContext, sbhc.getData(), brandCategoryData -> onSellerBrandTap(containerItem, brandCategoryData)));
                 } else {
                     hideView(binding.container, true);
                 }
@@ -914,7 +914,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Category tap. The container is forwarded as is; ctr info goes only onto the cloned item used
      * for the segment event.
      */
-    private void _lambda$onBindViewHolder$8(HomeContainer containerItem, HomeContainer _homeContainer) {
+    private void onSellerCategoryTap(HomeContainer containerItem, HomeContainer _homeContainer) {
         if (mListener != null) {
             mListener.onItemTap("Seller_Shop", _homeContainer);
 
@@ -934,7 +934,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Same state handling as for brands. The holder must be a
      * TypeSellerShopSellerCategoriesContainerViewHolder.
      */
-    private void _lambda$onBindViewHolder$9(@NonNull MasterHomeAdapter.AbstractViewHolder holder, HomeContainer containerItem, SellerCategoryContainerData categoryData) {
+    private void renderSellerCategories(@NonNull MasterHomeAdapter.AbstractViewHolder holder, HomeContainer containerItem, SellerCategoryContainerData categoryData) {
         if (categoryData != null) {
             ContainerSellerShopBrandsAndCategoriesBinding binding = ((TypeSellerShopSellerCategoriesContainerViewHolder) holder).binding;
             if (categoryData.isLoading()) {
@@ -945,7 +945,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     binding.container.setVisibility(View.VISIBLE);
                     binding.sellerShopTitleTv.setText("Categories");
                     binding.sellerShopRv.setLayoutManager(new LinearLayoutManager(mContext));
-                    binding.sellerShopRv.setAdapter(new SellerShopCategoryAdapter(mContext, sch.getData(), _homeContainer -> _lambda$onBindViewHolder$8(containerItem, _homeContainer)));
+                    binding.sellerShopRv.setAdapter(new SellerShopCategoryAdapter(mContext, sch.getData(), _homeContainer -> onSellerCategoryTap(containerItem, _homeContainer)));
                 } else {
                     hideView(binding.container, true);
                 }
@@ -2899,7 +2899,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             renderCategoryList((Type26Container) containerItem, containerItem, mainCategory);
             // The home guide points at the "unlock more" row once it is laid out.
             if (productTapListener != null && TypeMainCategoryViewHolder.getUnlockMoreCategoryLayout(mainCategory).getVisibility() == View.VISIBLE) {
-                holder.itemView.post(() -> _lambda$onBindViewHolder$5(mainCategory));
+                holder.itemView.post(() -> highlightUnlockMoreCategories(mainCategory));
             }
         } else if (holder instanceof Type1ViewHolder && containerItem instanceof Type1Container) {
             bindSlider((Type1ViewHolder) holder, (Type1Container) containerItem);
@@ -2977,7 +2977,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (data != null) {
                 boolean saved = data.isSaved() != null && data.isSaved();
                 qualityInfo.binding.saveQualityBtn.setText(saved ? "Saved" : "Save Quality");
-                qualityInfo.binding.saveQualityBtn.setOnClickListener(v -> _lambda$onBindViewHolder$3(data, qualityInfo, type410, v));
+                qualityInfo.binding.saveQualityBtn.setOnClickListener(v -> toggleQualitySaved(data, qualityInfo, type410, v));
             }
         } else if (holder instanceof ContainerQualityVideo && containerItem instanceof Type412Container) {
             ContainerQualityVideo qualityVideo = (ContainerQualityVideo) holder;
@@ -2985,11 +2985,11 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (type412.getData() != null) {
                 Glide.with(mContext).load(type412.getData().getThumbnail()).into(qualityVideo.binding.qualityVideoThumbIv);
             }
-            qualityVideo.binding.viewThumbFl.setOnClickListener(v -> _lambda$onBindViewHolder$4(qualityVideo, type412, v));
+            qualityVideo.binding.viewThumbFl.setOnClickListener(v -> playQualityVideo(qualityVideo, type412, v));
         } else if (holder instanceof TypeSellerShopSellerBrandsContainerViewHolder && viewModel != null && viewLifecycleOwner != null) {
-            viewModel.getSellerBrandsCard().observe(viewLifecycleOwner, data -> _lambda$onBindViewHolder$7((AbstractViewHolder) holder, containerItem, data));
+            viewModel.getSellerBrandsCard().observe(viewLifecycleOwner, data -> renderSellerBrands((AbstractViewHolder) holder, containerItem, data));
         } else if (holder instanceof TypeSellerShopSellerCategoriesContainerViewHolder && viewModel != null && viewLifecycleOwner != null) {
-            viewModel.getSellerCategoriesCard().observe(viewLifecycleOwner, data -> _lambda$onBindViewHolder$9((AbstractViewHolder) holder, containerItem, data));
+            viewModel.getSellerCategoriesCard().observe(viewLifecycleOwner, data -> renderSellerCategories((AbstractViewHolder) holder, containerItem, data));
         } else if (holder instanceof AppUpdateBannerViewHolder) {
             AppUpdateBannerViewHolder update = (AppUpdateBannerViewHolder) holder;
             Methods.validateAndSetText(AppUpdateBannerViewHolder.getTitleTV(update), containerItem.getTitle(), true);
