@@ -958,7 +958,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Marks the tap with shop type "BUY_AGAIN" before passing it on with appPageSource.
      */
-    private void _lambda$renderBuyAgainContainerUi$30(HomeContainer containerItem, View v) {
+    private void onBuyAgainViewMoreTap(HomeContainer containerItem, View v) {
         if (mListener != null) {
             BaseItem item = containerItem.toBaseItem();
             item.setShopType("BUY_AGAIN");
@@ -970,18 +970,18 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * The source is the page source joined to the object title, for example "Home" and "Sale" give
      * "Home/Sale". A null title is concatenated as the text "null".
      */
-    private void _lambda$setupObjectList$33(Type3Container objectItem, View v) {
+    private void onObjectListViewMoreTap(Type3Container objectItem, View v) {
         if (mListener != null) {
             BaseItem item = objectItem.toBaseItem();
             mListener.onItemTap((getPageSource()) + "/" + objectItem.getTitle(), item);
         }
     }
 
-    private static void _lambda$showRatingDialog$31(Dialog dialog, View v) {
+    private static void dismissRatingDialog(Dialog dialog, View v) {
         dialog.dismiss();
     }
 
-    private void _lambda$updateFilterUI$32(View v) {
+    private void openGenericFilterSheet(View v) {
         // totalProds is passed as held and may still be null if it was never set.
         productTapListener.showFilterBottomSheetUi(FilterDialog.FILTER_VIEW_TYPE.GENERIC_FILTERS, R.drawable.ic_filters, totalProds, null, FilterDialog.FILTER_SOURCE_UNIVERSAL);
     }
@@ -1076,7 +1076,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (container.getTarget() != null) {
             binding.viewMoreTv.setVisibility(View.VISIBLE);
             binding.viewMoreTv.setOnClickListener(v -> {
-                _lambda$renderBuyAgainContainerUi$30(container, v);
+                onBuyAgainViewMoreTap(container, v);
             });
         } else {
             binding.viewMoreTv.setVisibility(View.GONE);
@@ -1919,7 +1919,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (Methods.valid(container.getTarget()) && container.getTargetRequest() != null && !container.isLocked()) {
                     Type32ViewHolder.getViewMoreTv(holder).setVisibility(View.VISIBLE);
 
-                    Type32ViewHolder.getViewMoreTv(holder).setOnClickListener(view -> _lambda$setupObjectList$33(container, view));
+                    Type32ViewHolder.getViewMoreTv(holder).setOnClickListener(view -> onObjectListViewMoreTap(container, view));
                 } else {
                     Type32ViewHolder.getViewMoreTv(holder).setVisibility(View.GONE);
                 }
@@ -2149,7 +2149,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         final Dialog dialog = new Dialog(mContext);
         dialog.setContentView(R.layout.dialog_seller_rating);
-        dialog.findViewById(R.id.hideRatingDialog).setOnClickListener(v -> _lambda$showRatingDialog$31(dialog, v));
+        dialog.findViewById(R.id.hideRatingDialog).setOnClickListener(v -> dismissRatingDialog(dialog, v));
         TextView sellerRatingTv = dialog.findViewById(R.id.sellerRatingTv);
         sellerRatingTv.setText(ratingInfo.getRating() + "");
         TextView titleTv = dialog.findViewById(R.id.ratingDialogTitleTv);
@@ -2876,7 +2876,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * Binds a container to its holder. The per-type work lives in the render/setup helpers and in
-     * the _lambda$ handlers given to nested lists; a holder type with no branch of its own only
+     * the handlers given to nested lists; a holder type with no branch of its own only
      * gets the container title on its heading. Taps on the nested items go to mListener with the
      * page source and container title, like the other handlers here.
      */
@@ -3663,7 +3663,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             // The filter tablet listener is attached whenever the incoming list is non-empty, even
             // if no pill qualified.
-            binding.filterTablet.setOnClickListener(this::_lambda$updateFilterUI$32);
+            binding.filterTablet.setOnClickListener(this::openGenericFilterSheet);
         }
     }
 
