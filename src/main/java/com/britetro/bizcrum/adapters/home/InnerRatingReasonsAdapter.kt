@@ -18,12 +18,12 @@ import com.britetro.bizcrum.models.userRating.sendRatings.orderLevelRating.Selec
 import com.britetro.bizcrum.viewmodels.OrderRatingViewModel
 
 /**
- * Lists the reason options of one question for the order item at position param1. The question's
+ * Lists the reason options of one question for the order item at orderItemPosition. The question's
  * options hold each option's isSelected state. Taps toggle an option unless isEditingDisabled is
  * set.
  */
 class InnerRatingReasonsAdapter(
-    val param1: Int,
+    val orderItemPosition: Int,
     val context: BaseActivity,
     val question: Question,
     val isEditingDisabled: Boolean
@@ -48,7 +48,7 @@ class InnerRatingReasonsAdapter(
         // Options already marked selected are recorded in the view model at bind time, so
         // preselected reasons count among the order item's answers without a tap.
         if (option.isSelected) {
-            var orderSelectedAnswers = viewmodel.getOrderSelectedAnswers(viewmodel.getOrderItemId(param1))
+            var orderSelectedAnswers = viewmodel.getOrderSelectedAnswers(viewmodel.getOrderItemId(orderItemPosition))
 
             holder.reasonRl.background = ContextCompat.getDrawable(context, R.drawable.rounded_rating_selected)
             holder.reasonTv.setTextColor(ContextCompat.getColor(context, R.color.appWhite))
@@ -61,7 +61,7 @@ class InnerRatingReasonsAdapter(
             if (selectedAnswer != null && orderSelectedAnswers.none { it.optionID == selectedAnswer?.optionID }) {
                 orderSelectedAnswers.add(selectedAnswer)
             }
-            viewmodel.setOrderSelectedAnswers(viewmodel.getOrderItemId(param1), orderSelectedAnswers)
+            viewmodel.setOrderSelectedAnswers(viewmodel.getOrderItemId(orderItemPosition), orderSelectedAnswers)
         }
         else {
             holder.reasonRl.background = ContextCompat.getDrawable(context, R.drawable.rounded_rating_unselected)
@@ -72,7 +72,7 @@ class InnerRatingReasonsAdapter(
         // the view model.
         holder.itemView.setOnClickListener {
             if (!isEditingDisabled){
-                var orderSelectedAnswers = viewmodel.getOrderSelectedAnswers(viewmodel.getOrderItemId(param1))
+                var orderSelectedAnswers = viewmodel.getOrderSelectedAnswers(viewmodel.getOrderItemId(orderItemPosition))
 
                 // The current background tells whether this reason is selected
                 if (holder.reasonRl.background.constantState == ContextCompat.getDrawable(context, R.drawable.rounded_rating_unselected)?.constantState) {
@@ -110,7 +110,7 @@ class InnerRatingReasonsAdapter(
 
                 // The list is written back after every tap, whether an answer was added, removed
                 // or left unchanged.
-                viewmodel.setOrderSelectedAnswers(viewmodel.getOrderItemId(param1), orderSelectedAnswers)
+                viewmodel.setOrderSelectedAnswers(viewmodel.getOrderItemId(orderItemPosition), orderSelectedAnswers)
             }
         }
     }
