@@ -64,10 +64,10 @@ class Type40AdapterV2 : RecyclerView.Adapter<Type40AdapterV2.Type40ViewHolder>,
             (holder.binding.mainView.background as GradientDrawable).mutate() as GradientDrawable
 
         val font = ResourcesCompat.getFont(holder.binding.key.context, R.font.poppins_medium)
-        val drawable2 = ResourcesCompat.getFont(holder.binding.key.context,R.font.poppins_regular)
+        val regularFont = ResourcesCompat.getFont(holder.binding.key.context,R.font.poppins_regular)
 
         Methods.validateAndSetText(holder.binding.key,item.title,true)
-        holder.binding.key.typeface =  (if(item.isSelected) font else drawable2)
+        holder.binding.key.typeface =  (if(item.isSelected) font else regularFont)
 
 
         if (item.isSelected) {

@@ -111,12 +111,12 @@ class EditOrderAdapter(
                     0
                 )
                 viewHolder.binding.subTitleTV.setOnClickListener { view ->
-                    val info1 = item?.deliveryTextInfo
+                    val deliveryInfo = item?.deliveryTextInfo
                     // The tooltip text is parsed as HTML.
                     val builder = Tooltip.Builder(view)
                         .setDismissOnClick(true)
                         .setGravity(Gravity.BOTTOM)
-                        .setText((Html.fromHtml(info1)))
+                        .setText((Html.fromHtml(deliveryInfo)))
                         .setCornerRadius(10f)
                         .setTextColor(view.context.resources.getColor(R.color.appWhite))
                         .setBackgroundColor(view.context.resources.getColor(R.color.tooltipBackground))

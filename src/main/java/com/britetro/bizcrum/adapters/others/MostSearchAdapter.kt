@@ -29,10 +29,10 @@ class MostSearchAdapter(private val context: Context, private val dataList: List
             // Any exception from the lookup or the listener is printed and swallowed, so a tap
             // cannot crash the list.
             try {
-                val item2 = this.dataList[intValue]
+                val tappedItem = this.dataList[intValue]
                 // The item is marked as coming from keywords before it is passed to the listener.
-                item2.isFromKeywords = true
-                itemTapListener?.onItemTapped(intValue, item2)
+                tappedItem.isFromKeywords = true
+                itemTapListener?.onItemTapped(intValue, tappedItem)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
