@@ -94,17 +94,17 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
 
         if (isPriceFilter) {
 
-            val view1 = this.inflater.inflate(R.layout.fragment_price_filter, container, false)
+            val priceFilterView = this.inflater.inflate(R.layout.fragment_price_filter, container, false)
 
-            val priceSeekBar = view1.findViewById<RangeSeekBar<Long>>(R.id.priceSeekBar)
+            val priceSeekBar = priceFilterView.findViewById<RangeSeekBar<Long>>(R.id.priceSeekBar)
 
-            val minPriceET = view1.findViewById<EditText>(R.id.minPriceET)
+            val minPriceET = priceFilterView.findViewById<EditText>(R.id.minPriceET)
 
-            val maxPriceET = view1.findViewById<EditText>(R.id.maxPriceET)
+            val maxPriceET = priceFilterView.findViewById<EditText>(R.id.maxPriceET)
 
-            val minPriceError = view1.findViewById<TextView>(R.id.minPriceErrorTV)
+            val minPriceError = priceFilterView.findViewById<TextView>(R.id.minPriceErrorTV)
 
-            val maxPriceError = view1.findViewById<TextView>(R.id.maxPriceErrorTV)
+            val maxPriceError = priceFilterView.findViewById<TextView>(R.id.maxPriceErrorTV)
 
             minPriceError.text = null
 
@@ -282,20 +282,20 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
 
 
 
-            val applyView = view1.findViewById<View>(R.id.applyTV)
-            val clearView = view1.findViewById<View>(R.id.clearTV)
+            val applyView = priceFilterView.findViewById<View>(R.id.applyTV)
+            val clearView = priceFilterView.findViewById<View>(R.id.clearTV)
             applyView.tag = filter
             applyView.setOnClickListener(this)
             clearView.tag = filter
             clearView.setOnClickListener(this)
 
-            view = view1
+            view = priceFilterView
 
         } else if (filter.hasGroupInfo()) {
 
-            val view1 = this.inflater.inflate(R.layout.fragment_tabs_filter, container, false)
+            val tabsFilterView = this.inflater.inflate(R.layout.fragment_tabs_filter, container, false)
 
-            val tabsRecyclerView = view1.findViewById<RecyclerView>(R.id.tabsRecyclerView)
+            val tabsRecyclerView = tabsFilterView.findViewById<RecyclerView>(R.id.tabsRecyclerView)
 
             tabsRecyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
@@ -375,23 +375,23 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
                     }
                 }
             }
-            val autoLoadRecyclerView = view1.findViewById<AutoLoadRecyclerView>(R.id.recyclerView)
+            val autoLoadRecyclerView = tabsFilterView.findViewById<AutoLoadRecyclerView>(R.id.recyclerView)
             autoLoadRecyclerView?.setScrollingEnabled(false)
             autoLoadRecyclerView?.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             autoLoadRecyclerView?.adapter = filterTagSelectedAdapter
 
-            val applyView = view1.findViewById<View>(R.id.applyTV)
-            val clearView = view1.findViewById<View>(R.id.clearTV)
+            val applyView = tabsFilterView.findViewById<View>(R.id.applyTV)
+            val clearView = tabsFilterView.findViewById<View>(R.id.clearTV)
             applyView?.tag = filter
             applyView?.setOnClickListener(this)
             clearView?.tag = filter
             clearView?.setOnClickListener(this)
 
-            view = view1
+            view = tabsFilterView
 
         } else {
 
-            val view1 = this.inflater.inflate(R.layout.fragment_filter, container, false)
+            val tagsFilterView = this.inflater.inflate(R.layout.fragment_filter, container, false)
 
             // A filter with null tags shows an empty list rather than failing.
             var selectedTags = filter.tags
@@ -401,7 +401,7 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
 
             val filterTagSelectedAdapter = FilterTagSelectedAdapter(context, selectedTags as List<FilterTag>, isSortByOrMaterialFilter)
 
-            val autoLoadRecyclerView = view1.findViewById<AutoLoadRecyclerView>(R.id.recyclerView)
+            val autoLoadRecyclerView = tagsFilterView.findViewById<AutoLoadRecyclerView>(R.id.recyclerView)
 
             autoLoadRecyclerView.setScrollingEnabled(false)
 
@@ -409,8 +409,8 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
 
             autoLoadRecyclerView.adapter = filterTagSelectedAdapter
 
-            val applyView = view1.findViewById<View>(R.id.applyTV)
-            val clearView = view1.findViewById<View>(R.id.clearTV)
+            val applyView = tagsFilterView.findViewById<View>(R.id.applyTV)
+            val clearView = tagsFilterView.findViewById<View>(R.id.clearTV)
 
             applyView.tag = filter
 
@@ -420,7 +420,7 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
 
             clearView.setOnClickListener(this)
 
-            view = view1
+            view = tagsFilterView
         }
 
         container.addView(view)
