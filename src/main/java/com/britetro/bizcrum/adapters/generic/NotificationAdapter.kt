@@ -83,8 +83,7 @@ class NotificationAdapter(private val mContext: Context, list: List<PushNotifica
         super.onClick(v)
 
         if (items != null && v.tag != null && v.tag is PushNotification) {
-            val obj = v.tag
-            val notification = obj as PushNotification
+            val notification = v.tag as PushNotification
             if (listener != null) {
                 // indexOf matches by equals and gives -1 when the notification is no longer in
                 // items.
