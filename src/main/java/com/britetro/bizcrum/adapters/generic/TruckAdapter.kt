@@ -99,7 +99,7 @@ class TruckAdapter(private val mContext: Context, list: ArrayList<Any>?) :
             if (isEmpty) {
                 // Clearing the listener stops an empty-address row from keeping a change-address
                 // handler left by a recycled holder.
-                viewHolder.changeAddressBT.setOnClickListener(null as View.OnClickListener?)
+                viewHolder.changeAddressBT.setOnClickListener(null)
                 viewHolder.addressTV.text = null
 
                 viewHolder.addressTV.visibility = View.GONE
@@ -162,13 +162,13 @@ class TruckAdapter(private val mContext: Context, list: ArrayList<Any>?) :
             } else {
                 viewHolder.addNewAddressContainer.visibility = View.GONE
                 viewHolder.changeAddressBT.setOnClickListener(this)
-                viewHolder.addNewAddressContainer.setOnClickListener(null as View.OnClickListener?)
+                viewHolder.addNewAddressContainer.setOnClickListener(null)
                 viewHolder.addNewAddressContainer.tag = null
                 viewHolder.addressTV.text = addressDetails.getAddressToBeDisplayed()
                 viewHolder.addressTV.visibility = View.VISIBLE
                 viewHolder.addressTV.isSelected = true
                 viewHolder.changeAddressBT.visibility = View.VISIBLE
-                viewHolder.addNewAddressBT.setOnClickListener(null as View.OnClickListener?)
+                viewHolder.addNewAddressBT.setOnClickListener(null)
                 viewHolder.addNewAddressBT.tag = null
 
                 if (!addressDetails.isCompleteAddress) {

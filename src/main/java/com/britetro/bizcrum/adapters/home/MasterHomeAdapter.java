@@ -4316,7 +4316,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(view);
 
             cardView = (ConstraintLayout) view.findViewById(R.id.cardView);
-            containerView = (View) view.findViewById(R.id.containerView);
+            containerView = view.findViewById(R.id.containerView);
             headingTV = (TextView) view.findViewById(R.id.headingTV);
             subHeadingTV = (TextView) view.findViewById(R.id.subHeadingTV);
             descTV = (TextView) view.findViewById(R.id.descTV);
