@@ -47,8 +47,7 @@ class Type40AdapterV2 : RecyclerView.Adapter<Type40AdapterV2.Type40ViewHolder>,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Type40ViewHolder {
         val binding = ItemviewType40ChipViewBinding.inflate(LayoutInflater.from(parent.context),parent,false)
-        val viewHolder = Type40ViewHolder(binding)
-        return viewHolder
+        return Type40ViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: Type40ViewHolder, position: Int) {

@@ -111,8 +111,7 @@ public class InPagePillsAdapter extends RecyclerView.Adapter<InPagePillsAdapter.
     @Override
     public PillsVH onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.viewholder_inpage_pills, viewGroup, false);
-        PillsVH myViewHolder = new PillsVH(view);
-        return myViewHolder;
+        return new PillsVH(view);
     }
 
     public class PillsVH extends RecyclerView.ViewHolder {
