@@ -57,9 +57,9 @@ class SlideMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, View.OnC
         // with only an alert icon give 3, not 9.
         var count = 0
         list?.let {
-            for (item1 in it) {
+            for (menuItem in it) {
                 // A row counts once if it has either an alert icon or a positive count.
-                if ((item1.alertIcon > 0) || (item1.alertCount > 0)) {
+                if ((menuItem.alertIcon > 0) || (menuItem.alertCount > 0)) {
                     count++
                 }
             }

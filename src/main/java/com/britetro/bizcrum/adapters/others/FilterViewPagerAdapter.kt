@@ -345,14 +345,14 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
                     if (list != null && list.isNotEmpty()) {
                         for (i in list.indices) {
 
-                            val filterTag1 = list[i]
+                            val candidateTag = list[i]
                             val groupKey = filterTag.key ?: 0L
                             // A tab with a null or zero key matches no tag, so the list ends up
                             // empty and every tag is deselected.
-                            if (groupKey != 0L && filterTag1?.groupId  == filterTag.key) {
-                                selectedTags.add(filterTag1)
+                            if (groupKey != 0L && candidateTag?.groupId  == filterTag.key) {
+                                selectedTags.add(candidateTag)
                             } else {
-                                filterTag1?.isSelected = false
+                                candidateTag?.isSelected = false
                             }
                         }
                     }
@@ -574,8 +574,8 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
      */
     fun updatePriceFilter(filter: GenericFilter?, minRange: Long, maxRange: Long, minValue: Long,
                           maxValue: Long, priceSeekBar: RangeSeekBar<Long>?) {
-        var minValue1 = minValue
-        var maxValue1 = maxValue
+        var selectedMin = minValue
+        var selectedMax = maxValue
         try {
             // Null tags return quietly. Fewer than two tags throw inside the try and are only
             // logged.
@@ -587,28 +587,28 @@ class FilterViewPagerAdapter(var context: Context, private val list: List<Generi
             // The thumbs first take the raw values and are then moved again below to the clamped
             // ones.
             if (priceSeekBar != null) {
-                priceSeekBar.setSelectedMinValue(minValue1)
-                priceSeekBar.setSelectedMaxValue(maxValue1)
+                priceSeekBar.setSelectedMinValue(selectedMin)
+                priceSeekBar.setSelectedMaxValue(selectedMax)
             }
 
-            if (minValue1 < minRange || minValue1 > maxRange) {
+            if (selectedMin < minRange || selectedMin > maxRange) {
                 minTag?.key = minRange
                 priceSeekBar?.setSelectedMinValue(minRange)
-                minValue1 = minRange
+                selectedMin = minRange
             } else {
-                minTag?.key = minValue1
-                priceSeekBar?.setSelectedMinValue(minValue1)
+                minTag?.key = selectedMin
+                priceSeekBar?.setSelectedMinValue(selectedMin)
             }
-            if (maxValue1 < minRange || maxValue1 > maxRange) {
+            if (selectedMax < minRange || selectedMax > maxRange) {
                 maxTag?.key = maxRange
                 priceSeekBar?.setSelectedMaxValue(maxRange)
-                maxValue1 = maxRange
+                selectedMax = maxRange
             } else {
-                maxTag?.key = maxValue1
-                priceSeekBar?.setSelectedMaxValue(maxValue1)
+                maxTag?.key = selectedMax
+                priceSeekBar?.setSelectedMaxValue(selectedMax)
             }
 
-            if (minRange == minValue1 && maxRange == maxValue1) {
+            if (minRange == selectedMin && maxRange == selectedMax) {
 
                 minTag?.isSelected = false
 

@@ -86,19 +86,19 @@ class SearchBrandsAdapter(private val context: Context, private val enableSearch
      */
     fun filter(charText: String?, backward: Boolean) {
         if (enableSearch) {
-            val charText2 = charText?.lowercase(Locale.getDefault())
+            val lowerQuery = charText?.lowercase(Locale.getDefault())
             filteredList?.clear()
-            if (charText2?.length == 0) {
+            if (lowerQuery?.length == 0) {
                 originalList?.let {
                     filteredList?.addAll(it)
                 }
             } else {
-                lastQuery = charText2
+                lastQuery = lowerQuery
                 originalList?.let {
                     for (brandItem in it) {
-                        if (charText2 != null) {
+                        if (lowerQuery != null) {
                             val buildStringWithoutSpace = brandItem.title?.lowercase(Locale.getDefault())
-                            if (buildStringWithoutSpace != null && buildStringWithoutSpace.contains(charText2)) {
+                            if (buildStringWithoutSpace != null && buildStringWithoutSpace.contains(lowerQuery)) {
                                 filteredList?.add(brandItem)
                                 continue
                             }

@@ -42,12 +42,12 @@ public class SearchUserCityAdapter extends BaseAdapter {
         // Query and city names are both lowercased with the default locale, so matching ignores
         // case. Trimming happens only in the comparison, so a query of "  " passes the empty check
         // and matches every city.
-        String searchData1 = searchData.toLowerCase(Locale.getDefault());
+        String lowerSearchData = searchData.toLowerCase(Locale.getDefault());
         displayDatalist.clear();
         // An empty query leaves the list empty
-        if (searchData1.length() != 0) {
+        if (lowerSearchData.length() != 0) {
             for (DeviceCityResponse.Payload payload : originalDataList) {
-                if (payload.getCity().toLowerCase(Locale.getDefault()).startsWith(searchData1.trim())) {
+                if (payload.getCity().toLowerCase(Locale.getDefault()).startsWith(lowerSearchData.trim())) {
                     displayDatalist.add(payload);
                 }
             }

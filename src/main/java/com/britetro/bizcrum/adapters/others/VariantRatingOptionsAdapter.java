@@ -104,8 +104,8 @@ public class VariantRatingOptionsAdapter extends RecyclerView.Adapter<VariantRat
             VariantRatingQuestion.Option option = (VariantRatingQuestion.Option) ratingBar.getTag();
             option.setRating(score);
             // Scroll on to the next option once this one is rated
-            int index2 = list.indexOf(option);
-            int position = index2 + 1;
+            int optionIndex = list.indexOf(option);
+            int position = optionIndex + 1;
             // For example, rating row 2 of 5 scrolls to row 3, while rating the last row does not
             // scroll. If indexOf finds no match, it returns -1 and the target becomes 0.
             if(position < list.size() && recyclerView != null){
