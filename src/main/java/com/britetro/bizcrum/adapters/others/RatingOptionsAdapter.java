@@ -96,13 +96,13 @@ public class RatingOptionsAdapter extends RecyclerView.Adapter implements View.O
 
             // Every other thumb is reset to the grey off state, whatever it was before.
             for (int i = 0; i < list.size(); i++) {
-                RatingQuestion.Option option1 = list.get(i);
-                if (option1 != null) {
-                    if (option1 != option) {
-                        option1.setSelected(false);
+                RatingQuestion.Option otherOption = list.get(i);
+                if (otherOption != null) {
+                    if (otherOption != option) {
+                        otherOption.setSelected(false);
 
-                        option1.setBackgroundColor("#f5f5f5");
-                        option1.setForegroundColor("#993b4b5e");
+                        otherOption.setBackgroundColor("#f5f5f5");
+                        otherOption.setForegroundColor("#993b4b5e");
                     }
                 }
             }
@@ -116,13 +116,13 @@ public class RatingOptionsAdapter extends RecyclerView.Adapter implements View.O
 
             // All other options are reset first, so the fill below starts from a clean row.
             for (int i = 0; i < list.size(); i++) {
-                RatingQuestion.Option option1 = list.get(i);
-                if (option1 != null) {
-                    if (option1 != option) {
-                        option1.setSelected(false);
+                RatingQuestion.Option otherOption = list.get(i);
+                if (otherOption != null) {
+                    if (otherOption != option) {
+                        otherOption.setSelected(false);
 
-                        option1.setBackgroundColor("#f5f5f5");
-                        option1.setForegroundColor("#993b4b5e");
+                        otherOption.setBackgroundColor("#f5f5f5");
+                        otherOption.setForegroundColor("#993b4b5e");
                     }
                 }
             }
@@ -177,13 +177,13 @@ public class RatingOptionsAdapter extends RecyclerView.Adapter implements View.O
             // Unselected smileys get null colours. The smiley background then falls back to
             // DEFAULT_SMILEY_BG_COLOR at bind time.
             for (int i = 0; i < list.size(); i++) {
-                RatingQuestion.Option option1 = list.get(i);
-                if (option1 != null) {
-                    if (option1 != option) {
-                        option1.setSelected(false);
+                RatingQuestion.Option otherOption = list.get(i);
+                if (otherOption != null) {
+                    if (otherOption != option) {
+                        otherOption.setSelected(false);
 
-                        option1.setBackgroundColor(null);
-                        option1.setForegroundColor(null);
+                        otherOption.setBackgroundColor(null);
+                        otherOption.setForegroundColor(null);
                     }
                 }
             }
