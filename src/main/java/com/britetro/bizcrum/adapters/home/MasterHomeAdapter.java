@@ -1429,7 +1429,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         new CleverTapEvent.Builder().createEvent(getMContext(MasterHomeAdapter.this), "event_productdetail").setAction("recommendedproducts_click").setLabel("Product Detail").useCommonDimension().addCustomDimension("product_title", object.getTitle() + " " + object.getBrandName()).addCustomDimension("seller_name", object.getSellerName()).build().send();
                         
                         // Set the app page source before clicking the item
-                        setAppPageSource2(MasterHomeAdapter.this, SegmentHandlerV2.PAGE_SOURCE.RECOMMENDED_PRODUCTS_SEARCH_PAGE.toString());
+                        setAppPageSourceOf(MasterHomeAdapter.this, SegmentHandlerV2.PAGE_SOURCE.RECOMMENDED_PRODUCTS_SEARCH_PAGE.toString());
                         
                         // Position is 1-based. The third item in the list gives indexOf 2 + 1 = 3.
                         // A null list, or an object not in the list (indexOf -1), gives 0.
@@ -1492,7 +1492,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         new CleverTapEvent.Builder().createEvent(getMContext(MasterHomeAdapter.this), "event_productdetail").setAction("recommendedproducts_click").setLabel("Product Detail").useCommonDimension().addCustomDimension("DarkStoreId", getSharedViewModel(MasterHomeAdapter.this).getDarkStoreSellerId()).build().send();
                         
                         // Set the app page source before clicking the item
-                        setAppPageSource2(MasterHomeAdapter.this, SegmentHandlerV2.PAGE_SOURCE.RECOMMENDED_PRODUCTS_SEARCH_PAGE.toString());
+                        setAppPageSourceOf(MasterHomeAdapter.this, SegmentHandlerV2.PAGE_SOURCE.RECOMMENDED_PRODUCTS_SEARCH_PAGE.toString());
                         
                         int position = 0;
                         if(getRecommendedProductList(MasterHomeAdapter.this) != null){
@@ -2247,7 +2247,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return adapter.appPageSource;
     }
 
-    static void setAppPageSource2(MasterHomeAdapter adapter, String appPageSource) {
+    static void setAppPageSourceOf(MasterHomeAdapter adapter, String appPageSource) {
         adapter.appPageSource = appPageSource;
     }
 
