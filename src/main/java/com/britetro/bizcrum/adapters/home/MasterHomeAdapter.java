@@ -633,9 +633,9 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * This runs only when the flag is false. The flag must not be null, since it is unboxed, and
      * viewModel must be set here even though the field is nullable.
      */
-    private void onSavedListLoaded(Type40InnerAdapter adapter, long userId, Type40ViewHolder holder, Boolean isLoaded){
-        if(!isLoaded) {
-            adapter.setData(viewModel.getSavedList().get(userId));
+    private void onType40ListFailureChanged(Type40InnerAdapter adapter, long chipId, Type40ViewHolder holder, Boolean failed){
+        if(!failed) {
+            adapter.setData(viewModel.getSavedList().get(chipId));
             holder.binding.subRecyclerView.setVisibility(View.VISIBLE);
             hideShimmer(holder.binding.shimmer);
         }
@@ -679,7 +679,7 @@ public class MasterHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Each holder keeps one observer on each LiveData, all bound to
                 // viewLifecycleOwner, so they stop when that owner is destroyed.
-                item.failedObserver = aBoolean -> onSavedListLoaded(adapter, id, item, aBoolean);
+                item.failedObserver = aBoolean -> onType40ListFailureChanged(adapter, id, item, aBoolean);
                 viewModel.getApiResponseFailed().observe(viewLifecycleOwner, item.failedObserver);
             }
         }
