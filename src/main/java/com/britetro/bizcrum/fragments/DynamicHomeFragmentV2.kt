@@ -1688,7 +1688,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
 
                 viewModel?.getPlpFilterResponseForEntity(entityName)?.removeObservers(viewLifecycleOwner)
                 viewModel?.getPlpFilterResponseForEntity(entityName)
-                    ?.observe(viewLifecycleOwner, onCategorySwitchedObserver3(this@DynamicHomeFragmentV2))
+                    ?.observe(viewLifecycleOwner, plpFilterResponseObserver(this@DynamicHomeFragmentV2))
             }
         }
         if (viewModel == null || !viewModel!!.isObserved) {
@@ -1697,20 +1697,20 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
                 // Like the filter observer, this one and the PLP observer are tied to the view
                 // and replace any earlier ones on the same entity.
                 temp?.removeObservers(viewLifecycleOwner)
-                temp?.observe(viewLifecycleOwner, onCategorySwitchedObserver4(this@DynamicHomeFragmentV2))
+                temp?.observe(viewLifecycleOwner, homeListObserver(this@DynamicHomeFragmentV2))
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             if (viewModel == null || !viewModel!!.isObserved) {
                 viewModel?.getLoadPLPListListenerObserver(entityName)?.removeObservers(viewLifecycleOwner)
                 viewModel?.getLoadPLPListListenerObserver(entityName)
-                    ?.observe(viewLifecycleOwner, onCategorySwitchedObserver5(this@DynamicHomeFragmentV2))
+                    ?.observe(viewLifecycleOwner, loadPlpListObserver(this@DynamicHomeFragmentV2))
             }
         }
         // The entity-specific load runs on the IO dispatcher, so this method returns before it
         // finishes.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO){
-            onCategorySwitched16(c,this@DynamicHomeFragmentV2)
+            applyCategorySwitchUpdate(c,this@DynamicHomeFragmentV2)
         }
         binding.recyclerView.scrollToPosition(0)
         // Cleared right away, without waiting for the IO work launched above.
@@ -2997,7 +2997,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
      * After a category switch: CategorySwitchedUpdate saves the choice and loads the entity's home
      * containers unless they are loaded.
      */
-    private suspend fun onCategorySwitched16(c: HomePageEntity, fragment: DynamicHomeFragmentV2) {
+    private suspend fun applyCategorySwitchUpdate(c: HomePageEntity, fragment: DynamicHomeFragmentV2) {
         withContext(Dispatchers.Main) { CategorySwitchedUpdate(c, fragment).update() }
     }
 
@@ -3028,19 +3028,19 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         }
     }
 
-    private fun onCategorySwitchedObserver3(fragment: DynamicHomeFragmentV2) =
+    private fun plpFilterResponseObserver(fragment: DynamicHomeFragmentV2) =
         androidx.lifecycle.Observer<FilterListResponse> { fragment.onPlpFilterResponse(it) }
 
     /**
      * The shown entity's home list: a non-empty list replaces the rows.
      */
-    private fun onCategorySwitchedObserver4(fragment: DynamicHomeFragmentV2) =
+    private fun homeListObserver(fragment: DynamicHomeFragmentV2) =
         androidx.lifecycle.Observer<ArrayList<HomeContainer>>(HomeListUpdateHandler(fragment))
 
     /**
      * The product list may follow the home containers: its first page is loaded once.
      */
-    private fun onCategorySwitchedObserver5(fragment: DynamicHomeFragmentV2) =
+    private fun loadPlpListObserver(fragment: DynamicHomeFragmentV2) =
         androidx.lifecycle.Observer<Boolean> { canLoad ->
             if (canLoad != true || !fragment.isFragmentActive) return@Observer
             if (fragment.viewModel?.initialPlpCallMade(fragment.entityName) != true) {
