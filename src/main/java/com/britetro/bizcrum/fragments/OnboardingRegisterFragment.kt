@@ -389,15 +389,15 @@ class OnboardingRegisterFragment : BaseFragment(),
         // removes. k walks forward to the first char above ' ', then j walks back to the last one.
         // Example: "  Shoe Hub\n" gives k = 2, j = 9 and "Shoe Hub". An all-blank string ends with
         // k past j and yields "".
-        val str: String = shopNameET?.text.toString()
-        var j = str.length - 1
+        val shopNameInput: String = shopNameET?.text.toString()
+        var j = shopNameInput.length - 1
         var k = 0
-        var mm = false
+        var shopNameStartFound = false
         while (k <= j) {
-            val b = if (mm) str[j] else str[k]
-            if (!mm) {
+            val b = if (shopNameStartFound) shopNameInput[j] else shopNameInput[k]
+            if (!shopNameStartFound) {
                 if (b.compareTo(' ') > 0) {
-                    mm = true
+                    shopNameStartFound = true
                 } else {
                     k++
                 }
@@ -408,51 +408,51 @@ class OnboardingRegisterFragment : BaseFragment(),
                 j--
             }
         }
-        val shopName: String = str.subSequence(k, j + 1).toString()
+        val shopName: String = shopNameInput.subSequence(k, j + 1).toString()
 
         // Same trim as for the shop name.
-        val str1: String = ownerNameEt?.text.toString()
-        var j1 = str1.length - 1
-        var k1 = 0
-        var mm1 = false
-        while (k1 <= j1) {
-            val b = if (mm1) str1[j1] else str1[k1]
-            if (!mm1) {
+        val ownerNameInput: String = ownerNameEt?.text.toString()
+        var ownerNameEnd = ownerNameInput.length - 1
+        var ownerNameStart = 0
+        var ownerNameStartFound = false
+        while (ownerNameStart <= ownerNameEnd) {
+            val b = if (ownerNameStartFound) ownerNameInput[ownerNameEnd] else ownerNameInput[ownerNameStart]
+            if (!ownerNameStartFound) {
                 if (b.compareTo(' ') > 0) {
-                    mm1 = true
+                    ownerNameStartFound = true
                 } else {
-                    k1++
+                    ownerNameStart++
                 }
             } else {
                 if (b.compareTo(' ') > 0) {
                     break
                 }
-                j1--
+                ownerNameEnd--
             }
         }
-        val ownerName: String = str1.subSequence(k1, j1 + 1).toString()
+        val ownerName: String = ownerNameInput.subSequence(ownerNameStart, ownerNameEnd + 1).toString()
 
         // The password is trimmed too, so leading or trailing spaces never reach the request.
-        val str2: String = passwordEt?.text.toString()
-        var j2 = str2.length - 1
-        var k2 = 0
-        var mm2 = false
-        while (k2 <= j2) {
-            val b = if (mm2) str2[j2] else str2[k2]
-            if (!mm2) {
+        val passwordInput: String = passwordEt?.text.toString()
+        var passwordEnd = passwordInput.length - 1
+        var passwordStart = 0
+        var passwordStartFound = false
+        while (passwordStart <= passwordEnd) {
+            val b = if (passwordStartFound) passwordInput[passwordEnd] else passwordInput[passwordStart]
+            if (!passwordStartFound) {
                 if (b.compareTo(' ') > 0) {
-                    mm2 = true
+                    passwordStartFound = true
                 } else {
-                    k2++
+                    passwordStart++
                 }
             } else {
                 if (b.compareTo(' ') > 0) {
                     break
                 }
-                j2--
+                passwordEnd--
             }
         }
-        val password: String = str2.subSequence(k2, j2 + 1).toString()
+        val password: String = passwordInput.subSequence(passwordStart, passwordEnd + 1).toString()
 
 
         // Mandatory questions are checked before any text field, and only the first unanswered one
