@@ -302,8 +302,7 @@ class AudioFeedbackBottomSheetDialog : BottomSheetDialogFragment(), View.OnClick
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState)
-        return dialog
+        return super.onCreateDialog(savedInstanceState)
     }
 
     override fun onCreateView(

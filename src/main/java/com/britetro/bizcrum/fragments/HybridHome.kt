@@ -24,8 +24,7 @@ class HybridHome : BaseHomeFragment() {
     companion object {
         @JvmStatic
         fun newInstance(): HybridHome {
-            val fragment = HybridHome()
-            return fragment
+            return HybridHome()
         }
     }
 
