@@ -99,16 +99,16 @@ class ChangePasswordFragment : BaseHomeFragment(), ManualResumable {
         if (!validateOldPassword()) return
         if (!validateNewPassword()) return
 
-        var oldPasswrod = binding.enterOldPasswordET.text.toString()
+        var oldPassword = binding.enterOldPasswordET.text.toString()
         var newPassword = binding.typeNewPasswordET.text.toString()
 
         // strip leading and trailing whitespace / control characters
         var startPos = 0
-        var endPos = oldPasswrod.length - 1
+        var endPos = oldPassword.length - 1
         var tempPos = endPos
         var retval = true
         while (startPos <= tempPos) {
-            val c = oldPasswrod[if (retval) startPos else endPos]
+            val c = oldPassword[if (retval) startPos else endPos]
             if (c <= ' ') {
                 if (retval)
                     ++startPos
@@ -121,7 +121,7 @@ class ChangePasswordFragment : BaseHomeFragment(), ManualResumable {
                     break
             }
         }
-        oldPasswrod = oldPasswrod.subSequence(startPos, endPos + 1).toString()
+        oldPassword = oldPassword.subSequence(startPos, endPos + 1).toString()
 
 
         startPos = 0
@@ -146,7 +146,7 @@ class ChangePasswordFragment : BaseHomeFragment(), ManualResumable {
 
         // The argument order is new password first, then current, matching changePassword(newPass,
         // currPass).
-        changePassword(newPassword, oldPasswrod)
+        changePassword(newPassword, oldPassword)
     }
 
     private fun validateNewPassword(): Boolean {
