@@ -106,17 +106,17 @@ class ChangePasswordFragment : BaseHomeFragment(), ManualResumable {
         var startPos = 0
         var endPos = oldPassword.length - 1
         var tempPos = endPos
-        var retval = true
+        var trimmingStart = true
         while (startPos <= tempPos) {
-            val c = oldPassword[if (retval) startPos else endPos]
+            val c = oldPassword[if (trimmingStart) startPos else endPos]
             if (c <= ' ') {
-                if (retval)
+                if (trimmingStart)
                     ++startPos
                 else
                     --endPos
             } else {
-                if (retval)
-                    retval = false
+                if (trimmingStart)
+                    trimmingStart = false
                 else
                     break
             }
@@ -127,17 +127,17 @@ class ChangePasswordFragment : BaseHomeFragment(), ManualResumable {
         startPos = 0
         endPos = newPassword.length - 1
         tempPos = endPos
-        retval = true
+        trimmingStart = true
         while (startPos <= tempPos) {
-            val c = newPassword[if (retval) startPos else endPos]
+            val c = newPassword[if (trimmingStart) startPos else endPos]
             if (c <= ' ') {
-                if (retval)
+                if (trimmingStart)
                     ++startPos
                 else
                     --endPos
             } else {
-                if (retval)
-                    retval = false
+                if (trimmingStart)
+                    trimmingStart = false
                 else
                     break
             }
@@ -155,17 +155,17 @@ class ChangePasswordFragment : BaseHomeFragment(), ManualResumable {
         var startPos = 0
         var endPos = password.length - 1
         var tempPos = endPos
-        var retval = true
+        var trimmingStart = true
         while (startPos <= tempPos) {
-            val c = password[if (retval) startPos else endPos]
+            val c = password[if (trimmingStart) startPos else endPos]
             if (c <= ' ') {
-                if (retval)
+                if (trimmingStart)
                     ++startPos
                 else
                     --endPos
             } else {
-                if (retval)
-                    retval = false
+                if (trimmingStart)
+                    trimmingStart = false
                 else
                     break
             }
@@ -182,17 +182,17 @@ class ChangePasswordFragment : BaseHomeFragment(), ManualResumable {
         var startPos1 = 0
         var endPos1 = password.length - 1
         var tempPos1 = endPos1
-        var retval1 = true
+        var trimmingStart1 = true
         while (startPos1 <= tempPos1) {
-            val c = password[if (retval1) startPos1 else endPos1]
+            val c = password[if (trimmingStart1) startPos1 else endPos1]
             if (c <= ' ') {
-                if (retval1)
+                if (trimmingStart1)
                     ++startPos1
                 else
                     --endPos1
             } else {
-                if (retval1)
-                    retval1 = false
+                if (trimmingStart1)
+                    trimmingStart1 = false
                 else
                     break
             }
@@ -215,17 +215,17 @@ class ChangePasswordFragment : BaseHomeFragment(), ManualResumable {
         var startPos = 0
         var endPos = password.length - 1
         var tempPos = endPos
-        var retval = true
+        var trimmingStart = true
         while (startPos <= tempPos) {
-            val c = password[if (retval) startPos else endPos]
+            val c = password[if (trimmingStart) startPos else endPos]
             if (c <= ' ') {
-                if (retval)
+                if (trimmingStart)
                     ++startPos
                 else
                     --endPos
             } else {
-                if (retval)
-                    retval = false
+                if (trimmingStart)
+                    trimmingStart = false
                 else
                     break
             }
