@@ -1062,7 +1062,7 @@ DarkStoreTruckAdapter.DarkStoreTruckListener {
                 call: Call<NotifyMeResponse>,
                 response: Response<NotifyMeResponse>
             ) {
-                showSnackbar2(response.body()?.message, 0, null)
+                showSnackbar2(response.body()?.message, Snackbar.LENGTH_LONG, null)
             }
         })
     }

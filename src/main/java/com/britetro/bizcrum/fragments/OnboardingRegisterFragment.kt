@@ -463,7 +463,7 @@ class OnboardingRegisterFragment : BaseFragment(),
                     baseActivity?.showSnackbar(
                         question.errorMessage,
                         null,
-                        -1,
+                        Snackbar.LENGTH_SHORT,
                         null
                     )
                     return
@@ -481,7 +481,7 @@ class OnboardingRegisterFragment : BaseFragment(),
             baseActivity?.showSnackbar(
                 getString(R.string.fragment_register_enter_shop_name),
                 null,
-                -1,
+                Snackbar.LENGTH_SHORT,
                 null
             )
             return
@@ -489,7 +489,7 @@ class OnboardingRegisterFragment : BaseFragment(),
             baseActivity?.showSnackbar(
                 getString(R.string.fragment_register_invalid_shop_name),
                 null,
-                -1,
+                Snackbar.LENGTH_SHORT,
                 null
             )
             return
@@ -497,7 +497,7 @@ class OnboardingRegisterFragment : BaseFragment(),
             baseActivity?.showSnackbar(
                 getString(R.string.fragment_register_special_chars),
                 null,
-                -1,
+                Snackbar.LENGTH_SHORT,
                 null
             )
             return
@@ -505,7 +505,7 @@ class OnboardingRegisterFragment : BaseFragment(),
             baseActivity?.showSnackbar(
                 getString(R.string.fragment_register_shop_name_chars),
                 null,
-                -1,
+                Snackbar.LENGTH_SHORT,
                 null
             )
             return
@@ -513,7 +513,7 @@ class OnboardingRegisterFragment : BaseFragment(),
             baseActivity?.showSnackbar(
                 getString(R.string.fragment_register_shop_name),
                 null,
-                -1,
+                Snackbar.LENGTH_SHORT,
                 null
             )
             return
@@ -655,14 +655,14 @@ class OnboardingRegisterFragment : BaseFragment(),
                         baseActivity?.showSnackbar(
                             "Response is Null, Please try again...",
                             null,
-                            -1,
+                            Snackbar.LENGTH_SHORT,
                             null
                         )
                     } else if (loginResponse.status == 0) {
                         baseActivity?.showSnackbar(
                             "" + loginResponse.message,
                             null,
-                            -1,
+                            Snackbar.LENGTH_SHORT,
                             null
                         )
                     } else if (loginResponse.status == 1 && loginResponse.payload != null) {
@@ -692,7 +692,7 @@ class OnboardingRegisterFragment : BaseFragment(),
                                     baseActivity?.showSnackbar(
                                         getString(R.string.verify_otp_activity_user_registered),
                                         null,
-                                        -1,
+                                        Snackbar.LENGTH_SHORT,
                                         null
                                     )
                                     mRegisterListener?.registerSuccess()
@@ -700,7 +700,7 @@ class OnboardingRegisterFragment : BaseFragment(),
                                     baseActivity?.showSnackbar(
                                         getString(R.string.verify_otp_activity_session_error),
                                         null,
-                                        -1,
+                                        Snackbar.LENGTH_SHORT,
                                         null
                                     )
                                 }
@@ -710,7 +710,7 @@ class OnboardingRegisterFragment : BaseFragment(),
                         baseActivity?.showSnackbar(
                             getString(R.string.verify_otp_activity_payload_null),
                             null,
-                            -1,
+                            Snackbar.LENGTH_SHORT,
                             null
                         )
                     }
@@ -765,7 +765,7 @@ class OnboardingRegisterFragment : BaseFragment(),
             baseActivity?.showSnackbar(
                 getString(R.string.please_recheck_your_internet_connection),
                 null,
-                -1,
+                Snackbar.LENGTH_SHORT,
                 null
             )
         }
@@ -1026,7 +1026,7 @@ class OnboardingRegisterFragment : BaseFragment(),
             baseActivity?.showSnackbar(
                 getString(R.string.please_recheck_your_internet_connection),
                 null,
-                -1,
+                Snackbar.LENGTH_SHORT,
                 null
             )
         }
@@ -1070,7 +1070,7 @@ class OnboardingRegisterFragment : BaseFragment(),
                                 baseActivity?.showSnackbar(
                                     res.getMessage(),
                                     null,
-                                    -1,
+                                    Snackbar.LENGTH_SHORT,
                                     null
                                 )
                                 // User details are refetched, then the host moves on, and the
@@ -1085,7 +1085,7 @@ class OnboardingRegisterFragment : BaseFragment(),
                                     baseActivity?.showSnackbar(
                                         res.getMessage(),
                                         null,
-                                        -1,
+                                        Snackbar.LENGTH_SHORT,
                                         null
                                     )
                                     return
@@ -1098,7 +1098,7 @@ class OnboardingRegisterFragment : BaseFragment(),
                         baseActivity?.showSnackbar(
                             getString(R.string.edit_profile_activity_profile_couldnt_update),
                             null,
-                            -1,
+                            Snackbar.LENGTH_SHORT,
                             null
                         )
                     } catch (e: Exception) {
@@ -1106,7 +1106,7 @@ class OnboardingRegisterFragment : BaseFragment(),
                         baseActivity?.showSnackbar(
                             getString(R.string.edit_profile_activity_profile_couldnt_update),
                             null,
-                            -1,
+                            Snackbar.LENGTH_SHORT,
                             null
                         )
                     }
@@ -1123,7 +1123,7 @@ class OnboardingRegisterFragment : BaseFragment(),
                     baseActivity?.showSnackbar(
                         getString(R.string.edit_profile_activity_profile_couldnt_update),
                         null,
-                        -1,
+                        Snackbar.LENGTH_SHORT,
                         null
                     )
                 }
@@ -1132,7 +1132,7 @@ class OnboardingRegisterFragment : BaseFragment(),
             baseActivity?.showSnackbar(
                 getString(R.string.please_recheck_your_internet_connection),
                 null,
-                -1,
+                Snackbar.LENGTH_SHORT,
                 null
             )
         }
