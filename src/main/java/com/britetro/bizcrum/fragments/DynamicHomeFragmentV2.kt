@@ -605,11 +605,11 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         var i = 0
         val len = list.size
         while (i < len) {
-            val temp: HomeContainer = list[i]
-            if (temp.id.let { containsSkipId(it.toString()) }) {
+            val container: HomeContainer = list[i]
+            if (container.id.let { containsSkipId(it.toString()) }) {
                 // Type -1 marks a skipped container in place. Items are hidden, not removed, so
                 // positions and list size stay the same.
-                temp.type = -1
+                container.type = -1
                 hasCardsToHide = true
             }
             i++
@@ -1693,11 +1693,11 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         }
         if (viewModel == null || !viewModel!!.isObserved) {
             viewLifecycleOwner.lifecycleScope.launch {
-                val temp = viewModel?.getHomeResponseObserver(entityName)
+                val homeResponseLiveData = viewModel?.getHomeResponseObserver(entityName)
                 // Like the filter observer, this one and the PLP observer are tied to the view
                 // and replace any earlier ones on the same entity.
-                temp?.removeObservers(viewLifecycleOwner)
-                temp?.observe(viewLifecycleOwner, homeListObserver(this@DynamicHomeFragmentV2))
+                homeResponseLiveData?.removeObservers(viewLifecycleOwner)
+                homeResponseLiveData?.observe(viewLifecycleOwner, homeListObserver(this@DynamicHomeFragmentV2))
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
