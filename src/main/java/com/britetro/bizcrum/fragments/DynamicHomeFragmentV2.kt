@@ -354,7 +354,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
         if (updateInfo != null) {
             if (viewModel?.isHomeScreenEmpty(entityName) != true) {
                 val container = HomeContainer()
-                container.type = 102
+                container.type = HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER
                 container.id = Methods.randomIntegerUUID(8)
                 container.title = updateInfo?.title
                 container.description = updateInfo?.message
@@ -2267,7 +2267,7 @@ class DynamicHomeFragmentV2 : BaseProductListFragment(), ManualResumable, View.O
     override fun onViewAll(source: String?, container: HomeContainer?) {
         // Type 102 containers are removed from the home response, unless the home screen is empty,
         // and the download click is logged.
-        if(container?.type == 102) {
+        if(container?.type == HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER) {
             // On an empty home screen nothing is removed and destroyUpdateInfo is not called.
             if(viewModel?.isHomeScreenEmpty(entityName) != true) {
                 val updateInfoPosition = viewModel?.removeHomeContainerFromHomeResponse(entityName, container) ?: -1

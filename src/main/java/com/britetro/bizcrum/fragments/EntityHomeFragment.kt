@@ -149,7 +149,7 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
         for (c in list) {
             val viewType = c.type
             if (!c.isDynamicallyInjected &&
-                viewType != 102 && viewType != 104) {
+                viewType != HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER && viewType != 104) {
                 count++
             }
         }
@@ -498,7 +498,7 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
      * its id persisted to the skip list, and an id already present is ignored.
      */
     override fun onCancelContainer(source: String, homeContainer: HomeContainer) {
-        if (homeContainer.type == 102) {
+        if (homeContainer.type == HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER) {
             val list = list
             if (list != null) {
                 // The index is taken before removal so that notifyItemRemoved gets the removed

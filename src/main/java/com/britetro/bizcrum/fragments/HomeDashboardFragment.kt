@@ -139,7 +139,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
         // Update (102) and NDR (104) containers are not counted
         for (homeContainer in list!!) {
             val type: Int = homeContainer.type
-            if (!homeContainer.isDynamicallyInjected && type != 102 && type != 104 ) {
+            if (!homeContainer.isDynamicallyInjected && type != HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER && type != 104 ) {
                 count++
             }
         }
@@ -157,7 +157,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
         if (this.list!!.isNotEmpty()) {
             var container: HomeContainer? = null
             for (homeContainer in list!!) {
-                if (homeContainer.type == 102) {
+                if (homeContainer.type == HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER) {
                     container = homeContainer
                     break
                 }
@@ -313,12 +313,12 @@ class HomeDashboardFragment : BaseHomeFragment(),
             // index 0 and the page-load event fires once. Then the config containers are inserted
             // at 0..n-1 ahead of it. With two config containers the list is [c0, c1, banner]
             // before the response items are appended.
-            if (list!!.all { it.isDynamicallyInjected || it.type == 102 ||
+            if (list!!.all { it.isDynamicallyInjected || it.type == HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER ||
                         (activity as? DynamicHomeActivity)?.injectableList?.contains(it) == true }) {
                 if (updateInfo != null) {
                     var container: HomeContainer? = null
                     for (homeContainer in list!!) {
-                        if (homeContainer.type == 102) {
+                        if (homeContainer.type == HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER) {
                             container = homeContainer
                             break
                         }
@@ -653,7 +653,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
     }
 
     override fun onCancelContainer(source: String, homeContainer: HomeContainer) {
-        if (homeContainer.type == 102) {
+        if (homeContainer.type == HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER) {
             // The index is taken before removal so notifyItemRemoved gets the old position.
             val position = list!!.indexOf(homeContainer)
             list.remove(homeContainer)
@@ -988,7 +988,7 @@ return binding?.root
     override fun onViewAll(source: String, container: HomeContainer) {
         // An update banner is removed and the listener's update info is discarded before the
         // view-all tap is passed on.
-        if (container.type == 102) {
+        if (container.type == HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER) {
             val position = list!!.indexOf(container)
             list.remove(container)
             mAdapter?.notifyItemRemoved(position)

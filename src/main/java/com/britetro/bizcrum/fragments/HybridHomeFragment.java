@@ -175,7 +175,7 @@ public class HybridHomeFragment extends BaseHomeFragment implements
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 int type = list.get(i).getType();
-                if (list.get(i).isDynamicallyInjected() || type == 102 || type == 104) {
+                if (list.get(i).isDynamicallyInjected() || type == HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER || type == 104) {
                     continue;
                 }
                 count++;
@@ -194,14 +194,14 @@ public class HybridHomeFragment extends BaseHomeFragment implements
                 HomeContainer alreadyUpdateContainer = null;
                 for (int i = 0; i < list.size(); i++) {
                     final HomeContainer obj = list.get(i);
-                    if (obj.getType() == 102) {
+                    if (obj.getType() == HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER) {
                         alreadyUpdateContainer = obj;
                     }
                 }
 
                 if (alreadyUpdateContainer == null) {
                     HomeContainer homeContainer = new HomeContainer();
-                    homeContainer.setType(102);
+                    homeContainer.setType(HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER);
                     homeContainer.setTitle(updateInfo.getTitle());
                     homeContainer.setId(Methods.randomIntegerUUID(8));
                     homeContainer.setDescription(updateInfo.getMessage());
@@ -649,14 +649,14 @@ public class HybridHomeFragment extends BaseHomeFragment implements
                     HomeContainer alreadyUpdateContainer = null;
                     for (int i = 0; i < list.size(); i++) {
                         final HomeContainer obj = list.get(i);
-                        if (obj.getType() == 102) {
+                        if (obj.getType() == HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER) {
                             alreadyUpdateContainer = obj;
                         }
                     }
 
                     if (alreadyUpdateContainer == null) {
                         HomeContainer homeContainer = new HomeContainer();
-                        homeContainer.setType(102);
+                        homeContainer.setType(HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER);
                         homeContainer.setTitle(updateInfo.getTitle());
                         homeContainer.setId(Methods.randomIntegerUUID(8));
                         homeContainer.setDescription(updateInfo.getMessage());
@@ -1030,7 +1030,7 @@ public class HybridHomeFragment extends BaseHomeFragment implements
      */
     @Override
     public void onViewAll(String sourceCategory, HomeContainer container) {
-        if (container != null && container.getType() == 102) {
+        if (container != null && container.getType() == HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER) {
             if (list != null) {
                 int indexToRemove = list.indexOf(container);
                 list.remove(container);
@@ -1190,7 +1190,7 @@ public class HybridHomeFragment extends BaseHomeFragment implements
             return;
         }
 
-        if (container.getType() == 102) {
+        if (container.getType() == HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER) {
             if (list != null) {
                 // The index is read before removal because notifyItemRemoved needs the old
                 // position.
