@@ -182,7 +182,7 @@ class BrandShopFragmentV2 : BaseProductListFragment(),
             "https://storage.googleapis.com/gtv-videos-bucket/sample/images/SubaruOutbackOnStreetAndDirt.jpg"
         list.add(baseItem2)
         typeIndicationOnViewpagerContainer.objectList = list
-        typeIndicationOnViewpagerContainer.type = 207
+        typeIndicationOnViewpagerContainer.type = HomeContainer.CONTAINER_TYPE_INDICATOR_INSIDE_CAROUSEL
         typeIndicationOnViewpagerContainer.id = Methods.randomIntegerUUID(8)
         return typeIndicationOnViewpagerContainer
     }

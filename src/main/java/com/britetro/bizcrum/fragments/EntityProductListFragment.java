@@ -443,7 +443,7 @@ public class EntityProductListFragment extends BaseProductListFragment implement
                 container.setEntityId(Math.toIntExact(originalRequest.getEntityId()));
                 container.setBrandCount(originalRequest.getBrandCount());
                 container.setId(Methods.randomIntegerUUID(8));
-                container.setType(504);
+                container.setType(HomeContainer.CONTAINER_BRAND_MALL_BRANDS_COUNT);
                 containerArray.add(container);
             }
             if (originalRequest.hasValidShopType() && originalRequest.getShopType().equals("BRAND_MALL_BRAND_PLP")) {
@@ -3132,7 +3132,7 @@ public class EntityProductListFragment extends BaseProductListFragment implement
                 container.setEntityId(Math.toIntExact(originalRequest.getEntityId()));
                 container.setBrandId((long) id);
                 container.setId(Methods.randomIntegerUUID(8));
-                container.setType(505);
+                container.setType(HomeContainer.CONTAINER_BRAND_MALL_BRAND_CARD);
                 homeContainerList.add(container);
             }
         }

@@ -291,7 +291,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
         // and the account container is appended.
         if (containers.size > 0) {
             accountContainer = TypeMyAccountContainer().apply {
-                type = 401
+                type = HomeContainer.DASHBOARD_CONTAINER_MY_ACCOUNT
                 id = Methods.randomIntegerUUID(8)
                 isDynamicallyInjected = true
                 bUser = BUser.getCurrentUser()
@@ -738,7 +738,7 @@ class HomeDashboardFragment : BaseHomeFragment(),
             // Remove all rating containers (type 106)
             while (i< list.size){
                 val item = list[i]
-                if (item != null && item.type == 106)
+                if (item != null && item.type == HomeContainer.CONTAINER_TYPE_ORDER_RATINGS)
                     list.remove(item)
                 else
                     i++

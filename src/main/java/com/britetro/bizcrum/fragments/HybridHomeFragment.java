@@ -537,7 +537,7 @@ public class HybridHomeFragment extends BaseHomeFragment implements
                 int i = 0;
                 while (i < list.size()) {
                     HomeContainer homeContainer = list.get(i);
-                    if (homeContainer != null && homeContainer.getType() == 106) {
+                    if (homeContainer != null && homeContainer.getType() == HomeContainer.CONTAINER_TYPE_ORDER_RATINGS) {
                         list.remove(homeContainer);
                     } else {
                         i++;
@@ -688,7 +688,7 @@ public class HybridHomeFragment extends BaseHomeFragment implements
                 // Marked as dynamically injected so getListSizeForLoadMore does not count it
                 // toward the paging offset.
                 final TypeDeliveryLocationContainer locInfoContainer = new TypeDeliveryLocationContainer();
-                locInfoContainer.setType(208);
+                locInfoContainer.setType(HomeContainer.CONTAINER_TYPE_DELIVERY_LOCATION);
                 locInfoContainer.setDynamicallyInjected(true);
                 locInfoContainer.setId(Methods.randomIntegerUUID(8));
                 locInfoContainer.setPinAndCity(location);
