@@ -193,9 +193,9 @@ public class HybridHomeFragment extends BaseHomeFragment implements
             if (list != null && !list.isEmpty()) {
                 HomeContainer alreadyUpdateContainer = null;
                 for (int i = 0; i < list.size(); i++) {
-                    final HomeContainer obj = list.get(i);
-                    if (obj.getType() == HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER) {
-                        alreadyUpdateContainer = obj;
+                    final HomeContainer container = list.get(i);
+                    if (container.getType() == HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER) {
+                        alreadyUpdateContainer = container;
                     }
                 }
 
@@ -648,9 +648,9 @@ public class HybridHomeFragment extends BaseHomeFragment implements
                 if (updateInfo != null) {
                     HomeContainer alreadyUpdateContainer = null;
                     for (int i = 0; i < list.size(); i++) {
-                        final HomeContainer obj = list.get(i);
-                        if (obj.getType() == HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER) {
-                            alreadyUpdateContainer = obj;
+                        final HomeContainer container = list.get(i);
+                        if (container.getType() == HomeContainer.CONTAINER_TYPE_APP_UPDATE_BANNER) {
+                            alreadyUpdateContainer = container;
                         }
                     }
 
