@@ -36,7 +36,7 @@ class AmountDetailsBottomSheet : BaseBottomSheetDialogFragment() {
         BottomSheetBehavior.from(bottomSheet).peekHeight = binding.mainContentView.measuredHeight
         BottomSheetBehavior.from(bottomSheet).skipCollapsed = true
         BottomSheetBehavior.from(bottomSheet).isDraggable = false
-        (BottomSheetBehavior.from(bottomSheet) as BottomSheetBehavior<*>).isHideable = false
+        BottomSheetBehavior.from(bottomSheet).isHideable = false
 
     }
 
