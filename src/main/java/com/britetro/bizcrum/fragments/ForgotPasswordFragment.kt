@@ -131,8 +131,8 @@ class ForgotPasswordFragment constructor() : BaseFragment() {
                                        start: Int, before: Int, count: Int) {
                 // The check icon and the send button follow every edit. For example, 10 characters
                 // enables the button and shows the check, while 9 or 11 disables it.
-                val isMobileNumberVaild: Boolean = isMobileNumberVaild()
-                if (isMobileNumberVaild) {
+                val isMobileNumberValid: Boolean = isMobileNumberValid()
+                if (isMobileNumberValid) {
                     sendOtpBT.setEnabled(true)
                     mobileNumET.setCompoundDrawablesWithIntrinsicBounds(R.drawable.india, 0, R.drawable.check_green_small, 0)
                 } else {
@@ -168,10 +168,10 @@ class ForgotPasswordFragment constructor() : BaseFragment() {
                     validationOneDigit.isEnabled = false
                 }
 
-                val isMobileNumberVaild: Boolean = isMobileNumberVaild()
+                val isMobileNumberValid: Boolean = isMobileNumberValid()
                 // The mobile field is disabled in the change-password UI, so only password edits
                 // re-evaluate this button.
-                resetPasswordBT.isEnabled = isMobileNumberVaild && hasDigit && hasSixChars
+                resetPasswordBT.isEnabled = isMobileNumberValid && hasDigit && hasSixChars
             }
 
             //method will be called AFTER the changes have taken place.
@@ -511,7 +511,7 @@ class ForgotPasswordFragment constructor() : BaseFragment() {
      * Only the length is checked, on the raw untrimmed text, and the characters themselves are not
      * examined.
      */
-    fun isMobileNumberVaild(): Boolean {
+    fun isMobileNumberValid(): Boolean {
         val hasMobile: Int = mobileNumET.getText().length
         return hasMobile == 10
     }
