@@ -288,7 +288,7 @@ class EntityHomeFragment : BaseHomeFragment(), ManualResumable, MasterHomeAdapte
                             }
                         }
                     } else if (hc is Type10Container) {
-                        var tc10: Type10Container? = hc as Type10Container?
+                        var tc10: Type10Container? = hc
                         var sellerList: List<SkSeller?>? = tc10!!.component1()
                         if (list != null && sellerList != null) {
                             for (seller in sellerList) {
