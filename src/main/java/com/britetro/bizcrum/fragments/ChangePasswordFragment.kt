@@ -89,8 +89,8 @@ class ChangePasswordFragment : BaseHomeFragment(), ManualResumable {
             // Only a successful change leaves the screen.
             if (chkMsg) fragmentManager?.popBackStackImmediate()
         }
-        val alert11 = builder.create()
-        alert11.show()
+        val alertDialog = builder.create()
+        alertDialog.show()
     }
 
     private fun submitForm() {
