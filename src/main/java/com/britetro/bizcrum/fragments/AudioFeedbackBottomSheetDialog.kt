@@ -74,15 +74,15 @@ class AudioFeedbackBottomSheetDialog : BottomSheetDialogFragment(), View.OnClick
     }
 
     private fun hasStoragePermission(): Boolean {
-        val result = ContextCompat.checkSelfPermission(
+        val readPermissionResult = ContextCompat.checkSelfPermission(
             requireActivity(),
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        val result1 = ContextCompat.checkSelfPermission(
+        val writePermissionResult = ContextCompat.checkSelfPermission(
             requireActivity(),
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED
+        return readPermissionResult == PackageManager.PERMISSION_GRANTED && writePermissionResult == PackageManager.PERMISSION_GRANTED
     }
 
     private fun resetTimer() {
