@@ -3422,12 +3422,11 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         val titleTV = dialog.findViewById<TextView>(R.id.titleTV)
         titleTV.text = s
 
-        // R.id.button2 carries "Done" and R.id.button1 carries "Cancel". The local names are the
-        // other way round.
-        val button2 = dialog.findViewById<Button>(R.id.button1)
-        val button = dialog.findViewById<Button>(R.id.button2)
-        button.text = getString(R.string.app_done)
-        button.setOnClickListener(View.OnClickListener {
+        // R.id.button2 carries "Done" and R.id.button1 carries "Cancel".
+        val cancelButton = dialog.findViewById<Button>(R.id.button1)
+        val doneButton = dialog.findViewById<Button>(R.id.button2)
+        doneButton.text = getString(R.string.app_done)
+        doneButton.setOnClickListener(View.OnClickListener {
             val selectedItem = adapter.selectedItem
             // Without a selection the dialog stays open and shows a toast.
             if (selectedItem == null) {
@@ -3459,8 +3458,8 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                     .send()
             }
         })
-        button2.setText(getString(R.string.app_cancel))
-        button2.setOnClickListener { v -> dialog.dismiss() }
+        cancelButton.setText(getString(R.string.app_cancel))
+        cancelButton.setOnClickListener { v -> dialog.dismiss() }
         dialog.show()
     }
 
