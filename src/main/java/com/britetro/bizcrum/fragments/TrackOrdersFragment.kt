@@ -250,12 +250,12 @@ class TrackOrdersFragment : ProductListDynamicConfigurationFragment(), ManualRes
                         container.utmContent = container.target
                         container.utmBrand = "Home"
 
-                        val objectList7 = container.objectList
-                        if (objectList7 != null) {
+                        val objectList = container.objectList
+                        if (objectList != null) {
                             var j = 0
-                            val objectList7Size = objectList7.size
-                            while (j < objectList7Size) {
-                                val baseItem = objectList7[j]
+                            val objectListSize = objectList.size
+                            while (j < objectListSize) {
+                                val baseItem = objectList[j]
                                 if (baseItem != null && !baseItem.hasValidInternalUtm()) {
                                     baseItem.fromContainer = true
                                     baseItem.utmTerms = container.title
