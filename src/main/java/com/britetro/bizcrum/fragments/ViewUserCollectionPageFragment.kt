@@ -126,18 +126,18 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
     private fun hitRemoveCollectionApi(variantList: java.util.ArrayList<SkVariant>?) {
         val variantIds = ArrayList<Long>()
         variantList?.forEach { variantIds.add(it.id) }
-        val call2 = ApiClient.getApiInterface()?.removeVariantsFromCollection(
+        val removeVariantsCall = ApiClient.getApiInterface()?.removeVariantsFromCollection(
             VariantCollectionRequest(
                 collectionId ?: "",
                 variantIds = variantIds
             )
         )
         // Labels the request on its RequestTag; skipped when the tag is absent or of another type.
-        val tag = call2?.request()?.tag()
+        val tag = removeVariantsCall?.request()?.tag()
         if (tag is RequestTag) {
             tag.source = "addToCollection"
         }
-        call2?.enqueue(object : Callback<AddToCollectionResponse> {
+        removeVariantsCall?.enqueue(object : Callback<AddToCollectionResponse> {
             override fun onFailure(call: Call<AddToCollectionResponse>, t: Throwable) {
                 if (!isAdded) return
                 Toast.makeText(
@@ -663,7 +663,7 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
 
         favProgressBar?.visibility = View.VISIBLE
         Log.d("ViewUserCollectionPageF", "Loading Api called")
-        val call2 = ApiClient.getApiInterface()?.getVariantsInCollection(
+        val collectionVariantsCall = ApiClient.getApiInterface()?.getVariantsInCollection(
             ProductListRequest(
                 collectionId = collectionId,
                 size = 20
@@ -674,11 +674,11 @@ class ViewUserCollectionPageFragment : BaseProductListFragment(), ManualResumabl
                 } else variantList?.size ?: 0
             }
         )
-        val tag = call2?.request()?.tag()
+        val tag = collectionVariantsCall?.request()?.tag()
         if (tag is RequestTag) {
             tag.source = "loadProductList"
         }
-        call2?.enqueue(object : Callback<CollectionVariantsResponse> {
+        collectionVariantsCall?.enqueue(object : Callback<CollectionVariantsResponse> {
 
             override fun onFailure(call: Call<CollectionVariantsResponse>, t: Throwable) {
                 favProgressBar?.visibility = View.GONE
