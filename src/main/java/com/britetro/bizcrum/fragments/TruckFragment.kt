@@ -748,7 +748,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                             // maintenance, then a skippable update. The maintenance and
                             // skippable-update dialogs call load() again from their callback.
                             truckResponse.isServiceStatus() -> {
-                                val shouldRun = when {
+                                val forceUpdateShown = when {
 
                                     truckResponse.isForceUpdate -> {
                                         Methods.showForceUpdateDialog(
@@ -760,9 +760,9 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
                                     else -> false
                                 }
 
-                                val shouldRun1 = when {
+                                val maintenanceShown = when {
 
-                                    !shouldRun && truckResponse.isUnderMaintenance -> {
+                                    !forceUpdateShown && truckResponse.isUnderMaintenance -> {
                                         Methods.showMaintenanceDialog(
                                             requireActivity(),
                                             truckResponse.message
@@ -774,7 +774,7 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
 
                                 when {
 
-                                    !shouldRun && !shouldRun1 -> {
+                                    !forceUpdateShown && !maintenanceShown -> {
                                         if (truckResponse.isSkippableUpdate) Methods.showServiceUpdateDialog(
                                             requireActivity(),
                                             truckResponse.message
