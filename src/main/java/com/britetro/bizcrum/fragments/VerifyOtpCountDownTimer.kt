@@ -8,7 +8,7 @@ import android.view.View
  * Ticks every 1000 ms; each tick shows whole seconds left, e.g. 59999 ms shows as 59.
  */
 class VerifyOtpCountDownTimer(millisInFuture: Long,
-                              private val fragment: VerifyOtpFragment) : CountDownTimer(millisInFuture, 1000) {
+                              private val fragment: VerifyOtpFragment) : CountDownTimer(millisInFuture, VerifyOtpFragment.INTERVAL) {
     @Override
     override fun onTick(leftTimeInMilliseconds: Long) {
         val string: String = fragment.convertSecondToHHMMString(leftTimeInMilliseconds / 1000)
