@@ -69,20 +69,20 @@ class PlayerFragment : BaseFragment(), View.OnClickListener, YouTubePlayerListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (arguments != null) {
-            // The "" default covers both a missing key and a null value, so string is never null
+            // The "" default covers both a missing key and a null value, so videoUrl is never null
             // here.
-            val string = requireArguments().getString("VIDEO_URL", "")
-            isYoutubeVideoUrl = string.isYouTubeUrl()
+            val videoUrl = requireArguments().getString("VIDEO_URL", "")
+            isYoutubeVideoUrl = videoUrl.isYouTubeUrl()
             if (isYoutubeVideoUrl) {
                 try {
                     // A URL with no matching id leaves videoId null, so onCreateView sets up
                     // neither player and the progress bar stays visible.
-                    videoId = getVideoId(string)
+                    videoId = getVideoId(videoUrl)
                 } catch (e: Exception) {
                     Log.e(TAG, e.toString())
                 }
             } else {
-                videoId = string
+                videoId = videoUrl
             }
             url = requireArguments().getString("IMAGE_URL")
             position = requireArguments().getInt("IMAGE_POSITION", -1)

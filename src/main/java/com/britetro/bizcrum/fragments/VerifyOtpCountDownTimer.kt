@@ -11,8 +11,8 @@ class VerifyOtpCountDownTimer(millisInFuture: Long,
                               private val fragment: VerifyOtpFragment) : CountDownTimer(millisInFuture, VerifyOtpFragment.INTERVAL) {
     @Override
     override fun onTick(leftTimeInMilliseconds: Long) {
-        val string: String = fragment.convertSecondToHHMMString(leftTimeInMilliseconds / 1000)
-        fragment.otpTimerTV?.setText(string)
+        val remainingTime: String = fragment.convertSecondToHHMMString(leftTimeInMilliseconds / 1000)
+        fragment.otpTimerTV?.setText(remainingTime)
     }
 
     @Override
