@@ -528,23 +528,23 @@ public class OrderDetailsFragment extends BaseHomeFragment implements ManualResu
       // The summary reads "(<carton text> | <items text> | <pairs> <unit>)", for example "(2
       // Cartons | 3 Items | 24 Pairs)". The carton part is added only when the carton count is
       // above 0.
-      StringBuffer sb1 = new StringBuffer();
+      StringBuffer summaryText = new StringBuffer();
 
-      sb1.append("(");
+      summaryText.append("(");
 
       if (ordersCard.getLiveTrackingInfo() != null && ordersCard.getLiveTrackingInfo().getCartonCount() > 0) {
 
-        String str = ordersCard.getLiveTrackingInfo().getCartonCountText();
+        String cartonText = ordersCard.getLiveTrackingInfo().getCartonCountText();
 
-        sb1.append(str);
-        sb1.append(" | ");
+        summaryText.append(cartonText);
+        summaryText.append(" | ");
       }
 
-      String str = ordersCard.getOrderItemsCountText() + " | " + ordersCard.getOrderPairs() + " " + ordersCard.getMoqUnit();
+      String itemsText = ordersCard.getOrderItemsCountText() + " | " + ordersCard.getOrderPairs() + " " + ordersCard.getMoqUnit();
 
-      sb1.append(str).append(")");
+      summaryText.append(itemsText).append(")");
 
-      skOrderPairs.setText(sb1.toString());
+      skOrderPairs.setText(summaryText.toString());
     }
 
     final DeliveryInfo deliveryInfo = ordersCard.getDeliveryInfo();
