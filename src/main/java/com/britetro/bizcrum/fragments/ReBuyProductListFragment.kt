@@ -200,11 +200,11 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
                     item.utmTerms = "BuyAgain"
                     item.fromContainer = true
                     // Only request types 1 to 3 set UTM content. Any other type leaves it unset.
-                    if (mRequestType == 1) {
+                    if (mRequestType == ReBuySellerShopFragment.REQUEST_TYPE_BUY_AGAIN) {
                         item.utmContent = "BoughtByYouCTA"
-                    } else if (mRequestType == 2) {
+                    } else if (mRequestType == ReBuySellerShopFragment.REQUEST_TYPE_NEWLY_ADDED) {
                         item.utmContent = "NewProductsCTA"
-                    } else if (mRequestType == 3) {
+                    } else if (mRequestType == ReBuySellerShopFragment.REQUEST_TYPE_PRICE_DROP) {
                         item.utmContent = "PriceDropCTA"
                     }
                     mListener!!.onViewAllTap("Buy Again Seller Shop", item, sellerInfo)
@@ -336,7 +336,7 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
             mProductAdapter = SkProductAdapterViewAll(
                 requireActivity(),
                 variantList as MutableList<SkVariant>?,
-                if (mRequestType == 3) R.layout.product_card_rebuy_linear_style_single_item_type2 else R.layout.product_card_rebuy_linear_style_single_item
+                if (mRequestType == ReBuySellerShopFragment.REQUEST_TYPE_PRICE_DROP) R.layout.product_card_rebuy_linear_style_single_item_type2 else R.layout.product_card_rebuy_linear_style_single_item
             ).showFavourite(true)
         }
         mRecyclerView!!.adapter = mProductAdapter
@@ -485,9 +485,9 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
             if (variantList != null && variantList!!.isEmpty() && mListener != null && mListener!!.sellerInfo != null) {
                 var category: String? = ""
                 when (mRequestType) {
-                    1 -> category = "bought_byyou"
-                    2 -> category = "newly_added"
-                    3 -> category = "price_reduced"
+                    ReBuySellerShopFragment.REQUEST_TYPE_BUY_AGAIN -> category = "bought_byyou"
+                    ReBuySellerShopFragment.REQUEST_TYPE_NEWLY_ADDED -> category = "newly_added"
+                    ReBuySellerShopFragment.REQUEST_TYPE_PRICE_DROP -> category = "price_reduced"
                 }
                 var totalCount = 0
                 if (mData.tabInfo != null) {
@@ -550,7 +550,7 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
         }
         if (mProductAdapter != null) {
             // Request type 1 never shows the "view all" button, whatever the rules above decided.
-            if (mRequestType == 1) {
+            if (mRequestType == ReBuySellerShopFragment.REQUEST_TYPE_BUY_AGAIN) {
                 showViewAll = false
             }
             mProductAdapter!!.showViewAllCTA = showViewAll
