@@ -521,7 +521,7 @@ class ReBuyProductListFragment : VPBaseFragment(), AutoLoadRecyclerView.LoadMore
             for (variant in payload) {
                 // New items are appended, and their ids are collected so that favourite flags are
                 // matched with source type 1, which only adds marks.
-                variantList!!.add(variant as SkVariant)
+                variantList!!.add(variant)
                 if (favIds == null) favIds = ArrayList<Long?>()
                 favIds.add(variant.id)
             }
