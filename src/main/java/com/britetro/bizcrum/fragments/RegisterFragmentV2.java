@@ -462,13 +462,13 @@ public class RegisterFragmentV2 extends BaseFragment implements Callback<BaseApi
 
         // Both link words must appear in the formatted message. Otherwise indexOf returns -1 and
         // setSpan throws. Only the first occurrence of each becomes a link.
-        int p1 = privacyPolicyAndTnc.indexOf(privacyPolicy);
-        int p2 = privacyPolicyAndTnc.indexOf(tnc);
+        int privacyPolicyStart = privacyPolicyAndTnc.indexOf(privacyPolicy);
+        int tncStart = privacyPolicyAndTnc.indexOf(tnc);
         // Without LinkMovementMethod the ClickableSpans receive no clicks.
         privacyLinkTV.setMovementMethod(LinkMovementMethod.getInstance());
         privacyLinkTV.setText(privacyPolicyAndTnc, TextView.BufferType.SPANNABLE);
         Spannable mySpannable = (Spannable) privacyLinkTV.getText();
-        ClickableSpan myClickableSpan1 = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if(mRegisterListener!=null){
@@ -477,7 +477,7 @@ public class RegisterFragmentV2 extends BaseFragment implements Callback<BaseApi
             }
         };
 
-        ClickableSpan myClickableSpan2 = new ClickableSpan() {
+        ClickableSpan tncSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if(mRegisterListener!=null){
@@ -486,8 +486,8 @@ public class RegisterFragmentV2 extends BaseFragment implements Callback<BaseApi
             }
         };
 
-        mySpannable.setSpan(myClickableSpan1, p1,p1+privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mySpannable.setSpan(myClickableSpan2, p2,p2+tnc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mySpannable.setSpan(privacyPolicySpan, privacyPolicyStart,privacyPolicyStart+privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        mySpannable.setSpan(tncSpan, tncStart,tncStart+tnc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         // "*" marks where the WhatsApp icon goes. The ImageSpan replaces the first '*' in the
