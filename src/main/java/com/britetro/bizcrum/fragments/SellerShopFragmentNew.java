@@ -679,28 +679,28 @@ public class SellerShopFragmentNew extends BaseHomeFragment implements View.OnCl
                 // This is half the height difference between the rating container and the info
                 // strip, scaled by how far the bar is expanded. A 200 px container and an 80 px
                 // strip give 60, and at 50 percent that becomes 30.
-                int offset2 = ((ratingContainerView.getMeasuredHeight() / 2) - sellerInfoStrip.getMeasuredHeight() / 2);
-                offset2 = (int) (percentage * offset2) / 100;
+                int infoStripOffset = ((ratingContainerView.getMeasuredHeight() / 2) - sellerInfoStrip.getMeasuredHeight() / 2);
+                infoStripOffset = (int) (percentage * infoStripOffset) / 100;
                 // The strip is shifted only when seller info has loaded and carries no rating
                 // info. When a rating block exists, the strip keeps its place.
                 if (sellerInfo != null && sellerInfo.getRatingInfo() == null) {
-                    sellerInfoStrip.setTranslationY(offset2);
+                    sellerInfoStrip.setTranslationY(infoStripOffset);
                 }
 
                 // The rating action moves down by the collapsed share of its own height. A 40 px
                 // action moves 20 px at 50 percent, 0 at full expansion and 40 at full collapse.
-                int offset3 = ratingActionHeight;
+                int ratingActionOffset = ratingActionHeight;
                 if (previousOffset > offset) {
-                    offset3 = ratingActionHeight - (int) (percentage * ratingActionHeight) / 100;
+                    ratingActionOffset = ratingActionHeight - (int) (percentage * ratingActionHeight) / 100;
                 } else {
-                    offset3 = ratingActionHeight - (int) (percentage * ratingActionHeight) / 100;
+                    ratingActionOffset = ratingActionHeight - (int) (percentage * ratingActionHeight) / 100;
                 }
 
                 // The product count row fades in as the bar collapses: alpha is 0 at full
                 // expansion and 1 at full collapse.
                 float alpha = 1 - (percentage / 100);
                 productCountLayout.setAlpha(alpha);
-                showRatingActionView.setTranslationY(offset3);
+                showRatingActionView.setTranslationY(ratingActionOffset);
                 previousOffset = offset;
 
                 // When the bar is fully collapsed, the title switches to the company name. The
