@@ -5653,9 +5653,9 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         val cartItems = java.util.ArrayList<Any>()
         // Adds one cart entry per truck item. An empty truck sends an empty "carts" list.
         for (item in truckItemList) {
-            val object1 = Properties()
-            object1.putValue("cart_id", item.skOrderID)
-            cartItems.add(object1)
+            val cartItem = Properties()
+            cartItem.putValue("cart_id", item.skOrderID)
+            cartItems.add(cartItem)
         }
         bundle.putValue("carts", cartItems)
         SegmentHandlerV2.sendEvent(activity, "Coupon Entered", bundle, true)
@@ -5675,9 +5675,9 @@ class TruckFragment : BaseHomeFragment(), Callback<BaseApiResponse>, View.OnClic
         bundle.putValue("coupon_name", couponCode)
         val cartItems = java.util.ArrayList<Any>()
         for (item in truckItemList) {
-            val object1 = Properties()
-            object1.putValue("cart_id", item.skOrderID)
-            cartItems.add(object1)
+            val cartItem = Properties()
+            cartItem.putValue("cart_id", item.skOrderID)
+            cartItems.add(cartItem)
         }
         bundle.putValue("carts", cartItems)
         SegmentHandlerV2.sendEvent(activity, "Coupon Entered", bundle, true)
