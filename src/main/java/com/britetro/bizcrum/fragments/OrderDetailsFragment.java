@@ -1485,9 +1485,9 @@ public class OrderDetailsFragment extends BaseHomeFragment implements ManualResu
         processResponseData((OrderDetailsResponse) baseResponse);
       } else if (request instanceof GetInvoiceRequest) {
         if (baseResponse instanceof DownloadInvoiceResponse) {
-          DownloadInvoiceResponse response2 = (DownloadInvoiceResponse) baseResponse;
+          DownloadInvoiceResponse invoiceResponse = (DownloadInvoiceResponse) baseResponse;
 
-          String invoicePath = response2.getInvoicePath();
+          String invoicePath = invoiceResponse.getInvoicePath();
 
           // Only http or https paths are handed to a viewer. Any other value shows an invalid-PDF
           // message.
@@ -1502,19 +1502,19 @@ public class OrderDetailsFragment extends BaseHomeFragment implements ManualResu
         }
       } else if (baseResponse instanceof CancelOrderResponse) {
 
-        CancelOrderResponse response2 = (CancelOrderResponse) baseResponse;
+        CancelOrderResponse cancelOrderResponse = (CancelOrderResponse) baseResponse;
 
         // Status 0 shows the server message in a result dialog. Any other status counts as
         // cancelled, adds the press-OK suffix to the server message or uses the default text, and
         // sends analytics.
-        if (response2.getStatus() == 0) {
-          Log.e(TAG, response2.getMessage() + "");
+        if (cancelOrderResponse.getStatus() == 0) {
+          Log.e(TAG, cancelOrderResponse.getMessage() + "");
           cancelStatus = false;
-          openDialog(3, response2.getMessage());
+          openDialog(3, cancelOrderResponse.getMessage());
         } else {
-          if (response2.getMessage() != null) {
+          if (cancelOrderResponse.getMessage() != null) {
             cancelStatus = true;
-            openDialog(3, response2.getMessage() + getString(R.string.fragment_order_details_press_ok));
+            openDialog(3, cancelOrderResponse.getMessage() + getString(R.string.fragment_order_details_press_ok));
           } else {
             cancelStatus = true;
             openDialog(3, getString(R.string.fragment_order_details_order_cancel_ok));
