@@ -238,10 +238,10 @@ public class ProductListFragment extends BaseProductListFragment implements Call
             @Override
             public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
                 if (!isFragmentActive()) return;
-                HomeResponse response1 = response.body();
-                if (response1 != null) {
-                    if (response1.isApiSuccess() && response1.getPayload() != null) {
-                        processHomeResponseData(response1, query);
+                HomeResponse homeResponse = response.body();
+                if (homeResponse != null) {
+                    if (homeResponse.isApiSuccess() && homeResponse.getPayload() != null) {
+                        processHomeResponseData(homeResponse, query);
                     }
                 }
             }
@@ -294,9 +294,9 @@ public class ProductListFragment extends BaseProductListFragment implements Call
 
                 if (jsonArray != null && !jsonArray.isJsonNull()) {
                     for (JsonElement jsonElement : jsonArray) {
-                        HomeContainer homeContainer1 = gson.fromJson(jsonElement, HomeContainer.class);
-                        if (homeContainer1 != null) {
-                            containerList.add(homeContainer1);
+                        HomeContainer payloadContainer = gson.fromJson(jsonElement, HomeContainer.class);
+                        if (payloadContainer != null) {
+                            containerList.add(payloadContainer);
                         }
                     }
                 }
@@ -1857,13 +1857,13 @@ public class ProductListFragment extends BaseProductListFragment implements Call
                 rvProgressBar.setVisibility(View.GONE);
             } else if (apiResponse instanceof FilterListResponse) {
                 isLoadingFilter = false;
-                FilterListResponse response1 = (FilterListResponse) apiResponse;
-                if (response1.getPayload() != null && !response1.getPayload().isEmpty()) {
+                FilterListResponse filterListResponse = (FilterListResponse) apiResponse;
+                if (filterListResponse.getPayload() != null && !filterListResponse.getPayload().isEmpty()) {
                     filterLLayout.setVisibility(View.VISIBLE);
                     // The total from the filter response feeds both the dialog preview and later
                     // dialogs.
-                    totalProds = response1.getTotalProductCount();
-                    populateFilters(response1.getPayload(), response1.getProductSkipCount());
+                    totalProds = filterListResponse.getTotalProductCount();
+                    populateFilters(filterListResponse.getPayload(), filterListResponse.getProductSkipCount());
                 } else {
                     if (!isPLPForFilterAppliedEmpty)
                         filterLLayout.setVisibility(View.GONE);
