@@ -911,23 +911,23 @@ public class SellerShopFragmentNew extends BaseHomeFragment implements View.OnCl
     public void onItemTap(BaseItem baseItem) {
         if (mListener != null && baseItem != null) {
 
-            BaseItem baseItem1 = baseItem.makeClone();
+            BaseItem clonedItem = baseItem.makeClone();
 
             if (ctrInfo != null) {
-                baseItem1.setCtrInfo(ctrInfo);
+                clonedItem.setCtrInfo(ctrInfo);
             }
 
             if (sellerInfo != null) {
-                String oldTitle = baseItem1.getTitle();
-                baseItem1.setTitle(sellerInfo.getCompanyName());
-                baseItem1.setSubTitle(oldTitle);
-                baseItem1.setUtmBrand(sellerInfo.getCompanyName());
+                String oldTitle = clonedItem.getTitle();
+                clonedItem.setTitle(sellerInfo.getCompanyName());
+                clonedItem.setSubTitle(oldTitle);
+                clonedItem.setUtmBrand(sellerInfo.getCompanyName());
             } else {
-                baseItem1.setSubTitle(null);
+                clonedItem.setSubTitle(null);
             }
-            baseItem1.setUtmTerms("Item Click");
-            baseItem1.setUtmContent("seller-shop");
-            mListener.onItemTap(baseItem1, sellerInfo);
+            clonedItem.setUtmTerms("Item Click");
+            clonedItem.setUtmContent("seller-shop");
+            mListener.onItemTap(clonedItem, sellerInfo);
         }
     }
 
@@ -936,23 +936,23 @@ public class SellerShopFragmentNew extends BaseHomeFragment implements View.OnCl
 
         if (mListener != null && baseItem != null) {
 
-            BaseItem baseItem1 = baseItem.makeClone();
+            BaseItem clonedItem = baseItem.makeClone();
 
             if (ctrInfo != null) {
-                baseItem1.setCtrInfo(ctrInfo);
+                clonedItem.setCtrInfo(ctrInfo);
             }
 
             if (sellerInfo != null) {
-                String oldTitle = baseItem1.getTitle();
-                baseItem1.setTitle(sellerInfo.getCompanyName());
-                baseItem1.setSubTitle(oldTitle);
-                baseItem1.setUtmBrand(sellerInfo.getCompanyName());
+                String oldTitle = clonedItem.getTitle();
+                clonedItem.setTitle(sellerInfo.getCompanyName());
+                clonedItem.setSubTitle(oldTitle);
+                clonedItem.setUtmBrand(sellerInfo.getCompanyName());
             } else {
-                baseItem1.setSubTitle(null);
+                clonedItem.setSubTitle(null);
             }
-            baseItem1.setUtmTerms("Item Click");
-            baseItem1.setUtmContent("seller-shop");
-            mListener.onItemTap(pageSource, baseItem1, sellerInfo);
+            clonedItem.setUtmTerms("Item Click");
+            clonedItem.setUtmContent("seller-shop");
+            mListener.onItemTap(pageSource, clonedItem, sellerInfo);
         }
     }
 
