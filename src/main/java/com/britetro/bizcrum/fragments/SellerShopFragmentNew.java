@@ -1389,19 +1389,19 @@ public class SellerShopFragmentNew extends BaseHomeFragment implements View.OnCl
         stringStringMap.put("sellerName", sellerInfo.getCompanyName());
         stringStringMap.put("sellerId", sellerInfo.getUserIdAsString());
 
-        UtmEvent event2 = UtmEvent
+        UtmEvent shopViewEvent = UtmEvent
                 .builder("sellershop_view")
                 .setAttributes(stringStringMap)
                 .build();
 
         // attaching Internal Utm
         if (internalUtm != null) {
-            event2.setUtmBrand(internalUtm.getUtmBrand());
-            event2.setUtmTerms(internalUtm.getUtmTerms());
-            event2.setUtmContent(internalUtm.getUtmContent());
+            shopViewEvent.setUtmBrand(internalUtm.getUtmBrand());
+            shopViewEvent.setUtmTerms(internalUtm.getUtmTerms());
+            shopViewEvent.setUtmContent(internalUtm.getUtmContent());
         }
 
-        EventBus.getInstance().post(event2);
+        EventBus.getInstance().post(shopViewEvent);
         Log.i(TAG, "UTM { sellershop_view } has been fired for seller" + sellerInfo.getCompanyName());
     }
 
