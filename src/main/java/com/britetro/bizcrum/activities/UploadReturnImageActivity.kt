@@ -689,13 +689,13 @@ class UploadReturnImageActivity : BaseActivity(), UploadImageAdapter.UploadImage
                     if (response.body() == null) {
                         return
                     }
-                    val response1 = response.body()
-                    val error = "" + response1?.message
+                    val body = response.body()
+                    val error = "" + body?.message
 
                     Toast.makeText(this@UploadReturnImageActivity, error, Toast.LENGTH_SHORT).show()
                     // Only status 1 counts as success. Any other status shows the server message
                     // and keeps the screen open, so the user can change the data and save again.
-                    if (response1 != null && response1.status == 1) {
+                    if (body != null && body.status == 1) {
                         // successfully loaded.
                         setResult(RESULT_OK)
                         finish()

@@ -196,10 +196,10 @@ class NdrBottomSheet : BottomSheetDialogFragment(), Callback<BaseApiResponse> {
         call: Call<BaseApiResponse>,
         response: Response<BaseApiResponse>
     ) {
-        val response1 = response.body()
+        val body = response.body()
         // A body that is null or is not a GenericResponse is ignored without any message.
-        if (response1 is GenericResponse) {
-            if (response1.isApiSuccess) {
+        if (body is GenericResponse) {
+            if (body.isApiSuccess) {
                 // The event and success callback fire only when a listener is set. The sheet is
                 // dismissed either way.
                 mListener?.let {
@@ -210,7 +210,7 @@ class NdrBottomSheet : BottomSheetDialogFragment(), Callback<BaseApiResponse> {
                 dismiss()
             } else {
                 val ctx = context ?: return
-                Toast.makeText(ctx, "" + response1.message1, Toast.LENGTH_SHORT)
+                Toast.makeText(ctx, "" + body.message1, Toast.LENGTH_SHORT)
                     .show()
             }
         }
