@@ -328,9 +328,9 @@ class AddressListActivity : BaseActivity(), Callback<BaseApiResponse>, AutoLoadR
             getString(R.string.address_list_activity_add_address)
         )
         adapter.noDataImageResource = R.drawable.no_addresses_icon
-        val txt2 = getString(R.string.address_list_activity_retry_cb)
+        val retryText = getString(R.string.address_list_activity_retry_cb)
         // The no-data retry action opens the add-address screen rather than reloading.
-        adapter.setRetryCallback(txt2, object : RetryCallback() {
+        adapter.setRetryCallback(retryText, object : RetryCallback() {
             override fun onRetry() {
                 navigateToAddOrEditAddress(null)
             }

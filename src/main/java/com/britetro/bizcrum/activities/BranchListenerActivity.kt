@@ -76,10 +76,10 @@ class BranchListenerActivity : AppCompatActivity() {
                     } catch (e: Exception) {
                         Log.e(TAG, e.toString(), e)
                     }
-                    val intent1 = Intent()
+                    val resultIntent = Intent()
                     // A null params object is sent as the string "null".
-                    intent1.putExtra("referringParams", referringParams.toString())
-                    setResult(Activity.RESULT_OK, intent1)
+                    resultIntent.putExtra("referringParams", referringParams.toString())
+                    setResult(Activity.RESULT_OK, resultIntent)
                     finish()
                 } else {
                     // On failure, only RESULT_CANCELED is returned, with no extras.

@@ -101,12 +101,12 @@ class DsIntroActivity : AppCompatActivity(), BaseSliderView.OnSliderClickListene
         } else {
             list.forEach {
                 val resInt = it.toInt()
-                val sliderView1 = DefaultSliderView(this, true, ImageView.ScaleType.CENTER)
+                val sliderView = DefaultSliderView(this, true, ImageView.ScaleType.CENTER)
                     .description("")
                     .image(resInt)
                     .setScaleTypeSlider(BaseSliderView.ScaleType.CenterInside)
                     .setOnSliderClickListener(this)
-                binding.slider.addSlider(sliderView1)
+                binding.slider.addSlider(sliderView)
             }
             binding.customPagerIndicator.setupIndicators(
                 list.size,

@@ -232,9 +232,9 @@ class OldOrderDetailActivity : BaseActivity(), View.OnClickListener,
         // Nested scrolling is turned off so this list does not scroll on its own inside the outer
         // scrolling layout.
         binding.productListRV.isNestedScrollingEnabled = false
-        val linearLayoutManager1 = LinearLayoutManager(this)
-        linearLayoutManager1.orientation = LinearLayoutManager.VERTICAL
-        binding.paymentListRV.layoutManager = linearLayoutManager1
+        val paymentLayoutManager = LinearLayoutManager(this)
+        paymentLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        binding.paymentListRV.layoutManager = paymentLayoutManager
         binding.paymentListRV.isNestedScrollingEnabled = false
 
         orderDetails()

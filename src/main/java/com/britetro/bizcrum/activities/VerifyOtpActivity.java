@@ -317,11 +317,11 @@ public class VerifyOtpActivity extends AppCompatActivity implements View.OnClick
         // Opening the screen sends the first code at once.
         init();
 
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("screen_name", "Verify OTP");
-        bundle1.putString("event_category", "Verify OTP");
-        bundle1.putString("page_source", mSource);
-        GTMUtils.sendGTMEvent(this, "page_view", bundle1, true);
+        Bundle pageViewBundle = new Bundle();
+        pageViewBundle.putString("screen_name", "Verify OTP");
+        pageViewBundle.putString("event_category", "Verify OTP");
+        pageViewBundle.putString("page_source", mSource);
+        GTMUtils.sendGTMEvent(this, "page_view", pageViewBundle, true);
 
         // Lets onOtpReceive get OtpEvent posts; undone in onDestroy.
         EventBus.getInstance().register(this);

@@ -284,13 +284,13 @@ class WebViewBottomSheet : BottomSheetDialogFragment(), CustomWebView.UrlStackIn
                         startActivity(sendIntent)
                     }
                     else{
-                        val sendIntent2 = Intent("android.intent.action.SEND")
-                        sendIntent2.type = "text/plain"
-                        sendIntent2.setPackage("com.whatsapp.w4b")
-                        sendIntent2.putExtra("android.intent.extra.TEXT", message)
-                        val componet: ComponentName? = if (pm != null) sendIntent2.resolveActivity(pm) else null
+                        val businessIntent = Intent("android.intent.action.SEND")
+                        businessIntent.type = "text/plain"
+                        businessIntent.setPackage("com.whatsapp.w4b")
+                        businessIntent.putExtra("android.intent.extra.TEXT", message)
+                        val componet: ComponentName? = if (pm != null) businessIntent.resolveActivity(pm) else null
                         if (componet != null) {
-                            startActivity(sendIntent2)
+                            startActivity(businessIntent)
                         }
                         else{
                             Toast.makeText(activity, getString(R.string.whatsapp_has_not_been_installed), Toast.LENGTH_SHORT).show()

@@ -81,8 +81,8 @@ class UnitSelectionAdapterV2 @JvmOverloads constructor(
             selectableObject.isSelected = !selectableObject.isSelected
             // Single selection: deselect every other unit
             list?.let {
-                for (object1 in it) {
-                    if (object1 != selectableObject) object1.isSelected = false
+                for (unit in it) {
+                    if (unit != selectableObject) unit.isSelected = false
                 }
             }
             notifyDataSetChanged()
