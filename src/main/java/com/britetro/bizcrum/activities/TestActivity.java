@@ -154,12 +154,12 @@ public class TestActivity extends AppCompatActivity implements
         if (Build.VERSION.SDK_INT >= 29) {
             return true;
         }
-        int permissionStorage = ContextCompat.checkSelfPermission(
+        int readStoragePermission = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int permissionStorage2 = ContextCompat.checkSelfPermission(
+        int writeStoragePermission = ContextCompat.checkSelfPermission(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return permissionStorage == PackageManager.PERMISSION_GRANTED &&
-                permissionStorage2 == PackageManager.PERMISSION_GRANTED;
+        return readStoragePermission == PackageManager.PERMISSION_GRANTED &&
+                writeStoragePermission == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
