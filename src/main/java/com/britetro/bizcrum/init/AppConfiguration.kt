@@ -203,8 +203,7 @@ class AppConfiguration(context: Context) {
 
         // commit writes synchronously and returns whether the write succeeded. The result is null
         // when no preferences object was obtained.
-        val b = sharedPreferences?.edit()?.putString(KEY_CONF, sConf)?.commit()
-        return b
+        return sharedPreferences?.edit()?.putString(KEY_CONF, sConf)?.commit()
     }
 
     private fun readLocalSavedConfig(): String? {

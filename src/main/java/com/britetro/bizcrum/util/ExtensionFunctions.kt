@@ -1264,8 +1264,7 @@ fun Context.getAppScopedViewModel(): SharedViewModel {
     val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     // The application is used as the ViewModelStoreOwner, so every caller in the process gets the
     // same SharedViewModel. The cast throws if applicationContext is not BriteTroApplication.
-    val vm = ViewModelProvider(application, factory)[SharedViewModel::class.java]
-    return vm
+    return ViewModelProvider(application, factory)[SharedViewModel::class.java]
 }
 
 /**
