@@ -223,7 +223,7 @@ fun DateOptions(option: SelectedKV, onClick: () -> Unit) {
 
     // Padding before the background leaves a 12dp gap above the chip. The later padding sits
     // inside the border.
-    val x: Modifier =
+    val unselectedModifier: Modifier =
         Modifier
             .padding(top = 12.dp)
             .background(
@@ -257,7 +257,7 @@ fun DateOptions(option: SelectedKV, onClick: () -> Unit) {
         Text(
             text = option.key ?: "",
             modifier = if (!option.isSelected) {
-                x.clickable {
+                unselectedModifier.clickable {
                     onClick()
                 }
             } else selectedModifier,
@@ -405,7 +405,7 @@ fun RescheduleDeliveryOptions(
                     verticalArrangement = Arrangement.Top
                 ) {
 
-                    dateOptions.forEachIndexed { x, option ->
+                    dateOptions.forEachIndexed { index, option ->
                         DateOptions(option) {
 
                             // Tapping a chip also selects its parent radio row.
@@ -414,13 +414,13 @@ fun RescheduleDeliveryOptions(
                             //Group single selected date option
                             dateOptions = dateOptions.map { dateOption ->
                                 dateOption.copy(
-                                    isSelected = dateOption == dateOptions[x]
+                                    isSelected = dateOption == dateOptions[index]
                                 )
                             }
 
                             // The index must match the chip order in dateOptions, which mirrors
                             // the order of the option's dateOptions.
-                            viewModel.selectOne(x)
+                            viewModel.selectOne(index)
 
                             // sOption comes from popupOptions, so first() always finds a match
                             // here. Only this option's flag is set.
