@@ -340,9 +340,8 @@ fun RescheduleDeliveryOptions(
                                 // Picking the option that owns the dates preselects its first
                                 // chip. With an empty list, nothing is selected.
                                 dateOptions = dateOptions.mapIndexed { index, dateOption ->
-                                    val x = index == 0
                                     dateOption.copy(
-                                        isSelected = x
+                                        isSelected = index == 0
                                     )
                                 }
                                 // Keep in step with the chip list above so the view model and the
