@@ -792,7 +792,7 @@ class ProductView : LinearLayout, View.OnClickListener {
             return
         }
 
-        val b = v.tag as SkVariant
+        val tappedVariant = v.tag as SkVariant
 
         val animation = AnimationUtils.loadAnimation(v.context, R.anim.list_item_selection)
         animation.setAnimationListener(object : Animation.AnimationListener {
@@ -804,7 +804,7 @@ class ProductView : LinearLayout, View.OnClickListener {
                 // With a listener set, the tap goes to it only if it is also a TapListener;
                 // otherwise the safe cast yields null and the tap is dropped. EventBus is used
                 // only when there is no listener at all.
-                if (listener != null) (listener as? TapListener<SkVariant>)?.onItemTap("source",b) else {EventBus.getInstance()?.post(GenericEvent("source", b)) }
+                if (listener != null) (listener as? TapListener<SkVariant>)?.onItemTap("source",tappedVariant) else {EventBus.getInstance()?.post(GenericEvent("source", tappedVariant)) }
             }
 
             override fun onAnimationRepeat(animation: Animation) {
