@@ -225,11 +225,11 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
         if (!countryCode.isEmpty()) {
             String[] countryPhoneMap = getResources().getStringArray(R.array.country_code_phone_prefix_map);
             for (String item: countryPhoneMap) {
-                String[] temp = item.split(",");
-                // Every entry in the resource array must contain a comma, otherwise temp[1]
+                String[] parts = item.split(",");
+                // Every entry in the resource array must contain a comma, otherwise parts[1]
                 // throws.
-                if (temp[1].equals(countryCode)) {
-                    return "+" + temp[0];
+                if (parts[1].equals(countryCode)) {
+                    return "+" + parts[0];
                 }
             }
         }
@@ -385,9 +385,9 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
             // A locale with only a country part is enough to get a display name. getDisplayCountry
             // uses the device's default language, so the names, and the names that
             // findSelectedCountryCode can match, differ from device to device.
-            Locale obj = new Locale("", countryCode);
-            countryNameList.add(obj.getDisplayCountry());
-            countryCodeList.add(obj.getCountry());
+            Locale locale = new Locale("", countryCode);
+            countryNameList.add(locale.getDisplayCountry());
+            countryCodeList.add(locale.getCountry());
         }
         adapter = new ArrayAdapter<String>
                 (this, android.R.layout.simple_list_item_1, countryNameList);

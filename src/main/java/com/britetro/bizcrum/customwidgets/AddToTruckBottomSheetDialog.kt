@@ -457,12 +457,12 @@ class AddToTruckBottomSheetDialog : BottomSheetDialogFragment(), View.OnClickLis
         try {
             val len = list.size
             for (i in 0 until len) {
-                val obj = list[i] ?: continue
+                val selectedItem = list[i] ?: continue
 
                 //get details of the variant
-                val variantColor = listVariant!![obj.localId]
-                variantColor.optedSetSize!!.subtotal = obj.subTotal
-                variantColor.optedSetSize!!.skPrice = obj.skPrice
+                val variantColor = listVariant!![selectedItem.localId]
+                variantColor.optedSetSize!!.subtotal = selectedItem.subTotal
+                variantColor.optedSetSize!!.skPrice = selectedItem.skPrice
             }
         } catch (e: Exception) {
             Log.e(instanceTag, e.localizedMessage, e)

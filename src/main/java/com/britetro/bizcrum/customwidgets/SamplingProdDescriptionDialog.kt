@@ -200,9 +200,9 @@ class SamplingProdDescriptionDialog : BottomSheetDialogFragment(), View.OnClickL
             dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    val temp = bottomSheet.height - bottomSheet.top.toFloat()
+                    val visibleHeight = bottomSheet.height - bottomSheet.top.toFloat()
                     Log.d(TAG, "bottom Sheet  height:" + bottomSheet.height)
-                    Log.d(TAG, "bottom Sheet visible height:$temp")
+                    Log.d(TAG, "bottom Sheet visible height:$visibleHeight")
                     Log.d(TAG, "bottom Sheet top:" + bottomSheet.top)
                 }
 
