@@ -494,22 +494,22 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                         override fun afterTextChanged(s: Editable) {
                             val str = s.toString()
                             if (str.length != 0) {
-                                var a = str
+                                var priceText = str
                                 // Strips the rupee sign and the grouping commas, then cuts at the
                                 // first decimal point. For example, "₹1,25,000.75" becomes
                                 // "125000".
-                                if (a.contains("₹")) a = a.replace("₹", "")
-                                if (a.contains(",")) a = a.replace(",".toRegex(), "")
-                                if (a.contains(".")) a = a.substring(0, a.indexOf("."))
+                                if (priceText.contains("₹")) priceText = priceText.replace("₹", "")
+                                if (priceText.contains(",")) priceText = priceText.replace(",".toRegex(), "")
+                                if (priceText.contains(".")) priceText = priceText.substring(0, priceText.indexOf("."))
 
                                 // A field holding only "₹" or "," ends up empty after stripping.
                                 // It is flagged and leaves the tag and the apply button as they
                                 // were.
-                                if (a.isEmpty()) {
+                                if (priceText.isEmpty()) {
                                     priceRangeMaxEt!!.setError("Value can't be null")
                                     return
                                 }
-                                val max = a.toIntOrNull()
+                                val max = priceText.toIntOrNull()
                                 if (max == null) {
                                     priceRangeMaxEt!!.setError("Invalid value")
                                     applyBtn!!.disableButton()
@@ -555,16 +555,16 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                         override fun afterTextChanged(s: Editable) {
                             val str = s.toString()
                             if (str.length != 0) {
-                                var a = str
-                                if (a.contains("₹")) a = a.replace("₹", "")
-                                if (a.contains(",")) a = a.replace(",".toRegex(), "")
-                                if (a.contains(".")) a = a.substring(0, a.indexOf("."))
+                                var priceText = str
+                                if (priceText.contains("₹")) priceText = priceText.replace("₹", "")
+                                if (priceText.contains(",")) priceText = priceText.replace(",".toRegex(), "")
+                                if (priceText.contains(".")) priceText = priceText.substring(0, priceText.indexOf("."))
 
-                                if (a.isEmpty()) {
+                                if (priceText.isEmpty()) {
                                     priceRangeMinEt!!.setError("Value can't be null")
                                     return
                                 }
-                                val min = a.toIntOrNull()
+                                val min = priceText.toIntOrNull()
                                 if (min == null) {
                                     priceRangeMinEt!!.setError("Invalid value")
                                     applyBtn!!.disableButton()
@@ -1122,16 +1122,16 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                 override fun afterTextChanged(s: Editable) {
                     val str = s.toString()
                     if (str.length != 0) {
-                        var a = str
-                        if (a.contains("₹")) a = a.replace("₹", "")
-                        if (a.contains(",")) a = a.replace(",".toRegex(), "")
-                        if (a.contains(".")) a = a.substring(0, a.indexOf("."))
+                        var priceText = str
+                        if (priceText.contains("₹")) priceText = priceText.replace("₹", "")
+                        if (priceText.contains(",")) priceText = priceText.replace(",".toRegex(), "")
+                        if (priceText.contains(".")) priceText = priceText.substring(0, priceText.indexOf("."))
 
-                        if (a.isEmpty()) {
+                        if (priceText.isEmpty()) {
                             priceRangeMaxEt!!.setError("Value can't be null")
                             return
                         }
-                        val max = a.toIntOrNull()
+                        val max = priceText.toIntOrNull()
                         if (max == null) {
                             priceRangeMaxEt!!.setError("Invalid value")
                             applyBtn!!.disableButton()
@@ -1169,16 +1169,16 @@ class FilterDialog : BottomSheetDialogFragment(), View.OnClickListener,
                 override fun afterTextChanged(s: Editable) {
                     val str = s.toString()
                     if (str.length != 0) {
-                        var a = str
-                        if (a.contains("₹")) a = a.replace("₹", "")
-                        if (a.contains(",")) a = a.replace(",".toRegex(), "")
-                        if (a.contains(".")) a = a.substring(0, a.indexOf("."))
+                        var priceText = str
+                        if (priceText.contains("₹")) priceText = priceText.replace("₹", "")
+                        if (priceText.contains(",")) priceText = priceText.replace(",".toRegex(), "")
+                        if (priceText.contains(".")) priceText = priceText.substring(0, priceText.indexOf("."))
 
-                        if (a.isEmpty()) {
+                        if (priceText.isEmpty()) {
                             priceRangeMinEt!!.setError("Value can't be null")
                             return
                         }
-                        val min = a.toIntOrNull()
+                        val min = priceText.toIntOrNull()
                         if (min == null) {
                             priceRangeMinEt!!.setError("Invalid value")
                             applyBtn!!.disableButton()
