@@ -462,9 +462,9 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCancelable(false)
 
-        val messageTV = dialog.findViewById<TextView>(R.id.message) as TextView
-        val yesBT: Button = dialog.findViewById<Button>(R.id.button1) as Button
-        val noBT: Button = dialog.findViewById<Button>(R.id.button2) as Button
+        val messageTV = dialog.findViewById<TextView>(R.id.message)
+        val yesBT: Button = dialog.findViewById<Button>(R.id.button1)
+        val noBT: Button = dialog.findViewById<Button>(R.id.button2)
 
         messageTV.text = description
         // button2 opens the app settings. button1 cancels and enables submitting again, so the
