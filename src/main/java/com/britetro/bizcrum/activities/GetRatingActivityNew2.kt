@@ -442,11 +442,11 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
      * Both read and write storage access must be granted.
      */
     private fun hasStoragePermission(): Boolean {
-        val storageGranted1 = (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
+        val readGranted = (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED)
-        val storageGranted2 = (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val writeGranted = (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED)
-        return storageGranted1 && storageGranted2
+        return readGranted && writeGranted
     }
 
     private fun hasRecordPermission(): Boolean {
@@ -669,23 +669,23 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
     private fun findAndUploadAudioFilesIfAny(isAllRatingDoneClicked: Boolean) {
 
         // at most one recording per order is uploaded
-        val t = ArrayList<UploadTask>()
+        val uploadTasks = ArrayList<UploadTask>()
         // The file name is indexed by the current order id, so each order gets at most one
         // recording per day folder.
-        val file1 = buildTaskForOption(orderId ?: 0L, filePath)
-        if (file1 != null) t.add(file1)
+        val recordingTask = buildTaskForOption(orderId ?: 0L, filePath)
+        if (recordingTask != null) uploadTasks.add(recordingTask)
 
-        if (t.isNotEmpty()) {
-            val fileUploader = S3FileUploader(this, DEFAULT_BUCKET, t,
+        if (uploadTasks.isNotEmpty()) {
+            val fileUploader = S3FileUploader(this, DEFAULT_BUCKET, uploadTasks,
                 object : S3FileUploader.UploadTaskListener {
                     override fun onTaskCompleted(taskList: List<UploadTask>) {
                         dismissProgress()
                         // Only the first task is checked. Without a remote URL, the rating is not
                         // sent and the local recording is kept so the user can try again.
                         if (taskList[0].remoteUrl != null) {
-                            val inx1: UploadTask = taskList[0]
-                            val url1: String? = inx1.remoteUrl
-                            viewmodel.setAudioUrl(orderId ?: 0L,url1)
+                            val uploadedTask: UploadTask = taskList[0]
+                            val audioUrl: String? = uploadedTask.remoteUrl
+                            viewmodel.setAudioUrl(orderId ?: 0L,audioUrl)
                             uploadAndSubmitRating(isAllRatingDoneClicked)
                         } else {
                             Toast.makeText(
@@ -697,7 +697,7 @@ class GetRatingActivityNew2 : BaseActivity(), AudioRecordingViewV2.AudioRecordin
                             return
                         }
                         afterFileUpload()
-                        t.clear()
+                        uploadTasks.clear()
                     }
 
                     // On failure the local recording is left in place and the rating is not sent.
