@@ -299,9 +299,9 @@ class SamplingProdDescriptionDialog : BottomSheetDialogFragment(), View.OnClickL
         sampleProductDetail = response.body()
         val data = sampleProductDetail?.data ?: return
         titleTV?.text = data.name
-        val cat1 = data.superCategory?.name
-        val cat2 = data.mainCategory?.name
-        val str = "$cat1 - $cat2"
+        val superCategoryName = data.superCategory?.name
+        val mainCategoryName = data.mainCategory?.name
+        val str = "$superCategoryName - $mainCategoryName"
         subTitleTV?.text = str
 
         if (data.skPriceText != null) {
