@@ -635,9 +635,8 @@ class SelectLocationActivity : BaseActivity(), LocationUpdateHandler.LocationUpd
 
                 .setPositiveButton(R.string.try_again) { _, _ ->
                     val callGPSSettingIntent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-                    // 35 equals REQUEST_ENABLE_LOCATION_REQUEST_CODE, so this result is handled
-                    // again by onActivityResult.
-                    startActivityForResult(callGPSSettingIntent, 35)
+                    // This result is handled again by onActivityResult.
+                    startActivityForResult(callGPSSettingIntent, REQUEST_ENABLE_LOCATION_REQUEST_CODE)
                 }
                 .setNegativeButton(R.string.cancel) { _, _ ->
                     fallbackToManualLocationInput()

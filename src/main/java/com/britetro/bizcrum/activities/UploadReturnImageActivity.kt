@@ -321,7 +321,7 @@ class UploadReturnImageActivity : BaseActivity(), UploadImageAdapter.UploadImage
         val intent = imagePickerJvV2?.pickImage()
 
         if (intent != null) {
-            startActivityForResult(intent, 1441)
+            startActivityForResult(intent, ImagePickerJvV2.REQUEST_CODE)
         }
     }
 
