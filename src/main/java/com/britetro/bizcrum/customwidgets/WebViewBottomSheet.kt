@@ -288,8 +288,8 @@ class WebViewBottomSheet : BottomSheetDialogFragment(), CustomWebView.UrlStackIn
                         businessIntent.type = "text/plain"
                         businessIntent.setPackage("com.whatsapp.w4b")
                         businessIntent.putExtra("android.intent.extra.TEXT", message)
-                        val componet: ComponentName? = if (pm != null) businessIntent.resolveActivity(pm) else null
-                        if (componet != null) {
+                        val component: ComponentName? = if (pm != null) businessIntent.resolveActivity(pm) else null
+                        if (component != null) {
                             startActivity(businessIntent)
                         }
                         else{
