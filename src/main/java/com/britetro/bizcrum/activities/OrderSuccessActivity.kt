@@ -99,19 +99,19 @@ class OrderSuccessActivity : BaseActivity() {
         // The early returns above leave this loop only with a non-null payload. It sends one
         // "Order Completed" event per seller.
         orderPlacePayload!!.sellers?.forEachIndexed { _, seller ->
-            val p = Properties()
-            p.put("currency", SegmentHandlerV2.CURRENCY.INR)
+            val orderProperties = Properties()
+            orderProperties.put("currency", SegmentHandlerV2.CURRENCY.INR)
             val lineItems = seller?.items
             var uniqueCategories = ""
             if (lineItems != null) {
                 val products: MutableList<Properties?> = java.util.ArrayList()
                 lineItems.forEachIndexed { _, lineItem ->
-                    val pp = Properties()
-                    pp.put("key", lineItem?.productId.toString())
-                    pp.put("variant_id", lineItem?.variantId.toString())
-                    pp.put("price", lineItem?.price)
-                    pp.put("quantity", lineItem?.orderQty)
-                    products.add(pp)
+                    val productProperties = Properties()
+                    productProperties.put("key", lineItem?.productId.toString())
+                    productProperties.put("variant_id", lineItem?.variantId.toString())
+                    productProperties.put("price", lineItem?.price)
+                    productProperties.put("quantity", lineItem?.orderQty)
+                    products.add(productProperties)
                     // A null superCategory makes the let yield null, so the comparison is false
                     // and nothing is added. contains tests whole entries of the joined string.
                     if (lineItem?.superCategory?.let { it1 ->
@@ -132,13 +132,13 @@ class OrderSuccessActivity : BaseActivity() {
                 }
                 // products is sent only when the seller has an items list. Otherwise the event
                 // carries no products key.
-                p.putValue("products", Collections.unmodifiableList(products))
+                orderProperties.putValue("products", Collections.unmodifiableList(products))
             }
-            p.put("order_id", seller?.value)
-            p.put("payment_method", paymentMethod)
-            p.put("total", seller?.netAmount)
-            p.put("super_category", uniqueCategories)
-            SegmentHandlerV2.sendEvent(this@OrderSuccessActivity, "Order Completed", p, true)
+            orderProperties.put("order_id", seller?.value)
+            orderProperties.put("payment_method", paymentMethod)
+            orderProperties.put("total", seller?.netAmount)
+            orderProperties.put("super_category", uniqueCategories)
+            SegmentHandlerV2.sendEvent(this@OrderSuccessActivity, "Order Completed", orderProperties, true)
         }
     }
 

@@ -278,11 +278,11 @@ class AddressSelectionBottomsheet(private val sharedViewModel: SharedViewModel) 
         // second argument.
         if (Methods.isInternetConnected(requireContext(), true)) {
             val client: ApiInterface = ApiClient.getApiInterface() ?: return
-            val bb = PinCodeRequest()
-            bb.city = address.city
-            bb.state = address.state
-            bb.zipCode = address.zipCode
-            val call: Call<SavePinCodeResponse> = client.saveSelectedPinCode(bb)
+            val pinCodeRequest = PinCodeRequest()
+            pinCodeRequest.city = address.city
+            pinCodeRequest.state = address.state
+            pinCodeRequest.zipCode = address.zipCode
+            val call: Call<SavePinCodeResponse> = client.saveSelectedPinCode(pinCodeRequest)
             (call.request().tag() as? RequestTag)?.source =
                 "saveSelectedPinCode"
             call.enqueue(object : Callback<SavePinCodeResponse> {
