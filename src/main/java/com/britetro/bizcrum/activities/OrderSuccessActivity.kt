@@ -162,17 +162,17 @@ class OrderSuccessActivity : BaseActivity() {
      * seller only.
      */
     private fun renderWorldTwoData() {
-        val lineItems = orderPlacePayload?.sellers
+        val sellers = orderPlacePayload?.sellers
         var totalQty = 0
-        lineItems?.forEachIndexed { _, seller ->
-            val s = seller?.items
-            s?.forEachIndexed { _, lineItem ->
+        sellers?.forEachIndexed { _, seller ->
+            val lineItems = seller?.items
+            lineItems?.forEachIndexed { _, lineItem ->
                 totalQty += lineItem?.orderQty ?: 0
             }
         }
         // get(0) requires a non-empty sellers list and throws on an empty one.
-        binding.dsOrderIdTv.text = "Order Id: ${lineItems?.get(0)?.value}"
-        binding.dsSellerNameTv.text = "Seller: ${lineItems?.get(0)?.key}"
+        binding.dsOrderIdTv.text = "Order Id: ${sellers?.get(0)?.value}"
+        binding.dsSellerNameTv.text = "Seller: ${sellers?.get(0)?.key}"
         binding.dsUnitsTv.text = "$totalQty units"
         binding.dsAmountTv.text = orderPlacePayload?.grandTotal.toString()
 
