@@ -173,17 +173,17 @@ class UploadReturnImageActivity : BaseActivity(), UploadImageAdapter.UploadImage
         // default, so earlier choices appear pre-checked. The adapter always gets the result of
         // makeDeepCloneCopy, not the object itself.
         for (i in allReasons!!.indices) {
-            val sr = allReasons[i]
+            val defaultReason = allReasons[i]
             // process
-            val srReason = returnVariant?.returnReasons?.find { state -> state == sr }
-            if (srReason != null) {
+            val savedReason = returnVariant?.returnReasons?.find { state -> state == defaultReason }
+            if (savedReason != null) {
                 // make it selected.
-                srReason.isSelected = true
+                savedReason.isSelected = true
                 // add it as a selected items.
-                reasons.add(srReason.makeDeepCloneCopy())
+                reasons.add(savedReason.makeDeepCloneCopy())
             } else {
                 // reason is not found. add it.
-                reasons.add(sr.makeDeepCloneCopy())
+                reasons.add(defaultReason.makeDeepCloneCopy())
             }
         }
 
