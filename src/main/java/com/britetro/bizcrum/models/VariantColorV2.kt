@@ -88,10 +88,9 @@ open class VariantColorV2 : Selectable {
         if (obj === this) {
             return true
         }
-        val variantColor = obj as VariantColorV2
         // Only ids are compared, so two variants with the same id match even if their colors
         // differ.
-        return id.compareTo(variantColor.id) == 0
+        return id.compareTo(obj.id) == 0
     }
 
     override fun toString(): String {
