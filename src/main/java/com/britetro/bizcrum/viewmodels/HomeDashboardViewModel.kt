@@ -637,20 +637,20 @@ class HomeDashboardViewModel  : ViewModel() {
             request.state = geoInstance.state
         }
         val apiConfig = this.recommendedApiConfig
-        val request1 = ApiClient.getApiInterface()?.loadAllProductsV6(
+        val recommendedCall = ApiClient.getApiInterface()?.loadAllProductsV6(
             exploreItem.sellerType,
             "webp",
             "https://api.service.example/g/ba/" + apiConfig.path,
             request
         ) ?: return
         // The tag is written only when the call carries a RequestTag.
-        if (request1.request()?.tag() is RequestTag) {
-            (request1.request().tag() as RequestTag?)?.source = "recommendedList"
-            (request1.request().tag() as RequestTag?)?.requestInfo = request.toString()
+        if (recommendedCall.request()?.tag() is RequestTag) {
+            (recommendedCall.request().tag() as RequestTag?)?.source = "recommendedList"
+            (recommendedCall.request().tag() as RequestTag?)?.requestInfo = request.toString()
         }
         // Observers see NO_DATA from this point until a callback replaces it.
         this.recommendedProductList.value = GenericResponse.error(Status.NO_DATA)
-        request1.enqueue(object: Callback<ProductListResponse> {
+        recommendedCall.enqueue(object: Callback<ProductListResponse> {
             override fun onResponse(
                 call: Call<ProductListResponse>,
                 response: Response<ProductListResponse>
