@@ -1982,7 +1982,7 @@ class HomeDashboardViewModel  : ViewModel() {
                         val childList: java.util.ArrayList<HomeContainer> = java.util.ArrayList<HomeContainer>()
                         val variantsList = body.payload!!.size
 
-                        val variants2 = body.payload
+                        val pageVariants = body.payload
 
                         val startKey = entityId+entityName
                         var newStartValue = plpStartList[startKey]?.plus(variantsList) ?: 0
@@ -1994,7 +1994,7 @@ class HomeDashboardViewModel  : ViewModel() {
                         val products_properties = arrayOfNulls<Properties.Product>(variantsList)
 
                         for (i in 0 until variantsList) {
-                            val variant = variants2!![i]
+                            val variant = pageVariants!![i]
 
                             val product_properties: Properties.Product = Properties.Product(variant.productId.toString(), variant.id.toString(), variant.skPrice)
 
@@ -2065,13 +2065,13 @@ class HomeDashboardViewModel  : ViewModel() {
                         // id comes from its first variant.
                         var i = 0
                         while (i < variantsList) {
-                            val o1 = variants2!![i]
-                            val o2: SkVariant = if (i + 1 < variantsList) variants2[i + 1] else SkVariant()
-                            val plpContainer: HomeContainer = TypeProductListContainer(o1, o2)
+                            val firstVariant = pageVariants!![i]
+                            val secondVariant: SkVariant = if (i + 1 < variantsList) pageVariants[i + 1] else SkVariant()
+                            val plpContainer: HomeContainer = TypeProductListContainer(firstVariant, secondVariant)
 
                             // Set the ID and type of the plpContainer
                             plpContainer.type = 606
-                            plpContainer.id = o1.id.toInt()
+                            plpContainer.id = firstVariant.id.toInt()
 
                             // Add the plpContainer to the childList
                             childList.add(plpContainer)
