@@ -350,10 +350,10 @@ class InfiniteHybridPLPViewModel : ViewModel() {
     }
 
     private fun getPlpFilterContainer(): HomeContainer{
-        val filterContainer1 = TypeProductListTopFilterContainer()
-        filterContainer1.type = 607
-        filterContainer1.id = filterContainerUid
-        return filterContainer1
+        val filterContainer = TypeProductListTopFilterContainer()
+        filterContainer.type = 607
+        filterContainer.id = filterContainerUid
+        return filterContainer
     }
 
     /**
@@ -1330,58 +1330,58 @@ class InfiniteHybridPLPViewModel : ViewModel() {
                             var products: Array<Properties.Product?>? = null
 
                             for (k in 0 until size step 1) {
-                                val variant1 = skVariantsList!![k]
+                                val variant = skVariantsList!![k]
                                 if (products == null) {
                                     products = arrayOfNulls(skVariantsList.size)
                                 }
                                 val product = Properties.Product(
-                                    variant1.productId.toString(),
-                                    variant1.id.toString(),
-                                    variant1.skPrice
+                                    variant.productId.toString(),
+                                    variant.id.toString(),
+                                    variant.skPrice
                                 )
                                 product.put("seller", Properties().apply {
-                                    put("seller_name", variant1.sellerName)
-                                    put("seller_id", variant1.sellerId)
-                                    put("seller_type", variant1.factoryType)
+                                    put("seller_name", variant.sellerName)
+                                    put("seller_id", variant.sellerId)
+                                    put("seller_type", variant.factoryType)
                                 })
-                                product.put("product_id", variant1.productId)
-                                product.put("product_score", variant1.productScore)
-                                if (variant1.sizeSet != null) {
-                                    product.put("size_set", variant1.sizeSet)
+                                product.put("product_id", variant.productId)
+                                product.put("product_score", variant.productScore)
+                                if (variant.sizeSet != null) {
+                                    product.put("size_set", variant.sizeSet)
                                 }
-                                product.put("group", variant1.subCategory)
-                                product.put("variant_count", variant1.vCount)
-                                product.put("variant_tag", variant1.variantTag)
-                                product.put("variant_color", variant1.colorName)
-                                product.put("variant_id", variant1.id)
+                                product.put("group", variant.subCategory)
+                                product.put("variant_count", variant.vCount)
+                                product.put("variant_tag", variant.variantTag)
+                                product.put("variant_color", variant.colorName)
+                                product.put("variant_id", variant.id)
                                 product.put("price_breakup", Properties().apply {
-                                    put("total_price", variant1.totalPrice)
-                                    put("surge", variant1.surgePrice)
-                                    put("is_geo_pricing_applicable", variant1.geoPricing)
-                                    put("discount", variant1.discountAmount)
-                                    put("base_price", variant1.basePrice)
+                                    put("total_price", variant.totalPrice)
+                                    put("surge", variant.surgePrice)
+                                    put("is_geo_pricing_applicable", variant.geoPricing)
+                                    put("discount", variant.discountAmount)
+                                    put("base_price", variant.basePrice)
                                     // mrp is only sent when it is positive.
-                                    if (variant1.mrp > 0) {
-                                        put("mrp", if (variant1.mrp > 0) variant1.mrp else null)
+                                    if (variant.mrp > 0) {
+                                        put("mrp", if (variant.mrp > 0) variant.mrp else null)
                                     }
                                 })
-                                product.put("brand", variant1.brandName)
-                                product.put("image_url", variant1.imageUrl)
-                                product.put("name", variant1.title)
+                                product.put("brand", variant.brandName)
+                                product.put("image_url", variant.imageUrl)
+                                product.put("name", variant.title)
                                 product.put("position", k)
-                                if (variant1.stockMessage != null && !variant1.stockMessage!!.isEmpty()) {
-                                    product.put("stock_message", variant1.stockMessage)
+                                if (variant.stockMessage != null && !variant.stockMessage!!.isEmpty()) {
+                                    product.put("stock_message", variant.stockMessage)
                                 }
                                 try {
                                     // moq is sent as an integer when one can be extracted,
                                     // otherwise as null.
-                                    product.put("moq", Methods.extractInt(variant1.moq)!!.toInt())
+                                    product.put("moq", Methods.extractInt(variant.moq)!!.toInt())
                                 } catch (ex: Exception) {
                                     product.put("moq", null)
                                 }
-                                product.put("category", variant1.category)
-                                product.put("sub_category", variant1.subCategory)
-                                product.put("locked", variant1.isLocked)
+                                product.put("category", variant.category)
+                                product.put("sub_category", variant.subCategory)
+                                product.put("locked", variant.isLocked)
                                 products[k] = product
                             }
                             val viewedEvent = Properties().apply {
@@ -1635,24 +1635,24 @@ class InfiniteHybridPLPViewModel : ViewModel() {
                 !itemPos.isNull() && (itemPos ?: -1) >=0
         ) {
             try {
-                val container3 =
+                val priceUnlockContainer =
                     listOfInjectableContainers[entityId]?.firstOrNull { it.injectPosition == containerPos } as Type3Container
                 // Removing and re-adding the container moves it to the end of the injectable list.
                 // Its injectPosition still decides where it is shown.
-                listOfInjectableContainers[entityId]?.remove(container3)
-                container3.objectList?.get(itemPos ?: 0)?.imageUrl = imageUrl
-                container3.objectList?.get(itemPos ?: 0)?.status = "requested"
-                container3.objectList?.get(itemPos ?: 0)?.bgImageUrl = bgImageUrl
+                listOfInjectableContainers[entityId]?.remove(priceUnlockContainer)
+                priceUnlockContainer.objectList?.get(itemPos ?: 0)?.imageUrl = imageUrl
+                priceUnlockContainer.objectList?.get(itemPos ?: 0)?.status = "requested"
+                priceUnlockContainer.objectList?.get(itemPos ?: 0)?.bgImageUrl = bgImageUrl
                 // This reads the old title, so it has to run before the title is rewritten below.
-                container3.objectList?.get(itemPos ?: 0)?.priceRangeText = priceRangeText
-                    ?: container3.objectList?.get(itemPos ?: 0)?.title
-                container3.objectList?.get(itemPos ?: 0)?.backgroundColor =
+                priceUnlockContainer.objectList?.get(itemPos ?: 0)?.priceRangeText = priceRangeText
+                    ?: priceUnlockContainer.objectList?.get(itemPos ?: 0)?.title
+                priceUnlockContainer.objectList?.get(itemPos ?: 0)?.backgroundColor =
                     backgroundColor ?: listOf("#92d3ff", "#3d5cf4")
-                container3.objectList?.get(itemPos ?: 0)?.titlColor = titleColor ?: "#FFFFFF"
-                container3.objectList?.get(itemPos ?: 0)?.target = "price-requested-bottomsheet"
-                container3.objectList?.get(itemPos ?: 0)?.title =
-                    "Already requested to unlock ${container3.objectList?.get(itemPos ?: 0)?.title} Price Range"
-                listOfInjectableContainers[entityId]?.add(container3)
+                priceUnlockContainer.objectList?.get(itemPos ?: 0)?.titlColor = titleColor ?: "#FFFFFF"
+                priceUnlockContainer.objectList?.get(itemPos ?: 0)?.target = "price-requested-bottomsheet"
+                priceUnlockContainer.objectList?.get(itemPos ?: 0)?.title =
+                    "Already requested to unlock ${priceUnlockContainer.objectList?.get(itemPos ?: 0)?.title} Price Range"
+                listOfInjectableContainers[entityId]?.add(priceUnlockContainer)
             } catch (e: Exception) {
                 Log.d(TAG, e.localizedMessage)
             }
