@@ -260,7 +260,7 @@ fun ConversationsScreen(
     navigateToChat: (Conversation) -> Unit,
     onLoginClick: (String, String) -> Unit,
     homePageList: ArrayList<HomePageEntity>?,
-    uiState3: AuthUiState,
+    authUiState: AuthUiState,
     callSupport: () -> Unit,
     callAction: (Long) -> Unit,
     onCategorySwitched: (HomePageEntity) -> Unit,
@@ -277,9 +277,9 @@ fun ConversationsScreen(
     // and the error dialog. errorType is 0 when there is no error, 3 for Error, 1 for
     // ServerNotFoundError, 2 for both UnauthorizedError and PolicyViolationError, and 4 for any
     // other state.
-    LaunchedEffect(uiState3) {
-        Log.d("TAG", "uiState3: ${uiState3}")
-        when (uiState3) {
+    LaunchedEffect(authUiState) {
+        Log.d("TAG", "uiState3: ${authUiState}")
+        when (authUiState) {
             is AuthUiState.Loading -> {
                 isLoading = true
                 errorMessage = null
@@ -294,31 +294,31 @@ fun ConversationsScreen(
             }
             is AuthUiState.Error -> {
                 isLoading = false
-                errorMessage = uiState3.message
-                debugInfo = "Xmpp Error::: ${uiState3.message} + USERNAME : ${userN}"
+                errorMessage = authUiState.message
+                debugInfo = "Xmpp Error::: ${authUiState.message} + USERNAME : ${userN}"
                 errorType = 3
                 errorTitle = "Xmpp Error"
             }
             is AuthUiState.ServerNotFoundError -> {
                 isLoading = false
-                errorMessage = uiState3.message
-                debugInfo = "ServerNotFoundError::: ${uiState3.message} + USERNAME : ${userN}"
+                errorMessage = authUiState.message
+                debugInfo = "ServerNotFoundError::: ${authUiState.message} + USERNAME : ${userN}"
                 errorType = 1
                 errorTitle = "ServerNotFoundError"
             }
             is AuthUiState.UnauthorizedError ->{
                 isLoading = false
-                errorMessage = uiState3.message
-                debugInfo = "UnauthorizedError::: ${uiState3.message} + USERNAME : ${userN}"
+                errorMessage = authUiState.message
+                debugInfo = "UnauthorizedError::: ${authUiState.message} + USERNAME : ${userN}"
                 errorType = 2
                 errorTitle = "UnauthorizedError"
             }
             is AuthUiState.PolicyViolationError -> {
                 isLoading = false
-                errorMessage = uiState3.message
+                errorMessage = authUiState.message
                 // This branch logs the chat username of the current BUser instead of userN, so the
                 // two can differ.
-                debugInfo = "PolicyViolationError::: ${uiState3.message} + USERNAME : ${BUser.getCurrentUser()?.chatInfo?.username}"
+                debugInfo = "PolicyViolationError::: ${authUiState.message} + USERNAME : ${BUser.getCurrentUser()?.chatInfo?.username}"
                 errorType = 2
                 errorTitle = "PolicyViolationError"
             }
@@ -788,7 +788,7 @@ fun ConversationsRoute(
     }
     // Both states are collected only while the lifecycle is at least started.
     val uiState by conversationsViewModel.uiState.collectAsStateWithLifecycle()
-    val uiState3 by authViewModel.uiState.collectAsStateWithLifecycle()
+    val authUiState by authViewModel.uiState.collectAsStateWithLifecycle()
 
     ConversationsScreen(
         userN = userName,
@@ -797,7 +797,7 @@ fun ConversationsRoute(
         navigateToChat = navigateToChat,
         onLoginClick = authViewModel::login,
         homePageList = homePageList,
-        uiState3 = uiState3,
+        authUiState = authUiState,
         callSupport = callSupport,
         callAction = callAction,
         onCategorySwitched = { homePageEntity -> onCategorySwitched(conversationsViewModel, homePageEntity) },
