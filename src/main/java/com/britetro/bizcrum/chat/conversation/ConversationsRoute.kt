@@ -254,8 +254,8 @@ fun CollapsingToolbar(scrollBehavior: TopAppBarScrollBehavior) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ConversationsScreen(
-    userN: String,
-    passW: String,
+    userName: String,
+    password: String,
     uiState: ConversationsUiState,
     navigateToChat: (Conversation) -> Unit,
     onLoginClick: (String, String) -> Unit,
@@ -295,43 +295,43 @@ fun ConversationsScreen(
             is AuthUiState.Error -> {
                 isLoading = false
                 errorMessage = authUiState.message
-                debugInfo = "Xmpp Error::: ${authUiState.message} + USERNAME : ${userN}"
+                debugInfo = "Xmpp Error::: ${authUiState.message} + USERNAME : ${userName}"
                 errorType = 3
                 errorTitle = "Xmpp Error"
             }
             is AuthUiState.ServerNotFoundError -> {
                 isLoading = false
                 errorMessage = authUiState.message
-                debugInfo = "ServerNotFoundError::: ${authUiState.message} + USERNAME : ${userN}"
+                debugInfo = "ServerNotFoundError::: ${authUiState.message} + USERNAME : ${userName}"
                 errorType = 1
                 errorTitle = "ServerNotFoundError"
             }
             is AuthUiState.UnauthorizedError ->{
                 isLoading = false
                 errorMessage = authUiState.message
-                debugInfo = "UnauthorizedError::: ${authUiState.message} + USERNAME : ${userN}"
+                debugInfo = "UnauthorizedError::: ${authUiState.message} + USERNAME : ${userName}"
                 errorType = 2
                 errorTitle = "UnauthorizedError"
             }
             is AuthUiState.PolicyViolationError -> {
                 isLoading = false
                 errorMessage = authUiState.message
-                // This branch logs the chat username of the current BUser instead of userN, so the
+                // This branch logs the chat username of the current BUser instead of userName, so the
                 // two can differ.
                 debugInfo = "PolicyViolationError::: ${authUiState.message} + USERNAME : ${BUser.getCurrentUser()?.chatInfo?.username}"
                 errorType = 2
                 errorTitle = "PolicyViolationError"
             }
-            // In NotSet and Idle the loader is shown and a login is started, but only when userN
-            // passes isValidJid and passW is non-empty. If either check fails, no login is started
+            // In NotSet and Idle the loader is shown and a login is started, but only when userName
+            // passes isValidJid and password is non-empty. If either check fails, no login is started
             // and the loader is hidden. errorMessage is not reset here, so
             // a dialog that is already showing remains.
             AuthUiState.NotSet, AuthUiState.Idle -> {
-                isLoading = userN.isValidJid() && passW.isNotEmpty()
+                isLoading = userName.isValidJid() && password.isNotEmpty()
                 errorTitle = ""
                 errorType = 0
-                if (userN.isValidJid() && passW.isNotEmpty()) {
-                    onLoginClick(userN, passW)
+                if (userName.isValidJid() && password.isNotEmpty()) {
+                    onLoginClick(userName, password)
                 }
             }
             else -> {
@@ -791,8 +791,8 @@ fun ConversationsRoute(
     val authUiState by authViewModel.uiState.collectAsStateWithLifecycle()
 
     ConversationsScreen(
-        userN = userName,
-        passW = password,
+        userName = userName,
+        password = password,
         uiState = uiState,
         navigateToChat = navigateToChat,
         onLoginClick = authViewModel::login,
