@@ -17,8 +17,8 @@ import java.util.concurrent.TimeUnit
  * own OkHttpClient, so they share no connection pool and have no response cache.
  */
 object RetrofitClient : BaseApiClient() {
-    private var retrofit1: Retrofit? = null
-    private var retrofit2: Retrofit? = null
+    private var mainRetrofit: Retrofit? = null
+    private var altRetrofit: Retrofit? = null
     private fun createOkHttpClient(alternate: Boolean = false): OkHttpClient {
         val httpClient = OkHttpClient.Builder()
 
@@ -51,9 +51,9 @@ object RetrofitClient : BaseApiClient() {
         get() {
             // This is created on first access and reused after that. The type is nullable, but the
             // getter never returns null.
-            if (retrofit1 == null) {
+            if (mainRetrofit == null) {
                 val httpClient = createOkHttpClient()
-                retrofit1 = Retrofit.Builder()
+                mainRetrofit = Retrofit.Builder()
                     .baseUrl(baseUrl("https://api.tradehub.example/g/"))
                     .client(httpClient)
                     .addConverterFactory(
@@ -72,15 +72,15 @@ object RetrofitClient : BaseApiClient() {
                     })
                     .build()
             }
-            return retrofit1
+            return mainRetrofit
         }
 
     val altInstance: Retrofit?
         get() {
             // This is the same setup as mainInstance, but aimed at the alternate host.
-            if (retrofit2 == null) {
+            if (altRetrofit == null) {
                 val httpClient = createOkHttpClient(true)
-                retrofit2 = Retrofit.Builder()
+                altRetrofit = Retrofit.Builder()
                     .baseUrl(altBaseUrl("https://api.tradehub-alt.example/g/"))
                     .client(httpClient)
                     .addConverterFactory(
@@ -98,6 +98,6 @@ object RetrofitClient : BaseApiClient() {
                     })
                     .build()
             }
-            return retrofit2
+            return altRetrofit
         }
 }
