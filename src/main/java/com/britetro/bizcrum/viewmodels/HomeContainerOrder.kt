@@ -12,17 +12,17 @@ internal object HomeContainerOrder : (HomeContainer, HomeContainer) -> Int {
             1
         } else if (first.type != -1 && second.type == -1) {
             -1
-        } else if (first.type == 1001 && second.type != 1001) {
+        } else if (first.type == HomeContainer.CONTAINER_PLP_NO_DATA_AFTER_FILTER_APPLICATION && second.type != HomeContainer.CONTAINER_PLP_NO_DATA_AFTER_FILTER_APPLICATION) {
             1
-        } else if (first.type != 1001 && second.type == 1001) {
+        } else if (first.type != HomeContainer.CONTAINER_PLP_NO_DATA_AFTER_FILTER_APPLICATION && second.type == HomeContainer.CONTAINER_PLP_NO_DATA_AFTER_FILTER_APPLICATION) {
             -1
-        } else if (first.type == 606 && second.type != 606) {
+        } else if (first.type == HomeContainer.CONTAINER_PLP_CARD && second.type != HomeContainer.CONTAINER_PLP_CARD) {
             1
-        } else if (first.type != 606 && second.type == 606) {
+        } else if (first.type != HomeContainer.CONTAINER_PLP_CARD && second.type == HomeContainer.CONTAINER_PLP_CARD) {
             -1
-        } else if (first.type == 607 && second.type != 607) {
+        } else if (first.type == HomeContainer.CONTAINER_PLP_FILTER_WITH_MULTIPLE_COMBINATIONS && second.type != HomeContainer.CONTAINER_PLP_FILTER_WITH_MULTIPLE_COMBINATIONS) {
             1
-        } else if (first.type != 607 && second.type == 607) {
+        } else if (first.type != HomeContainer.CONTAINER_PLP_FILTER_WITH_MULTIPLE_COMBINATIONS && second.type == HomeContainer.CONTAINER_PLP_FILTER_WITH_MULTIPLE_COMBINATIONS) {
             -1
         } else {
             0

@@ -459,7 +459,7 @@ class HomeDashboardViewModel  : ViewModel() {
      */
     private fun getPlpFilterContainer(): HomeContainer {
         val container = TypeProductListTopFilterContainer()
-        container.type = 607
+        container.type = HomeContainer.CONTAINER_PLP_FILTER_WITH_MULTIPLE_COMBINATIONS
         container.id = plpFilterId
         return container
     }
@@ -494,7 +494,7 @@ class HomeDashboardViewModel  : ViewModel() {
     private fun injectInfinitePLPFilter(entityId: String?) {
         if (entityId.isNullOrEmpty()) return
         val plpFilterContainer = getPlpFilterContainer()
-        if (getHomeResponseObserver(entityId)?.value?.any { it.type == 607 } == false) {
+        if (getHomeResponseObserver(entityId)?.value?.any { it.type == HomeContainer.CONTAINER_PLP_FILTER_WITH_MULTIPLE_COMBINATIONS } == false) {
             getHomeResponseObserver(entityId)?.value?.add(plpFilterContainer)
         }
     }
@@ -849,7 +849,7 @@ class HomeDashboardViewModel  : ViewModel() {
             .distinctBy { setOf(it.id, it._id) }
             .sortedWith { first, second -> first.position.compareTo(second.position) }
         // This is -1 when no container of type 607 is in the list.
-        plpFilterPos[entityId] = uniqueList.indexOfFirst { it.type == 607 }
+        plpFilterPos[entityId] = uniqueList.indexOfFirst { it.type == HomeContainer.CONTAINER_PLP_FILTER_WITH_MULTIPLE_COMBINATIONS }
         val finalList = ArrayList(uniqueList)
         val injectList = listOfInjectableV2Containers[entityId]
         if (!injectList.isNullOrEmpty()) {
@@ -2070,7 +2070,7 @@ class HomeDashboardViewModel  : ViewModel() {
                             val plpContainer: HomeContainer = TypeProductListContainer(firstVariant, secondVariant)
 
                             // Set the ID and type of the plpContainer
-                            plpContainer.type = 606
+                            plpContainer.type = HomeContainer.CONTAINER_PLP_CARD
                             plpContainer.id = firstVariant.id.toInt()
 
                             // Add the plpContainer to the childList

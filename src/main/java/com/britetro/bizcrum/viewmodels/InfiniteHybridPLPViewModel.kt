@@ -351,7 +351,7 @@ class InfiniteHybridPLPViewModel : ViewModel() {
 
     private fun getPlpFilterContainer(): HomeContainer{
         val filterContainer = TypeProductListTopFilterContainer()
-        filterContainer.type = 607
+        filterContainer.type = HomeContainer.CONTAINER_PLP_FILTER_WITH_MULTIPLE_COMBINATIONS
         filterContainer.id = filterContainerUid
         return filterContainer
     }
@@ -364,7 +364,7 @@ class InfiniteHybridPLPViewModel : ViewModel() {
         if (entityId.isNullOrEmpty()) return
         if (isPageLocked)  return
         val plpFilterContainer = getPlpFilterContainer()
-        if (getHomeResponseObserver(entityId)?.value?.any { it.type == 607 } != true)
+        if (getHomeResponseObserver(entityId)?.value?.any { it.type == HomeContainer.CONTAINER_PLP_FILTER_WITH_MULTIPLE_COMBINATIONS } != true)
             getHomeResponseObserver(entityId)?.value?.add(plpFilterContainer)
     }
 
@@ -521,7 +521,7 @@ class InfiniteHybridPLPViewModel : ViewModel() {
         // plpFilterPos is shared by all entities. It holds the position of type 607, which
         // getPlpFilterContainer assigns, in the list rebuilt most recently. It is -1 when that
         // list had no filter container.
-        plpFilterPos = baseList.indexOfFirst { it.type == 607 }
+        plpFilterPos = baseList.indexOfFirst { it.type == HomeContainer.CONTAINER_PLP_FILTER_WITH_MULTIPLE_COMBINATIONS }
 
         mapOfHomeResponses[entityId]?.postValue(baseList)
     }
@@ -578,7 +578,7 @@ class InfiniteHybridPLPViewModel : ViewModel() {
 
         // With no list held, the size falls back to this entity's filter position, which makes
         // the range check below false, so nothing is trimmed.
-        val entityFilterPos = mapOfHomeResponses[entityId]?.value?.indexOfFirst { it.type == 607 } ?: -1
+        val entityFilterPos = mapOfHomeResponses[entityId]?.value?.indexOfFirst { it.type == HomeContainer.CONTAINER_PLP_FILTER_WITH_MULTIPLE_COMBINATIONS } ?: -1
         val currentHomeListSize = mapOfHomeResponses[entityId]?.value?.size ?: (entityFilterPos + 0)
         if(entityFilterPos >= 0 && currentHomeListSize >= 0 && entityFilterPos < currentHomeListSize) {
             // This cuts the filter container and everything after it out of the held list in
@@ -1410,7 +1410,7 @@ class InfiniteHybridPLPViewModel : ViewModel() {
                                 val skVariant2: SkVariant =
                                     if (i + 1 < size) skVariantsList[i + 1] else SkVariant()
                                 val container: HomeContainer = TypeProductListContainer(skVariant1, skVariant2)
-                                container.type = 606
+                                container.type = HomeContainer.CONTAINER_PLP_CARD
                                 container.id = skVariant1.id.toInt()
                                 homeContainerList.add(container)
                             }
@@ -1451,7 +1451,7 @@ class InfiniteHybridPLPViewModel : ViewModel() {
                             newList.add(getPlpFilterContainer())
                                 if(mapOfProductLists[entityId].isNullOrEmpty()){
                                     val noPlpDataContainer = TypeNoPlpData().apply {
-                                        type = 1001
+                                        type = HomeContainer.CONTAINER_PLP_NO_DATA_AFTER_FILTER_APPLICATION
                                         id = -69
                                         title = "No Products Available"
                                         subTitle = "Go Back"

@@ -13,17 +13,17 @@ private object UniqueListOrder : (HomeContainer?, HomeContainer?) -> Int {
             return 1
         } else if (p1.type != -1 && p2!!.type == -1) {
             return -1
-        } else if (p1.type == 1001 && p2!!.type != 1001) {
+        } else if (p1.type == HomeContainer.CONTAINER_PLP_NO_DATA_AFTER_FILTER_APPLICATION && p2!!.type != HomeContainer.CONTAINER_PLP_NO_DATA_AFTER_FILTER_APPLICATION) {
             return 1
-        } else if (p1.type != 1001 && p2!!.type == 1001) {
+        } else if (p1.type != HomeContainer.CONTAINER_PLP_NO_DATA_AFTER_FILTER_APPLICATION && p2!!.type == HomeContainer.CONTAINER_PLP_NO_DATA_AFTER_FILTER_APPLICATION) {
             return -1
-        } else if (p1.type == 606 && p2!!.type != 606) {
+        } else if (p1.type == HomeContainer.CONTAINER_PLP_CARD && p2!!.type != HomeContainer.CONTAINER_PLP_CARD) {
             return 1
-        } else if (p1.type != 606 && p2!!.type == 606) {
+        } else if (p1.type != HomeContainer.CONTAINER_PLP_CARD && p2!!.type == HomeContainer.CONTAINER_PLP_CARD) {
             return -1
-        } else if (p1.type == 607 && p2!!.type != 607) {
+        } else if (p1.type == HomeContainer.CONTAINER_PLP_FILTER_WITH_MULTIPLE_COMBINATIONS && p2!!.type != HomeContainer.CONTAINER_PLP_FILTER_WITH_MULTIPLE_COMBINATIONS) {
             return 1
-        } else if (p1.type != 607 && p2!!.type == 607) {
+        } else if (p1.type != HomeContainer.CONTAINER_PLP_FILTER_WITH_MULTIPLE_COMBINATIONS && p2!!.type == HomeContainer.CONTAINER_PLP_FILTER_WITH_MULTIPLE_COMBINATIONS) {
             return -1
         }
 
