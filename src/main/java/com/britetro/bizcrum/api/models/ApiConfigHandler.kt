@@ -21,21 +21,21 @@ class ApiConfigHandler private constructor(list: List<ApiConfig>) {
     /**
      * A null tag throws instead of returning false.
      */
-    operator fun contains(str: String?): Boolean {
-        if (str == null) {
+    operator fun contains(apiTag: String?): Boolean {
+        if (apiTag == null) {
             throw NullPointerException("Api tag can't be null")
         }
-        return concurrentHashMap.containsKey(str)
+        return concurrentHashMap.containsKey(apiTag)
     }
 
     /**
      * A null tag throws; an unknown tag returns null.
      */
-    fun getApiConfig(str: String?): ApiConfig? {
-        if (str == null) {
+    fun getApiConfig(apiTag: String?): ApiConfig? {
+        if (apiTag == null) {
             throw NullPointerException("Api tag can't be null")
         }
-        return concurrentHashMap[str]
+        return concurrentHashMap[apiTag]
     }
 
     companion object {
