@@ -52,8 +52,7 @@ final class AuthHandlers {
      */
     Object staticData(Req r) {
         if (store.seed.has("maintenance") && store.seed.get("maintenance").getAsBoolean()) {
-            JsonObject o = Json.obj("status", 100, "message", "We are under maintenance. Please try later.");
-            return o;
+            return Json.obj("status", 100, "message", "We are under maintenance. Please try later.");
         }
         long build = r.num(0, "buildVersion", "build_version", "appBuildNo");
         JsonObject payload = store.obj("staticData").deepCopy();

@@ -63,8 +63,7 @@ data class CheckoutRequest(
             checkoutRequest.put("couponCode", couponCode)
             checkoutRequest.put("paymentOption", paymentOption)
             checkoutRequest.put("paymentMode", paymentMode)
-            val json = checkoutRequest.toString()
-            return json
+            return checkoutRequest.toString()
         } catch (e: Exception) {
             Log.e(CheckoutRequest::class.java.simpleName, e.toString(), e)
         }

@@ -6,8 +6,7 @@ data class ReBuyProductListRequest(var sellerId: Long, var type: Int) : BaseRequ
      */
     @Throws(CloneNotSupportedException::class)
     public override fun clone(): Any {
-        val clone = super.clone()
-        return clone
+        return super.clone()
     }
 
     override fun toString(): String {
