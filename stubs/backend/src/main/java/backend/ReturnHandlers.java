@@ -292,11 +292,11 @@ final class ReturnHandlers {
             JsonArray picked = o.has("itemTags") && o.getAsJsonObject("itemTags").has(String.valueOf(id))
                     ? o.getAsJsonObject("itemTags").getAsJsonArray(String.valueOf(id)) : new JsonArray();
             for (JsonElement op : opts) {
-                JsonObject o1 = op.getAsJsonObject();
-                o1.addProperty("isSelected", Json.l(o1, "optionValue") == chosen);
-                o1.add("question", tags(Json.l(o1, "optionValue") >= 4));
-                if (Json.l(o1, "optionValue") != chosen) continue;
-                for (JsonElement t : o1.getAsJsonObject("question").getAsJsonArray("options")) {
+                JsonObject option = op.getAsJsonObject();
+                option.addProperty("isSelected", Json.l(option, "optionValue") == chosen);
+                option.add("question", tags(Json.l(option, "optionValue") >= 4));
+                if (Json.l(option, "optionValue") != chosen) continue;
+                for (JsonElement t : option.getAsJsonObject("question").getAsJsonArray("options")) {
                     t.getAsJsonObject().addProperty("isSelected", picked.contains(t.getAsJsonObject().get("optionID")));
                 }
             }
