@@ -1925,9 +1925,9 @@ class HomeDashboardViewModel  : ViewModel() {
         // equal, no new page has arrived since, so the call is dropped. For example, check 20 and
         // start 40 lets the call through and records 40.
         if (plpApiStartCheckList.containsKey(key)) {
-            val s = plpApiStartCheckList[key]?:0
-            val e = plpStartList[key]?:0
-            if(s>=e){
+            val checkedStart = plpApiStartCheckList[key]?:0
+            val reachedStart = plpStartList[key]?:0
+            if(checkedStart>=reachedStart){
                 return
             } else {
                 plpApiStartCheckList[key] = (plpStartList[key]?:0)
@@ -1964,8 +1964,8 @@ class HomeDashboardViewModel  : ViewModel() {
             }
             if (containKey && canInjectPLP(entityId)) {
                 injectInfinitePLPFilter(entityId)
-                val s = mapOfProductLists[entityId]?: arrayListOf<HomeContainer>()
-                updateHomeResponseMap(entityId, s)
+                val storedProducts = mapOfProductLists[entityId]?: arrayListOf<HomeContainer>()
+                updateHomeResponseMap(entityId, storedProducts)
             }
         }
         isLoadingAnyApi.postValue(true)
