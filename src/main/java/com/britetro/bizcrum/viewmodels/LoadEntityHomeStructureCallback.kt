@@ -55,8 +55,8 @@ internal class LoadEntityHomeStructureCallback(
                 // Each element is parsed on its own, so a container that fails to deserialize is
                 // logged and skipped while the rest of the page is kept.
                 try {
-                    val gr = payload[i]
-                    val container = gson.fromJson(gr, HomeContainer::class.java)
+                    val containerJson = payload[i]
+                    val container = gson.fromJson(containerJson, HomeContainer::class.java)
                     newContainerList.add(container)
                 } catch (e: Exception) {
                     Log.e(model.TAG, "" + e.localizedMessage, e)
