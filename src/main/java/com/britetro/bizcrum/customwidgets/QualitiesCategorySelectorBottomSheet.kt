@@ -109,7 +109,7 @@ class QualitiesCategorySelectorBottomSheet(val type: Int?, val sellerType: Strin
 
             binding.qualitiesRv.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             // Any value other than "Apparels" (case ignored) falls back to the footwear list.
-            var list = if (viewmodel.getSelectedParentCat_2().equals("Apparels", true)) apparelsCatList else footwearCatList
+            var list = if (viewmodel.getSelectedParentCatValue().equals("Apparels", true)) apparelsCatList else footwearCatList
 
             // Marks the item matching the stored child category, and within it the group matching
             // the stored sub category. If several items match, the last one's group adapter is the
@@ -180,7 +180,7 @@ class QualitiesCategorySelectorBottomSheet(val type: Int?, val sellerType: Strin
         // The category lists are normally still null here, because LiveData delivers only once the
         // view lifecycle is started. These calls therefore only style the tabs, and the lists are
         // filled in loadQualitiesFilter.
-        if (viewmodel.getSelectedParentCat_2().equals("Apparels", true)) {
+        if (viewmodel.getSelectedParentCatValue().equals("Apparels", true)) {
             isFootwearSelected = false
             setTextSelected(binding.cat1Tv, false, null)
             setTextSelected(binding.cat2Tv, true, apparelsCatList)

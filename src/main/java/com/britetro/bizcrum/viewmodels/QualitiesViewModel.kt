@@ -147,7 +147,7 @@ class QualitiesViewModel : ViewModel() {
         selectedSubChildCat.value = subChildCat
     }
 
-    fun getSelectedParentCat_2(): String? {
+    fun getSelectedParentCatValue(): String? {
         return selectedParentCat.value
     }
 
