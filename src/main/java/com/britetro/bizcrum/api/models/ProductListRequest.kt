@@ -429,8 +429,8 @@ open class ProductListRequest(
             appliedFilters = ArrayList()
         }
         for(i in 0..<appliedFilters!!.size){
-            val genericFilter1= appliedFilters!![i]
-            if(genericFilter1===genericFilter ||(genericFilter1!=null && genericFilter1.name!=null && genericFilter1.name.equals(genericFilter.name,true)) ){
+            val appliedFilter= appliedFilters!![i]
+            if(appliedFilter===genericFilter ||(appliedFilter!=null && appliedFilter.name!=null && appliedFilter.name.equals(genericFilter.name,true)) ){
                 appliedFilters!!.removeAt(i)
                 break
             }
