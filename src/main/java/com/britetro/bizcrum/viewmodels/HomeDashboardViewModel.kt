@@ -406,10 +406,10 @@ class HomeDashboardViewModel  : ViewModel() {
         toBeSetInPage.status = 51
         brandMallExploreMore.value = toBeSetInPage
 
-        val responseHandler: Call<BrandMallExploreMore>? = ApiClient.getApiInterface()?.getAggregatorBrandDetail(aggregatorId)
-        if (responseHandler == null) return
-        (responseHandler.request().tag() as RequestTag?)!!.source = "walletDetails"
-        responseHandler.enqueue(object : Callback<BrandMallExploreMore> {
+        val apiCall: Call<BrandMallExploreMore>? = ApiClient.getApiInterface()?.getAggregatorBrandDetail(aggregatorId)
+        if (apiCall == null) return
+        (apiCall.request().tag() as RequestTag?)!!.source = "walletDetails"
+        apiCall.enqueue(object : Callback<BrandMallExploreMore> {
             override fun onFailure(call: Call<BrandMallExploreMore>, t: Throwable) {
                 Log.e(TAG, "$t")
                 val response = BrandMallExploreMore(null)
@@ -436,10 +436,10 @@ class HomeDashboardViewModel  : ViewModel() {
         toBeSetInPage.status = 51
         addBrandMallBrandCard(keyUsed, toBeSetInPage)
 
-        val responseHandler: Call<BrandMallResponse>? = ApiClient.getApiInterface()?.getBrandDetailForMall(aggregatorId, sellerId)
-        if (responseHandler == null) return
-        (responseHandler.request().tag() as RequestTag?)!!.source = "brandMallDetails"
-        responseHandler.enqueue(object : Callback<BrandMallResponse> {
+        val apiCall: Call<BrandMallResponse>? = ApiClient.getApiInterface()?.getBrandDetailForMall(aggregatorId, sellerId)
+        if (apiCall == null) return
+        (apiCall.request().tag() as RequestTag?)!!.source = "brandMallDetails"
+        apiCall.enqueue(object : Callback<BrandMallResponse> {
             override fun onFailure(call: Call<BrandMallResponse>, t: Throwable) {
                 Log.e(TAG, "$t")
                 val response = BrandMallResponse(null)
@@ -472,8 +472,8 @@ class HomeDashboardViewModel  : ViewModel() {
         toBeSetInPage.status = 51
         clusterShopHeader.value = toBeSetInPage
 
-        val responseHandler: Call<BrandMallHeader>? = ApiClient.getApiInterface()?.getSellerInfoV3(sellerId)
-        responseHandler?.enqueue(object : Callback<BrandMallHeader> {
+        val apiCall: Call<BrandMallHeader>? = ApiClient.getApiInterface()?.getSellerInfoV3(sellerId)
+        apiCall?.enqueue(object : Callback<BrandMallHeader> {
             override fun onFailure(call: Call<BrandMallHeader>, t: Throwable) {
                 val response = BrandMallHeader(null)
                 response.status = 0
@@ -505,11 +505,11 @@ class HomeDashboardViewModel  : ViewModel() {
         toBeSetInPage.status = 51
         brandMallHeader.value = toBeSetInPage
 
-        val responseHandler: Call<BrandMallHeader>? = ApiClient.getApiInterface()
+        val apiCall: Call<BrandMallHeader>? = ApiClient.getApiInterface()
             ?.getSellerShopContainerData(sellerId,shopType,containerType,sellerType)
-        if (responseHandler == null) return
-        (responseHandler.request().tag() as RequestTag?)!!.source = "walletDetails"
-        responseHandler.enqueue(object : Callback<BrandMallHeader> {
+        if (apiCall == null) return
+        (apiCall.request().tag() as RequestTag?)!!.source = "walletDetails"
+        apiCall.enqueue(object : Callback<BrandMallHeader> {
             override fun onFailure(call: Call<BrandMallHeader>, t: Throwable) {
                 Log.e(TAG, "$t")
                 val response = BrandMallHeader(null)
@@ -560,11 +560,11 @@ class HomeDashboardViewModel  : ViewModel() {
         toBeSetInPage.status = 51
         clusterShopHeader.value = toBeSetInPage
 
-        val responseHandler: Call<BrandMallHeader>? = ApiClient.getApiInterface()
+        val apiCall: Call<BrandMallHeader>? = ApiClient.getApiInterface()
             ?.getSellerShopContainerData(sellerId,shopType,containerType,sellerType)
-        if (responseHandler == null) return
-        (responseHandler.request().tag() as RequestTag?)!!.source = "walletDetails"
-        responseHandler.enqueue(object : Callback<BrandMallHeader> {
+        if (apiCall == null) return
+        (apiCall.request().tag() as RequestTag?)!!.source = "walletDetails"
+        apiCall.enqueue(object : Callback<BrandMallHeader> {
             override fun onFailure(call: Call<BrandMallHeader>, t: Throwable) {
                 Log.e(TAG, "$t")
                 val response = BrandMallHeader(null)
