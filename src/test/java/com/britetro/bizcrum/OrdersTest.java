@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetro.bizcrum.activities.DynamicHomeActivity;
 import com.britetro.bizcrum.activities.OldOrderDetailActivity;
+import com.britetro.bizcrum.api.models.BaseApiRequest;
+import com.britetro.bizcrum.api.models.BaseApiResponse;
+import com.britetro.bizcrum.api.models.CancelOrderRequest;
+import com.britetro.bizcrum.api.utils.ApiClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 import host.HostRun;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /** O1–O10: the seeded user's orders, from the Orders tab and the shop's links. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +117,22 @@ public class OrdersTest {
         host.step("tap text:Refund");
         host.waitFor(1000);
         assertTrue(host.screen().contains("Refund for ORD5004"));
+    }
+
+    /** O3: a cancel request reports its start once, as it reports its one reply once. */
+    @Test
+    public void cancelRequestReportsOneStartForItsOneReply() throws Exception {
+        HostRun host = Servers.loggedIn();
+        int[] starts = {0}, replies = {0};
+        ApiClient.getInstance().cancelOrder(host.top(), "OrdersTest", new ApiClient.ApiCallback<BaseApiResponse>() {
+            public void onApiStart(Object tag, BaseApiRequest request) { starts[0]++; }
+            public void onInternetError(Object tag, BaseApiRequest request) { replies[0]++; }
+            public void onApiResponse(Object tag, BaseApiRequest request, Call<BaseApiResponse> call, Response<BaseApiResponse> response) { replies[0]++; }
+            public void onApiFailure(String screenTag, Object tag, BaseApiRequest request, Call<BaseApiResponse> call, Throwable t) { replies[0]++; }
+        }, new CancelOrderRequest(5004L, "Others", "Stock not needed now"));
+        host.waitFor(1000);
+        assertEquals(1, replies[0]);
+        assertEquals(1, starts[0]);
     }
 
     /** O3 invoice, O5, O10: a delivered order's invoice by email; a failed delivery's stages and its new date. */

@@ -58,16 +58,13 @@ class ApiClient {
     }
 
     /**
-     * Reports onApiStart with the given tag, then queues the call. Afterwards exactly one of
-     * onInternetError, onApiFailure or onApiResponse follows. A null call returns with no callback
-     * at all.
+     * Queues the call; the public method has already reported onApiStart. Afterwards exactly one
+     * of onInternetError, onApiFailure or onApiResponse follows. A null call returns with no
+     * callback at all.
      */
     private fun <T> enqueue(call: Call<T>?, screenTag: String, tag: Any?, apiCallback: ApiCallback<T>?, request: BaseApiRequest) {
         if (call == null) return
 
-        if (apiCallback != null) {
-            apiCallback.onApiStart(tag, request)
-        }
         // On Android, Retrofit delivers these callbacks on the main thread, unless the Retrofit
         // instance sets its own callback executor.
         call.enqueue(object : Callback<T> {
