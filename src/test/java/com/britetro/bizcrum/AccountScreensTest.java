@@ -9,8 +9,11 @@ import com.britetro.bizcrum.activities.AddressListActivity;
 import com.britetro.bizcrum.activities.AuthHostActivity;
 import com.britetro.bizcrum.activities.WebViewActivity;
 import com.britetro.bizcrum.api.models.BUser;
+import com.britetro.bizcrum.api.models.BankDetailsRequest;
 import com.britetro.bizcrum.fragments.WalletDashboardFragment;
 
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -262,6 +265,20 @@ public class AccountScreensTest {
         wrongOtpThenTheSms(host);
         assertTrue(host.screen().contains("Bank account saved"));
         assertFalse(host.screen().contains("WalletVerifyOtpFragment"));
+    }
+
+    /** W4: a bank details request comes back whole from a saved state's parcel. */
+    @Test
+    public void bankDetailsRequestComesBackFromAParcel() {
+        BankDetailsRequest request = new BankDetailsRequest("556677889900", "Suresh Gupta", "Punjab National Bank", "PUNB0123400", "cheque.jpg", "otp-1");
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("request", request);
+        Parcel parcel = Parcel.obtain();
+        bundle.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle back = parcel.readBundle(BankDetailsRequest.class.getClassLoader());
+        parcel.recycle();
+        assertEquals(request, back.getParcelable("request"));
     }
 
     @Test
