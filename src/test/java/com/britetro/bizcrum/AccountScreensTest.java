@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.britetro.bizcrum.activities.AddressListActivity;
 import com.britetro.bizcrum.activities.AuthHostActivity;
@@ -12,6 +13,8 @@ import com.britetro.bizcrum.api.models.BUser;
 import com.britetro.bizcrum.api.models.BankDetailsRequest;
 import com.britetro.bizcrum.fragments.WalletDashboardFragment;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
@@ -279,6 +282,29 @@ public class AccountScreensTest {
         Bundle back = parcel.readBundle(BankDetailsRequest.class.getClassLoader());
         parcel.recycle();
         assertEquals(request, back.getParcelable("request"));
+    }
+
+    /** A2: location switched on in the settings screen counts when the user comes back to the map. */
+    @Test
+    public void locationSwitchedOnInSettingsMovesTheMap() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("tap id:navigation_account");
+        host.step("tap text:My addresses");
+        host.step("tap id:continueBT");
+        LocationManager lm = (LocationManager) host.top().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(provider, false);
+        }
+        host.step("tap id:setOnMapBT");
+        host.waitFor(1000);
+        host.step("tap text:Open location settings");
+        host.step("location 26.9124 75.7873");
+        host.step("back");
+        host.waitFor(1000);
+        assertFalse(host.screen().contains("Location services are turned off"));
+        host.step("tap text:Save Location");
+        host.waitFor(1000);
+        assertTrue(host.screen().contains("302001"));
     }
 
     @Test

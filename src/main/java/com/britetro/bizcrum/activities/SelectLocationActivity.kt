@@ -592,8 +592,9 @@ class SelectLocationActivity : BaseActivity(), LocationUpdateHandler.LocationUpd
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_ENABLE_LOCATION_REQUEST_CODE) {
             // After returning from settings, accuracy follows whichever location permission is
-            // held.
-            if (resultCode == Activity.RESULT_OK) {
+            // held. The settings screen gives no OK result, so a provider switched on counts.
+            val lm = getSystemService(LOCATION_SERVICE) as LocationManager
+            if (resultCode == Activity.RESULT_OK || lm.isProviderEnabled(LocationManager.GPS_PROVIDER) || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                 //if the user grants location permissions here, then the location will be shared via location updates
                 val permissionGranted = fineLocationGranted()
                 val coarseLocationGranted = coarseLocationGranted()
