@@ -2,6 +2,8 @@ package com.britetro.bizcrum;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import com.britetro.bizcrum.activities.BaseActivity;
@@ -15,6 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.britetro.bizcrum.bottomsheet.ReloadDarkstoreBottomSheet;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
 import host.HostRun;
@@ -62,6 +73,17 @@ public class CartTest {
         String after = host.screen();
         assertFalse(after, after.contains("Agra Shoe House"));
         assertTrue(after, after.contains("Tiruppur Knits") && after.contains("₹1,638 |") && after.contains("1 order"));
+    }
+
+    /** C10: the reload sheet, open when its activity is re-created (a rotation), closes instead of crashing. */
+    @Test
+    public void reloadSheetClosesWhenItsActivityIsRecreated() {
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new ReloadDarkstoreBottomSheet(true, "Prices changed").show(c.get().getSupportFragmentManager(), "reload");
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(c.get().getSupportFragmentManager().findFragmentByTag("reload"));
     }
 
     @Test

@@ -53,7 +53,7 @@ import retrofit2.Response
  * the listener and dismisses. It implements BUser.FetchCallback so syncUser can refresh the
  * current user.
  */
-class AddressSelectionBottomsheet(private val sharedViewModel: SharedViewModel) :
+class AddressSelectionBottomsheet(private val sharedViewModel: SharedViewModel? = null) :
     BottomSheetDialogFragment(), BUser.FetchCallback {
     private var adapter: AddressBottomsheetSelectionAdapter? = null
     private var address: Address? = null
@@ -443,6 +443,13 @@ class AddressSelectionBottomsheet(private val sharedViewModel: SharedViewModel) 
         }
 
         return dialog
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the sheet has lost its constructor values and listener, so it
+        // closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

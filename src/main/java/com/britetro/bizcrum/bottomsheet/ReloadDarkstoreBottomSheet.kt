@@ -9,12 +9,19 @@ import com.britetro.bizcrum.R
 import com.britetro.bizcrum.databinding.BottomsheetReloadDarkstoreTruckBinding
 
 class ReloadDarkstoreBottomSheet(
-    val isTruck: Boolean,
-    val message: String?,
+    val isTruck: Boolean = false,
+    val message: String? = null,
 ) : BottomSheetDialogFragment() {
 
     var listener: ReloadDarkstoreBottomSheetListener? = null
     private lateinit var binding: BottomsheetReloadDarkstoreTruckBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the sheet has lost its constructor values and listener, so it
+        // closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun getTheme(): Int {
         return R.style.CustomBottomSheetDialogTheme

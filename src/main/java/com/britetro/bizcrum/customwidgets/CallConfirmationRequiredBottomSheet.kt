@@ -19,7 +19,7 @@ import com.britetro.bizcrum.api.models.CallConfirmationInfo
 /**
  * Shows the title and message from callInfo; when callInfo is null, the layout's own text stays.
  */
-class CallConfirmationRequiredBottomSheet(val callInfo: CallConfirmationInfo?): BottomSheetDialogFragment() {
+class CallConfirmationRequiredBottomSheet(val callInfo: CallConfirmationInfo? = null): BottomSheetDialogFragment() {
 
     private var okayBtn : Button? = null
     private var titleTv: TextView? = null
@@ -31,6 +31,9 @@ class CallConfirmationRequiredBottomSheet(val callInfo: CallConfirmationInfo?): 
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
         // Back press and touching outside also close the sheet, as does the okay button.
         this.isCancelable = true
+        // Re-created by the system, the sheet has lost its constructor values and listener, so it
+        // closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -42,16 +42,23 @@ import retrofit2.Response
  * go to listener, which may be null.
  */
 class EditCollectionBottomSheet(
-    val title: String?,
-    val collectionId: String?,
-    val imageUrl: String?,
-    val hasNoProducts: Boolean?
+    val title: String? = null,
+    val collectionId: String? = null,
+    val imageUrl: String? = null,
+    val hasNoProducts: Boolean? = null
 ) :
     BottomSheetDialogFragment() {
 
     private lateinit var binding: BottomsheetEditCollectionBinding
 
     var listener: EditCollectionListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the sheet has lost its constructor values and listener, so it
+        // closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     private fun hitChangeNameApiCall(newName: String, dialog: Dialog) {
         // A null collectionId is sent as an empty string. If getApiInterface returns null, no

@@ -32,7 +32,7 @@ import com.britetro.bizcrum.viewmodels.QualitiesViewModel
  * Bottom sheet for picking one group within a main category of either the footwear or apparels
  * side. The selection is kept in the view model, and the chosen id is passed to the listener.
  */
-class QualitiesCategorySelectorBottomSheet(val type: Int?, val sellerType: String, val viewmodel: QualitiesViewModel) : BottomSheetDialogFragment(), PLPTopOnPageFiltersAdapter.QualitiesSelectedListener, ProductFilterSortByAdapter.QualitiesDetailsAdapterListener {
+class QualitiesCategorySelectorBottomSheet(val type: Int? = null, val sellerType: String = "", val viewmodel: QualitiesViewModel = QualitiesViewModel()) : BottomSheetDialogFragment(), PLPTopOnPageFiltersAdapter.QualitiesSelectedListener, ProductFilterSortByAdapter.QualitiesDetailsAdapterListener {
 
     lateinit var binding: BottomsheetQualitiesCategoryBinding
     private var footwearCatList: ArrayList<MainCategoriesItem?>? = null
@@ -149,6 +149,9 @@ class QualitiesCategorySelectorBottomSheet(val type: Int?, val sellerType: Strin
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
         isCancelable = false
+        // Re-created by the system, the sheet has lost its constructor values and listener, so it
+        // closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
