@@ -134,6 +134,9 @@ class OldOrderMasterActivity : BaseActivity(), OldOrderListAdapter.ActionListene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_old_orders)
+        noDataLayoutLL = binding.noDataLayoutLL
+        startShoppingLL = binding.startShoppingLL
+        progressBar = binding.progressBar
 
         binding.toolbar.toolbar?.title = getString(R.string.my_old_orders)
         setSupportActionBar(binding.toolbar.toolbar)
