@@ -256,6 +256,7 @@ public class GetRatingActivity extends BaseActivity implements View.OnClickListe
          Toast.makeText(this, getRatingQuesResponse.getMessage(), Toast.LENGTH_SHORT).show();
          return;
         }
+        questions = (List) getRatingQuesResponse.getPayload();
         // The saved rating is shown even when editing is not allowed; isIndicator then makes the
         // bar read-only.
         orderRatingBar.setRating(getRatingQuesResponse.getRatingCount());
