@@ -49,6 +49,8 @@ class ProductFilterSortByAdapter(
         if (filterTagList != null) {
 
             val item: Any? = if (filterTagList != null) filterTagList!!.get(position) else null
+            // A recycled row still holds the last item's listener; drop it before setting the check.
+            holder.radioButton.setOnCheckedChangeListener(null)
 
             if (item is FilterTag) {
                 val filterTag: FilterTag = (item as FilterTag?)!!
