@@ -69,13 +69,13 @@ public class CheckoutPayOptionAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     public void addAll(List<CheckoutResponse.Payload.PaymentOption> list, boolean clearPrevious, boolean isMoreDataAvailable) {
         // A null list is ignored and leaves the current items in place. Items are appended after
-        // the optional clear. The adapter is notified, and the listener told of a preselected
-        // option, only when isMoreDataAvailable is true.
+        // the optional clear and the adapter is notified. The listener is told of a preselected
+        // option only when isMoreDataAvailable is true.
         if (list == null) return;
         if (clearPrevious) clear(false);
         this.list.addAll(list);
+        notifyDataSetChanged();
         if (isMoreDataAvailable) {
-            notifyDataSetChanged();
             if (listener != null) {
                 // Only the first selected option is reported. The scan covers the whole list,
                 // including items kept from earlier calls.

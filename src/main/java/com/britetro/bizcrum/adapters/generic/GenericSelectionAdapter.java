@@ -39,14 +39,11 @@ public class GenericSelectionAdapter extends RecyclerView.Adapter<GenericSelecti
      */
     public void addAll(List list, boolean clearPrevious, boolean isMoreDataAvailable) {
         // The raw List accepts lists of any Selectable subtype without casts, but every element
-        // must implement Selectable. Null is ignored, and the adapter is notified only when
-        // isMoreDataAvailable is true.
+        // must implement Selectable. Null is ignored; otherwise the adapter is notified.
         if (list == null) return;
         if (clearPrevious) clear(false);
         this.list.addAll(list);
-        if (isMoreDataAvailable) {
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     /**
