@@ -44,12 +44,12 @@ class OrderRefundBreakupAdapter(
             holder.binding.refundSubtitleValueTv.text = it.subTitle?.value
 
             // A new nested adapter is built on every bind. It is filled with notify false because
-            // nothing is attached to it yet.
+            // nothing is attached to it yet. An empty summary still replaces a recycled row's one.
             val orderPmtSummaryAdapter = OrderPmtSummaryAdapter(context)
             if (!it.refundSummary.isNullOrEmpty()){
                 orderPmtSummaryAdapter.addAll(it.refundSummary, clearBeforeAdd = true, notify = false)
-                holder.binding.refundRv.adapter = orderPmtSummaryAdapter
             }
+            holder.binding.refundRv.adapter = orderPmtSummaryAdapter
         }
     }
 }
