@@ -199,7 +199,9 @@ class HomeRatingsAdapter (private val mContext: Context?, private val itemsToRat
                         mContext?.apply {
                             resources?.apply {
                                 val padding = getDimensionPixelSize(R.dimen.dimen_8)
-                                holder.ratingsTagsRv.addItemDecoration(TagsItemDecoration(padding))
+                                // One spacing decoration per list; a later selection keeps it.
+                                if (holder.ratingsTagsRv.itemDecorationCount == 0)
+                                    holder.ratingsTagsRv.addItemDecoration(TagsItemDecoration(padding))
                             }
                         }
                         // Without a context the tag list gets no adapter, so no reasons can be
