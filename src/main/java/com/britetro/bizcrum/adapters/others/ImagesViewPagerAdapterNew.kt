@@ -88,7 +88,7 @@ class ImagesViewPagerAdapterNew(var context: Context?) : PagerAdapter() {
             val viewContext = view.context
             if (viewContext != null && imageMediaContainerIV != null) {
                 Glide.with(viewContext)
-                        .load(taggedImage)
+                        .load(taggedImage.imageUrl)
                         .apply(RequestOptions.placeholderOf(R.drawable.bijnis_icon_big))
                         .apply(RequestOptions.errorOf(R.drawable.bijnis_icon_big))
                         .into(imageMediaContainerIV)
