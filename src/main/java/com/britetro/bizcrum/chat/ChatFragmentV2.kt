@@ -63,8 +63,8 @@ class ChatFragmentV2 : Hilt_ChatFragmentV2(), ManualResumable {
 
     companion object {
         @JvmStatic
-        fun newInstance(extraParams: ExtraParams?, conversation: Conversation): ChatFragment {
-            return ChatFragment().apply {
+        fun newInstance(extraParams: ExtraParams?, conversation: Conversation): ChatFragmentV2 {
+            return ChatFragmentV2().apply {
                 arguments = Bundle().apply {
                     putParcelable(BaseFragment.ARG_PARAM_EXTRA_PARAMS, extraParams)
                     putString("conversation", Gson().toJson(conversation))
