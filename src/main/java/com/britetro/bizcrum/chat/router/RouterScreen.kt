@@ -23,6 +23,6 @@ fun RouterScreen(
     navigateToConversations: () -> Unit,
 ) {
     LaunchedEffect(uiState) { // runs again whenever the ui state changes
-        navigateToConversations();
+        if (uiState == RouterUiState.UserAvailable) navigateToConversations()
     }
 }
