@@ -438,10 +438,10 @@ fun RescheduleDeliveryOptions(
 
             // Locale.ROOT keeps the match independent of the device language.
             if (popupOptions[i].title?.lowercase(Locale.ROOT) == "add comments") {
-                // This runs on every recomposition of the list, so the stored comment is cleared
-                // whenever selection state here changes. CommentBox writes it back on each edit,
-                // and its own text state is kept apart from this field.
-                popupOptions[i].subtitle = null
+                // The stored comment is cleared once, when this row first composes; a later
+                // recomposition keeps it. CommentBox writes it back on each edit, and its own text
+                // state is kept apart from this field.
+                remember { popupOptions[i].subtitle = null }
                 AnimatedVisibility(
                     visible = showDescription,
                     enter = expandVertically(expandFrom = Alignment.Top),
