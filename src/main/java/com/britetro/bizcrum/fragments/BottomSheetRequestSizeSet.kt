@@ -107,7 +107,7 @@ class BottomSheetRequestSizeSet: BaseBottomSheetDialogFragment(), View.OnClickLi
         requestSizeSetList?.let {requestSetList->
             binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             // The adapter is built only once per fragment instance. Later calls to onCreateView
-            // keep the existing one.
+            // give the existing one to the new list view.
             if(mAdapter == null) {
                 mAdapter =
                     RequestSizeSetInnerAdapter(
@@ -137,8 +137,8 @@ class BottomSheetRequestSizeSet: BaseBottomSheetDialogFragment(), View.OnClickLi
                                     binding.submitBt.disableButton()
                             }
                         })
-                binding.recyclerView.adapter = mAdapter
             }
+            binding.recyclerView.adapter = mAdapter
         }
         binding.submitBt.setOnClickListener {
             // Collects the keys of selected items only. If nothing was ever toggled, the list

@@ -115,8 +115,8 @@ class BottomsheetRequestColor : BaseBottomSheetDialogFragment() {
                 }
 
             })
-            binding.recyclerView.adapter = mAdapter
         }
+        binding.recyclerView.adapter = mAdapter
 
         binding.closeIcon.setOnClickListener {
             mAdapter?.clearListAndNotify()
