@@ -165,6 +165,11 @@ public class CatalogTest {
         host.step("tap text:StrideOn");
         host.waitFor(2000);
         assertShows(host, "BrandShopFragment", "StrideOn", "Running Shoe Mesh");
+        // a product marked favourite in the shop is saved for the user
+        int favourites = BackendServer.store().favourites(BackendServer.store().userByPhone(LoginTest.PHONE)).size();
+        host.step("tap id:isFavouriteIV");
+        host.waitFor(2000);
+        assertEquals(favourites + 1, BackendServer.store().favourites(BackendServer.store().userByPhone(LoginTest.PHONE)).size());
         host.step("tap text:Category");
         assertTrue(host.screen(), !host.screen().contains("T-Shirts"));
         assertTrue(host.screen().indexOf("Shop by Category") < host.screen().indexOf("Sandals"));

@@ -508,6 +508,7 @@ class BrandShopFragmentV2 : BaseProductListFragment(),
             val idList: MutableList<Long> = ArrayList()
             // A null variant throws here.
             idList.add(skVariant!!.id)
+            request.variantIds = idList
             val call = apiInterface?.addVariantsToFavourite(request)
                 ?: return
             if (call.request().tag() is RequestTag) {

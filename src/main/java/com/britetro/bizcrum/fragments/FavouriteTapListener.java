@@ -54,6 +54,7 @@ class FavouriteTapListener implements SkProductAdapter.ProductTapListener<SkVari
         VariantCollectionRequest request = new VariantCollectionRequest();
         List<Long> variantId = new ArrayList<>();
         variantId.add(item.getId());
+        request.setVariantIds(variantId);
         Call<AddToCollectionResponse> call = apiInterface.addVariantsToFavourite(request);
         // The source label is attached only when the request's tag is a RequestTag.
         if (call.request().tag() instanceof RequestTag) {
