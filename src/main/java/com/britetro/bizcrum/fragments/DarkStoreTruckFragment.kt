@@ -96,6 +96,8 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
      * once items exist, followed by the variant entries of the first truck item.
      */
     private val list: ArrayList<Any> = ArrayList()
+    /** The truck items of the last response, which the checkout panel counts and checkout sends. */
+    private var truckItems: List<TruckItem>? = null
     private var isFirst = true
     private val priceBreakup = ArrayList<TruckItem.PriceBreakup>()
 
@@ -669,6 +671,7 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
         val dsCheck = sharedViewModel.isDarkStorePincode
         val binding = this.binding
         val list = response?.payload
+        truckItems = list
         if (list == null) {
             // completely hide checkout panel
             binding.checkoutPanel.visibility = View.GONE
@@ -850,11 +853,12 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
         when (v?.id) {
             R.id.orderCountBT -> {
                 var list: ArrayList<TruckItem>? = null
-                // Only TruckItem rows that are selected and have status true are checked out. If
+                // Only truck items that are selected and have status true are checked out. If
                 // none are found, a toast is shown and navigation does not happen.
-                for (i in 0 until this.list.size) {
-                    if (this.list[i] is TruckItem) {
-                        val item = this.list[i] as TruckItem
+                val rows = truckItems.orEmpty()
+                for (i in 0 until rows.size) {
+                    if (rows[i] is TruckItem) {
+                        val item = rows[i] as TruckItem
                         if (item.isSelected && item.status) {
                             if (list == null) {
                                 list = ArrayList()
