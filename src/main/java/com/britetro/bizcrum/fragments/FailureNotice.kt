@@ -13,21 +13,21 @@ import java.net.UnknownHostException
  */
 internal fun showFailureNotice(throwable: Throwable, fragment: DynamicHomeFragmentV2) {
     // Branches are checked in order, so an exception that matches an earlier type takes that
-    // earlier branch.
+    // earlier branch: a ConnectException, which is also a SocketException, takes the first.
     when (throwable) {
-        is SocketTimeoutException, is SocketException -> {
-            fragment.showNoInternet(
-                fragment.viewModel?.isHomeScreenEmpty(fragment.entityName) == true,
-                fragment.getString(R.string.internet_is_slow_or_server_not_responding),
-                SlowConnectionRetry(fragment)
-            )
-        }
-
         is UnknownHostException, is ConnectException -> {
             fragment.showNoInternet(
                 fragment.viewModel?.isHomeScreenEmpty(fragment.entityName) == true,
                 fragment.getString(R.string.please_check_your_internet_connection),
                 ConnectionRetry(fragment)
+            )
+        }
+
+        is SocketTimeoutException, is SocketException -> {
+            fragment.showNoInternet(
+                fragment.viewModel?.isHomeScreenEmpty(fragment.entityName) == true,
+                fragment.getString(R.string.internet_is_slow_or_server_not_responding),
+                SlowConnectionRetry(fragment)
             )
         }
 
