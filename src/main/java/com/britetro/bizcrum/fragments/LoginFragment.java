@@ -431,8 +431,8 @@ public class LoginFragment extends VPBaseFragment implements View.OnClickListene
      * on to OTP verification.
      */
     private void validateMobileWithServer() {
-        progressDialog = Methods.setUpProgressDialog(getActivity(), "Please wait...", false, null);
         if (Methods.isInternetConnected(getActivity(), true)) {
+            progressDialog = Methods.setUpProgressDialog(getActivity(), "Please wait...", false, null);
 
             final ApiInterface apiInterface = ApiClient.getApiInterface();
             final Call<CheckMobileResponse> call = apiInterface.checkUserMobileNumberExistence("0", Methods.getUniqueDeviceID(getActivity()), localUser.getCountryCode(), localUser.getMobileNumber(), ++attemptCounter);
