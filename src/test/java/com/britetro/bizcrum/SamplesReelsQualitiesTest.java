@@ -1,10 +1,22 @@
 package com.britetro.bizcrum;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.britetro.bizcrum.fragments.MaterialBottomSheet;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
@@ -65,5 +77,16 @@ public class SamplesReelsQualitiesTest {
         host.step("tap text:Saved");
         host.step("tap id:shareBtn");
         assertTrue(host.screen(), host.screen().contains("Running Shoe Mesh"));
+    }
+
+    /** G11: a quality's material sheet closes when its activity is re-created, rather than failing to come back. */
+    @Test
+    public void materialSheetClosesWhenItsActivityIsRecreated() {
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new MaterialBottomSheet(c.get(), "Material", Arrays.asList("Mesh upper")).show(c.get().getSupportFragmentManager(), "material");
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(c.get().getSupportFragmentManager().findFragmentByTag("material"));
     }
 }

@@ -14,12 +14,18 @@ import com.britetro.bizcrum.databinding.BottomsheetQualitiesMaterialBinding
 
 @StabilityInferred(parameters = 0)
 class MaterialBottomSheet(
-    val mContext: Context?,
-    val title: String?,
-    val details: List<String>?
+    val mContext: Context? = null,
+    val title: String? = null,
+    val details: List<String>? = null
 ) : BaseBottomSheetDialogFragment() {
 
     private lateinit var binding: BottomsheetQualitiesMaterialBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the sheet has lost its constructor values, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

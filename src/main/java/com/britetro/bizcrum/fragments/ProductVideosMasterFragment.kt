@@ -23,7 +23,7 @@ import retrofit2.Response
 /**
  * sellerType is handed unchanged to every VideoPagerAdapter this fragment creates.
  */
-class ProductVideosMasterFragment(val sellerType : String?) : BaseHomeFragment() {
+class ProductVideosMasterFragment(val sellerType : String? = null) : BaseHomeFragment() {
 
     private lateinit var binding: FragmentProductVideosMasterBinding
     private var adapter: VideoPagerAdapter? = null
