@@ -717,10 +717,10 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
 		if (!isFragmentActive()) {
 			return
 		}
-		// A non-zero count lets further pages load and sets the subtitle; for example, 24 becomes
-		// "24 products".
+		// A non-zero count lets further pages load while this page brought products, and sets the
+		// subtitle; for example, 24 becomes "24 products".
 		if (response?.resultCount != null && response.resultCount != 0) {
-			canCallProductListApi = true
+			canCallProductListApi = !response.payload.isNullOrEmpty()
 			productCount = """${response.resultCount} products"""
 
 			val toolbarOptionBuilder = BaseHomeActivity.ToolbarOptionBuilder()
