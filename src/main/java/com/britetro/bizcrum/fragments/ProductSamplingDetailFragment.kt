@@ -201,8 +201,8 @@ class ProductSamplingDetailFragment : BaseHomeFragment(), Callback<SampleProduct
         }
 
         var listVideos = ArrayList<String>()
-        val videos = sampleProductDetail!!.data!!.videos
-        for (i in videos?.indices!!) {
+        val videos = sampleProductDetail!!.data!!.videos.orEmpty()
+        for (i in videos.indices) {
             listVideos.add(videos.get(i)?.link!!)
         }
 
