@@ -140,10 +140,10 @@ class QualitiesSavedFragmentV2 : BaseHomeFragment(),
             binding.filterTitleTv.text = viewmodel.filterTitle
         }
 
-        // A load-more asks from one past the loaded count. With 20 rows held, the request sends
-        // 21. A forced load sends 0 and empties the list first, so the response replaces the rows
-        // rather than adding to them.
-        var offset = qualitiesList.size + 1
+        // A load-more asks from the loaded count. With 20 rows held, the request sends 20, the
+        // first row not yet held. A forced load sends 0 and empties the list first, so the
+        // response replaces the rows rather than adding to them.
+        var offset = qualitiesList.size
 
         if (isForced) {
             offset = 0
