@@ -189,9 +189,11 @@ class TrackingFragment :
 
     fun onResponse(response: Response<ConsignmentListResponse?>) {
         if (!isFragmentActive()) return
-        // A null body leaves the list and the progress state unchanged.
+        // A null body leaves the list unchanged, and clears the progress footer and the loading state.
         if (response.body() == null) {
             Log.e(TAG, "Response is NULL")
+            mTrackingAdapter?.setShowProgress(recyclerView, false, true)
+            recyclerView?.setLoaded()
             return
         }
         val body = response.body()
