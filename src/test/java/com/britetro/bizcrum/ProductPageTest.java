@@ -4,13 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.britetro.bizcrum.fragments.ProductDetailFragmentV3;
+import com.britetro.bizcrum.models.BasicVariant;
+import com.britetro.bizcrum.models.Description;
+import com.britetro.bizcrum.models.Rating;
+import com.britetro.bizcrum.models.SKProductFilter;
+import com.britetro.bizcrum.models.VariantColorV2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -221,5 +229,37 @@ public class ProductPageTest {
         // chosen again, Brown turns Submit back on
         host.step("tap text:Brown");
         assertTrue(host.find("id:submit_bt").isEnabled());
+    }
+
+    /** G1: a variant's models come back whole from a parcel, as when they pass between screens. */
+    @Test
+    public void variantModelsComeBackFromAParcel() {
+        BasicVariant basic = new BasicVariant("90011.png", 410);
+        basic.setId(90011L);
+        Parcel parcel = Parcel.obtain();
+        basic.writeToParcel(parcel, 0);
+        Description description = new Description(true);
+        description.setKey("Sole");
+        description.setValue("EVA");
+        description.writeToParcel(parcel, 0);
+        SKProductFilter filter = new SKProductFilter("Colour", new ArrayList<>(Arrays.asList("Black", "Blue")));
+        filter.setSelected(true);
+        filter.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        BasicVariant basicBack = BasicVariant.CREATOR.createFromParcel(parcel);
+        assertEquals(Arrays.asList(90011L, "90011.png", 410), Arrays.asList(basicBack.getId(), basicBack.getImageUrl(), basicBack.getSkPrice()));
+        Description descriptionBack = Description.CREATOR.createFromParcel(parcel);
+        assertEquals(Arrays.asList("Sole", "EVA", true), Arrays.asList(descriptionBack.getKey(), descriptionBack.getValue(), descriptionBack.isSearchable()));
+        SKProductFilter filterBack = SKProductFilter.CREATOR.createFromParcel(parcel);
+        assertEquals(filter, filterBack);
+        assertTrue(filterBack.isSelected());
+        parcel.recycle();
+
+        VariantColorV2 variant = new VariantColorV2();
+        variant.setProductId(9001L);
+        variant.setImageUrl("90011.png");
+        variant.setRatingInfo(new Rating("Good", 4f));
+        VariantColorV2 copy = variant.makeClone();
+        assertEquals(Arrays.asList(9001L, "90011.png", "Good"), Arrays.asList(copy.getProductId(), copy.getImageUrl(), copy.getRatingInfo().getTitle()));
     }
 }

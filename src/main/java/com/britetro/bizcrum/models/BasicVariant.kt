@@ -13,7 +13,12 @@ data class BasicVariant(
 
     )  : Id() {
 
-    constructor(parcel: Parcel) : this(parcel.readString(), parcel.readInt())
+    // Id's field comes first in the parcel, as writeToParcel writes it first.
+    constructor(parcel: Parcel) : this(parcel.readLong(), parcel)
+
+    private constructor(id: Long, parcel: Parcel) : this(parcel.readString(), parcel.readInt()) {
+        this.id = id
+    }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)

@@ -29,11 +29,17 @@ data class Description(
     }
 
     /**
-     * Any nonzero byte reads as true.
+     * KeyValueItem's key and value come first, as writeToParcel writes them first. Any nonzero byte
+     * reads as true.
      */
-    constructor(parcel: Parcel) : this(
+    constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString(), parcel)
+
+    private constructor(key: String?, value: String?, parcel: Parcel) : this(
         parcel.readByte() != 0.toByte()
-    )
+    ) {
+        this.key = key
+        this.value = value
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)

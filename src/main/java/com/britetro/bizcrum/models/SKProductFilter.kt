@@ -5,9 +5,14 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class SKProductFilter(@SerializedName("filterName") var filterName: String?=null, @SerializedName("tags") var tags: ArrayList<String>?=null):Selectable() {
-    constructor(parcel: Parcel) : this(
+    // Selectable's two flags come first, as writeToParcel writes them first.
+    constructor(parcel: Parcel) : this(parcel.readByte().toInt() != 0, parcel.readByte().toInt() != 0, parcel)
+
+    private constructor(isSelected: Boolean, isTempSelected: Boolean, parcel: Parcel) : this(
         parcel.readString(),
         parcel.createStringArrayList()) {
+        this.isSelected = isSelected
+        this.isTempSelected = isTempSelected
     }
     override fun describeContents(): Int {
         return 0

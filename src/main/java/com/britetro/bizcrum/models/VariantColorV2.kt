@@ -115,6 +115,9 @@ open class VariantColorV2 : Selectable {
         dest.writeString(this.variantTag)
         dest.writeInt(this.videoPosition)
         dest.writeTypedList((this.images))
+        dest.writeLong(this.productId)
+        dest.writeString(this.imageUrl)
+        dest.writeParcelable(this.ratingInfo, flags)
     }
 
     /**
@@ -132,6 +135,9 @@ open class VariantColorV2 : Selectable {
         this.variantTag = `in`.readString()
         this.videoPosition = `in`.readInt()
         this.images = `in`.createTypedArrayList(TaggedImage.CREATOR)
+        this.productId = `in`.readLong()
+        this.imageUrl = `in`.readString()
+        this.ratingInfo = `in`.readParcelable(Rating::class.java.classLoader)
     }
 
     fun getDefaultImageUrl(): String? {
