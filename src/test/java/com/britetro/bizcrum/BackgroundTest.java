@@ -2,8 +2,12 @@ package com.britetro.bizcrum;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 
 import com.britetro.bizcrum.activities.AuthHostActivity;
@@ -55,6 +59,12 @@ public class BackgroundTest {
         assertTrue(host.screen(), host.screen().contains("[notification] Back in stock: Running Shoe Mesh"));
         host.step("notification");
         assertTrue(host.screen().contains("ProductDetailFragmentV3"));
+        // a push with an image posts to a channel that the app has made
+        host.step("push {\"title\":\"New arrivals\",\"message\":\"Blue shoes\",\"userId\":\"7001\",\"imageUrl\":\""
+                + System.getProperty("bizcrum.baseUrl").replace("/g/", "/objects/products/90012.png") + "\"}");
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        List<Notification> posted = shadowOf(nm).getAllNotifications();
+        assertNotNull(nm.getNotificationChannel(posted.get(posted.size() - 1).getChannelId()));
         host.step("back");
         host.step("link https://shop.app.example/90041?target=product-details&nid=90041&type=product-details");
         assertTrue(host.screen().contains("ProductDetailFragmentV3"));

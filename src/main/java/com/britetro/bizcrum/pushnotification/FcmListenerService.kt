@@ -290,7 +290,7 @@ class FcmListenerService : FirebaseMessagingService() {
         if (nm == null) return
 
 
-        val mBuilder = NotificationCompat.Builder(this)
+        val mBuilder = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
         mBuilder.setSmallIcon(R.drawable.ic_push)
         mBuilder.setContentTitle(nm.title)
         mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -323,6 +323,19 @@ class FcmListenerService : FirebaseMessagingService() {
         mBuilder.setStyle(bigPictureStyle)
 
         mBuilder.setContentIntent(pendingIntent)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // The same channel, with the same settings, as the notifications without an image.
+            val notificationChannel =
+                NotificationChannel(NOTIFICATION_CHANNEL_ID, "Important", NotificationManager.IMPORTANCE_HIGH)
+            notificationChannel.enableLights(true)
+            notificationChannel.setBypassDnd(true)
+            notificationChannel.lightColor = Color.RED
+            notificationChannel.enableVibration(true)
+            notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+            notificationChannel.vibrationPattern = longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
+            mNotificationManager.createNotificationChannel(notificationChannel)
+        }
+
         // A new id is used for every push, so earlier image notifications are not replaced.
         val notifID = Methods.generateNotifId()
 
