@@ -702,7 +702,7 @@ public fun Context?.vibratePhone(duration: Long = 80) {
     }
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {  // Android 10+
-        vibrator.vibrate(VibrationEffect.createOneShot(duration, VibrationEffect.EFFECT_TICK))
+        vibrator.vibrate(VibrationEffect.createOneShot(duration, VibrationEffect.DEFAULT_AMPLITUDE))
     } else {  // Android 9 and below
         val vibrationEffect = VibrationEffect.createOneShot(duration, VibrationEffect.DEFAULT_AMPLITUDE)
         vibrator.vibrate(vibrationEffect)
