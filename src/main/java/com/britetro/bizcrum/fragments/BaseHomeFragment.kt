@@ -145,6 +145,7 @@ open class BaseHomeFragment : BaseFragment(), PreferredGeoLocation.GeoLocationUp
     override fun onDestroy() {
         // The fragment is still attached here, so the requireContext call inside does not throw.
         resetSavedTime()
+        PreferredGeoLocation.getInstance()?.removeGeoLocationListener(this)
         super.onDestroy()
     }
 

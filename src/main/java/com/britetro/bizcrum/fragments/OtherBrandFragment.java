@@ -102,6 +102,14 @@ public class OtherBrandFragment extends BrandListConfigurationFragment implement
     }
 
     @Override
+    public void onDestroy() {
+        PreferredGeoLocation preferredGeoLocation = PreferredGeoLocation.getInstance();
+        if(preferredGeoLocation != null)
+            preferredGeoLocation.removeGeoLocationListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_other_brands, container, false);

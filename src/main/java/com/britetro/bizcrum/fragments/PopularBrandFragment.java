@@ -210,6 +210,15 @@ private int pageContentSize = 0;
     }
 
     @Override
+    public void onDestroy() {
+        PreferredGeoLocation preferredGeoLocation = PreferredGeoLocation.getInstance();
+        if(preferredGeoLocation != null){
+            preferredGeoLocation.removeGeoLocationListener(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_popular_brands, container, false);
     }
