@@ -26,6 +26,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationAvailability
@@ -46,6 +47,9 @@ import com.britetro.bizcrum.locations.LocationUpdateHandler
 import com.britetro.bizcrum.models.RevGeoLocation
 import com.britetro.bizcrum.tools.Methods
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.util.Locale
 
@@ -359,21 +363,25 @@ class SelectLocationActivity : BaseActivity(), LocationUpdateHandler.LocationUpd
             handleReverseGeoError("No internet connection. Please try again.")
             return
         }
-        try {
-            geocoder?.let { geo ->
-                val list = geo.getFromLocation(lat, lon, /* maxResults */ 1)
-                // The result can be null as well as empty.
-                if (list.isNullOrEmpty()) {
-                    handleReverseGeoError("No address found")
-                    return
+        // The lookup waits on the network, so it runs off the main thread; the screen is updated
+        // back on the main thread.
+        lifecycleScope.launch {
+            try {
+                geocoder?.let { geo ->
+                    val list = withContext(Dispatchers.IO) { geo.getFromLocation(lat, lon, /* maxResults */ 1) }
+                    // The result can be null as well as empty.
+                    if (list.isNullOrEmpty()) {
+                        handleReverseGeoError("No address found")
+                        return@launch
+                    }
+                    updateAddressUI(list[0])
                 }
-                updateAddressUI(list[0])
+            } catch (e: IOException) {
+                handleReverseGeoError("Network issue. Retry later.")
+            } catch (e: IllegalArgumentException) {
+               // Geocoder throws this for latitude outside -90..90 or longitude outside -180..180.
+               handleReverseGeoError("Invalid coordinates provided.")
             }
-        } catch (e: IOException) {
-            handleReverseGeoError("Network issue. Retry later.")
-        } catch (e: IllegalArgumentException) {
-           // Geocoder throws this for latitude outside -90..90 or longitude outside -180..180.
-           handleReverseGeoError("Invalid coordinates provided.")
         }
     }
 
