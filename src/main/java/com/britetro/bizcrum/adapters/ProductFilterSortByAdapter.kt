@@ -150,6 +150,8 @@ class ProductFilterSortByAdapter(
                         tag?.isSelected = true
                     }
                 }
+                // Rebinds the rows, so the one checked before shows unchecked again.
+                notifyDataSetChanged()
                 var selectedFilter: String? = null
                 // For example, name "price" with searchField "mrp" gives "price~mrp". If
                 // searchField is null, empty or equal to name, selectedFilter stays null.
