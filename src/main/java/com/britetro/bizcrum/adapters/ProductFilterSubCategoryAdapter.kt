@@ -142,17 +142,18 @@ class ProductFilterSubCategoryAdapter(
     override fun selectedGroup(groupTag: FilterTag?) {
         val list = arrayListOf<FilterTag>()
 
-        // Only group key 1 picks groupId 1 tags; any other key, or null, picks groupId 2. The
-        // result replaces filterTagList itself, so later searches run on that subset.
+        // Only group key 1 picks groupId 1 tags; any other key, or null, picks groupId 2. Tags are
+        // picked from the filter's own tags, since the result replaces filterTagList itself, so
+        // later searches run on that subset.
         if (groupTag != null && (groupTag.key == 1L)) {
-            for (i in filterTagList) {
-                if (i.groupId == 1L) {
+            for (i in genericFilter.tags.orEmpty()) {
+                if (i?.groupId == 1L) {
                     list.add(i)
                 }
             }
         } else {
-            for (i in filterTagList) {
-                if (i.groupId == 2L) {
+            for (i in genericFilter.tags.orEmpty()) {
+                if (i?.groupId == 2L) {
                     list.add(i)
                 }
             }
