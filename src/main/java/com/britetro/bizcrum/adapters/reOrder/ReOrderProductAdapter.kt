@@ -142,6 +142,8 @@ class ReOrderProductAdapter(
             // Handle variant colors
             if (product.variantColors != null) {
                 handleVariantColors(product, binding)
+            } else {
+                binding.availableColorContainer.visibility = View.GONE
             }
 
             binding.btnReorder.setOnClickListener {
