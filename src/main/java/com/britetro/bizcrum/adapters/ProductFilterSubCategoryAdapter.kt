@@ -26,8 +26,8 @@ class ProductFilterSubCategoryAdapter(
     RecyclerView.Adapter<ProductFilterSubCategoryAdapter.ProductFilterSubCategoryViewHolder>(),
     ProductFilterSizeGroupAdapter.SelectedSizeGroupListener {
     /**
-     * Full list that searches and group picks start from; the callback is always given this list,
-     * not the shown one.
+     * Full list that searches start from; the callback is always given this list, not the shown
+     * one.
      */
     private val filterTagList = arrayListOf<FilterTag>()
     /**
