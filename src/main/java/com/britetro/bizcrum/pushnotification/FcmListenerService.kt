@@ -323,23 +323,30 @@ class FcmListenerService : FirebaseMessagingService() {
         mBuilder.setStyle(bigPictureStyle)
 
         mBuilder.setContentIntent(pendingIntent)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // The same channel, with the same settings, as the notifications without an image.
-            val notificationChannel =
-                NotificationChannel(NOTIFICATION_CHANNEL_ID, "Important", NotificationManager.IMPORTANCE_HIGH)
-            notificationChannel.enableLights(true)
-            notificationChannel.setBypassDnd(true)
-            notificationChannel.lightColor = Color.RED
-            notificationChannel.enableVibration(true)
-            notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
-            notificationChannel.vibrationPattern = longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
-            mNotificationManager.createNotificationChannel(notificationChannel)
-        }
+        createImportantChannel()
 
         // A new id is used for every push, so earlier image notifications are not replaced.
         val notifID = Methods.generateNotifId()
 
         mNotificationManager.notify(notifID, mBuilder.build())
+    }
+
+    /**
+     * Makes the channel that the app's own pushes post to, from Android 8. Once a channel exists,
+     * Android keeps the importance, lights and vibration set the first time. Later calls with the
+     * same id do not change them.
+     */
+    private fun createImportantChannel() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
+        val notificationChannel =
+            NotificationChannel(NOTIFICATION_CHANNEL_ID, "Important", NotificationManager.IMPORTANCE_HIGH)
+        notificationChannel.enableLights(true)
+        notificationChannel.setBypassDnd(true)
+        notificationChannel.lightColor = Color.RED
+        notificationChannel.enableVibration(true)
+        notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+        notificationChannel.vibrationPattern = longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
+        mNotificationManager.createNotificationChannel(notificationChannel)
     }
 
     private fun sendNotificationWithoutImage(nm: PushBean?, pendingIntent: PendingIntent) {
@@ -362,23 +369,11 @@ class FcmListenerService : FirebaseMessagingService() {
         mBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationChannel =
-                NotificationChannel(NOTIFICATION_CHANNEL_ID, "Important", NotificationManager.IMPORTANCE_HIGH)
-            notificationChannel.enableLights(true)
-            notificationChannel.setBypassDnd(true)
-            notificationChannel.lightColor = Color.RED
-            notificationChannel.enableVibration(true)
-            notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
-            notificationChannel.vibrationPattern = longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
-
             // This must match the channel created below. Otherwise the notification is posted to a
             // channel that may not exist.
             mBuilder.setChannelId(NOTIFICATION_CHANNEL_ID)
-
-            // Once a channel exists, Android keeps the importance, lights and vibration set the first
-            // time. Later calls with the same id do not change them.
-            mNotificationManager.createNotificationChannel(notificationChannel)
         }
+        createImportantChannel()
 
 
         val notifID = Methods.generateNotifId()
