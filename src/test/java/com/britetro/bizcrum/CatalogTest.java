@@ -3,6 +3,12 @@ package com.britetro.bizcrum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +18,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonPrimitive;
 
+import com.britetro.bizcrum.api.models.FilteredBrandListRequest;
+import com.britetro.bizcrum.models.EntityItem;
+import com.britetro.bizcrum.models.FilterTag;
+import com.britetro.bizcrum.models.GenericFilter;
 import com.britetro.bizcrum.models.SelectedSuperCategory;
+import com.britetro.bizcrum.models.ShowcaseCategoryItem;
 
 import backend.BackendServer;
 import host.HostRun;
@@ -276,5 +287,28 @@ public class CatalogTest {
         host.waitFor(2000);
         assertShows(host, "BrandShopFragment", "Clear all Filters");
         assertTrue(host.screen(), !host.screen().contains("Daily Sandal"));
+    }
+
+    /** D16, D6, L7: a brand list's filtered request and the home's entity and showcase items come back whole from a parcel, as when they pass between screens. */
+    @Test
+    public void brandRequestAndHomeItemsComeBackFromAParcel() {
+        FilteredBrandListRequest request = new FilteredBrandListRequest(true, "shoe", null);
+        request.setStart(20);
+        request.addOrUpdateFilter(new GenericFilter("Colour", new ArrayList<>(Collections.singletonList(new FilterTag(1L, "Black", true)))));
+        EntityItem entity = EntityItem.CREATOR.createInstance(false, "Sneakers", "sneakers.png");
+        ShowcaseCategoryItem showcase = new ShowcaseCategoryItem("bg.png", "icon.png", null, 2);
+        showcase.setTitle("Footwear");
+        Parcel parcel = Parcel.obtain();
+        request.writeToParcel(parcel, 0);
+        entity.writeToParcel(parcel, 0);
+        showcase.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        FilteredBrandListRequest requestBack = FilteredBrandListRequest.CREATOR.createFromParcel(parcel);
+        assertEquals(Arrays.asList(20, true, "shoe", true), Arrays.asList(requestBack.getStart(), requestBack.getGetFilter(), requestBack.getQuery(), requestBack.hasActiveFilter()));
+        EntityItem entityBack = EntityItem.CREATOR.createFromParcel(parcel);
+        assertEquals(Arrays.asList(false, "Sneakers", "sneakers.png"), Arrays.asList(entityBack.isDummy(), entityBack.getTitle(), entityBack.getImageUrl()));
+        ShowcaseCategoryItem showcaseBack = ShowcaseCategoryItem.CREATOR.createFromParcel(parcel);
+        assertEquals(Arrays.asList("Footwear", "bg.png", "icon.png", 2), Arrays.asList(showcaseBack.getTitle(), showcaseBack.getBgImgUrl(), showcaseBack.getIconUrl(), showcaseBack.getLevel()));
+        parcel.recycle();
     }
 }

@@ -32,9 +32,15 @@ data class EntityItem(
         }
     }
 
-    constructor(parcel: Parcel) : this(
+    // BaseItem's fields come first in the parcel, as writeToParcel writes them first; the title
+    // and image address that createInstance sets are taken from them.
+    constructor(parcel: Parcel) : this(BaseItem.CREATOR.createFromParcel(parcel), parcel)
+
+    private constructor(base: BaseItem, parcel: Parcel) : this(
         parcel.readByte() != 0.toByte()
     ) {
+        title = base.title
+        imageUrl = base.imageUrl
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

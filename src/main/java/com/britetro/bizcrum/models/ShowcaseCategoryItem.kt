@@ -8,12 +8,18 @@ import java.util.Locale
 
 data class ShowcaseCategoryItem(var bgImgUrl: String? = null, var iconUrl: String? = null, var list: List<ShowcaseEntity?>? = null, var level: Int = 0) : BaseItem() {
 
-    constructor(parcel: Parcel) : this(
+    // BaseItem's fields come first in the parcel, as writeToParcel writes them first; the title
+    // and selection that this item's screens read are taken from them.
+    constructor(parcel: Parcel) : this(BaseItem.CREATOR.createFromParcel(parcel), parcel)
+
+    private constructor(base: BaseItem, parcel: Parcel) : this(
             parcel.readString(),
             parcel.readString(),
             parcel.createTypedArrayList(ShowcaseEntity.CREATOR),
             parcel.readInt()
     ) {
+        title = base.title
+        isSelected = base.isSelected
     }
 
     /**
@@ -104,13 +110,14 @@ data class ShowcaseCategoryItem(var bgImgUrl: String? = null, var iconUrl: Strin
     }
 
     /**
-     * Write order is BaseItem fields, then bgImgUrl, iconUrl and list.
+     * Write order is BaseItem fields, then bgImgUrl, iconUrl, list and level.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest.writeString(bgImgUrl)
         dest.writeString(iconUrl)
         dest.writeTypedList(list)
+        dest.writeInt(level)
     }
 
     override fun describeContents(): Int {

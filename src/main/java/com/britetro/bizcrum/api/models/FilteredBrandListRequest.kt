@@ -14,9 +14,14 @@ data class FilteredBrandListRequest(
 ) : BaseRequest() {
 
     /**
-     * getFilter is read back from a byte, where any nonzero value means true.
+     * BaseRequest's start comes first, as writeToParcel writes it first. getFilter is read back
+     * from a byte, where any nonzero value means true.
      */
-    constructor(`in`: Parcel) : this(`in`.readByte().toInt() != 0, `in`.readString())
+    constructor(`in`: Parcel) : this(`in`.readInt(), `in`)
+
+    private constructor(start: Int, `in`: Parcel) : this(`in`.readByte().toInt() != 0, `in`.readString(), `in`.createTypedArrayList(GenericFilter.CREATOR)) {
+        this.start = start
+    }
 
 
     /**
@@ -74,6 +79,7 @@ data class FilteredBrandListRequest(
         super.writeToParcel(dest, flags)
         dest.writeByte((if (this.getFilter) 1 else 0).toByte())
         dest.writeString(this.query)
+        dest.writeTypedList(filters)
     }
 
     companion object CREATOR : Parcelable.Creator<FilteredBrandListRequest> {
