@@ -2,18 +2,31 @@ package com.britetro.bizcrum;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.britetro.bizcrum.activities.GetRatingActivityV3;
 import com.britetro.bizcrum.activities.RefundStatusDetailsActivity;
 import com.britetro.bizcrum.api.models.BUser;
+import com.britetro.bizcrum.bottomsheet.rating.Order;
+import com.britetro.bizcrum.bottomsheet.rating.RatingBottomSheetFragment;
+import com.britetro.bizcrum.bottomsheet.rating.RatingDetailBottomSheetFragment;
+import com.britetro.bizcrum.models.userRating.sendRatings.orderLevelRating.OrderLevelRatingRequest;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
@@ -22,6 +35,9 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import backend.BackendServer;
 import host.HostRun;
@@ -196,5 +212,23 @@ public class ReturnsRatingsTest {
         JsonObject item = api("rating/data/getItemsToRateInAnOrder/?orderId=5001&isEditable=1").getAsJsonObject("data")
                 .getAsJsonArray("items").get(1).getAsJsonObject().getAsJsonArray("questions").get(0).getAsJsonObject();
         assertTrue(item.getAsJsonArray("options").get(1).getAsJsonObject().get("isSelected").getAsBoolean());
+    }
+
+    /** F2: the home's two rating sheets, open when their activity is re-created (a rotation), close instead of crashing. */
+    @Test
+    public void ratingSheetsCloseWhenTheirActivityIsRecreated() {
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        List<Order> orders = Collections.singletonList(new Order(5001L, "ORD5001", "12 Dec", null, null, null, new ArrayList<>()));
+        new RatingBottomSheetFragment(orders, new RatingBottomSheetFragment.RatingInteractionListener() {
+            public void onClose(List<OrderLevelRatingRequest> data) { }
+            public void ratingSelected(List<Order> data) { }
+        }).show(c.get().getSupportFragmentManager(), "rating");
+        new RatingDetailBottomSheetFragment(orders, (submit, close, rating) -> { }).show(c.get().getSupportFragmentManager(), "detail");
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager fm = c.get().getSupportFragmentManager();
+        assertNull(fm.findFragmentByTag("rating"));
+        assertNull(fm.findFragmentByTag("detail"));
     }
 }

@@ -25,8 +25,8 @@ import com.britetro.bizcrum.tools.Methods
 
 @StabilityInferred(parameters = 0)
 class RatingBottomSheetFragment(
-    val data : List<Order>?,
-    val listener: RatingInteractionListener
+    val data : List<Order>? = null,
+    val listener: RatingInteractionListener? = null
 ) : BottomSheetDialogFragment() {
 
 
@@ -39,6 +39,12 @@ class RatingBottomSheetFragment(
 
     override fun getTheme(): Int {
         return R.style.CustomBottomSheetDialogTheme
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the sheet has lost its orders and listener, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     interface RatingInteractionListener {
@@ -83,7 +89,7 @@ class RatingBottomSheetFragment(
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        listener.onClose(createSendOrderLevelRatings())
+        listener?.onClose(createSendOrderLevelRatings())
     }
 
 
@@ -124,7 +130,7 @@ class RatingBottomSheetFragment(
 
         val btnClose: ImageButton = view.findViewById(R.id.btn_close)
         btnClose.setOnClickListener {
-            listener.onClose(createSendOrderLevelRatings())
+            listener?.onClose(createSendOrderLevelRatings())
             dismiss()
         }
 
@@ -141,7 +147,7 @@ class RatingBottomSheetFragment(
                         // Writes the tapped option back into the first order's options at the
                         // tapped index, then hands the whole mutated list to the listener; option
                         // must be non-null here.
-                        listener.ratingSelected( data?.apply {
+                        listener?.ratingSelected( data?.apply {
                             get(0).options?.set(index, option!!)
                         }
                         )

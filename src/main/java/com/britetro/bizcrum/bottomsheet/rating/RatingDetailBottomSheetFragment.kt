@@ -29,8 +29,8 @@ import com.britetro.bizcrum.tools.Methods
  * order switch sends the expanded or given order's rating through Interaction.
  */
 class RatingDetailBottomSheetFragment(
-    val orders: List<Order>,
-    val interaction: Interaction
+    val orders: List<Order> = emptyList(),
+    val interaction: Interaction? = null
 ) : BottomSheetDialogFragment(),
     OrderRatingMasterAdapter.RatingItemActionListener, OrderAdapter.Interaction {
 
@@ -42,6 +42,12 @@ class RatingDetailBottomSheetFragment(
 
     override fun getTheme(): Int {
         return R.style.CustomBottomSheetDialogTheme
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the sheet has lost its orders and listener, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
@@ -68,14 +74,14 @@ class RatingDetailBottomSheetFragment(
         // Close sends (true, true) and Done sends (true, false); getAction turns these into
         // "Close" and "Done". Both use the expanded order, not every order.
         btnClose.setOnClickListener {
-            interaction.uploadAndSubmitRating(
+            interaction?.uploadAndSubmitRating(
                 true,
                 true,
                 createSendOrderLevelRatings(orderAdapter.expandedItem)
             )
             dismiss() }
         btnDone.setOnClickListener {
-            interaction.uploadAndSubmitRating(
+            interaction?.uploadAndSubmitRating(
                 true,
                 false,
                 createSendOrderLevelRatings(orderAdapter.expandedItem)
@@ -127,7 +133,7 @@ class RatingDetailBottomSheetFragment(
     ) {
         order?.let {
             val requestBody = createSendOrderLevelRatings(it)
-            interaction.uploadAndSubmitRating(
+            interaction?.uploadAndSubmitRating(
                 false,
                 false,
                 requestBody
@@ -162,7 +168,7 @@ class RatingDetailBottomSheetFragment(
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        interaction.uploadAndSubmitRating(
+        interaction?.uploadAndSubmitRating(
             true,
             true,
             createSendOrderLevelRatings(orderAdapter.expandedItem)
