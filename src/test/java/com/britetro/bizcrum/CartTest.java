@@ -23,6 +23,8 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.britetro.bizcrum.bottomsheet.ReloadDarkstoreBottomSheet;
+import com.britetro.bizcrum.customwidgets.CODOptionDisabledBottomSheet;
+import com.britetro.bizcrum.models.HomeContainer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -75,11 +77,17 @@ public class CartTest {
         assertTrue(after, after.contains("Tiruppur Knits") && after.contains("₹1,638 |") && after.contains("1 order"));
     }
 
-    /** C10: the reload sheet, open when its activity is re-created (a rotation), closes instead of crashing. */
+    /**
+     * C10, C8: sheets open when their activity is re-created (a rotation) come back, the reload
+     * sheet to close and the COD-paused sheet to ask its reasons from the server, instead of
+     * crashing.
+     */
     @Test
     public void reloadSheetClosesWhenItsActivityIsRecreated() {
         ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
         new ReloadDarkstoreBottomSheet(true, "Prices changed").show(c.get().getSupportFragmentManager(), "reload");
+        // the dashboard's COD card hands the sheet its reasons
+        new CODOptionDisabledBottomSheet(new HomeContainer()).show(c.get().getSupportFragmentManager(), "cod");
         shadowOf(Looper.getMainLooper()).idle();
         c.recreate();
         shadowOf(Looper.getMainLooper()).idle();

@@ -32,7 +32,7 @@ import retrofit2.Response
  * Shows a list of COD blocking reasons: taken from response when one is given, otherwise fetched
  * from the server.
  */
-class CODOptionDisabledBottomSheet(val response: HomeContainer?): BottomSheetDialogFragment() {
+class CODOptionDisabledBottomSheet(val response: HomeContainer? = null): BottomSheetDialogFragment() {
 
     private var recyclerView: RecyclerView? = null
     private var progressBar: ProgressBar? = null
@@ -66,10 +66,11 @@ class CODOptionDisabledBottomSheet(val response: HomeContainer?): BottomSheetDia
                 recyclerView?.adapter = CODOptionDisableAdapter(context, response.body()?.payload?.codData?.data)
             }
 
-            // The error text is shown as a toast and the sheet closes.
+            // The error text is shown as a toast, while the sheet is still attached, and the sheet
+            // closes.
             override fun onFailure(call: Call<CodDisabledResponse?>, t: Throwable) {
                 progressBar?.visibility = View.GONE
-                Toast.makeText(context, t.message, Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
                 dismiss()
             }
         })
