@@ -153,8 +153,13 @@ class AudioRecordingView : RelativeLayout, View.OnClickListener {
         resetTimer()
         if (mediaRecorder != null) {
             // The listener is cleared first so a max-duration event cannot call stop() again on a
-            // released recorder.
+            // released recorder. The recorder is stopped before release so the file is finished.
             mediaRecorder?.setOnInfoListener(null)
+            try {
+                mediaRecorder?.stop()
+            } catch (e: RuntimeException) {
+                Log.e(AudioRecordingView::class.java.simpleName, "stop() failed", e)
+            }
             releaseMediaRecorder()
         }
         setPlayMode()
