@@ -299,9 +299,9 @@ fun RescheduleDeliveryOptions(
     // Nothing shown reassigns this, so it stays the first option with dates.
     var selectedOption by remember { mutableStateOf(popupOptions.firstOrNull { it.dateOptions?.isNotEmpty() == true }) }
 
-    // Throws if no option has non-empty dateOptions. It is recomputed on each recomposition, but
+    // Empty if no option has non-empty dateOptions. It is recomputed on each recomposition, but
     // remember only uses it the first time.
-    val initialDateOptions = selectedOption!!.dateOptions!!.map {
+    val initialDateOptions = selectedOption?.dateOptions.orEmpty().map {
         SelectedKV(
             it.key,
             it.value,
@@ -421,10 +421,10 @@ fun RescheduleDeliveryOptions(
                             // the order of the option's dateOptions.
                             viewModel.selectOne(index)
 
-                            // sOption comes from popupOptions, so first() always finds a match
-                            // here. Only this option's flag is set.
-                            popupOptions.first { it.title == sOption.title }.apply {
-                                this.isSelected = true
+                            // As a row tap does, this option's flag is set by title and every
+                            // other option's flag is cleared.
+                            popupOptions.forEach {
+                                it.isSelected = it.title == sOption.title
                             }
 
                             // Choosing a date hides the comment box.
