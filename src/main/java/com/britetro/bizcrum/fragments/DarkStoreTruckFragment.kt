@@ -270,10 +270,11 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
 
     private fun loadProductSizeSets(sizeId: Long, variant: SkVariant) {
         Log.e("DarkStoreTruckFragment", "Loading Product Size Sets")
-        showWaiting(null)
         val apiInterface = ApiClient.getApiInterface() ?: return
         val call = apiInterface.loadProductSizeSetsV2(variant.id, variant.productId, "truck")
         if (call == null) return
+        // Shown only once the call exists, so the early returns above leave no spinner to hide.
+        showWaiting(null)
         val requestTag = call.request().tag()
         if (requestTag is RequestTag) {
             val tag = requestTag
@@ -282,6 +283,10 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
         }
         call.enqueue(object : Callback<ProductSizeSetsResponse?> {
             override fun onFailure(call: Call<ProductSizeSetsResponse?>, t: Throwable) {
+                hideWaiting()
+                if (baseActivity != null) {
+                    baseActivity!!.showSnackbar("${t.message}", -1, null)
+                }
             }
 
             override fun onResponse(call: Call<ProductSizeSetsResponse?>, response: Response<ProductSizeSetsResponse?>) {
@@ -447,6 +452,8 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
             }
         }
         if (truckListResponse.priceBreakup != null && !truckListResponse.priceBreakup.isNullOrEmpty()) {
+            // Each load's breakup replaces the last one's.
+            priceBreakup.clear()
             priceBreakup.addAll(truckListResponse.priceBreakup!!)
         }
         val attributes = Properties()
@@ -1005,6 +1012,9 @@ class DarkStoreTruckFragment : BaseHomeFragment(), ManualResumable, DarkStoreTru
                 }
                 if (truckRemoveResponse != null) {
                     if (truckRemoveResponse.status == 1) {
+                        // Cleared so the reload starts at offset 0, as the other removals do.
+                        list.clear()
+                        mAdapter?.notifyDataSetChanged()
                         checkAndLoad()
                         EventBus.getInstance()!!.post(SyncTruckEvent())
                     }
