@@ -124,13 +124,14 @@ class ImageFragment : Fragment(), OnScaleChangedListener {
     }
 
     /**
-     * Any scale change dismisses the pinch hint before the overlay and reset button are toggled.
+     * Any scale change dismisses the pinch hint before the overlay and reset button are toggled:
+     * at the fitted size the overlay shows, and once zoomed in the reset button does.
      */
     override fun onScaleChange(scaleFactor: Float, focusX: Float, focusY: Float) {
         //hide the pinch zoom view if it is shown
         binding.pinchZoomAnimView.hideIt()
 
-        if (focusX == 540f) {
+        if (binding.imageView.scale <= 1f) {
             binding.imageView.showOverlay = true
             binding.resetZoomIV.hideIt()
         } else {

@@ -143,7 +143,7 @@ public class ZoomablePhotoView extends AppCompatImageView {
         return handled || super.onTouchEvent(event);
     }
 
-    private float getScale() {
+    public float getScale() {
         zoomMatrix.getValues(values);
         return values[Matrix.MSCALE_X];
     }
