@@ -1881,6 +1881,8 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
             // This file attaches the spinner listener only after a product-list call finishes, by
             // response or failure, so spinner selections made before that start no reload.
             binding.categorySpinner.onItemSelectedListener = this
+            // load() cleared the flag; the retry and later pages need it set again.
+            canCallProductListApi = true
             retryCallback = object : RetryCallback() {
                 override fun onRetry() {
                     load(false)
@@ -1966,7 +1968,12 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
         if (response.body() == null) {
             Log.e(TAG, "Response is NULL")
             binding.recyclerViewProgress?.visibility = View.INVISIBLE
-            if(response.body() is ProductListResponse) {
+            // A null body has no type, so the request's tag tells a product-list call. Its flags
+            // are set back, as a failure does, so a later page can load. As on the other paths,
+            // only an active fragment is updated.
+            if (isFragmentActive() && (call.request().tag() as? RequestTag)?.source == "loadProductList") {
+                isLoading = false
+                canCallProductListApi = true
                 if (variantList != null && variantList!!.isEmpty()) {
                     showNoVariantFoundError()
                 } else {
