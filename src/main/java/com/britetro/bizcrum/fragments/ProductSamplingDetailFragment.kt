@@ -100,7 +100,7 @@ class ProductSamplingDetailFragment : BaseHomeFragment(), Callback<SampleProduct
             if (i <= 1) {
                 descPosition++
             }
-            genericFragmentAdapter!!.addFragment(ImageFragment.newInstance(imagesTempList[i], i), "")
+            genericFragmentAdapter!!.addFragment(ImageFragment.newInstance(imagesList[i], i), "")
         }
         bindingProSamplingDetails.viewPager.adapter = genericFragmentAdapter
         // Keeps every page alive, so switching pages never recreates a video or image fragment.
@@ -195,15 +195,16 @@ class ProductSamplingDetailFragment : BaseHomeFragment(), Callback<SampleProduct
         }
 
         var listImages = ArrayList<String>()
-        val images = sampleProductDetail!!.data!!.images
-        for (i in images?.indices!!) {
-            listImages.add(images.get(i)?.link!!)
+        // Entries without a link are left out; with none left the pager is hidden.
+        val images = sampleProductDetail!!.data!!.images.orEmpty()
+        for (i in images.indices) {
+            listImages.add(images.get(i)?.link ?: continue)
         }
 
         var listVideos = ArrayList<String>()
         val videos = sampleProductDetail!!.data!!.videos.orEmpty()
         for (i in videos.indices) {
-            listVideos.add(videos.get(i)?.link!!)
+            listVideos.add(videos.get(i)?.link ?: continue)
         }
 
         initImagesAdapter(listImages, listVideos)
