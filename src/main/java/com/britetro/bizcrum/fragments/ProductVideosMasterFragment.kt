@@ -41,11 +41,12 @@ class ProductVideosMasterFragment(val sellerType : String? = null) : BaseHomeFra
 
     /**
      * Fetches reel page `page`. Page 1 builds the adapter and list; later pages append. isLoading
-     * is set first so the page callback cannot start a second request while this one is pending.
+     * is set once connected, before the call, so the page callback cannot start a second request
+     * while this one is pending; offline it stays false so a later page can still be asked for.
      */
     fun getReels() {
-        isLoading = true
         if (Methods.isInternetConnected(requireActivity(), true)) {
+            isLoading = true
             val call = ApiClient.getApiInterface()?.loadProductDetailReel(page)
             call?.enqueue(object : Callback<ProductVideosResponse?> {
                 override fun onFailure(call: Call<ProductVideosResponse?>, t: Throwable) {
@@ -176,6 +177,9 @@ class ProductVideosMasterFragment(val sellerType : String? = null) : BaseHomeFra
             activity?.onBackPressed()
         }
 
+        // A new view has a pager without adapter or page callback, so the reels load again from
+        // the first page, which sets both up.
+        page = 1
         getReels()
     }
 
