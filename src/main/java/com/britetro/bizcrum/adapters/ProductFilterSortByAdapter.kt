@@ -104,11 +104,16 @@ class ProductFilterSortByAdapter(
                 }
 
                 // The previous row is unchecked first, so at most one category stays checked. A
-                // null id or name is reported as 0 or an empty string.
+                // null id or name is reported as 0 or an empty string. The check is kept on the
+                // items, so a row that scrolls back rebinds as it was, even when previousVH has
+                // since been reused for another item.
                 holder.radioButton.setOnCheckedChangeListener {_, _ ->
                     if (previousVH != null) {
                         previousVH!!.radioButton.isChecked = false
                         setItemChecked(previousVH, false)
+                    }
+                    filterTagList?.forEach {
+                        (it as? GroupCategoriesItem)?.isSelected = it === item && holder.radioButton.isChecked
                     }
                     if (holder.radioButton.isChecked) {
                         setItemChecked(holder, true)
