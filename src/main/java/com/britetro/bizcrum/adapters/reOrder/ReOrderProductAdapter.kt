@@ -73,6 +73,10 @@ class ReOrderProductAdapter(
         private val binding: ItemViewReorderProductBinding,
         private val onShowSimilarProduct: ((productId: Long) -> Unit),
     ) : RecyclerView.ViewHolder(binding.root) {
+        // The notify button's own colours, put back on a row whose product is not notified.
+        private val notifyTint = binding.btnNotifyMe.backgroundTintList
+        private val notifyTextColors = binding.btnNotifyMe.textColors
+
         @SuppressLint("SetTextI18n")
         fun bind(product: ReOderProduct) {
             // Bind product data
@@ -117,6 +121,8 @@ class ReOrderProductAdapter(
                     binding.btnNotifyMe.setTextColor("#FFFFFF".toColorInt())
                     binding.notifyMessageContainer.visibility = View.VISIBLE
                 } else {
+                    binding.btnNotifyMe.backgroundTintList = notifyTint
+                    binding.btnNotifyMe.setTextColor(notifyTextColors)
                     binding.notifyMessageContainer.visibility = View.GONE
                 }
 
