@@ -133,15 +133,15 @@ class MasterHomeVM : ViewModel() {
     }
 
     /**
-     * With a context but no connection, a no-internet response with a retry callback is built, but
-     * it is not published to productListData. With a null context nothing happens at all.
+     * With a context but no connection, a no-internet response with a retry callback is published
+     * to productListData. With a null context nothing happens at all.
      */
     fun checkAndLoadBuyAgainProducts(context: Context?, request: ProductListRequest) {
         if (context != null && Methods.isInternetConnected(context)) {
             loadBuyAgainProducts(context, request)
         } else if (context != null) {
             val errorMessage = context.getString(R.string.internet_is_slow_or_server_not_responding)
-            GenericResponse.noInternet(
+            productListData.value = GenericResponse.noInternet(
                 errorMessage,
                 null, object : RetryCallback() {
                     override fun onRetry() {
