@@ -40,6 +40,14 @@ class WalletAmountModel private constructor() : Serializable {
         mListeners!!.add(listener)
     }
 
+    /**
+     * A screen that added a listener removes it when it is destroyed, so it is no longer called or
+     * kept.
+     */
+    fun removeWalletListener(listener: OnWalletAmountUpdatedListener?) {
+        mListeners?.remove(listener)
+    }
+
     @Synchronized
     private fun loadSavedInstance(): WalletAmountModel {
         try {
