@@ -78,12 +78,11 @@ public class CartTest {
     }
 
     /**
-     * C10, C8: sheets open when their activity is re-created (a rotation) come back, the reload
-     * sheet to close and the COD-paused sheet to ask its reasons from the server, instead of
-     * crashing.
+     * C10, C8: the reload and COD-paused sheets, open when their activity is re-created (a
+     * rotation), come back instead of crashing; the reload sheet then closes.
      */
     @Test
-    public void reloadSheetClosesWhenItsActivityIsRecreated() {
+    public void reloadAndCodSheetsComeBackWhenTheirActivityIsRecreated() {
         ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
         new ReloadDarkstoreBottomSheet(true, "Prices changed").show(c.get().getSupportFragmentManager(), "reload");
         // the dashboard's COD card hands the sheet its reasons
