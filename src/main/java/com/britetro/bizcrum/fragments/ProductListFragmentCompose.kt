@@ -764,9 +764,9 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
 				recentSearch.target = "product-listing"
 				recentSearch.targetRequest = Gson().toJsonTree(originalRequest)
 				recentSearch.brandType = sellerType
-				// This needs a selected super category with a category id; otherwise the !!
-				// throws.
-				recentSearch.superCategory = SelectedSuperCategory.getInstance()?.categoryId!!
+				// With no selected super category, 0 is stored, the category that the search
+				// screen's recent list falls back to.
+				recentSearch.superCategory = SelectedSuperCategory.getInstance()?.categoryId ?: 0L
 				RecentSearchRepository(requireContext()).insertSearchItem(recentSearch)
 			}
 		}
@@ -2203,10 +2203,10 @@ class ProductListFragmentCompose() : BaseProductListFragment(),
                         }
                         val data = apiData.data
                         if (data?.highlights == null) return
-                        // The item is looked up by adapterPosition in variantList, so the list and
-                        // the adapter must still agree on positions when the response arrives.
+                        // The item is looked up by adapterPosition in variantList; a list cleared
+                        // since the tap (a filter applied) no longer holds it, and the reply is dropped.
                         val productVariation =
-                            variantList?.get(adapterPosition)?.variations?.firstOrNull { it.variationType.equals("color", true) }
+                            (variantList?.getOrNull(adapterPosition) ?: return).variations?.firstOrNull { it.variationType.equals("color", true) }
                         // The highlight is kept only if at least one colour variant of this
                         // product appears in the returned highlights; otherwise it is cleared.
                         if (productVariation?.allVariants?.any { data.highlights!!.contains(it) } == true)
