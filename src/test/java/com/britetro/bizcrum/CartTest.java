@@ -94,6 +94,16 @@ public class CartTest {
     }
 
     @Test
+    public void codSheetClosesWhenItsEmptyReplyComesInTheBackground() throws Exception {
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        // the user has COD left, so checkCodAlert gives no reasons; the app goes to the background as the sheet opens
+        new CODOptionDisabledBottomSheet().show(c.get().getSupportFragmentManager(), "cod");
+        c.pause().stop();
+        host.waitFor(2000);
+        assertNull(c.get().getSupportFragmentManager().findFragmentByTag("cod"));
+    }
+
+    @Test
     public void editProductAddsASizeAboveTheMinimumAndTheTruckCountRises() throws Exception {
         // the blue running shoe from its page: the seller's order then lists the shoe by product
         host.step("link https://shop.app.example/90012?target=product-details&nid=90012");

@@ -50,15 +50,16 @@ class CODOptionDisabledBottomSheet(val response: HomeContainer? = null): BottomS
                 call: Call<CodDisabledResponse?>,
                 response: Response<CodDisabledResponse?>
             ) {
-                // With no payload there is nothing to show, so the sheet closes.
+                // With no payload there is nothing to show, so the sheet closes, also when the
+                // reply comes after the app went to the background and its state was saved.
                 if (response.body()?.payload == null){
-                    dismiss()
+                    dismissAllowingStateLoss()
                     return
                 }
                 // An empty list also closes the sheet; a null list is not empty here and still
                 // reaches the adapter.
                 if (response.body()?.payload?.codData?.data?.isEmpty() == true){
-                    dismiss()
+                    dismissAllowingStateLoss()
                     return
                 }
                 // The spinner is hidden only on this path; the other paths close the sheet.
@@ -71,7 +72,7 @@ class CODOptionDisabledBottomSheet(val response: HomeContainer? = null): BottomS
             override fun onFailure(call: Call<CodDisabledResponse?>, t: Throwable) {
                 progressBar?.visibility = View.GONE
                 context?.let { Toast.makeText(it, t.message, Toast.LENGTH_SHORT).show() }
-                dismiss()
+                dismissAllowingStateLoss()
             }
         })
 
