@@ -219,6 +219,33 @@ public class CatalogTest {
         assertTrue(s, s.indexOf("StrideOn") >= 0 && s.indexOf("StrideOn") == s.lastIndexOf("StrideOn") && !s.contains("CottonRow"));
     }
 
+    /** D12: a brand tapped in the brand search is kept as a recent search, which opens that brand's shop again. */
+    @Test
+    public void recentBrandSearchOpensThatBrandsShop() throws Exception {
+        HostRun host = Servers.loggedIn();
+        host.step("link https://shop.app.example/brands?target=brand-listing");
+        host.waitFor(2000);
+        host.step("tap text:Search");
+        host.waitFor(1500);
+        host.step("type id:searchPhraseET cotton");
+        host.waitFor(1500);
+        host.step("tap text:CottonRow");
+        host.waitFor(2000);
+        host.step("back");
+        host.step("back");
+        host.waitFor(1500);
+        // a new search lists its recent searches when it comes back with an empty field
+        host.step("tap text:Search");
+        host.waitFor(1500);
+        host.step("tap text:StrideOn");
+        host.waitFor(2000);
+        host.step("back");
+        host.waitFor(1500);
+        host.step("tap id:titleTV");
+        host.waitFor(2000);
+        assertShows(host, "BrandShopFragment", "CottonRow", "2 products");
+    }
+
     /** D14: a seller's shop link shows the seller, its discount, brands and categories; an unknown seller is refused. */
     @Test
     public void sellerShopFromLink() throws Exception {

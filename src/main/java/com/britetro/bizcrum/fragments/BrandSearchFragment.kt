@@ -33,6 +33,7 @@ import com.britetro.bizcrum.models.SelectedSuperCategory
 import com.britetro.bizcrum.persistence.RecentSearchRepository
 import com.britetro.bizcrum.persistence.RecentSearchV2
 import com.britetro.bizcrum.tools.Methods
+import com.google.gson.Gson
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -518,9 +519,10 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
     override fun onSearchedItemSelected(item: RecentSearchV2?) {
         Methods.hideSoftKeyboard(requireActivity())
         if(mListener!=null){
-            val filterReq = ProductListRequest()
-            filterReq.start = 0
             val requestUtm = item?.targetRequest
+            // The brand filter that the tap on the brand saved with the search.
+            val filterReq = Gson().fromJson(requestUtm, ProductListRequest::class.java) ?: ProductListRequest()
+            filterReq.start = 0
             val extraParam = ExtraParams().apply {
                 source = "Brand Search"
                 title = item?.query
@@ -542,6 +544,10 @@ class BrandSearchFragment : BaseHomeFragment(), ManualResumable,
             query = item?.title ?:""
             time = System.currentTimeMillis()
             target = "brand-shop"
+            // The brand's filter, so that the recent search opens this brand's shop again.
+            targetRequest = Gson().toJsonTree(ProductListRequest().apply {
+                addFilter(GenericFilter.buildBrandFilterByBrandId(item?.id ?: 0, item?.title ?: ""))
+            })
 
             brandType = "BRAND"
             // With no selected super category, -1 is stored as the category.
