@@ -144,6 +144,9 @@ public class ProductSamplingFragment extends BaseHomeFragment implements CardSta
             @Override
             public void onResponse(Call<ProductSampleList> call, Response<ProductSampleList> response) {
                 binding.progressBar.setVisibility(View.GONE);
+                // A screen left before the reply has no context, and the reply is dropped.
+                if (getContext() == null)
+                    return;
                 if (response != null && response.body() != null && response.body() instanceof ProductSampleList) {
                     ProductSampleList sampleList = response.body();
                     if (sampleList.getData() != null && !sampleList.getData().isEmpty()) {
