@@ -357,7 +357,14 @@ fun View?.setBackgroundColorToView(hexCodes: List<String>?, orientation: Int? = 
             }
 
         } else {
-            this?.setBackgroundColor(Color.parseColor(hexCodes[0]))
+            // A malformed colour falls back to the brand colour, as in the gradient above.
+            try {
+                this?.setBackgroundColor(Color.parseColor(hexCodes[0]))
+            } catch (ex: Exception) {
+                if (this != null) {
+                    this.setBackgroundColor(ContextCompat.getColor(this.context, R.color.colorBrandLight))
+                }
+            }
         }
     } else {
         if (this != null) {
@@ -448,8 +455,13 @@ fun View?.setBackgroundColorWithAllCornersRadiusToView(hexCodes: List<String>?, 
             }
 
         } else {
+            // A malformed colour falls back to the brand colour, as in the gradient above.
             this.background = GradientDrawable().apply {
-                setColor(Color.parseColor(hexCodes[0]))
+                setColor(try {
+                    Color.parseColor(hexCodes[0])
+                } catch (ex: Exception) {
+                    ContextCompat.getColor(this@setBackgroundColorWithAllCornersRadiusToView.context, R.color.colorBrandLight)
+                })
                 cornerRadii = radii
             }
         }
@@ -886,7 +898,7 @@ fun TextView.typingAnimation(textList: List<String>, typingDelay: Long = 100, de
     var isTyping = true
     var isDeleting = false
     // Handler() binds to the calling thread's Looper, so this must be called from a thread that
-    // has one. The runnable keeps reposting itself with no end state.
+    // has one. The runnable keeps reposting itself while the view is attached to a window.
     val handler = Handler()
 
     val runnable = object : Runnable {
@@ -932,6 +944,18 @@ fun TextView.typingAnimation(textList: List<String>, typingDelay: Long = 100, de
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    })
+
+    // Leaving the screen detaches the view and stops the cycle; attached again, it goes on.
+    this.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            handler.removeCallbacks(runnable)
+            handler.post(runnable)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            handler.removeCallbacks(runnable)
+        }
     })
 
     handler.post(runnable)
