@@ -43,10 +43,10 @@ import retrofit2.Response
 private val TAG = "DarkStoreOrderArrivingB"
 
 class DarkStoreOrderArrivingBottomSheet(
-    val orderId: Long?,
-    val skOrderId: String?,
-    val position: Int,
-    val initialResponse: MyNewOrdersCard?
+    val orderId: Long? = null,
+    val skOrderId: String? = null,
+    val position: Int = 0,
+    val initialResponse: MyNewOrdersCard? = null
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: BottomsheetDarkstoreOrderArrivingBinding
@@ -66,6 +66,11 @@ class DarkStoreOrderArrivingBottomSheet(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system, the sheet has lost its order and listener, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+            return
+        }
         // Rejects null and non-positive ids. Later code skips the request when orderId is null.
         if (orderId.isNull() || orderId!! <= 0) {
             dismiss()
