@@ -251,7 +251,7 @@ class BrandShopFragmentV2 : BaseProductListFragment(),
     private fun loadHomeStructure(brandId: Long){
         Log.i(TAG, "Home Structure Loading started")
         val call = ApiClient.getApiInterface()?.loadHomeStructure(sellerType,
-            HomeStructRequest()
+            HomeStructRequest(entityId = brandId.toInt())
         )
         call?.let {
             // Marks this call as "brandInfo". onFailure uses that tag to skip the generic error
