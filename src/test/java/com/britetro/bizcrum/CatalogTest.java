@@ -241,7 +241,8 @@ public class CatalogTest {
         host.waitFor(2000);
         host.step("back");
         host.waitFor(1500);
-        host.step("tap id:titleTV");
+        // the recent CottonRow, above the brands page
+        host.step("tap text:CottonRow");
         host.waitFor(2000);
         assertShows(host, "BrandShopFragment", "CottonRow", "2 products");
     }
